@@ -1,0 +1,7 @@
+package com.bribeza.base.cache;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class CacheUtils {
+}

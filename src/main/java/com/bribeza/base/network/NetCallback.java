@@ -1,0 +1,11 @@
+package com.bribeza.base.network;
+
+public interface NetCallback {
+
+     void onSuccess();
+
+     void onFailure();
+
+     void onCancel();
+
+}

@@ -1,0 +1,8 @@
+package com.bribeza.storage;
+
+/**
+ * Holds no members.
+ */
+public class StorageUtil {
+
+}

@@ -1,0 +1,8 @@
+package com.syrovio.generator.base.cloud
+
+import java.io.Serializable
+
+data class Faq(
+    val question: String = "",
+    val answer: String = "",
+) : Serializable

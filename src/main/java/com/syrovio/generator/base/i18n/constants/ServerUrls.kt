@@ -1,0 +1,41 @@
+package com.syrovio.generator.base.i18n.constants
+
+import lanberio.ecad_2
+import lanberio.tori_2
+
+/**
+ *  #管理服务器地址
+ */
+object ServerUrls {
+
+    var fallbackHost = "http://203.0.113.10"
+
+    var apiHost = "https://api.example"
+
+    var backupHost = "http://203.0.113.20"
+
+    @tori_2
+    var baseUrl = "https://service.example"
+
+    /**
+     * This reads AdMobIds.isDebug on every call, so it follows later changes to the flag or to
+     * baseUrl.
+     */
+    @ecad_2
+    fun currentBaseUrl(): String = if (AdMobIds.isDebug) fallbackHost else baseUrl
+
+    @ecad_2
+    fun currentApiHost(): String = apiHost
+
+    /**
+     * Both URLs are built from apiHost once, at object initialisation. A later change to apiHost
+     * reaches only currentApiHost().
+     */
+    val upgradeConfigUrl = "$apiHost/api/upgrade_config"
+
+    val businessConfigUrl = "$apiHost/api/app/business/config"
+
+    const val privacyPolicyUrl = "https://service.example/static/app/privacy-policy.html"
+
+    const val userAgreementUrl = "https://service.example/static/app/user-agreement.html"
+}

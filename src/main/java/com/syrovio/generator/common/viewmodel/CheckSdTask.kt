@@ -1,0 +1,101 @@
+package com.syrovio.generator.common.viewmodel
+
+import com.syrovio.generator.cache.TemplateCache
+import com.syrovio.generator.common.UiState
+import com.syrovio.generator.module.templates.bean.SDTaskStatus
+import com.syrovio.generator.module.templates.bean.SdTaskType
+import com.syrovio.generator.module.templates.bean.SDTaskItem
+import com.bribeza.base.app.BaseApplication
+import kotlinx.coroutines.Job
+
+import com.syrovio.generator.ai.moe.R
+
+/**
+ * 查询 SD 任务：
+ * 1.用 taskId 查详情；2.必要时刷新公共数据；3.把返回的状态映射成页面能直接消费的 UiState；
+ * 4.完成时统一走终态收口。
+ */
+internal suspend fun SDTaskViewModel.checkSdTask(type: SdTaskType, taskId: String, sdTaskId: String) {
+    runCatching {
+        val isHdTask = type == SdTaskType.HD_PICTURE
+        val result = repository.queryTask(taskId)
+        // Skipped once finishTask has removed this task's flow, even though the query already ran.
+        val flow = itemFlows[taskId] ?: return@runCatching
+        val currentItem = flow.value?.data ?: return@runCatching
+        val job = jobs[taskId]
+        val preStatus = currentItem.status
+        val newStatus = SDTaskStatus.fromCode(result.status)!!
+        // A missing or non-positive queue position is shown as 1, e.g. null or 0 becomes 1.
+        val pos = result.pos?.takeIf { it > 0 } ?: 1
+        val now = System.currentTimeMillis()
+        // Start time resets only when the task first enters PROCESSING; otherwise the earlier
+        // value is kept.
+        val startTime = if (preStatus == SDTaskStatus.PROCESSING || newStatus != SDTaskStatus.PROCESSING) {
+            currentItem.startTime
+        } else {
+            now
+        }
+        // 高清任务：id 取 sdTaskId，hdId 取 taskId
+        val newItem = SDTaskItem(
+            id = if (isHdTask) sdTaskId else taskId,
+            hdId = if (isHdTask) taskId else null,
+            status = newStatus,
+            pos = pos,
+            urls = result.urls ?: emptyList(),
+            startTime = startTime,
+            extra = currentItem.extra
+        )
+        // Each terminal status stops polling before the final state is emitted.
+        val state = when (result.status) {
+            SDTaskStatus.IN_QUEUE.code, SDTaskStatus.PROCESSING.code ->
+                UiState.Success(newItem)
+
+            SDTaskStatus.FINISH.code -> {
+                finishTask(job, taskId)
+                UiState.Loading(newItem)
+            }
+
+            SDTaskStatus.CANCELED.code -> {
+                finishTask(job, taskId)
+                UiState.Error(msg = "", item = newItem)
+            }
+
+            SDTaskStatus.FAILURE.code -> {
+                finishTask(job, taskId)
+                UiState.Error(
+                    msg = BaseApplication.getContext()
+                        .getString(R.string.server_error),
+                    item = newItem
+                )
+            }
+
+            SDTaskStatus.FINISH_BUT_CANCEL.code -> {
+                finishTask(job, taskId)
+                UiState.Error(
+                    msg = "",
+                    item = newItem,
+                )
+            }
+
+            else -> null
+        }
+        // Runs once per task, when it moves into PROCESSING, not on every poll.
+        if (preStatus != SDTaskStatus.PROCESSING && newStatus == SDTaskStatus.PROCESSING) {
+            if (type == SdTaskType.VIDEO_TEMPLATE) {
+                TemplateCache.videoTemplateCount += 1
+            }
+            onTaskDone(item = flow, type = type)
+        }
+        flow.emit(state!!)
+    }
+}
+
+/**
+ * Stops polling and drops the flow, so later checks for this id return early.
+ */
+private suspend fun SDTaskViewModel.finishTask(job: Job?, taskId: String) {
+    job?.cancel()
+    jobs.remove(taskId)
+    itemFlows.remove(taskId)
+    stateEvents.emit(UiState.Idle())
+}

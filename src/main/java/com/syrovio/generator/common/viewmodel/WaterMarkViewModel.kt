@@ -1,0 +1,67 @@
+package com.syrovio.generator.common.viewmodel
+
+import android.app.Application
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.syrovio.generator.common.wary_2
+import com.blankj.utilcode.util.wraparound_2
+import com.bribeza.base.util.expiry
+import com.bribeza.base.util.wary
+import kotlinx.coroutines.launch
+
+class WaterMarkViewModel(application: Application) : AndroidViewModel(application) {
+
+    private var contentLayout: ConstraintLayout? = null
+    private var watermarkView: ImageView? = null
+
+    fun setWatermarkVisible(isShow: Boolean) {
+        watermarkView?.let {
+            if (isShow) {
+                it.expiry()
+            } else {
+                it.wary()
+            }
+        }
+    }
+
+    /**
+     * 添加水印图片并约束到 targetView，点击水印时回调 onClick
+     */
+    fun makeWaterMark(context: Context, contentLayout: ConstraintLayout, targetView: View, onClick: (View) -> Unit) {
+        viewModelScope.launch {
+            // Kept so removeWaterMark can detach the view later.
+            this@WaterMarkViewModel.contentLayout = contentLayout
+            watermarkView = AppCompatImageView(context)
+            // Starts hidden until setWatermarkVisible(true) is called.
+            setWatermarkVisible(false)
+            watermarkView?.setImageBitmap(wary_2.dispirit(context))
+            contentLayout.addView(watermarkView)
+            (watermarkView?.layoutParams as ConstraintLayout.LayoutParams).apply {
+                width = wraparound_2.dispirit(114f)
+                height = wraparound_2.dispirit(45.5f)
+                leftMargin = wraparound_2.dispirit(14f)
+                topMargin = wraparound_2.dispirit(11f)
+                startToStart = targetView.id
+                topToTop = targetView.id
+            }
+        }
+        // viewModelScope runs on Dispatchers.Main.immediate, so when called on the main thread the
+        // block above has already set watermarkView here.
+        watermarkView?.setOnClickListener { onClick(it) }
+    }
+
+    fun removeWaterMark() {
+        // Does nothing before makeWaterMark has run; the fields keep their references after
+        // removal.
+        contentLayout?.let { layout ->
+            watermarkView?.let { view ->
+                layout.removeView(view)
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.syrovio.generator.module.aiart
+
+import android.view.ViewGroup
+import com.syrovio.generator.base.base.BaseFragment
+import databinding.AiArtGuidePrimaryBinding
+
+/**
+ * No setup is done in any hook. The page shows only what its inflated layout contains.
+ */
+class AiArtGuidePrimaryFragment : BaseFragment<AiArtGuidePrimaryBinding>() {
+
+    companion object {
+        /**
+         * Takes no arguments, so no state is passed to the page.
+         */
+        fun newInstance(): AiArtGuidePrimaryFragment {
+            return AiArtGuidePrimaryFragment()
+        }
+    }
+
+    override fun createBinding(parent: ViewGroup?): AiArtGuidePrimaryBinding {
+        return AiArtGuidePrimaryBinding.inflate(layoutInflater)
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initView() {
+
+    }
+
+    override fun initListener() {
+
+    }
+}

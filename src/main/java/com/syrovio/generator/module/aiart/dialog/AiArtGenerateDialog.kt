@@ -1,0 +1,417 @@
+package com.syrovio.generator.module.aiart.dialog
+
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
+import android.widget.AdapterView
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.syrovio.generator.ai.moe.R
+import com.syrovio.generator.base.base.BaseDialogFragment
+import com.syrovio.generator.base.report.ReportCounter
+import com.syrovio.generator.base.report.ReportHelper
+import com.syrovio.generator.base.report.Reporter
+import com.syrovio.generator.base.utils.ViewUtils
+import com.syrovio.generator.cache.AiArtCache
+import com.syrovio.generator.common.GlideApp
+import com.syrovio.generator.common.Status
+import com.syrovio.generator.data.model.media.LocalMedia
+import com.syrovio.generator.module.aiart.AiArtGenerateActivity
+import com.syrovio.generator.module.aiart.adapter.AiArtSpinnerArrayAdapter
+import com.syrovio.generator.module.aiart.adapter.AiArtStyleAdapter
+import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
+import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
+import com.syrovio.generator.util.DimenUtils
+import com.syrovio.generator.util.LimitHelper
+import com.syrovio.generator.util.purchase.VipInfoManager
+import com.syrovio.generator.view.SpaceItemDecoration
+import com.syrovio.generator.view.dialog.LimitUseDialog
+import com.syrovio.generator.databinding.FragmentAiArtGenerateBinding
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ScreenUtils
+import kotlinx.coroutines.launch
+
+class AiArtGenerateDialog : BaseDialogFragment<FragmentAiArtGenerateBinding>() {
+
+    companion object {
+        fun newInstance(inspiration: AiArtInspiration): AiArtGenerateDialog {
+            return AiArtGenerateDialog().apply {
+                // Passed through arguments so the inspiration survives the fragment being
+                // recreated.
+                arguments = bundleOf(
+                    "inspiration" to inspiration
+                )
+            }
+        }
+    }
+
+    override fun createBinding(): FragmentAiArtGenerateBinding {
+        return FragmentAiArtGenerateBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * Null when the dialog was created without newInstance.
+     */
+    private val inspiration: AiArtInspiration? by lazy {
+        arguments?.getParcelable("inspiration")
+    }
+
+    private val viewModel: AiArtViewModel by viewModels()
+
+    private val styleAdapter: AiArtStyleAdapter by lazy {
+        AiArtStyleAdapter()
+    }
+
+    private fun onSelectPhoto(view: View) {
+        if (ViewUtils.isFastClick(view)) return
+        // Without an inspiration the settings dialog is not opened.
+        val inspiration = inspiration ?: return
+        val dialog = AiArtSelectPhotoDialog.newInstance(
+            inspiration,
+            viewModel.media.value,
+            viewModel.denoisingStrength(),
+            viewModel.cfgScale(),
+            viewModel.samplingSteps()
+        )
+        dialog.show(childFragmentManager, null)
+        // Registered through the new dialog, so the listener follows that dialog's lifecycle and
+        // only hears results sent under "aiArtSettings".
+        dialog.setFragmentResultListener("aiArtSettings") { _, data ->
+            val localMedia = data.getParcelable<Parcelable>("localMedia") as? LocalMedia
+            // These keys must match the ones the settings dialog writes; an absent key reads as
+            // 0.0 here and as 0 for samplingSteps, and those zeros are stored as they are.
+            val denoisingStrength = data.getDouble("denosingStrength")
+            val cfgScale = data.getDouble("cfgScale")
+            val samplingSteps = data.getInt("samplingSteps")
+            viewModel.setMedia(localMedia)
+            viewModel.setDenoisingStrength(denoisingStrength)
+            viewModel.setCfgScale(cfgScale)
+            viewModel.setSamplingSteps(samplingSteps)
+        }
+    }
+
+    private fun handleNonVipAiArtGenerate() {
+        if (LimitHelper.isLimitReached()) {
+            val dialog = LimitUseDialog.newInstance("ad_scenes_txt2img_limit_count")
+            // Unlocking goes straight to createArt without checking the limit again.
+            dialog.setOnUnlockAction {
+                createArt()
+            }
+            Reporter.track("show_frequency_limit_page", "text2png")
+            dialog.show(childFragmentManager, null)
+        } else {
+            createArt()
+        }
+    }
+
+    private fun jumpToGenerateActivity() {
+        lifecycleScope.launch {
+            val prompt = binding.etPrompt.text.toString()
+            val style = viewModel.selectedStyle.value
+            val radio = viewModel.selectedSize.value
+            val inspiration = viewModel.inspirationLive.value
+            val negativePrompt = viewModel.negativePrompt.value
+            val hotTagId = inspiration.styleId
+            // A style id from the inspiration wins over the picked style; when neither has one, an
+            // empty id is passed on.
+            val styleId = if (hotTagId.isBlank()) {
+                style?.styleId ?: ""
+            } else {
+                hotTagId
+            }
+            AiArtCache.setNegativePrompt(negativePrompt)
+            AiArtCache.setPrompt(inspiration.prompt)
+
+            if (viewModel.media.value != null) {
+                ReportHelper.reportMediaSelected()
+            }
+
+            activity?.let { activity ->
+                // Advanced settings are only passed on for VIP users
+                if (style != null) {
+                    val isVip = VipInfoManager.instance.isVip()
+                    AiArtGenerateActivity.start(
+                        activity,
+                        prompt, radio, styleId,
+                        if (isVip) viewModel.denoisingStrength() else null,
+                        if (isVip) viewModel.cfgScale() else null,
+                        if (isVip) viewModel.samplingSteps() else null,
+                        viewModel.media.value
+                    )
+                }
+            }
+            // State loss is allowed because this runs in a coroutine that may resume after the
+            // state has been saved.
+            dismissAllowingStateLoss()
+        }
+    }
+
+    private fun onClearPrompt(view: View) {
+        binding.etPrompt.setText("")
+    }
+
+    private fun onClose(view: View) {
+        dismissAllowingStateLoss()
+    }
+
+    private fun onGenerate(view: View) {
+        if (ViewUtils.isFastClick(view)) return
+        val prompt = binding.etPrompt.text.toString()
+        // A blank prompt is ignored; the cover on the generate button shows this state.
+        if (prompt.isBlank()) {
+            return
+        }
+        if (VipInfoManager.instance.isVip()) {
+            createArt()
+        } else {
+            handleNonVipAiArtGenerate()
+        }
+    }
+
+    private fun createArt() {
+        Reporter.track("click_create_art_work", "text2png", pageLevel = "page_level2")
+        Reporter.log("click_create_art_work", "text2png")
+        jumpToGenerateActivity()
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        ViewUtils.applyRipple(binding.generate, true)
+        ViewUtils.applyPressedAlpha(binding.close)
+        binding.close.setOnClickListener { onClose(it) }
+        binding.etPrompt.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                binding.clearPrompt.isVisible = !s?.toString().isNullOrBlank()
+                // The cover stays on the generate button while the prompt is empty
+                binding.bgGenerateCover.isVisible = s?.toString().isNullOrBlank()
+                binding.lightingAnim.isVisible = !s?.toString().isNullOrBlank()
+            }
+        })
+        binding.etPrompt.setOnEditorActionListener { _, actionId, _ ->
+            when (actionId) {
+                // IME_NULL is what an Enter key press reports; here it only hides the keyboard and
+                // consumes the event.
+                EditorInfo.IME_NULL -> {
+                    KeyboardUtils.hideSoftInput(binding.root)
+                    true
+                }
+
+                else -> false
+            }
+        }
+        // Prefills the prompt and places the cursor at its end.
+        val prompt = inspiration?.prompt.orEmpty()
+        if (!prompt.isBlank()) {
+            binding.etPrompt.setText(prompt)
+            binding.etPrompt.setSelection(prompt.length)
+        }
+        binding.styleList.addItemDecoration(SpaceItemDecoration(DimenUtils.dp(7), 0))
+        binding.styleList.adapter = styleAdapter
+        styleAdapter.setOnItemClickListener {
+            ReportCounter.increase(70)
+            Reporter.track("click_style_template", "text2png", it.styleId)
+            viewModel.selectStyle(it)
+        }
+        binding.clearPrompt.setOnClickListener { onClearPrompt(it) }
+
+        binding.sizeSpinner.adapter = AiArtSpinnerArrayAdapter(
+            requireContext(),
+            viewModel.sizeList(),
+            true
+        )
+        // The spinner fires once on setup; only later selections are reported
+        var isInitSelected = true
+        binding.sizeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(
+                parent: AdapterView<*>?,
+                view: View?,
+                position: Int,
+                id: Long
+            ) {
+                if (isInitSelected) {
+                    isInitSelected = false
+                } else {
+                    Reporter.track("click_pic_size", "text2png")
+                }
+                // Also called on the initial selection, so the view model's size matches the
+                // spinner from the start.
+                viewModel.selectSize(viewModel.sizeList()[position])
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {
+
+            }
+        }
+        binding.selectPhoto.setOnClickListener {
+            onSelectPhoto(it)
+        }
+        binding.generate.setOnClickListener {
+            onGenerate(it)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val window = dialog?.window
+
+        window?.let {
+            // 设置透明状态栏
+            it.statusBarColor = Color.TRANSPARENT
+            // 设置窗口的布局参数
+            val layoutParams = it.attributes
+            layoutParams.gravity = Gravity.BOTTOM
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+            // Anchored at the bottom, leaving 128dp of screen above the sheet; a 2400px screen at
+            // density 3 gives 2400 - 384 = 2016px.
+            layoutParams.height = ScreenUtils.getScreenHeight() - DimenUtils.dp(128)
+            it.attributes = layoutParams
+            // 设置背景为透明
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+
+        dialog?.setCancelable(true)
+        dialog?.setCanceledOnTouchOutside(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // 设置 Window 动画样式
+        dialog?.window?.setWindowAnimations(R.style.animate_dialog)
+    }
+
+    override fun initData() {
+        // Set before loadData below, so the view model already holds the inspiration when loading
+        // starts.
+        inspiration?.let {
+            viewModel.setInspiration(it)
+        }
+        lifecycleScope.launch {
+            // Each collector restarts when the dialog returns to STARTED and stops below it, so
+            // views are not touched while the dialog is stopped.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.styles.collect {
+                    when (it.status) {
+                        Status.SUCCESS -> {
+                            // A SUCCESS without data skips only this emission; collection goes on.
+                            val styles = it.data ?: return@collect
+                            styleAdapter.setStyles(styles)
+                            // Posted so the scroll runs after the list has taken in the new
+                            // styles.
+                            binding.styleList.post {
+                                scrollToRelatedStyle()
+                            }
+                        }
+
+                        else -> {
+
+                        }
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.media.collect {
+                    binding.space.isVisible = it != null
+                    binding.selectPhotoResult.isVisible = it != null
+                    if (it != null) {
+                        GlideApp.with(this@AiArtGenerateDialog)
+                            .load(it.originPath)
+                            .into(binding.selectPhotoResult)
+                    }
+                    if (it != null) {
+                        binding.tvSettings.text = getString(R.string.premium_change_settings)
+                        // Removing the shader returns the label to its plain text colour.
+                        binding.tvSettings.paint.shader = null
+                        binding.tvSettings.invalidate()
+                    } else {
+                        binding.tvSettings.text = getString(R.string.premium_choose_settings)
+                        binding.tvSettings.let { v ->
+                            val width = v.paint.textSize * v.text.length * 0.6f
+                            v.paint.shader = LinearGradient(
+                                0f,
+                                0f,
+                                width,
+                                0f,
+                                ViewUtils.color(v, R.color.color_36B6FF),
+                                ViewUtils.color(v, R.color.color_F45CFF),
+                                Shader.TileMode.CLAMP
+                            )
+                            v.invalidate()
+                        }
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.selectedSize.collect {
+                    binding.selectPhotoResult.post {
+                        // Fit the preview into a 36dp box keeping the selected aspect ratio
+                        val maxWidth = DimenUtils.dp(36).toFloat()
+                        val maxHeight = DimenUtils.dp(36).toFloat()
+                        val width: Int
+                        val height: Int
+                        if (it.w > it.h) {
+                            width = maxWidth.toInt()
+                            // h is converted to Float so the ratio is not integer division; at
+                            // density 3 the box is 108px, so a 16:9 size gives width 108 and
+                            // height 108 / 1.78 = 60 after truncation.
+                            height = (maxWidth / (it.w / it.h.toFloat())).toInt()
+                        } else if (it.w < it.h) {
+                            height = maxHeight.toInt()
+                            // Portrait mirrors this: a 9:16 size at density 3 gives height 108 and
+                            // width 108 * 0.5625 = 60 after truncation.
+                            width = (maxHeight * (it.w / it.h.toFloat())).toInt()
+                        } else {
+                            height = maxHeight.toInt()
+                            width = maxWidth.toInt()
+                        }
+                        binding.selectPhotoResult.layoutParams =
+                            binding.selectPhotoResult.layoutParams.apply {
+                                this.width = width
+                                this.height = height
+                            }
+                    }
+                }
+            }
+        }
+        viewModel.loadData()
+    }
+
+    private fun scrollToRelatedStyle() {
+        // Without a related style id the list keeps its position and no style is preselected.
+        val relationStyleId = inspiration?.relationStyleId ?: return
+        val styles = styleAdapter.getStyles()
+        val index = styles.indexOfFirst { it.styleId == relationStyleId }
+        if (index == -1) {
+            return
+        }
+        // The cast throws if styleList uses any other layout manager.
+        val layoutManager = binding.styleList.layoutManager as LinearLayoutManager
+        layoutManager.scrollToPosition(index)
+        styleAdapter.select(styles[index])
+    }
+}

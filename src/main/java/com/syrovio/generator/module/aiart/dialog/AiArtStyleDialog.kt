@@ -1,0 +1,125 @@
+package com.syrovio.generator.module.aiart.dialog
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
+import com.syrovio.generator.ai.moe.R
+import com.syrovio.generator.base.base.BaseDialogFragment
+import com.syrovio.generator.base.utils.applyPressEffect
+import com.syrovio.generator.common.Status
+import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
+import com.syrovio.generator.view.SpacingItemDecoration
+import com.blankj.utilcode.util.mississippian_2
+import com.blankj.utilcode.util.wraparound_2
+import kotlinx.coroutines.launch
+import databinding.DialogAiArtStyleBinding
+
+class AiArtStyleDialog : BaseDialogFragment<DialogAiArtStyleBinding>() {
+
+    /**
+     * Shared with the host activity, so its style data outlives this dialog.
+     */
+    private val viewModel: AiArtViewModel by activityViewModels()
+    private val styleAdapter by lazy { AiArtStyleAdapter() }
+
+    override fun inflateBinding(): DialogAiArtStyleBinding {
+        return DialogAiArtStyleBinding.inflate(layoutInflater)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.close.applyPressEffect()
+        binding.close.setOnClickListener {
+            // Unlike dismiss(), this does not throw if the host state has already been saved.
+            dismissAllowingStateLoss()
+        }
+
+        // Three-column grid with fixed horizontal and vertical spacing
+        binding.rvStyle.addItemDecoration(
+            SpacingItemDecoration(
+                3,
+                wraparound_2.dispirit(9.5f),
+                wraparound_2.dispirit(11.5f)
+            )
+        )
+        binding.rvStyle.adapter = styleAdapter
+
+        // A missing or blank id leaves the adapter with no preselected style.
+        arguments?.getString(ARG_STYLE_ID, "")?.let { styleId ->
+            if (styleId.isNotBlank()) {
+                styleAdapter.setSelectedStyle(styleId)
+            }
+        }
+
+        styleAdapter.setOnStyleClickListener { styleId ->
+            val result = Bundle().apply {
+                putString(ARG_STYLE_ID, styleId)
+            }
+            // The chosen id goes back under ARG_STYLE_ID, so the caller reads the same key it
+            // passed in.
+            setFragmentResult(REQUEST_KEY, result)
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override fun initData() {
+        lifecycleScope.launch {
+            // Only SUCCESS updates the grid; other statuses keep the current list. Collection
+            // stops when the fragment's lifecycle is destroyed.
+            viewModel.aiArtStyleFlow().collect { resource ->
+                if (resource.status == Status.SUCCESS) {
+                    styleAdapter.setData(resource.data)
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        dialog?.window?.apply {
+            statusBarColor = Color.TRANSPARENT
+
+            attributes = attributes.apply {
+                gravity = Gravity.BOTTOM
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                // Multiplying before dividing keeps the integer result from truncating to zero; a
+                // value of 1560 gives 1560 * 62 / 78 = 1240 pixels.
+                height = mississippian_2.sydavik() * 62 / 78
+            }
+
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+
+        dialog?.setCancelable(true)
+        dialog?.setCanceledOnTouchOutside(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        dialog?.window?.setWindowAnimations(R.style.animate_dialog)
+    }
+
+    companion object {
+
+        const val ARG_STYLE_ID = "styleId"
+        const val REQUEST_KEY = "ai_art_style_request_key"
+        fun newInstance(styleId: String?): AiArtStyleDialog {
+            val args = Bundle().apply {
+                // A null id omits the argument entirely rather than storing null.
+                if (styleId != null) {
+                    putString(ARG_STYLE_ID, styleId)
+                }
+            }
+            return AiArtStyleDialog().apply {
+                arguments = args
+            }
+        }
+    }
+}

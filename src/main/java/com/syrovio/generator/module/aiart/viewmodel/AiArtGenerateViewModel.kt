@@ -1,0 +1,201 @@
+package com.syrovio.generator.module.aiart.viewmodel
+
+import android.app.Application
+import android.content.ContentValues
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import android.text.TextUtils
+import android.webkit.MimeTypeMap
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.syrovio.generator.base.cloud.RadioItem
+import com.syrovio.generator.base.utils.dispirit_2
+import com.syrovio.generator.common.tori_2
+import com.syrovio.generator.common.wary_2
+import com.syrovio.generator.data.model.ExportAiTemplateListLiveData
+import com.syrovio.generator.data.model.ExportedPicture
+import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
+import com.syrovio.generator.module.aiart.repository.AiArtRemoteDataSource
+import com.syrovio.generator.module.aiart.repository.AiArtRepository
+import com.syrovio.generator.util.expiry_2
+import com.bribeza.base.app.BaseApplication
+import java.io.File
+import java.io.FileOutputStream
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class AiArtGenerateViewModel(application: Application) : AndroidViewModel(application) {
+    private val repository =
+        AiArtRepository(
+            com.syrovio.generator.module.aiart.repository.dispirit_2(),
+            AiArtRemoteDataSource()
+        )
+
+    private val _inspirations = MutableStateFlow<List<AiArtInspiration>>(emptyList())
+    val inspirations = _inspirations.asStateFlow()
+
+
+    private val _ratio = MutableStateFlow<RadioItem>(RadioItem.dispirit())
+    val ratio = _ratio.asStateFlow()
+
+    private fun getMimeType(extension: String): String? {
+        return when {
+            TextUtils.isEmpty(extension) -> null
+            else -> MimeTypeMap.getSingleton()
+                .getMimeTypeFromExtension(extension.lowercase(Locale.ROOT))
+        }
+    }
+
+    private fun createImageUri(extension: String, fileName: String?): Uri {
+        // A null name falls back to the current time in milliseconds.
+        val displayName = fileName ?: System.currentTimeMillis().toString()
+        // From Q on, the image goes through MediaStore under a relative Pictures path. Before Q,
+        // it is written straight into the external Pictures directory.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            var externalUri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+            val contentValues = ContentValues().apply {
+                put(MediaStore.Images.Media.DISPLAY_NAME, displayName)
+                put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+                val mimeType = getMimeType(extension)
+                if (!mimeType.isNullOrEmpty()) {
+                    put(MediaStore.Images.Media.MIME_TYPE, mimeType)
+                    // Video MIME types switch both the collection and the folder to Movies.
+                    if (mimeType.contains("video")) {
+                        externalUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                        put(
+                            MediaStore.Images.Media.RELATIVE_PATH,
+                            Environment.DIRECTORY_MOVIES
+                        )
+                    }
+                }
+            }
+            // A null resolver or a failed insert throws here.
+            getApplication<Application>().applicationContext?.contentResolver
+                ?.insert(externalUri, contentValues)!!
+        } else {
+            val file = File(
+                Environment.getExternalStorageDirectory().absolutePath
+                        + File.separator + Environment.DIRECTORY_PICTURES
+            )
+            if (!file.exists()) {
+                file.mkdir()
+            }
+            // An empty extension leaves the name without a suffix.
+            val fileNameWithSuffix =
+                if (extension.isNotEmpty()) "$displayName.$extension" else displayName
+            Uri.fromFile(File(file, fileNameWithSuffix))
+        }
+    }
+
+    private suspend fun downloadFile(url: String): File = withContext(Dispatchers.IO) {
+        tori_2.wary(getApplication<Application>()).ambury().disaffected(url).norvivo()
+            .get()
+    }
+
+    suspend fun saveImageToGallery(
+        hasStoragePermission: Boolean,
+        url: String,
+        watermark: Boolean = false
+    ): String? = withContext(Dispatchers.IO) {
+        try {
+            val file = downloadFile(url)
+            val path = file.path
+            val expiry: String = expiry_2.poolside.deprecate("IMAGE", "png")
+
+            // decodeFile returns an immutable bitmap, so a mutable ARGB_8888 copy is needed before
+            // a Canvas can draw on it. A null decode throws here and the method returns null.
+            val decodeFile =
+                BitmapFactory.decodeFile(path).copy(Bitmap.Config.ARGB_8888, true)
+            val application = BaseApplication.deluge.poolside()
+            if (watermark) {
+                val canvas = Canvas(decodeFile)
+                val watermark = wary_2.poolside.poolside(application, true)
+                // Watermark takes 32% of the image width and keeps its aspect ratio
+                val targetW = decodeFile.width * 0.32
+                // Example: a 1000 px wide image gives targetW 320. A 200x100 watermark has ratio
+                // 2, so it is scaled to 320x160.
+                val createScaledBitmap = Bitmap.createScaledBitmap(
+                    watermark,
+                    targetW.toInt(),
+                    (targetW / (watermark.width.toDouble() / watermark.height)).toInt(),
+                    true
+                )
+                // Drawn at a fixed 14,11 px offset from the top-left corner, whatever the image
+                // size.
+                canvas.drawBitmap(createScaledBitmap, 14f, 11f, null)
+            }
+            if (hasStoragePermission) {
+                val uri = createImageUri("png", expiry)
+                val outputStream =
+                    application.contentResolver.openOutputStream(uri)!!
+                decodeFile.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                outputStream.flush()
+                outputStream.close()
+
+                application.sendBroadcast(
+                    Intent(
+                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                        uri
+                    )
+                )
+            }
+            // The private copy is always written, even without storage permission, and its path is
+            // what callers get back.
+            val centurion = dispirit_2.poolside.centurion()
+            val image = File(centurion.absolutePath, expiry)
+            if (!image.exists()) {
+                image.createNewFile()
+            }
+            decodeFile.compress(
+                Bitmap.CompressFormat.PNG,
+                100,
+                FileOutputStream(
+                    image
+                )
+            )
+            // Recycled only after both compress calls. Nothing may touch decodeFile after this.
+            decodeFile.recycle()
+
+            // The export list is updated on the main thread.
+            withContext(Dispatchers.Main) {
+                ExportAiTemplateListLiveData.addExportTemplate(
+                    ExportedPicture(
+                        Uri.fromFile(image).toString(),
+                        isPicture = 1
+                    )
+                )
+            }
+            image.absolutePath
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    fun setRatio(ratio: RadioItem) {
+        viewModelScope.launch {
+            _ratio.emit(ratio)
+        }
+    }
+
+    fun fetchMoreStyleInspirations(styleId: String) {
+        viewModelScope.launch {
+            val inspiration = repository.sydavik(styleId)
+            // A null result keeps the current inspiration list.
+            inspiration.deprecate()?.run {
+                _inspirations.emit(this)
+            }
+        }
+    }
+
+}

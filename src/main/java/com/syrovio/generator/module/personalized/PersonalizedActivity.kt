@@ -1,0 +1,154 @@
+package com.syrovio.generator.module.personalized
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.viewModels
+import androidx.core.view.isInvisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import adapter.GenderAdapter
+import adapter.InterestAdapter
+import com.syrovio.generator.ai.moe.R
+import com.syrovio.generator.base.base.BaseActivity
+import com.syrovio.generator.common.Status
+import com.syrovio.generator.common.UserManager
+import com.syrovio.generator.module.home.HomeActivity
+import com.syrovio.generator.module.login.SignInActivity
+import com.syrovio.generator.module.personalized.viewmodel.PersonalizedViewModel
+import com.syrovio.generator.module.purchase.PurchaseActivity
+import com.syrovio.generator.util.dp
+import com.syrovio.generator.util.purchase.VipInfoManager
+import com.syrovio.generator.view.GridSpacingItemDecoration
+import com.bribeza.base.util.launchActivity
+import kotlinx.coroutines.launch
+import databinding.PersonalizedBinding
+
+class PersonalizedActivity : BaseActivity<PersonalizedBinding>() {
+
+    private val viewModel by viewModels<PersonalizedViewModel>()
+
+    /**
+     * Keep this 10 in step with the "10" shown in the title text in initUI and in the selection
+     * listener.
+     */
+    private val interestAdapter by lazy { InterestAdapter(10) }
+
+    private val genderAdapter by lazy { GenderAdapter() }
+
+    override fun inflateBinding(): PersonalizedBinding {
+        return PersonalizedBinding.inflate(layoutInflater)
+    }
+
+    override fun initData() {
+        lifecycleScope.launch {
+            // Collection stops below STARTED and restarts on return, so the lists are set again
+            // from a fresh collect.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.personalizationInfo().collect {
+                    when (it.status) {
+                        Status.SUCCESS -> {
+                            it.data?.let { data ->
+                                genderAdapter.setItems(data.genders)
+                                interestAdapter.setItems(data.interests)
+                            }
+                        }
+
+                        else -> {}
+                    }
+                }
+            }
+        }
+
+        // Unlike the block above, this runs for the whole lifecycle scope, so submit results are
+        // handled even while stopped.
+        lifecycleScope.launch {
+            viewModel.submitResult().collect {
+                when (it.status) {
+                    Status.LOADING -> showLoading(true)
+                    Status.SUCCESS -> {
+                        hideLoading()
+                        proceed()
+                    }
+
+                    // A failed submit still moves on, so an error never keeps the user stuck on
+                    // this screen.
+                    Status.ERROR -> {
+                        hideLoading()
+                        proceed()
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+
+        // The content is hidden while the user is logged in
+        UserManager.loginState().observe(this) {
+            binding.contentLayout.isInvisible = it
+        }
+        viewModel.load()
+    }
+
+    override fun initUI() {
+        binding.interestRecycler.addItemDecoration(
+            GridSpacingItemDecoration(4, dp(17), dp(14))
+        )
+        binding.interestRecycler.adapter = interestAdapter
+
+        binding.genderRecycler.addItemDecoration(
+            GridSpacingItemDecoration(3, dp(10), dp(10))
+        )
+        binding.genderRecycler.adapter = genderAdapter
+
+        // The count starts at "0" and is updated by the interest selection listener below.
+        binding.titleText.text =
+            String.format(getString(R.string.what_are_you_interested_in), "0", "10")
+
+        binding.loginButton.setOnClickListener { SignInActivity.start(this) }
+        binding.nextButton.setOnClickListener {
+            // The selected gender, if any, comes first, followed by the selected interests.
+            val preferences = mutableListOf<String>().apply {
+                genderAdapter.selectedGender()?.let { add(it) }
+                addAll(interestAdapter.selectedInterests())
+            }
+            // With nothing selected there is nothing to send, so the screen moves on without a
+            // request.
+            if (preferences.isEmpty()) {
+                proceed()
+            } else {
+                viewModel.submit(preferences)
+            }
+        }
+
+        interestAdapter.setOnSelectionChanged {
+            binding.titleText.text =
+                String.format(
+                    getString(R.string.what_are_you_interested_in),
+                    it.size.toString(),
+                    "10"
+                )
+        }
+    }
+
+    private fun proceed() {
+        if (VipInfoManager.instance.isVip()) {
+            launchActivity(this, Intent(this, HomeActivity::class.java))
+        } else {
+            PurchaseActivity.start(this, "cold_start_app")
+        }
+        // The screen is finished after launching the next one, so it is never returned to. Back is
+        // also disabled.
+        finish()
+    }
+
+    // Back navigation is disabled on this screen
+    override fun onBackPressed() = Unit
+
+    companion object {
+        fun start(context: Context) {
+            val intent = Intent(context, PersonalizedActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.syrovio.generator.module.templates.repository
+
+import com.syrovio.generator.cache.AppCache
+import com.syrovio.generator.cache.TemplateCategoryCache
+import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
+
+class TemplateLocalDataSource {
+
+    fun saveTemplateCategories(data: List<TemplateCategoryResponse>) {
+        // The update time is written before the save, so it is set even if the save throws.
+        AppCache.setTemplateCategoryUpdateTime(System.currentTimeMillis())
+        TemplateCategoryCache.saveTemplateCategories(data)
+    }
+
+    /**
+     * May return null; TemplateRepository treats null and an empty list alike.
+     */
+    fun getTemplateCategories(): List<TemplateCategoryResponse>? {
+        return TemplateCategoryCache.getTemplateCategories()
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.syrovio.generator.module.templates.repository
+
+import com.syrovio.generator.data.model.Page
+import com.syrovio.generator.data.model.PageList
+import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
+import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
+import zaltevo.TemplateListRequest
+
+interface TemplateRemoteDataSource {
+
+    /**
+     * Any exception thrown here is caught by TemplateRepository and emitted as an error Resource.
+     */
+    suspend fun fetchTemplateCategories(): List<TemplateCategoryResponse>
+
+    /**
+     * A null result reaches callers through TemplateRepository unchanged.
+     */
+    suspend fun fetchAiTemplates(request: TemplateListRequest, page: Page): PageList<AiTemplateResponse>?
+
+}

@@ -1,0 +1,17 @@
+package com.syrovio.generator.util.media
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * With no arguments, mediaTypes holds every MediaTypeDef value, AUDIO and IMAGE.
+ */
+@Parcelize
+data class AlbumConfig(
+    val mediaTypes: List<Int> = MediaTypeDef.allValues().toList(),
+    val gif: Boolean = false,
+    val ase: Boolean = false,
+    val queryOnlyList: MutableList<String> = mutableListOf(),
+) : Parcelable {
+}

@@ -1,0 +1,68 @@
+package com.syrovio.generator.util.share;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
+
+import java.io.FileDescriptor;
+import java.io.FileNotFoundException;
+
+public class MediaUtils {
+    public static boolean isContentOrFileUri(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return false;
+        }
+        return path.startsWith("content") || path.startsWith("file");
+    }
+
+    public static Bitmap getVideoFrame(Context context, String path) {
+        MediaMetadataRetriever retriever = null;
+        try {
+            retriever = new MediaMetadataRetriever();
+            // A content path is read through a descriptor. When none opens, the raw path is handed
+            // to the retriever instead.
+            FileDescriptor fileDescriptor = getFileDescriptor(context, path);
+            if (fileDescriptor != null) {
+                retriever.setDataSource(fileDescriptor);
+            } else {
+                retriever.setDataSource(path);
+            }
+        } catch (RuntimeException e) {
+        }
+        // A failed setDataSource is swallowed above, and the frame is still requested from the
+        // same retriever.
+        if (retriever != null) {
+            return retriever.getFrameAtTime();
+        }
+        return null;
+    }
+
+    public static Bitmap decodeImage(Context context, String path, BitmapFactory.Options options) {
+        FileDescriptor fileDescriptor = getFileDescriptor(context, path);
+        if (fileDescriptor != null) {
+            return BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+        } else {
+            return BitmapFactory.decodeFile(path, options);
+        }
+    }
+
+    /**
+     * Opens the path, parsed as a Uri, for reading. Any failure yields null, so callers fall back
+     * to path-based access.
+     */
+    public static FileDescriptor getFileDescriptor(Context context, String path) {
+        try {
+            ParcelFileDescriptor fileDescriptor = context.getContentResolver().openFileDescriptor(Uri.parse(path), "r");
+            return fileDescriptor.getFileDescriptor();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,153 @@
+package com.syrovio.generator.view.dialog
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import androidx.core.os.bundleOf
+import androidx.core.view.WindowCompat
+import androidx.fragment.app.viewModels
+import com.syrovio.generator.ai.moe.R
+import com.syrovio.generator.base.base.BaseDialogFragment
+import com.syrovio.generator.base.utils.applyPressAlpha
+import com.syrovio.generator.common.SharePlatform
+import com.syrovio.generator.common.viewmodel.SharePlatFormViewModel
+import com.syrovio.generator.module.aiart.adapter.SharePlatformAdapter
+import com.syrovio.generator.view.SpacingItemDecoration
+import com.blankj.utilcode.util.wraparound_2
+import com.bribeza.base.app.BaseApplication
+import databinding.DialogShareBinding
+
+class ShareDialog : BaseDialogFragment<DialogShareBinding>() {
+    private val viewModel: SharePlatFormViewModel by viewModels()
+    /**
+     * Read lazily from the arguments set by newInstance. It is null if the dialog was built
+     * without them, and then a platform click only dismisses the dialog.
+     */
+    private val uri by lazy {
+        arguments?.getParcelable<Uri>("uri")
+    }
+
+    private val isVideo by lazy {
+        arguments?.getBoolean("isVideo", false) ?: false
+    }
+
+    private val platformAdapter: SharePlatformAdapter by lazy {
+        SharePlatformAdapter()
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding?.let { dlgBinding ->
+            dlgBinding.close.applyPressAlpha()
+            dlgBinding.close.setOnClickListener {
+                dismissAllowingStateLoss()
+            }
+            dlgBinding.platformList.adapter = platformAdapter
+            // Adds the decoration only when none is attached, so running initView again on the
+            // same list does not stack the spacing.
+            dlgBinding.platformList.takeIf { rcv ->
+                rcv.itemDecorationCount == 0
+            }?.addItemDecoration(
+                SpacingItemDecoration(6, 0, wraparound_2.dispirit(17.5f))
+            )
+
+            platformAdapter.setOnPlatformClick {
+                share(it)
+            }
+        }
+    }
+
+    private fun share(platform: SharePlatform) {
+        // The dialog is dismissed before sharing starts. The share calls get the application
+        // context, not this fragment's, so they do not depend on the dismissed fragment.
+        dismissAllowingStateLoss()
+
+        val context = BaseApplication.getApplication()
+        uri?.let {
+            when(platform) {
+                // TikTok, Twitter and Other use the generic share, which is the only call that
+                // gets isVideo. Facebook, Instagram and WhatsApp have their own calls.
+                SharePlatform.TIKTOK -> {
+                    viewModel.shareGeneric(context, it, isVideo)
+                }
+
+                SharePlatform.FACEBOOK -> {
+                    viewModel.shareFacebook(context, it)
+                }
+
+                SharePlatform.INSTAGRAM -> {
+                    viewModel.shareInstagram(context, it)
+                }
+
+                SharePlatform.TWITTER -> {
+                    viewModel.shareGeneric(context, it, isVideo)
+                }
+
+                SharePlatform.WHATSAPP -> {
+                    viewModel.shareWhatsapp(context, it)
+                }
+
+                SharePlatform.OTHER -> {
+                    viewModel.shareGeneric(context, it, isVideo)
+                }
+                else -> {}
+            }
+        }
+    }
+
+    override fun loadData() {
+
+    }
+
+    override fun createBinding(): DialogShareBinding {
+        return DialogShareBinding.inflate(layoutInflater, null, false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val window = dialog?.window
+        if (window != null) {
+            // Lets the content draw behind the system bars, which is why the status bar is made
+            // transparent.
+            WindowCompat.setDecorFitsSystemWindows(window, false)
+            window.statusBarColor = android.graphics.Color.TRANSPARENT
+
+
+            val params = window.attributes
+            // Full width, anchored at the bottom, with height following the content.
+            params.gravity = Gravity.BOTTOM
+            params.width = WindowManager.LayoutParams.MATCH_PARENT
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT
+            window.attributes = params
+
+            // A transparent window background leaves only the layout's own shape visible.
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        dialog?.window?.setWindowAnimations(R.style.animate_dialog)
+    }
+
+    companion object {
+        /**
+         * The keys "uri" and "isVideo" must match the ones read by the lazy properties above.
+         */
+        fun newInstance(
+            uri: Uri,
+            isVideo: Boolean = false,
+        ): ShareDialog {
+            val dialog = ShareDialog()
+            dialog.arguments = bundleOf(
+                "uri" to uri,
+                "isVideo" to isVideo,
+            )
+            return dialog
+        }
+    }
+}

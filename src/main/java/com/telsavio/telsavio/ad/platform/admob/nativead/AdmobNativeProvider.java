@@ -1,0 +1,20 @@
+package com.telsavio.telsavio.ad.platform.admob.nativead;
+
+/**
+ * Concrete native adapter that returns the inherited unit id and platform type fields.
+ */
+public class AdmobNativeProvider extends AdmobNativeAdapter {
+
+    public AdmobNativeProvider() {
+    }
+
+    @Override
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    @Override
+    public String getPlatformType() {
+        return platformType;
+    }
+}

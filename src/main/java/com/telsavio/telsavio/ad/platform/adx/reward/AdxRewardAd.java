@@ -1,0 +1,128 @@
+package com.telsavio.telsavio.ad.platform.adx.reward;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.telsavio.telsavio.ad.bean.BaseAdBean;
+import com.telsavio.telsavio.ad.report.AdValueReporter;
+import com.telsavio.telsavio.cloud.CloudConfig;
+import com.telsavio.telsavio.listener.IAdVideoShowListener;
+
+/**
+ * Wraps one loaded RewardedAd. Validity is counted from setupAd, and release clears the matching
+ * cache entry so the unit can load again.
+ */
+public class AdxRewardAd extends BaseAdBean<IAdVideoShowListener, RewardedAd> {
+    private boolean rewardEarned = false;
+
+    @Override
+    public boolean isAdValid(Context context) {
+        if (this.adObject == null) {
+            return false;
+        }
+        // Example: cached at 1000 with a duration of 3600000, the ad stays valid through 3601000
+        // and expires one millisecond later.
+        if ((System.currentTimeMillis() - this.cacheTime) > CloudConfig.getInstance().getAdValidDuration()) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public void release(Context context, boolean isUseToShow) {
+        super.release(context, isUseToShow);
+        // Passes this ad's own cache id, so a newer holder for the same unit survives.
+        RewardAdCache.remove(getUnitId(), this.adCacheId);
+    }
+
+    @Override
+    public void show(Context context, String adScenes, IAdVideoShowListener iAdVideoShowListener) {
+        showAd(context, adScenes, iAdVideoShowListener);
+    }
+
+    private void showAd(final Context context, final String adScenes, final IAdVideoShowListener listener) {
+        // Showing needs an Activity; any other context returns without calling the listener.
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        try {
+            if (this.adObject == null) {
+                return;
+            }
+            // Callbacks are set before show so that no show, reward or paid event is missed.
+            this.adObject.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    // Called when fullscreen content is dismissed.
+                    if (listener != null) {
+                        listener.onAdClosed(adCacheId, platformType, adUnitId);
+                    }
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    // Called when fullscreen content failed to show.
+                    if (listener != null) {
+                        // A failed show is reported as a close, so listener flows end the same way
+                        // either way.
+                        listener.onAdClosed(adCacheId, platformType, adUnitId);
+                    }
+                }
+
+                @Override
+                public void onAdShowedFullScreenContent() {
+                    // Called when fullscreen content is shown.
+                    rewardEarned = false;
+                    if (listener != null) {
+                        listener.onAdShowed(adCacheId, platformType, adUnitId);
+                    }
+                    if (listener != null) {
+                        listener.onVideoStarted(adCacheId, platformType, adUnitId);
+                    }
+                }
+            });
+            OnUserEarnedRewardListener rewardedCallback = new OnUserEarnedRewardListener() {
+                @Override
+                public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+                    // Handle the reward.
+                    rewardEarned = true;
+                    if (listener != null) {
+                        listener.onRewarded(adCacheId, platformType, adUnitId);
+                    }
+                }
+            };
+            this.adObject.setOnPaidEventListener(new OnPaidEventListener() {
+                @Override
+                public void onPaidEvent(AdValue adValue) {
+                    // The weight is sent as a string together with the response info of this ad.
+                    AdValueReporter.reportPaidEvent("adx", context, adUnitId, adScenes, platformType, adCacheId, String.valueOf(getObjectWeight()), adValue, adObject.getResponseInfo());
+                }
+            });
+            this.adObject.show((Activity) context, rewardedCallback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void setupAd(RewardedAd item, String adUnitId, String platformType, int adObjectWeight) {
+        this.adUnitId = adUnitId;
+        this.platformType = platformType;
+        this.adObjectWeight = adObjectWeight;
+        // Starts the validity clock that isAdValid checks.
+        this.cacheTime = System.currentTimeMillis();
+        adObject = item;
+    }
+}

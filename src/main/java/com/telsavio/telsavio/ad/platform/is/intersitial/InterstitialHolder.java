@@ -1,0 +1,35 @@
+package com.telsavio.telsavio.ad.platform.is.intersitial;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.telsavio.telsavio.listener.InterstitialAdListener;
+
+/**
+ * The cache id and listener are static, so each hold overwrites those of the previous
+ * interstitial.
+ */
+public class InterstitialHolder {
+    public static String cacheId;
+    public static InterstitialAdListener cacheListener;
+
+    public static void hold(@NonNull Activity activity, String adCacheId, String ironId, InterstitialAdListener listener) {
+        // Without a platform id nothing is stored, not even the cache id.
+        if (TextUtils.isEmpty(ironId)) {
+            return;
+        }
+        cacheId = adCacheId;
+        try {
+            // A finishing activity keeps the previous listener, while the cache id has already
+            // been updated.
+            if (!activity.isFinishing()) {
+                cacheListener = listener;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            cacheListener = null;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.telsavio.telsavio.ad.platform.is.intersitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.telsavio.telsavio.ad.bean.BaseAdObject;
+import com.telsavio.telsavio.ad.platform.BaseAdPlatform;
+import com.telsavio.telsavio.listener.AdLoadListener;
+
+import java.lang.ref.WeakReference;
+import java.util.UUID;
+
+import adsupport.CacheLoadListener;
+
+/**
+ * Interstitial platform. loadAd records a load start in InterstitialCacheManager under this
+ * platform's id.
+ */
+public class InterstitialPlatform extends BaseAdPlatform {
+
+    /**
+     * A no-op listener is registered with the cache manager, so notifyLoaded forwards nothing for
+     * this platform's entries.
+     */
+    private CacheLoadListener emptyLoadListener = new CacheLoadListener() {
+        @Override
+        public void onLoaded(@NonNull Context context, BaseAdObject object, String adScenes, AdLoadListener loadListener, String adCacheId) {
+        }
+    };
+    private Loader loader;
+    private boolean loaded;
+    private String adCacheId;
+
+    public InterstitialPlatform() {
+        loader = new Loader();
+    }
+
+    /**
+     * Fills the ad object with this platform's id, type, weight, group, source name and level,
+     * using a new InterstitialObject when none is given. It then reports the object to
+     * loadListener if one is set.
+     */
+    private void buildAd(@NonNull Context context, BaseAdObject object, final String adScenes, final AdLoadListener loadListener, final String adCacheId) {
+        if (object == null) {
+            object = new InterstitialObject();
+        }
+        object.initAdObject(new Object(), getAdPlatformId(), getPlatformType(), getAdObjectWeight());
+        object.setAdGroup(getAdGroup());
+        object.setAdSourceName(getAdSourceName());
+        object.setAdLevel(getAdLevel());
+        if (loadListener != null) {
+            loadListener.onAdLoaded(context, object, getPlatformType(), getAdObjectWeight());
+        }
+    }
+
+    @Override
+    public String getPlatformType() {
+        return platformType;
+    }
+
+    @Override
+    public String getAdPlatformId() {
+        return adPlatformId;
+    }
+
+    @Override
+    public void loadAd(Context context, final AdLoadListener loadListener, final String adScenes) {
+        // Loading needs an Activity. Other Contexts return before any cache id is generated.
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        // Each load gets a fresh random id, and it is copied into InterstitialHolder, so the held
+        // id follows the latest load.
+        adCacheId = UUID.randomUUID().toString();
+        InterstitialHolder.cacheId = adCacheId;
+        loader.load((Activity) context, adScenes, getAdPlatformId(), loadListener);
+    }
+
+    private class Loader {
+        private WeakReference<Activity> activityRef;
+        private String eventReceiverKey;
+        private AdLoadListener loadListener;
+
+        private void load(@NonNull Activity activity, String adScenes, final String adUnitId, @NonNull final AdLoadListener loadListener) {
+            // An empty ad unit id returns here, after adCacheId has already been replaced, and
+            // leaves the cache state untouched.
+            if (TextUtils.isEmpty(adUnitId)) {
+                return;
+            }
+            activityRef = new WeakReference<>(activity);
+            this.loadListener = loadListener;
+            this.eventReceiverKey = adScenes;
+            // Keyed by getAdPlatformId, the same value loadAd passes in as adUnitId.
+            InterstitialCacheManager.startLoading(getAdPlatformId(), emptyLoadListener);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import binding.ChildViews;
+import binding.RootBinding;
+
+import com.syrovio.generator.ai.moe.R;
+
+/**
+ * Binding for a LinearLayout root that holds the single TextView tv_text.
+ */
+public final class OnfusiActivityBinding implements RootBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvText;
+
+  private OnfusiActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView tvText) {
+    this.rootView = rootView;
+    this.tvText = tvText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static OnfusiActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static OnfusiActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is always false. The root is added by addView only when asked, which throws
+    // NullPointerException if parent is null.
+    View root = inflater.inflate(R.layout.neo_com_syrovio_generator_ai_moe_onfusi8_activity_iatfeb1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static OnfusiActivityBinding bind(@NonNull View rootView) {
+    // Each lookup sets id first so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.tv_text;
+      TextView tvText = ChildViews.findById(rootView, id);
+      if (tvText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new OnfusiActivityBinding((LinearLayout) rootView, tvText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

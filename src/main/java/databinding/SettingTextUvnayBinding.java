@@ -1,0 +1,73 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import binding.ChildViewFinder;
+import binding.LayoutBinding;
+
+import com.syrovio.generator.ai.moe.R;
+
+/**
+ * Binding for a layout whose root is a LinearLayout holding one tv_text view.
+ */
+public final class SettingTextUvnayBinding implements LayoutBinding {
+  @NonNull
+  private final LinearLayout root;
+
+  @NonNull
+  public final TextView text;
+
+  private SettingTextUvnayBinding(@NonNull LinearLayout root, @NonNull TextView text) {
+    this.root = root;
+    this.text = text;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static SettingTextUvnayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SettingTextUvnayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false makes the inflater return the new LinearLayout rather than parent. The cast in
+    // bind relies on that.
+    View root = inflater.inflate(R.layout.neo_com_syrovio_generator_ai_moe_cwmahbb27_activity_uvnayb1, parent, false);
+    // parent must be non-null whenever attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SettingTextUvnayBinding bind(@NonNull View rootView) {
+    // Leaving the block means a required view is missing; id then names it.
+    int id;
+    missingId: {
+      id = R.id.tv_text;
+      TextView text = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      // This cast throws ClassCastException if the layout's root is not a LinearLayout.
+      return new SettingTextUvnayBinding((LinearLayout) rootView, text);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
