@@ -31,7 +31,7 @@ public class StorageConfig {
      */
     public com.bribeza.storage.encrypt.Encryptor encryptor() {
         if (encryptor == null) {
-            encryptor = new com.bribeza.storage.encrypt.DefaultEncryptor(context);
+            encryptor = new com.bribeza.storage.encrypt.FacebookEncryptor(context);
             boolean result = encryptor.init();
             if (!result) {
                 return null;

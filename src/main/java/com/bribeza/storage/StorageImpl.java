@@ -5,7 +5,7 @@ import android.util.Base64;
 
 /**
  * Chooses the backend by key prefix. Keys starting with "file" go to FileStorage and keys starting
- * with "sp" go to SpStorage. Any other key is never read or written.
+ * with "sp" go to SharedPreferences (BaseStorage). Any other key is never read or written.
  */
 public class StorageImpl implements StorageApi {
 
@@ -56,7 +56,7 @@ public class StorageImpl implements StorageApi {
             return com.bribeza.storage.storage.FileStorage.contains(key);
         }
         else if (key.startsWith("sp")) {
-            return com.bribeza.storage.storage.SpStorage.contains(config.context(), key);
+            return com.bribeza.storage.storage.BaseStorage.contains(config.context(), key);
         }
         return false;
     }
@@ -78,7 +78,7 @@ public class StorageImpl implements StorageApi {
             return null;
         }
         try {
-            return parser.deserialize(decodeVal, classValue);
+            return parser.fromJson(decodeVal, classValue);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -102,7 +102,7 @@ public class StorageImpl implements StorageApi {
             result = com.bribeza.storage.storage.FileStorage.read(key);
         }
         else if (key.startsWith("sp")) {
-            result = (String) com.bribeza.storage.storage.SpStorage.get(config.context(), key);
+            result = (String) com.bribeza.storage.storage.BaseStorage.getValue(config.context(), key);
         }
 
         // Nothing is stored, or the key has an unknown prefix. Both read as missing, so get()
@@ -149,7 +149,7 @@ public class StorageImpl implements StorageApi {
             return com.bribeza.storage.storage.FileStorage.remove(key);
         }
         else if (key.startsWith("sp")) {
-            return com.bribeza.storage.storage.SpStorage.remove(config.context(), key);
+            return com.bribeza.storage.storage.BaseStorage.remove(config.context(), key);
         }
         return false;
     }
@@ -191,7 +191,7 @@ public class StorageImpl implements StorageApi {
             return com.bribeza.storage.storage.FileStorage.write(key, result);
         }
         else if (key.startsWith("sp")) {
-            return com.bribeza.storage.storage.SpStorage.put(config.context(), key, result);
+            return com.bribeza.storage.storage.BaseStorage.putValue(config.context(), key, result);
         }
         return false;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.gypper_2;
+import androidx.annotation.Nullable;
 
 /**
  * Static facade over one StorageApi. Until init succeeds, every call returns the default, false or
@@ -40,7 +40,7 @@ public class YoloStorage {
         return instance.get(key, defaultValue, valueClass);
     }
 
-    public static long getLong(String key, @gypper_2 long defaultValue) {
+    public static long getLong(String key, @Nullable long defaultValue) {
         // A missing or unparseable value falls back to the default. Unboxing only happens on a
         // non-null result.
         Long longValue = getValue(key, Long.class);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.bribeza.storage.deprecate_2;
+import com.bribeza.storage.CacheEntry;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -32,18 +32,18 @@ public final class GsonParser implements Parser {
     }
 
     @Override
-    public <T> T parse(String value, deprecate_2 info, Class valueClass) {
+    public <T> T parse(String value, CacheEntry info, Class valueClass) {
         if (value == null) return null;
 
         // stylolite gives the list or set element class and the map key class; centurion gives the
         // map value class.
-        final Class keyClass = info.stylolite;
-        final Class valuesClass = info.centurion;
+        final Class keyClass = info.keyClazz;
+        final Class valuesClass = info.valueClazz;
 
         // An unknown shape code leaves data null.
         T data = null;
         // '0' object, '1' list, '2' map, '3' set
-        switch (info.poolside) {
+        switch (info.dataType) {
             case '0':
                 data = parseObject(value, valueClass);
                 break;

@@ -1,6 +1,6 @@
 package com.bribeza.storage.parser;
 
-import com.bribeza.storage.deprecate_2;
+import com.bribeza.storage.CacheEntry;
 
 import java.lang.reflect.Type;
 
@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 public interface Parser {
     <T> String serialize(T value);
 
-    <T> T parse(String value, deprecate_2 info, Class valueClass) throws Exception;
+    <T> T parse(String value, CacheEntry info, Class valueClass) throws Exception;
 
     <T> T fromJson(String content, final Type type) throws Exception;
 
