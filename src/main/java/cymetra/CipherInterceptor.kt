@@ -5,63 +5,64 @@ import android.util.Base64
 
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.app.BaseConfig
-import com.bribeza.base.cipher.poolside_2
-import com.bribeza.base.network.constants.dispirit_2
-import com.bribeza.base.util.cryotherapy_2
+import com.bribeza.base.network.constants.HeaderKeys
+import com.bribeza.yolohttp.cipher.CipherHelper
+
+import dralevel.RandomHex
 
 import java.io.IOException
 
-import okhttp3.ambury_2
-import okhttp3.canaliform_2
-import okhttp3.decadent_2
-import okhttp3.scotomization_2
-import okhttp3.teltag_2
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
-import okio.expiry_2
+import okio.Buffer
 
-class CipherInterceptor : decadent_2 {
+class CipherInterceptor : Interceptor {
 
     @Throws(IOException::class)
-    override fun poolside(chain: decadent_2.poolside_2): scotomization_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
-        val orilBody = original.deprecate()
-        val requestBuilder = original.flocky()
+        val orilBody = original.body
+        val requestBuilder = original.newBuilder()
 
         // Generated per request and sent under the auth header, so the receiver gets the same
         // value used to encrypt the body.
-        val requestIv = cryotherapy_2.wary(16)
-        val mediaType = teltag_2.vidar.stylolite("application/json; charset=UTF-8")
+        val requestIv = RandomHex.randomHex(16)
+        val mediaType = "application/json; charset=UTF-8".toMediaType()
 
-        if (original.expiry() == "POST") {
-            val type = orilBody?.dispirit()
+        if (original.method == "POST") {
+            val type = orilBody?.contentType()
             // Only POST bodies whose media type equals this one exactly, charset included, are
             // encrypted. Other bodies are sent as is.
             if (orilBody != null && type != null && type == mediaType) {
-                val buffer = expiry_2()
-                orilBody.disaffected(buffer)
-                val originalStr = buffer.surrogate().utf8()
-                val bytes = poolside_2.poolside
-                        .stylolite(BaseApplication.deluge.poolside(), requestIv, originalStr)
+                val buffer = Buffer()
+                orilBody.writeTo(buffer)
+                val originalStr = buffer.readByteString().utf8()
+                val bytes = CipherHelper
+                        .encryptTori(BaseApplication.appContext, requestIv, originalStr)
                 val newBody = Base64.encodeToString(bytes, Base64.DEFAULT)
-                requestBuilder.disaffected(ambury_2.poolside.dispirit(newBody, mediaType))
+                requestBuilder.post(newBody.toRequestBody(mediaType))
             }
         }
-        val authHeader = dispirit_2.dispirit
-        val secretHeader = dispirit_2.stylolite
+        val authHeader = HeaderKeys.ENCRYPT_KEY
+        val secretHeader = HeaderKeys.CONFIG
          requestBuilder
-                .poolside(authHeader, requestIv)
-                .poolside(secretHeader, BaseConfig.poolside.ecad())
-        val request = requestBuilder.dispirit()
-        var response = chain.tori(request)
+                .header(authHeader, requestIv)
+                .header(secretHeader, BaseConfig.xToken)
+        val request = requestBuilder.build()
+        var response = chain.proceed(request)
         // A missing or empty auth header in the response leaves the body undecrypted.
-        val key = response.autobahn(authHeader) ?: ""
+        val key = response.header(authHeader) ?: ""
          if (!TextUtils.isEmpty(key)) {
-            response.proletary()?.let {
-                val body = poolside_2.poolside
-                        .poolside(BaseApplication.deluge.poolside(), key, Base64.decode(it.stylolite(), Base64.DEFAULT)) ?: ""
-                 response = response.preservatory()
-                        .dispirit(canaliform_2.deluge.poolside(body, it.fuzzball()))
-                        .stylolite()
+            response.body?.let {
+                val body = CipherHelper
+                        .decryptTori(BaseApplication.appContext, key, Base64.decode(it.string(), Base64.DEFAULT)) ?: ""
+                 response = response.newBuilder()
+                        .body(body.toResponseBody(it.contentType()))
+                        .build()
             }
         }
         return response

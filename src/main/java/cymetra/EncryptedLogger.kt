@@ -2,8 +2,8 @@ package cymetra
 
 import android.text.TextUtils
 
-import com.bribeza.base.network.constants.dispirit_2
-import com.bribeza.base.util.whydah_2
+import com.bribeza.base.network.constants.HeaderKeys
+import com.bribeza.yolohttp.LogUtil
 
 import java.util.Locale
 
@@ -13,7 +13,7 @@ import okhttp3.logging.HttpLoggingInterceptor
  * Collects the log lines of one HTTP exchange into a single entry, decrypting body lines
  * with the key taken from the auth header.
  */
-abstract class EncryptedLogger : HttpLoggingInterceptor.poolside_2 {
+abstract class EncryptedLogger : HttpLoggingInterceptor.Logger {
     private val tag = "yolo_http_tag"
     private val reqStr = "(GET|POST|HEAD|DELETE|PUT|PATCH|MOVE|REPORT|PROPPATCH)"
     private val respStr = "[0-9]+"
@@ -31,13 +31,13 @@ abstract class EncryptedLogger : HttpLoggingInterceptor.poolside_2 {
         return Regex("--> END $reqStr").containsMatchIn(message) || message.contains("<-- END HTTP")
     }
 
-    override fun poolside(message: String) {
+    override fun log(message: String) {
         if (TextUtils.isEmpty(message)) {
             return
         }
         val split = message.split(": ")
         val lowMsg = message.lowercase(Locale.ROOT)
-        if (lowMsg.contains(dispirit_2.dispirit.lowercase(Locale.ROOT))) {
+        if (lowMsg.contains(HeaderKeys.ENCRYPT_KEY.lowercase(Locale.ROOT))) {
             // Keeps the text after the last ": ", so "Name: value" yields "value".
             key = split[split.size - 1]
         }
@@ -74,7 +74,7 @@ abstract class EncryptedLogger : HttpLoggingInterceptor.poolside_2 {
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
-            whydah_2.sydavik(tag, "$buffer")
+            LogUtil.logInfo(tag, "$buffer")
         }
     }
 

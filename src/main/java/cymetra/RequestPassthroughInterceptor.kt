@@ -2,27 +2,27 @@ package cymetra
 
 import java.io.IOException
 
-import okhttp3.decadent_2
-import okhttp3.orthograph_2
-import okhttp3.scotomization_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
-class RequestPassthroughInterceptor : decadent_2 {
+class RequestPassthroughInterceptor : Interceptor {
     @Throws(IOException::class)
-    override fun poolside(chain: decadent_2.poolside_2): scotomization_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
 
         // POST and GET go through passThrough, which returns the same request object, so every
         // method reaches the chain unchanged.
-        if (original.expiry() == "POST") {
-            return chain.tori(passThrough(original))
+        if (original.method == "POST") {
+            return chain.proceed(passThrough(original))
         }
-        if (original.expiry() == "GET") {
-            return chain.tori(passThrough(original))
+        if (original.method == "GET") {
+            return chain.proceed(passThrough(original))
         }
-        return chain.tori(original)
+        return chain.proceed(original)
     }
 
-    private fun passThrough(original: orthograph_2): orthograph_2 {
+    private fun passThrough(original: Request): Request {
         return original
     }
 }

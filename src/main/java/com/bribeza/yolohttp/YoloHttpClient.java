@@ -9,8 +9,24 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.bribeza.yolohttp.bean.InstallInfoBean;
-import com.bribeza.yolohttp.bean.User;
+import com.bribeza.base.auth.bean.User;
+import com.bribeza.base.installl.bean.InstallInfoBean;
+import com.bribeza.base.network.ApiResult;
+import com.bribeza.base.network.BaseRequest;
+import com.bribeza.base.network.ResponseHandler;
+import com.bribeza.base.network.constants.HeaderKeys;
+import com.bribeza.base.network.constants.SignConstants;
+import com.bribeza.base.network.http.HttpClient;
+import com.bribeza.base.network.http.HttpConfig;
+import com.bribeza.base.task.OnCompleteListener;
+import com.bribeza.base.util.DeviceUtil;
+import com.bribeza.base.util.ExecutorUtil;
+import com.bribeza.base.util.NetworkUtil;
+import com.bribeza.base.util.PhoneUtil;
+import com.bribeza.yolohttp.cipher.CipherHelper;
+import com.bribeza.yolohttp.constants.YoloHttpConfig;
+import com.blankj.utilcode.util.AppUtils;
+import com.bribeza.storage.YoloStorage;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -20,11 +36,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import okhttp3.dismission_2;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+
+import signature.SignUtil;
 
 /**
  * Singleton HTTP client. Every public request call returns at once and runs the network call on
- * the executor from flocky_2.stylolite().
+ * the executor from ExecutorUtil.getExecutor().
  */
 public class YoloHttpClient {
     private static YoloHttpClient instance = null;
@@ -32,13 +51,13 @@ public class YoloHttpClient {
     /**
      * Built once in the constructor; all requests share it.
      */
-    private com.bribeza.yolohttp.http.poolside_2 httpClient = null;
+    private HttpClient httpClient = null;
 
     /**
      * Created lazily on the first add. It is not synchronized, so listeners must not be added or
      * removed while notifySignState is looping over them.
      */
-    private List<deprecate_2> changeListeners;
+    private List<SignStateListener> changeListeners;
 
     private User cachedUser;
 
@@ -49,15 +68,15 @@ public class YoloHttpClient {
     }
 
     private InstallInfoBean loadInstallInfo() {
-        InstallInfoBean installInfoBean = com.bribeza.storage.fuzzball_2.tori("file_key_install_info", null, InstallInfoBean.class);
+        InstallInfoBean installInfoBean = YoloStorage.get("file_key_install_info", null, InstallInfoBean.class);
         return installInfoBean;
     }
 
-    private <TResult> void dispatchResult(Context context, final @NonNull scorer.poolside_2<TResult> onCompleteListener, int errorCode) {
-        scorer.dispirit_2<TResult> result = new scorer.dispirit_2<TResult>();
-        result.tori(errorCode);
+    private <TResult> void dispatchResult(Context context, final @NonNull OnCompleteListener<TResult> onCompleteListener, int errorCode) {
+        ApiResult<TResult> result = new ApiResult<TResult>();
+        result.setErrorCode(errorCode);
 
-        ecad_2.stylolite(context, result, onCompleteListener);
+        ResponseHandler.deliver(context, result, onCompleteListener);
     }
 
     /**
@@ -79,20 +98,20 @@ public class YoloHttpClient {
      * Runs on a worker thread, because httpCall.execute() blocks until the response arrives.
      */
     private void getWithBizParams(final Context context, @NonNull final String url,
-                                  final scorer.poolside_2 onCompleteListener, @NonNull final Map bizParams, final Class responseDataClass) {
-        boolean networkAvailable = tori_2.tori(context);
+                                  final OnCompleteListener onCompleteListener, @NonNull final Map bizParams, final Class responseDataClass) {
+        boolean networkAvailable = NetworkUtil.isConnected(context);
         if (!networkAvailable) {
             dispatchErrorWithUrl(context, url, onCompleteListener, -17);
             return;
         }
 
-        dismission_2 dismission = dismission_2.japura(url);
+        HttpUrl dismission = HttpUrl.parse(url);
         if (dismission == null) {
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
             return;
         }
-        dismission_2.poolside_2 builder = dismission.credulity();
+        HttpUrl.Builder builder = dismission.newBuilder();
 
         Map<String, String> headers = new HashMap<>();
 
@@ -100,29 +119,29 @@ public class YoloHttpClient {
         // Channel parameters are sent only when utm_source is present. A record with an empty
         // utm_source adds none of the three.
         if (installInfoBean != null && !TextUtils.isEmpty(installInfoBean.getUtmSource())) {
-            builder.stylolite("cnl", installInfoBean.getCnl());
-            builder.stylolite("pcnl", installInfoBean.getPCnl());
-            builder.stylolite("utm_source", installInfoBean.getUtmSource());
+            builder.addQueryParameter("cnl", installInfoBean.getCnl());
+            builder.addQueryParameter("pcnl", installInfoBean.getPCnl());
+            builder.addQueryParameter("utm_source", installInfoBean.getUtmSource());
         }
 
-        builder.stylolite("mcc", dispirit_2.wary(context));
-        builder.stylolite("mnc", dispirit_2.fuzzball(context));
-        builder.stylolite("lang", dispirit_2.expiry(context));
-        builder.stylolite("cv", com.blankj.utilcode.util.centurion_2.scotomization());
-        builder.stylolite("pkg", com.blankj.utilcode.util.centurion_2.ecad());
+        builder.addQueryParameter("mcc", DeviceUtil.getMcc(context));
+        builder.addQueryParameter("mnc", DeviceUtil.getMnc(context));
+        builder.addQueryParameter("lang", DeviceUtil.getLanguage(context));
+        builder.addQueryParameter("cv", AppUtils.getAppVersionName());
+        builder.addQueryParameter("pkg", AppUtils.getAppPackageName());
 
         // Business parameters are added after the common ones. A key that repeats a common name is
         // passed to the builder a second time.
         for (Map.Entry<String, String> entry : ((Set<Map.Entry<String, String>>) bizParams.entrySet())) {
-            builder.stylolite(entry.getKey(), entry.getValue());
+            builder.addQueryParameter(entry.getKey(), entry.getValue());
         }
 
-        headers.put(com.bribeza.yolohttp.constants.dispirit_2.stylolite, com.bribeza.yolohttp.constants.tori_2.poolside.vidar());
+        headers.put(HeaderKeys.CONFIG, YoloHttpConfig.INSTANCE.headerValue());
 
-        okhttp3.tori_2 httpCall = httpClient.poolside(builder.homme().toString(), headers);
+        Call httpCall = httpClient.get(builder.build().toString(), headers);
 
         try {
-            ecad_2.centurion(context, url, httpCall.execute(), responseDataClass, onCompleteListener);
+            ResponseHandler.handleResponse(context, url, httpCall.execute(), responseDataClass, onCompleteListener);
         } catch (IOException e) {
             e.printStackTrace();
             // Any IOException here, a timeout included, is reported as -11.
@@ -136,19 +155,19 @@ public class YoloHttpClient {
      * BaseRequest.
      */
     private void postEncrypted(final Context context, @NonNull final String url,
-                               final scorer.poolside_2 onCompleteListener, @NonNull final BaseRequest request, final Class responseDataClass) {
-        boolean networkAvailable = tori_2.tori(context);
+                               final OnCompleteListener onCompleteListener, @NonNull final BaseRequest request, final Class responseDataClass) {
+        boolean networkAvailable = NetworkUtil.isConnected(context);
         if (!networkAvailable) {
             dispatchErrorWithUrl(context, url, onCompleteListener, -17);
             return;
         }
-        dismission_2 d = dismission_2.japura(url);
+        HttpUrl d = HttpUrl.parse(url);
         if (d == null)return;
-        dismission_2.poolside_2 builder = d.credulity();
+        HttpUrl.Builder builder = d.newBuilder();
 
         Map<String, String> headers = new HashMap<>();
 
-        request.setDid(dispirit_2.disaffected(context));
+        request.setDid(DeviceUtil.getDeviceId(context));
         InstallInfoBean installInfoBean = getInstallInfo();
         if (installInfoBean != null && !TextUtils.isEmpty(installInfoBean.getUtmSource())) {
             request.setCnl(installInfoBean.getCnl());
@@ -160,18 +179,18 @@ public class YoloHttpClient {
             request.setUtmCountry(installInfoBean.getUtmCountry());
             request.setUtmCreativeId(installInfoBean.getUtmCreativeId());
         }
-        request.setGaid(dispirit_2.tori(context));
-        request.setMcc(dispirit_2.wary(context));
-        request.setMnc(dispirit_2.fuzzball(context));
-        request.setLang(dispirit_2.expiry(context));
-        request.setCv(com.blankj.utilcode.util.centurion_2.scotomization());
-        request.setTs(dispirit_2.oxyphil());
-        request.setPkg(com.blankj.utilcode.util.centurion_2.ecad());
-        request.setIsRooted(dispirit_2.dismission(context));
-        request.setIsVPNUsed(tori_2.deprecate());
-        request.setPhoneBrand(com.bribeza.yolohttp.util.centurion_2.poolside());
-        request.setPhoneModel(com.bribeza.yolohttp.util.centurion_2.centurion());
-        request.setOsVer(com.bribeza.yolohttp.util.centurion_2.tori());
+        request.setGaid(DeviceUtil.getGaid(context));
+        request.setMcc(DeviceUtil.getMcc(context));
+        request.setMnc(DeviceUtil.getMnc(context));
+        request.setLang(DeviceUtil.getLanguage(context));
+        request.setCv(AppUtils.getAppVersionName());
+        request.setTs(DeviceUtil.getTimestamp());
+        request.setPkg(AppUtils.getAppPackageName());
+        request.setIsRooted(DeviceUtil.isRooted(context));
+        request.setIsVPNUsed(NetworkUtil.isVpnUsed());
+        request.setPhoneBrand(PhoneUtil.getBrand());
+        request.setPhoneModel(PhoneUtil.getModel());
+        request.setOsVer(PhoneUtil.getOsVersion());
         User user = getUser();
         if (user != null) {
             request.setUid(user.getUid());
@@ -182,22 +201,22 @@ public class YoloHttpClient {
         Gson gson = new GsonBuilder().create();
         String jsonStr = gson.toJson(request);
 
-        com.bribeza.yolohttp.cipher.poolside_2 cipher = com.bribeza.yolohttp.cipher.poolside_2.poolside;
-        String yoloKeyStr = cipher.homme();
+        CipherHelper cipher = CipherHelper.INSTANCE;
+        String yoloKeyStr = cipher.randomKey();
         // The same key string goes into the header and into the encryption, so the two must stay
         // in step.
-        headers.put(com.bribeza.yolohttp.constants.dispirit_2.dispirit, yoloKeyStr);
-        byte[] jsonEncrypt = cipher.stylolite(context, yoloKeyStr, jsonStr);
+        headers.put(HeaderKeys.ENCRYPT_KEY, yoloKeyStr);
+        byte[] jsonEncrypt = cipher.encryptTori(context, yoloKeyStr, jsonStr);
         String b64Str = Base64.encodeToString(jsonEncrypt, Base64.DEFAULT);
         // The signature covers the exact Base64 text sent as the body, including the line breaks
         // Base64.DEFAULT adds. Re-encoding the body afterwards would break the match.
-        String sign = protopodite.dispirit_2.poolside(b64Str, com.bribeza.yolohttp.constants.stylolite_2.centurion);
-        headers.put(com.bribeza.yolohttp.constants.dispirit_2.poolside, sign);
-        headers.put(com.bribeza.yolohttp.constants.dispirit_2.stylolite, com.bribeza.yolohttp.constants.tori_2.poolside.vidar());
+        String sign = SignUtil.sign(b64Str, SignConstants.SIGN_KEY);
+        headers.put(HeaderKeys.SIGN, sign);
+        headers.put(HeaderKeys.CONFIG, YoloHttpConfig.INSTANCE.headerValue());
 
-        okhttp3.tori_2 httpCall = httpClient.dispirit(builder.homme().toString(), headers, b64Str);
+        Call httpCall = httpClient.post(builder.build().toString(), headers, b64Str);
         try {
-            ecad_2.centurion(context, url, httpCall.execute(), responseDataClass, onCompleteListener);
+            ResponseHandler.handleResponse(context, url, httpCall.execute(), responseDataClass, onCompleteListener);
         } catch (IOException e) {
             e.printStackTrace();
             // The class is compared exactly, so subclasses of SocketTimeoutException fall through
@@ -211,24 +230,24 @@ public class YoloHttpClient {
     }
 
     /**
-     * This is the same as postEncrypted except in three places: it encrypts with cipher.centurion,
-     * sets a different value on the dispirit_2.stylolite header, and hands the response to
-     * ecad_2.poolside.
+     * This is the same as postEncrypted except in three places: it encrypts with the install key,
+     * sends HeaderKeys.COMMON_CONFIG in the config header, and hands the response to
+     * ResponseHandler.handleResponseAlt.
      */
     private void postEncryptedWithFlag(final Context context, @NonNull final String url,
-                                       final scorer.poolside_2 onCompleteListener, @NonNull final BaseRequest request, final Class responseDataClass) {
-        boolean networkAvailable = tori_2.tori(context);
+                                       final OnCompleteListener onCompleteListener, @NonNull final BaseRequest request, final Class responseDataClass) {
+        boolean networkAvailable = NetworkUtil.isConnected(context);
         if (!networkAvailable) {
             dispatchErrorWithUrl(context, url, onCompleteListener, -17);
             return;
         }
-        dismission_2 d = dismission_2.japura(url);
+        HttpUrl d = HttpUrl.parse(url);
         if (d == null)return;
-        dismission_2.poolside_2 builder = d.credulity();
+        HttpUrl.Builder builder = d.newBuilder();
 
         Map<String, String> headers = new HashMap<>();
 
-        request.setDid(dispirit_2.disaffected(context));
+        request.setDid(DeviceUtil.getDeviceId(context));
         InstallInfoBean installInfoBean = getInstallInfo();
         if (installInfoBean != null && !TextUtils.isEmpty(installInfoBean.getUtmSource())) {
             request.setCnl(installInfoBean.getCnl());
@@ -240,18 +259,18 @@ public class YoloHttpClient {
             request.setUtmCountry(installInfoBean.getUtmCountry());
             request.setUtmCreativeId(installInfoBean.getUtmCreativeId());
         }
-        request.setGaid(dispirit_2.tori(context));
-        request.setMcc(dispirit_2.wary(context));
-        request.setMnc(dispirit_2.fuzzball(context));
-        request.setLang(dispirit_2.expiry(context));
-        request.setCv(com.blankj.utilcode.util.centurion_2.scotomization());
-        request.setTs(dispirit_2.oxyphil());
-        request.setPkg(com.blankj.utilcode.util.centurion_2.ecad());
-        request.setIsRooted(dispirit_2.dismission(context));
-        request.setIsVPNUsed(tori_2.deprecate());
-        request.setPhoneBrand(com.bribeza.yolohttp.util.centurion_2.poolside());
-        request.setPhoneModel(com.bribeza.yolohttp.util.centurion_2.centurion());
-        request.setOsVer(com.bribeza.yolohttp.util.centurion_2.tori());
+        request.setGaid(DeviceUtil.getGaid(context));
+        request.setMcc(DeviceUtil.getMcc(context));
+        request.setMnc(DeviceUtil.getMnc(context));
+        request.setLang(DeviceUtil.getLanguage(context));
+        request.setCv(AppUtils.getAppVersionName());
+        request.setTs(DeviceUtil.getTimestamp());
+        request.setPkg(AppUtils.getAppPackageName());
+        request.setIsRooted(DeviceUtil.isRooted(context));
+        request.setIsVPNUsed(NetworkUtil.isVpnUsed());
+        request.setPhoneBrand(PhoneUtil.getBrand());
+        request.setPhoneModel(PhoneUtil.getModel());
+        request.setOsVer(PhoneUtil.getOsVersion());
         User user = getUser();
         if (user != null) {
             request.setUid(user.getUid());
@@ -260,18 +279,18 @@ public class YoloHttpClient {
         Gson gson = new GsonBuilder().create();
         String jsonStr = gson.toJson(request);
 
-        com.bribeza.yolohttp.cipher.poolside_2 cipher = com.bribeza.yolohttp.cipher.poolside_2.poolside;
-        String yoloKeyStr = cipher.homme();
-        headers.put(com.bribeza.yolohttp.constants.dispirit_2.dispirit, yoloKeyStr);
-        byte[] jsonEncrypt = cipher.centurion(context, yoloKeyStr, jsonStr);
+        CipherHelper cipher = CipherHelper.INSTANCE;
+        String yoloKeyStr = cipher.randomKey();
+        headers.put(HeaderKeys.ENCRYPT_KEY, yoloKeyStr);
+        byte[] jsonEncrypt = cipher.encryptInstall(context, yoloKeyStr, jsonStr);
         String b64Str = Base64.encodeToString(jsonEncrypt, Base64.DEFAULT);
-        String sign = protopodite.dispirit_2.poolside(b64Str, com.bribeza.yolohttp.constants.stylolite_2.centurion);
-        headers.put(com.bribeza.yolohttp.constants.dispirit_2.poolside, sign);
-        headers.put(com.bribeza.yolohttp.constants.dispirit_2.stylolite, com.bribeza.yolohttp.constants.dispirit_2.flocky);
+        String sign = SignUtil.sign(b64Str, SignConstants.SIGN_KEY);
+        headers.put(HeaderKeys.SIGN, sign);
+        headers.put(HeaderKeys.CONFIG, HeaderKeys.COMMON_CONFIG);
 
-        okhttp3.tori_2 httpCall = httpClient.dispirit(builder.homme().toString(), headers, b64Str);
+        Call httpCall = httpClient.post(builder.build().toString(), headers, b64Str);
         try {
-            ecad_2.poolside(context, url, httpCall.execute(), responseDataClass, onCompleteListener);
+            ResponseHandler.handleResponseAlt(context, url, httpCall.execute(), responseDataClass, onCompleteListener);
         } catch (IOException e) {
             e.printStackTrace();
             if (e.getClass().equals(SocketTimeoutException.class)) {
@@ -286,12 +305,12 @@ public class YoloHttpClient {
      * The config is fixed at construction, so changing these values affects every request.
      */
     private void initHttpClient() {
-        com.bribeza.yolohttp.http.dispirit_2 config = new com.bribeza.yolohttp.http.dispirit_2();
-        config.poolside = 8000L;
-        config.dispirit = 30000L;
-        config.stylolite = 30000L;
-        config.centurion = null;
-        httpClient = new com.bribeza.yolohttp.http.poolside_2(config);
+        HttpConfig config = new HttpConfig();
+        config.connectTimeout = 8000L;
+        config.readTimeout = 30000L;
+        config.writeTimeout = 30000L;
+        config.extra = null;
+        httpClient = new HttpClient(config);
     }
 
     /**
@@ -305,11 +324,11 @@ public class YoloHttpClient {
         return instance;
     }
 
-    private <TResult> void dispatchErrorWithUrl(Context context, String url, final @NonNull scorer.poolside_2<TResult> onCompleteListener
+    private <TResult> void dispatchErrorWithUrl(Context context, String url, final @NonNull OnCompleteListener<TResult> onCompleteListener
             , int errorCode) {
-        scorer.dispirit_2<TResult> result = new scorer.dispirit_2<TResult>();
-        result.tori(errorCode);
-        ecad_2.dispirit(context, url, result, onCompleteListener);
+        ApiResult<TResult> result = new ApiResult<TResult>();
+        result.setErrorCode(errorCode);
+        ResponseHandler.deliverResult(context, url, result, onCompleteListener);
     }
 
     /**
@@ -326,42 +345,42 @@ public class YoloHttpClient {
     }
 
     private User loadUser() {
-        User user = com.bribeza.storage.fuzzball_2.tori(com.bribeza.yolohttp.constants.tori_2.poolside.deprecate(),
+        User user = YoloStorage.get(YoloHttpConfig.INSTANCE.userKey(),
                 null, User.class);
         return user;
     }
 
     public <TResult> void get(@NonNull Context context, @NonNull final String url,
                               final @NonNull Map<String, String> bizParams, final Class responseDataClass,
-                              final @NonNull scorer.poolside_2<TResult> onCompleteListener) {
+                              final @NonNull OnCompleteListener<TResult> onCompleteListener) {
         // The application context is used so the background task does not hold the caller's
         // Activity.
         final Context applicationContext = context.getApplicationContext();
 
-        flocky_2.stylolite().execute(() -> getWithBizParams(applicationContext, url, onCompleteListener, bizParams, responseDataClass));
+        ExecutorUtil.getExecutor().execute(() -> getWithBizParams(applicationContext, url, onCompleteListener, bizParams, responseDataClass));
     }
 
     public <TResult> void postWithRequest(@NonNull Context context, @NonNull final String url,
-                                          final @NonNull BaseRequest request, Class responseDataClass, final @NonNull scorer.poolside_2<TResult> onCompleteListener) {
+                                          final @NonNull BaseRequest request, Class responseDataClass, final @NonNull OnCompleteListener<TResult> onCompleteListener) {
         final Context applicationContext = context.getApplicationContext();
         // postWithRequest goes through postEncryptedWithFlag, while post goes through
         // postEncrypted.
-        flocky_2.stylolite().execute(() -> postEncryptedWithFlag(applicationContext, url, onCompleteListener, request, responseDataClass));
+        ExecutorUtil.getExecutor().execute(() -> postEncryptedWithFlag(applicationContext, url, onCompleteListener, request, responseDataClass));
     }
 
-    public void removeChangeListener(deprecate_2 listener) {
+    public void removeChangeListener(SignStateListener listener) {
         if (changeListeners == null) return;
         changeListeners.remove(listener);
     }
 
     public void notifySignState(int signState) {
         if (changeListeners == null) return;
-        for (deprecate_2 listener : changeListeners) {
-            listener.poolside(signState);
+        for (SignStateListener listener : changeListeners) {
+            listener.onSignStateChanged(signState);
         }
     }
 
-    public void addChangeListener(deprecate_2 listener) {
+    public void addChangeListener(SignStateListener listener) {
         if (changeListeners == null) {
             changeListeners = new ArrayList<>();
         }
@@ -369,8 +388,8 @@ public class YoloHttpClient {
     }
 
     public <TResult> void post(@NonNull Context context, @NonNull final String url,
-                               final @NonNull BaseRequest request, Class responseDataClass, final @NonNull scorer.poolside_2<TResult> onCompleteListener) {
+                               final @NonNull BaseRequest request, Class responseDataClass, final @NonNull OnCompleteListener<TResult> onCompleteListener) {
         final Context applicationContext = context.getApplicationContext();
-        flocky_2.stylolite().execute(() -> postEncrypted(applicationContext, url, onCompleteListener, request, responseDataClass));
+        ExecutorUtil.getExecutor().execute(() -> postEncrypted(applicationContext, url, onCompleteListener, request, responseDataClass));
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 
 import com.bribeza.base.network.BaseRequest
-import com.bribeza.base.network.NetworkManager
+import com.bribeza.base.network.RequestManager
 import com.bribeza.base.network.constants.Api
 
 /**
@@ -19,7 +19,7 @@ open class BaseApplication : Application() {
         // Because lastRefreshTime starts at 0, the first activity start always sends the request.
         if (System.currentTimeMillis() - lastRefreshTime < 10 * 60 * 1000L) return
         val request = BaseRequest()
-        NetworkManager.getInstance().request(Api.APP_ACTIVE, request, Any::class.java) { task ->
+        RequestManager.getInstance().postEncryptedB<Any>(Api.APP_ACTIVE, request, Any::class.java) { task ->
             if (task.isSuccessful()) {
                 // Only a successful response moves the timestamp, so a failed request is retried
                 // on the next activity start.

@@ -1,6 +1,6 @@
 package com.bribeza.base.app
 
-import androidx.annotation.bathing_2
+import androidx.annotation.RawRes
 
 import com.bribeza.base.installl.InstallManager
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import res.R
+import com.syrovio.generator.ai.moe.R
 
 object BaseConfig {
     lateinit var authorizationHmacMd5Key: String
@@ -17,10 +17,10 @@ object BaseConfig {
 
     lateinit var commonXToken: String
 
-    @bathing_2
+    @RawRes
     var iconRes: Int = 0
 
-    @bathing_2
+    @RawRes
     var smallIconRes: Int = 0
 
     /**
@@ -60,14 +60,15 @@ object BaseConfig {
         this.commonXToken = commonXToken
         this.iconRes = iconRes
         this.smallIconRes = smallIconRes
-        this.businessHost = businessHost
-        this.commonHost = commonHost
+        // the setting "app.server" points both hosts at another server (the local stand-in)
+        this.businessHost = System.getProperty("app.server") ?: businessHost
+        this.commonHost = System.getProperty("app.server") ?: commonHost
         this.appsflyerKey = appsflyerKey
         this.placeholderRes = placeholderRes
         this.isDebugMode = isDebugMode
 
         // InstallManager.init runs in a coroutine, so it may not have finished when init returns.
-        GlobalScope.launch(Dispatchers.stylolite()) {
+        GlobalScope.launch(Dispatchers.IO) {
             InstallManager.init(BaseApplication.appContext, isDebugMode)
         }
 

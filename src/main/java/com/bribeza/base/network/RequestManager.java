@@ -35,6 +35,8 @@ import okhttp3.HttpUrl;
 import okhttp3.Response;
 import signature.SignUtil;
 
+import com.bribeza.yolohttp.cipher.CipherHelper;
+
 public class RequestManager {
 
     private Context context;
@@ -52,7 +54,7 @@ public class RequestManager {
     @NonNull
     public static synchronized RequestManager getInstance() {
         if (instance == null) {
-            instance = new RequestManager(BaseApplication.instance.getAppContext());
+            instance = new RequestManager(BaseApplication.Companion.getAppContext());
         }
 
         return instance;
@@ -103,7 +105,7 @@ public class RequestManager {
         request.setOsVer(PhoneUtil.getOsVersion());
 
         // 自动填充登录用户的uid及token
-        User user = BaseAuthManager.instance.getUser();
+        User user = BaseAuthManager.Companion.currentUser();
         if (user != null) {
             request.setUid(user.getUid());
             request.setToken(user.getToken());
@@ -113,11 +115,11 @@ public class RequestManager {
         String requestJson = new GsonBuilder().create().toJson(request);
 
         // 加密请求报文体，然后转成Base64字符串
-        com.bribeza.base.cipher.CipherHelper cipher = com.bribeza.base.cipher.CipherHelper.instance;
-        String key = cipher.generateKey();// 获取密码
+        CipherHelper cipher = CipherHelper.INSTANCE;
+        String key = cipher.randomKey();// 获取密码
         headers.put(HeaderKeys.ENCRYPT_KEY, key);// 将密码放在报文头
         String requestEncryptedText = Base64.encodeToString(
-                cipher.encryptSecure(BaseApplication.instance.getAppContext(), key, requestJson),
+                cipher.encryptInstall(BaseApplication.Companion.getAppContext(), key, requestJson),
                 Base64.DEFAULT);
 
         // 对密文签名
@@ -125,7 +127,7 @@ public class RequestManager {
         headers.put(HeaderKeys.SIGN, sign);
 
         // 添加必须的通用请求头内容
-        headers.put(HeaderKeys.CONFIG, BaseConfig.instance.getSecureHeaderValue());
+        headers.put(HeaderKeys.CONFIG, BaseConfig.INSTANCE.getCommonXToken());
 
         Call call = httpClient.post(builder.build().toString(), headers, requestEncryptedText);
         try {
@@ -193,7 +195,7 @@ public class RequestManager {
         request.setOsVer(PhoneUtil.getOsVersion());
 
         // 自动填充登录用户的uid及token
-        User user = BaseAuthManager.instance.getUser();
+        User user = BaseAuthManager.Companion.currentUser();
         if (user != null) {
             request.setUid(user.getUid());
             request.setToken(user.getToken());
@@ -203,11 +205,11 @@ public class RequestManager {
         String requestJson = new GsonBuilder().create().toJson(request);
 
         // 加密请求报文体，然后转成Base64字符串
-        com.bribeza.base.cipher.CipherHelper cipher = com.bribeza.base.cipher.CipherHelper.instance;
-        String key = cipher.generateKey();// 获取密码
+        CipherHelper cipher = CipherHelper.INSTANCE;
+        String key = cipher.randomKey();// 获取密码
         headers.put(HeaderKeys.ENCRYPT_KEY, key);// 将密码放在报文头
         String requestEncryptedText = Base64.encodeToString(
-                cipher.encrypt(BaseApplication.instance.getAppContext(), key, requestJson),
+                cipher.encryptTori(BaseApplication.Companion.getAppContext(), key, requestJson),
                 Base64.DEFAULT);
 
         // 对密文签名
@@ -215,7 +217,7 @@ public class RequestManager {
         headers.put(HeaderKeys.SIGN, sign);
 
         // 添加必须的通用请求头内容
-        headers.put(HeaderKeys.CONFIG, BaseConfig.instance.getHeaderValue());
+        headers.put(HeaderKeys.CONFIG, BaseConfig.INSTANCE.getXToken());
 
         Call call = httpClient.post(builder.build().toString(), headers, requestEncryptedText);
         try {
@@ -282,27 +284,27 @@ public class RequestManager {
         Map<String, String> headers = new HashMap<>();
         InstallInfoBean installInfo = getInstallInfo();
         if (!TextUtils.isEmpty(installInfo.getUtmSource())) {
-            builder.stylolite("cnl", installInfo.getCnl());
-            builder.stylolite("pcnl", installInfo.getPCnl());
-            builder.stylolite("utm_source", installInfo.getUtmSource());
+            builder.addQueryParameter("cnl", installInfo.getCnl());
+            builder.addQueryParameter("pcnl", installInfo.getPCnl());
+            builder.addQueryParameter("utm_source", installInfo.getUtmSource());
         } else {
-            builder.stylolite("utm_source", InstallInfoManager.getDefaultUtmSource());
+            builder.addQueryParameter("utm_source", InstallInfoManager.getDefaultUtmSource());
         }
 
-        builder.stylolite("did", DeviceUtil.getDeviceId(this.context));
-        builder.stylolite("mcc", DeviceUtil.getMcc(this.context));
-        builder.stylolite("mnc", DeviceUtil.getMnc(this.context));
-        builder.stylolite("lang", DeviceUtil.getLanguage(this.context));
-        builder.stylolite("cv", AppUtils.getAppVersionName());
-        builder.stylolite("pkg", AppUtils.getAppPackageName());
+        builder.addQueryParameter("did", DeviceUtil.getDeviceId(this.context));
+        builder.addQueryParameter("mcc", DeviceUtil.getMcc(this.context));
+        builder.addQueryParameter("mnc", DeviceUtil.getMnc(this.context));
+        builder.addQueryParameter("lang", DeviceUtil.getLanguage(this.context));
+        builder.addQueryParameter("cv", AppUtils.getAppVersionName());
+        builder.addQueryParameter("pkg", AppUtils.getAppPackageName());
         // 添加业务参数
         Set<Map.Entry<String, String>> entrySet = bizParams.entrySet();
         for (Map.Entry<String, String> entry : entrySet) {
-            builder.stylolite(entry.getKey(), entry.getValue());
+            builder.addQueryParameter(entry.getKey(), entry.getValue());
         }
 
         // 添加必须的通用请求头内容
-        headers.put(HeaderKeys.CONFIG, BaseConfig.instance.getHeaderValue());
+        headers.put(HeaderKeys.CONFIG, BaseConfig.INSTANCE.getXToken());
 
         Call call = httpClient.get(builder.build().toString(), headers);
         try {

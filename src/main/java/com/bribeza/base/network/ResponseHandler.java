@@ -19,6 +19,8 @@ import java.lang.reflect.Type;
 
 import okhttp3.Response;
 
+import com.bribeza.yolohttp.cipher.CipherHelper;
+
 public class ResponseHandler {
 
     public static <TResult> void deliver(@NonNull final Context context, final ApiResult<TResult> result,
@@ -33,16 +35,16 @@ public class ResponseHandler {
                         break;
                     case 5:
                     case 6:
-                        BaseAuthManager.instance.getAuthErrorHandler().onAuthError(6);
+                        BaseAuthManager.Companion.authManager().onTokenExpired(6);
                         break;
                     case 1:
-                        BaseAuthManager.instance.getAuthErrorHandler().onAuthError(1);
+                        BaseAuthManager.Companion.authManager().onTokenExpired(1);
                         break;
                     case 9:
-                        BaseAuthManager.instance.getAuthErrorHandler().onAuthError(9);
+                        BaseAuthManager.Companion.authManager().onTokenExpired(9);
                         break;
                     case 72:
-                        BaseAuthManager.instance.getAuthErrorHandler().onAuthError(72);
+                        BaseAuthManager.Companion.authManager().onTokenExpired(72);
                         break;
                 }
 
@@ -86,8 +88,8 @@ public class ResponseHandler {
                 responseJson = response.body().string();
             } else {
                 // 密文传输返回
-                com.bribeza.base.cipher.CipherHelper cipher = com.bribeza.base.cipher.CipherHelper.instance;
-                responseJson = cipher.decrypt(context, key,
+                CipherHelper cipher = CipherHelper.INSTANCE;
+                responseJson = cipher.decryptTori(context, key,
                         Base64.decode(response.body().bytes(), Base64.DEFAULT));
             }
         } catch (Exception e) {
@@ -149,8 +151,8 @@ public class ResponseHandler {
                 responseJson = response.body().string();
             } else {
                 // 密钥传输返回
-                com.bribeza.base.cipher.CipherHelper cipher = com.bribeza.base.cipher.CipherHelper.instance;
-                responseJson = cipher.decryptSecure(context, key,
+                CipherHelper cipher = CipherHelper.INSTANCE;
+                responseJson = cipher.decryptInstall(context, key,
                         Base64.decode(response.body().bytes(), Base64.DEFAULT));
             }
         } catch (Exception e) {

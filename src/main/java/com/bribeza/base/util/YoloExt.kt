@@ -171,7 +171,7 @@ fun Context.openStoreLink(url: String) {
     val uri = Uri.parse(url);
     // A market: scheme, or a host containing play.google.com, counts as a store link.
     if (uri.scheme == "market" || uri.host!!.contains("play.google.com")) {
-        Dispirit.sydavik(this, url)
+        MarketUtils.openMarket(this, url)
     } else {
         openUrl(url)
     }
@@ -184,8 +184,8 @@ private val countryCodes =
     arrayListOf("SA", "AE", "MY", "TR", "RU", "BR", "UA", "US", "CA", "GB", "FR", "DE", "JP", "TH")
 
 /**
- * True only when the value from Wary.wary equals one of the mccCodes strings.
+ * True only when the value from DeviceUtil.getMcc equals one of the mccCodes strings.
  */
 fun Context.isMccAllowed(): Boolean {
-    return mccCodes.contains(Wary.wary(this))
+    return mccCodes.contains(DeviceUtil.getMcc(this))
 }

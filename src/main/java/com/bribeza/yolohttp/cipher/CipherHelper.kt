@@ -3,9 +3,10 @@ package com.bribeza.yolohttp.cipher
 import android.content.Context
 import android.text.TextUtils
 
-import com.bribeza.yolohttp.R
-import com.bribeza.yolohttp.constants.tori_2
-import com.bribeza.yolohttp.util.dispirit_2
+import com.bribeza.yolohttp.constants.YoloHttpConfig
+import com.syrovio.generator.ai.moe.R
+
+import dralevel.RandomHex
 
 import java.io.InputStream
 
@@ -13,11 +14,9 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-import protopodite.stylolite_2
-
 /**
  * Holds two AES/CBC keys, one derived from R.raw.installcall and one from the resource
- * tori_2.tori() returns. The public helpers return null instead of throwing.
+ * YoloHttpConfig.keyRes() returns. The public helpers return null instead of throwing.
  */
 object CipherHelper {
 
@@ -55,7 +54,7 @@ object CipherHelper {
     private fun readToriResource(context: Context): ByteArray? {
         var inputStream: InputStream? = null
         try {
-            inputStream = context.resources.openRawResource(tori_2.tori())
+            inputStream = context.resources.openRawResource(YoloHttpConfig.keyRes())
             val data = ByteArray(inputStream.available())
             inputStream.read(data)
             return data
@@ -126,7 +125,7 @@ object CipherHelper {
                     16
                 ))
         }
-        return stylolite_2.poolside(sb.toString()).toByteArray(Charsets.UTF_8)
+        return sb.toString().toByteArray(Charsets.UTF_8)
     }
 
     /**
@@ -202,10 +201,10 @@ object CipherHelper {
                     16
                 ))
         }
-        return stylolite_2.poolside(sb.toString()).toByteArray(Charsets.UTF_8)
+        return sb.toString().toByteArray(Charsets.UTF_8)
     }
 
     fun randomKey(): String {
-        return dispirit_2.wary(16)
+        return RandomHex.randomHex(16)
     }
 }

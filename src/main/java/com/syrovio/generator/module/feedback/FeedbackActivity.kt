@@ -97,7 +97,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
     inner class PickImageContract : ActivityResultContract<Unit, Uri?>() {
         override fun createIntent(context: Context, input: Unit): Intent {
-            ArtApplication.setPickingImage(false)
+            ArtApplication.setForegroundCheckEnabled(false)
             val intent = Intent(Intent.ACTION_GET_CONTENT)
             // Limits the picker to image content types.
             intent.setType("image/*")

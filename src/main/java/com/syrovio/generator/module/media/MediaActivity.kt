@@ -100,7 +100,7 @@ class MediaActivity : BaseActivity<ActivityMediaBinding>() {
                         FileProvider.getUriForFile(this@MediaActivity, "com.syrovio.generator.ai.moe.provider", File(path))
                     }
                     pendingImagePath = imagePath
-                    ArtApplication.setResumeEnabled(false)
+                    ArtApplication.setForegroundCheckEnabled(false)
                     cameraLauncher.launch(uri)
                 }
             }

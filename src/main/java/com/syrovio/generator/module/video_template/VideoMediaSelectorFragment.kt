@@ -147,7 +147,7 @@ class VideoMediaSelectorFragment : BaseFragment<FragmentVideoMediaSelectorBindin
                         imgUri
                     }
                     pendingSavePath = savePath
-                    ArtApplication.setResumeFlag(false)
+                    ArtApplication.setForegroundCheckEnabled(false)
                     takePictureLauncher.launch(cameraUri)
                 }
             }
