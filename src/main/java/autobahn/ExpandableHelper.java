@@ -25,7 +25,7 @@ public final class ExpandableHelper {
         // Only a CoordinatorLayout parent is told of changes; other parents and a null parent are
         // skipped.
         if (parent instanceof CoordinatorLayout) {
-            ((CoordinatorLayout) parent).deprecate(view);
+            ((CoordinatorLayout) parent).dispatchDependentViewsChanged(view);
         }
     }
 

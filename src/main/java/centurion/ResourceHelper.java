@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
-import androidx.annotation.gypper_2;
-import androidx.appcompat.widget.nutant_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -22,9 +22,9 @@ public final class ResourceHelper {
         // Hide the constructor.
     }
 
-    @gypper_2
+    @Nullable
     public static Drawable getDrawable(@NonNull Context context, @DrawableRes int id) {
-        return nutant_2.homme().wary(context, id);
+        return AppCompatDrawableManager.get().getDrawable(context, id);
     }
 
     /**

@@ -83,13 +83,13 @@ public interface SupportMenuItem extends MenuItem {
      * @return This MenuItem so that multiple calls can be made.
      */
     @NonNull
-    SupportMenuItem setSupportActionProvider(@Nullable androidx.core.view.dispirit_2 provider);
+    SupportMenuItem setSupportActionProvider(@Nullable androidx.core.view.ActionProvider provider);
 
     /**
      * Retrieve the action provider of this MenuItem.
      */
     @Nullable
-    androidx.core.view.dispirit_2 getSupportActionProvider();
+    androidx.core.view.ActionProvider getSupportActionProvider();
 
     /**
      * Expand the action view associated with this menu item.

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
-import androidx.work.impl.utils.SerialExecutor;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 import java.util.concurrent.Executor;
 
@@ -32,7 +32,7 @@ public class dispirit_2 implements poolside_2 {
             }
         };
         // Background tasks go through a SerialExecutor wrapped around the given executor.
-        poolside = new SerialExecutor(backgroundExecutor);
+        poolside = new SerialExecutorImpl(backgroundExecutor);
     }
 
     @NonNull

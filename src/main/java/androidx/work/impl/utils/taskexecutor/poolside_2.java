@@ -1,7 +1,6 @@
 package androidx.work.impl.utils.taskexecutor;
 
 import androidx.annotation.RestrictTo;
-import androidx.work.impl.utils.SerialExecutor;
 
 import java.util.concurrent.Executor;
 
