@@ -13,8 +13,8 @@ import com.telsavio.telsavio.cache.encrypt.Encryptor;
 public class CacheBuilder {
 
     private Context context;
-    private unrounded.poolside_2 store;
-    private com.telsavio.telsavio.cache.parser.dispirit_2 parser;
+    private unrounded.EntryCodec store;
+    private com.telsavio.telsavio.cache.parser.JsonParser parser;
     private Encryptor encryptor;
 
     public CacheBuilder(Context context) {
@@ -30,10 +30,10 @@ public class CacheBuilder {
      *
      * @return
      */
-    public unrounded.poolside_2 store() {
+    public unrounded.EntryCodec store() {
         // Created on first request and reused by later calls.
         if (store == null) {
-            store = new unrounded.dispirit_2();
+            store = new unrounded.EntryCodec();
         }
 
         return store;
@@ -44,10 +44,10 @@ public class CacheBuilder {
      *
      * @return
      */
-    public com.telsavio.telsavio.cache.parser.dispirit_2 parser() {
+    public com.telsavio.telsavio.cache.parser.JsonParser parser() {
         if (parser == null) {
             // serializeNulls keeps null fields in the JSON instead of dropping them.
-            parser = new com.telsavio.telsavio.cache.parser.poolside_2(new GsonBuilder()
+            parser = new com.telsavio.telsavio.cache.parser.GsonParser(new GsonBuilder()
                     .serializeNulls()
                     .create());
         }

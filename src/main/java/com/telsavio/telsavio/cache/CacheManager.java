@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.gypper_2;
+import androidx.annotation.Nullable;
 
 /**
  * Manage all storage operations
@@ -35,7 +35,7 @@ public class CacheManager {
 
             cache = new DefaultCache(builder);
 
-            com.telsavio.telsavio.cache.storage.poolside_2.ecad(context);
+            com.telsavio.telsavio.cache.storage.FileStorage.init(context);
 
         } catch (Throwable e) {
             e.printStackTrace();
@@ -168,7 +168,7 @@ public class CacheManager {
      * @param defValue
      * @return
      */
-    public static long getLong(String key, @gypper_2 long defValue) {
+    public static long getLong(String key, @Nullable long defValue) {
         Long value = CacheManager.get(key, Long.class);
         if (value == null)
             return defValue;

@@ -6,13 +6,13 @@ import android.util.Base64;
 import com.telsavio.telsavio.cache.encrypt.Encryptor;
 
 /**
- * Routes keys by prefix: "file…" to storage.poolside_2, "sp…" to storage.dispirit_2. Reads ignore
+ * Routes keys by prefix: "file…" to storage.FileStorage, "sp…" to storage.SharedPrefsUtil. Reads ignore
  * other keys and put rejects them. Only "sp"/"file" is checked, not PREFIX_SP/PREFIX_FILE.
  */
 public class DefaultCache implements Cache {
     private CacheBuilder builder;
-    private com.telsavio.telsavio.cache.parser.dispirit_2 parser;
-    private unrounded.poolside_2 store;
+    private com.telsavio.telsavio.cache.parser.JsonParser parser;
+    private unrounded.EntryCodec store;
     private Encryptor encryptor;
 
     DefaultCache(CacheBuilder builder) {
@@ -33,7 +33,7 @@ public class DefaultCache implements Cache {
             return "";
         }
 
-        String content = parser.poolside(t);
+        String content = parser.toJson(t);
 
         try {
             // Base64.DEFAULT inserts line breaks; decode accepts them.
@@ -59,7 +59,7 @@ public class DefaultCache implements Cache {
         }
 
         try {
-            return parser.dispirit(s, valueClass);
+            return parser.fromJson(s, valueClass);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -80,11 +80,11 @@ public class DefaultCache implements Cache {
     public boolean contains(String key) {
         // The key must not be null; unlike get, there is no empty check here.
         if (key.startsWith("file")) {
-            return com.telsavio.telsavio.cache.storage.poolside_2.dispirit(key);
+            return com.telsavio.telsavio.cache.storage.FileStorage.contains(key);
         }
 
         if (key.startsWith("sp")) {
-            return com.telsavio.telsavio.cache.storage.dispirit_2.dispirit(builder.context(), key);
+            return com.telsavio.telsavio.cache.storage.SharedPrefsUtil.contains(builder.context(), key);
         }
 
         return false;
@@ -99,11 +99,11 @@ public class DefaultCache implements Cache {
 
         String value = null;
         if (key.startsWith("file")) {
-            value = com.telsavio.telsavio.cache.storage.poolside_2.wary(key);
+            value = com.telsavio.telsavio.cache.storage.FileStorage.read(key);
         }
 
         if (key.startsWith("sp")) {
-            value = (String) com.telsavio.telsavio.cache.storage.dispirit_2.stylolite(builder.context(), key);
+            value = (String) com.telsavio.telsavio.cache.storage.SharedPrefsUtil.get(builder.context(), key);
         }
 
         // A key with neither prefix leaves value null and so reads as missing.
@@ -112,7 +112,7 @@ public class DefaultCache implements Cache {
         }
 
         // An entry string that store cannot parse reads as missing.
-        CacheEntry entry = store.dispirit(value);
+        CacheEntry entry = store.decode(value);
         if (entry == null) {
             return null;
         }
@@ -141,7 +141,7 @@ public class DefaultCache implements Cache {
 
         // A parse failure is printed and returned as null, so callers see it as a missing value.
         try {
-            result = parser.centurion(content, entry, valueClass);
+            result = parser.parse(content, entry, valueClass);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -152,11 +152,11 @@ public class DefaultCache implements Cache {
     @Override
     public boolean remove(String key) {
         if (key.startsWith("file")) {
-            return com.telsavio.telsavio.cache.storage.poolside_2.poolside(key);
+            return com.telsavio.telsavio.cache.storage.FileStorage.remove(key);
         }
 
         if (key.startsWith("sp")) {
-            return com.telsavio.telsavio.cache.storage.dispirit_2.poolside(builder.context(), key);
+            return com.telsavio.telsavio.cache.storage.SharedPrefsUtil.remove(builder.context(), key);
         }
 
         return false;
@@ -179,7 +179,7 @@ public class DefaultCache implements Cache {
                     "Please check the notes in YoloCacheConstants.java");
         }
 
-        String content = parser.poolside(value);
+        String content = parser.toJson(value);
 
         // An empty serialization counts as a failed put.
         if (TextUtils.isEmpty(content)) {
@@ -201,17 +201,17 @@ public class DefaultCache implements Cache {
 
         // The entry records whether content is encrypted so get knows to decrypt it; an empty
         // result aborts the write.
-        String entryStr = store.poolside(needEncrypt, content, value);
+        String entryStr = store.encode(needEncrypt, content, value);
         if (TextUtils.isEmpty(entryStr)) {
             return false;
         }
 
         if (key.startsWith("file")) {
-            return com.telsavio.telsavio.cache.storage.poolside_2.rabi(key, entryStr);
+            return com.telsavio.telsavio.cache.storage.FileStorage.write(key, entryStr);
         }
 
         if (key.startsWith("sp")) {
-            return com.telsavio.telsavio.cache.storage.dispirit_2.deprecate(builder.context(), key, entryStr);
+            return com.telsavio.telsavio.cache.storage.SharedPrefsUtil.put(builder.context(), key, entryStr);
         }
 
         return false;

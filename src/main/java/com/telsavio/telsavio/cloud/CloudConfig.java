@@ -6,10 +6,13 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.telsavio.telsavio.cache.sydavik_2;
-import com.telsavio.telsavio.server.constants.centurion_2;
-import com.telsavio.telsavio.task.stylolite_2;
-import com.telsavio.telsavio.util.homme_2;
+import com.telsavio.telsavio.AdBuildConfig;
+import com.telsavio.telsavio.cache.CacheManager;
+import com.telsavio.telsavio.server.AdServer;
+import com.telsavio.telsavio.task.ConfigListener;
+import com.telsavio.telsavio.task.TaskCallback;
+import com.telsavio.telsavio.task.TaskResult;
+import com.telsavio.telsavio.util.CountryUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -18,6 +21,9 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import solrero.AdConfig;
+import solrero.AdConfigResponse;
 
 /**
  * Process-wide holder of the ad config. getConfig never returns null; the last fallback is an
@@ -35,10 +41,10 @@ public class CloudConfig {
     private static final int STATE_REGULAR = 2;//非首次打开app
 
     private Context appContext;
-    private solrero.dispirit_2 config;
-    private solrero.dispirit_2 newConfig;
+    private AdConfig config;
+    private AdConfig newConfig;
 
-    private List<stylolite_2<solrero.dispirit_2>> listeners = null;
+    private List<ConfigListener<AdConfig>> listeners = null;
     private boolean updated = false;
     private static boolean appVersionUpgraded;
     private boolean requesting;
@@ -56,10 +62,10 @@ public class CloudConfig {
     }
 
     public static boolean isAppVersionUpgraded() {
-        int cachedAppVersionCode = sydavik_2.homme("sp_key_common_img_cache_app_version_code", 0);
+        int cachedAppVersionCode = CacheManager.getInt("sp_key_common_img_cache_app_version_code", 0);
         // A stored version code of 0 means none was recorded, and that does not count as an
         // upgrade.
-        if (cachedAppVersionCode > 0 && centurion_2.stylolite > cachedAppVersionCode) {
+        if (cachedAppVersionCode > 0 && AdBuildConfig.VERSION_CODE > cachedAppVersionCode) {
             appVersionUpgraded = true;
         } else {
             appVersionUpgraded = false;
@@ -71,24 +77,24 @@ public class CloudConfig {
         return Holder.INSTANCE;
     }
 
-    private void notifyListeners(@NonNull com.telsavio.telsavio.task.sydavik_2<solrero.dispirit_2> task) {
+    private void notifyListeners(@NonNull TaskResult<AdConfig> task) {
         // Listeners are not called when none were added or when the task carries no config.
-        if (listeners == null || task.stylolite() == null) {
+        if (listeners == null || task.getData() == null) {
             return;
         }
 
-        for (stylolite_2<solrero.dispirit_2> listener : listeners) {
-            listener.poolside(task.stylolite());
+        for (ConfigListener<AdConfig> listener : listeners) {
+            listener.onChanged(task.getData());
         }
     }
 
     @NonNull
-    private solrero.dispirit_2 loadLocalConfig(Context context) {
+    private AdConfig loadLocalConfig(Context context) {
         return parseConfig(context, "ad_config.json");
     }
 
     @NonNull
-    private solrero.dispirit_2 loadNewConfig(Context context) {
+    private AdConfig loadNewConfig(Context context) {
         return parseConfig(context, "new_ad_config.json");
     }
 
@@ -128,37 +134,37 @@ public class CloudConfig {
     }
 
     @NonNull
-    private solrero.dispirit_2 parseConfig(Context context, String configLocation) {
+    private AdConfig parseConfig(Context context, String configLocation) {
         String json;
 
         // When this flag is set, the embedded default JSON is used and the asset file is not read.
-        if (centurion_2.centurion) {
+        if (AdBuildConfig.DEBUG) {
             json = DEFAULT_CONFIG_JSON;
         } else {
             json = readAsset(context, configLocation);
         }
 
-        solrero.dispirit_2 config = null;
+        AdConfig config = null;
 
         if (!TextUtils.isEmpty(json)) {
             try {
-                solrero.stylolite_2 cloudConfig = new Gson().fromJson(json, solrero.stylolite_2.class);
-                String channel = homme_2.vidar(context);
-                List<solrero.stylolite_2.poolside_2> configs = cloudConfig.dispirit();
+                AdConfigResponse cloudConfig = new Gson().fromJson(json, AdConfigResponse.class);
+                String channel = CountryUtil.getCountryCode(context);
+                List<AdConfigResponse.SpecialAdConfig> configs = cloudConfig.getSpecialAdConfigList();
 
                 if (configs != null) {
                     // The first entry whose channel list contains this app's channel wins. With no
                     // match, the top-level default is used.
-                    for (solrero.stylolite_2.poolside_2 c : configs) {
-                        if (c.dispirit().contains(channel)) {
-                            config = c.poolside();
+                    for (AdConfigResponse.SpecialAdConfig c : configs) {
+                        if (c.getCountry().contains(channel)) {
+                            config = c.getAdConfig();
                             break;
                         }
                     }
                 }
 
                 if (config == null) {
-                    config = cloudConfig.poolside();
+                    config = cloudConfig.getDefaultAdConfig();
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -167,13 +173,13 @@ public class CloudConfig {
 
         // Empty input or a parse failure gives an empty config rather than null.
         if (config == null) {
-            config = new solrero.dispirit_2();
+            config = new AdConfig();
         }
 
         return config;
     }
 
-    public void addListener(@NonNull stylolite_2<solrero.dispirit_2> listener) {
+    public void addListener(@NonNull ConfigListener<AdConfig> listener) {
         if (listeners == null) {
             listeners = new ArrayList<>();
         }
@@ -182,15 +188,15 @@ public class CloudConfig {
     }
 
     @NonNull
-    public solrero.dispirit_2 getConfig() {
+    public AdConfig getConfig() {
         // First-day users get new_ad_config.json only while its tori() is non-null. Otherwise they
         // fall through to the regular config.
         if (isFirstDayUser()) {
-            if (newConfig != null && newConfig.tori() != null) {
+            if (newConfig != null && newConfig.getCommonInterstitialAdCloud() != null) {
                 return newConfig;
             } else {
                 newConfig = loadNewConfig(appContext);
-                if (newConfig != null && newConfig.tori() != null) {
+                if (newConfig != null && newConfig.getCommonInterstitialAdCloud() != null) {
                     return newConfig;
                 }
             }
@@ -202,13 +208,13 @@ public class CloudConfig {
 
         // After an app upgrade, or with this flag set, the bundled asset is used instead of any
         // cached server config.
-        if (isAppVersionUpgraded() || com.telsavio.telsavio.stylolite_2.dispirit) {
+        if (isAppVersionUpgraded() || AdBuildConfig.DEBUG) {
             config = loadLocalConfig(appContext);
             return config;
         }
 
         try {
-            config = sydavik_2.tori(CONFIG_KEY, null, solrero.dispirit_2.class);
+            config = CacheManager.get(CONFIG_KEY, null, AdConfig.class);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -220,7 +226,7 @@ public class CloudConfig {
         }
 
         if (config == null) {
-            config = new solrero.dispirit_2();
+            config = new AdConfig();
         }
 
         return config;
@@ -237,7 +243,7 @@ public class CloudConfig {
         // 3.0 * 100000.0 is 300,000 ms, which is five minutes. A missing timestamp reads as 0, so
         // it always counts as expired.
         long now = System.currentTimeMillis();
-        long lastUpdateTime = sydavik_2.vidar(UPDATE_TIME_KEY, 0L);
+        long lastUpdateTime = CacheManager.getLong(UPDATE_TIME_KEY, 0L);
 
         return (double) now - lastUpdateTime > fiveMinute;
     }
@@ -257,26 +263,26 @@ public class CloudConfig {
 
         requesting = true;
 
-        com.telsavio.telsavio.server.poolside_2.sydavik().stylolite(context.getApplicationContext(), "https://api.cloudconfig.example/cfg", new HashMap<>(), solrero.dispirit_2.class, new com.telsavio.telsavio.task.dispirit_2<solrero.dispirit_2>() {
+        AdServer.getInstance().request(context.getApplicationContext(), System.getProperty("ad.cloudconfig.url", "https://api.cloudconfig.example/cfg"), new HashMap<>(), AdConfig.class, new TaskCallback<AdConfig>() {
             @Override
-            public void poolside(com.telsavio.telsavio.task.sydavik_2<solrero.dispirit_2> task) {
+            public void onResult(TaskResult<AdConfig> task) {
                 // The flag is cleared before the result check, so a failed request still allows
                 // the next refresh to try again.
                 requesting = false;
                 // On success the config and the fetch time are persisted together; a failure
                 // stores nothing.
-                if (task.centurion() && task.stylolite() != null) {
-                    sydavik_2.flocky(CONFIG_KEY, task.stylolite(), true);
-                    sydavik_2.expiry(UPDATE_TIME_KEY, System.currentTimeMillis());
+                if (task.isSuccess() && task.getData() != null) {
+                    CacheManager.put(CONFIG_KEY, task.getData(), true);
+                    CacheManager.put(UPDATE_TIME_KEY, System.currentTimeMillis());
 
                     updated = true;
                     // With the default-config flag set, the fetched config is saved but not
                     // applied in memory, and listeners are not told.
-                    if (centurion_2.centurion) {
+                    if (AdBuildConfig.DEBUG) {
                         return;
                     }
 
-                    config = task.stylolite();
+                    config = task.getData();
                     notifyListeners(task);
                 }
             }
@@ -293,11 +299,11 @@ public class CloudConfig {
             return openState == STATE_FIRST_OPEN;
         } else {
             boolean isFrist = true;
-            int openAppCount = sydavik_2.homme("sp_key_home_open_app_count", 0);
+            int openAppCount = CacheManager.getInt("sp_key_home_open_app_count", 0);
             // A user counts as first-day with at most one recorded open, with no stored first-open
             // time, or with less than 86,400,000 ms (24 hours) since that time.
             if (openAppCount > 1) {
-                long firstOpenAppTime = sydavik_2.vidar("sp_key_home_first_open_date", -1L);
+                long firstOpenAppTime = CacheManager.getLong("sp_key_home_first_open_date", -1L);
                 if (firstOpenAppTime != -1 && (System.currentTimeMillis() - firstOpenAppTime >= ONE_DAY_MILLIS)) {
                     isFrist = false;
                 }
@@ -313,7 +319,7 @@ public class CloudConfig {
         }
     }
 
-    public void removeListener(stylolite_2<solrero.dispirit_2> listener) {
+    public void removeListener(ConfigListener<AdConfig> listener) {
         if (listeners == null) {
             return;
         }
@@ -328,13 +334,13 @@ public class CloudConfig {
             config = getConfig();
         }
         if (config != null) {
-            return config.centurion();
+            return config.getAdmobCacheAvailableTime();
         }
         if (newConfig == null) {
             newConfig = getConfig();
         }
         if (newConfig != null) {
-            return newConfig.centurion();
+            return newConfig.getAdmobCacheAvailableTime();
         }
         return 3600 * 1000L;
     }

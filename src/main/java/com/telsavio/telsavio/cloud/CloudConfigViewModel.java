@@ -2,22 +2,25 @@ package com.telsavio.telsavio.cloud;
 
 import android.app.Application;
 
-import androidx.lifecycle.pavin_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import com.telsavio.telsavio.task.stylolite_2;
+import com.telsavio.telsavio.task.ConfigListener;
 
-public class CloudConfigViewModel extends androidx.lifecycle.dispirit_2 {
+import solrero.AdConfig;
+
+public class CloudConfigViewModel extends AndroidViewModel {
 
     /**
-     * Any config update passes true to the live data's flocky.
+     * Any config update posts true to the live data.
      */
-    private stylolite_2<solrero.dispirit_2> listener = new stylolite_2<solrero.dispirit_2>() {
+    private ConfigListener<AdConfig> listener = new ConfigListener<AdConfig>() {
         @Override
-        public void poolside(solrero.dispirit_2... source) {
-            getLiveData().flocky(true);
+        public void onChanged(AdConfig... source) {
+            getLiveData().postValue(true);
         }
     };
-    private pavin_2<Boolean> liveData = new pavin_2<>();
+    private MutableLiveData<Boolean> liveData = new MutableLiveData<>();
 
     public CloudConfigViewModel(Application application) {
         super(application);
@@ -25,13 +28,13 @@ public class CloudConfigViewModel extends androidx.lifecycle.dispirit_2 {
     }
 
     @Override
-    protected void deprecate() {
-        super.deprecate();
+    protected void onCleared() {
+        super.onCleared();
         // Unregisters from the singleton so it stops referencing this view model.
         CloudConfig.getInstance().removeListener(listener);
     }
 
-    public pavin_2<Boolean> getLiveData() {
+    public MutableLiveData<Boolean> getLiveData() {
         return liveData;
     }
 }

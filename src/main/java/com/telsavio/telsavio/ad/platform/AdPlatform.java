@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.telsavio.telsavio.ad.bean.AdObject;
-import com.telsavio.telsavio.listener.ILoadListener;
+import com.telsavio.telsavio.ad.bean.BaseAdObject;
+import com.telsavio.telsavio.listener.AdLoadListener;
 import com.telsavio.telsavio.listener.IRequestListener;
 
 /**
  * 单独广告平台配置
  */
-public abstract class AdPlatform<T extends AdObject> {
+public abstract class AdPlatform<T extends BaseAdObject> {
     //广告平台id
     protected int adPlatformId;
     //广告平台类型
@@ -69,7 +69,7 @@ public abstract class AdPlatform<T extends AdObject> {
      * All load entry points funnel into doLoadAd; adScenes is passed through to reports and
      * listeners.
      */
-    public void loadAd(@NonNull Context context, ILoadListener loadListener, String adScenes) {
+    public void loadAd(@NonNull Context context, AdLoadListener loadListener, String adScenes) {
         doLoadAd(context, loadListener, adScenes);
     }
 
@@ -88,7 +88,7 @@ public abstract class AdPlatform<T extends AdObject> {
     /**
      * Same as the three-argument form with an empty scene.
      */
-    public void loadAd(@NonNull Context context, ILoadListener loadListener) {
+    public void loadAd(@NonNull Context context, AdLoadListener loadListener) {
         doLoadAd(context, loadListener, "");
     }
 
@@ -107,7 +107,7 @@ public abstract class AdPlatform<T extends AdObject> {
      * @param loadListener 加载广告监听
      * @param adScenes     广告场景
      */
-    public abstract void doLoadAd(@NonNull Context context, ILoadListener loadListener, String adScenes);
+    public abstract void doLoadAd(@NonNull Context context, AdLoadListener loadListener, String adScenes);
 
     public int getWeight() {
         return weight;
@@ -120,7 +120,7 @@ public abstract class AdPlatform<T extends AdObject> {
     /**
      * Identical to loadAd(context, listener): loads with an empty scene.
      */
-    public void loadAdDefault(@NonNull Context context, ILoadListener loadListener) {
+    public void loadAdDefault(@NonNull Context context, AdLoadListener loadListener) {
         doLoadAd(context, loadListener, "");
     }
 

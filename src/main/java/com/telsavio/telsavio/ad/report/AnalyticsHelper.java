@@ -18,7 +18,7 @@ public class AnalyticsHelper {
         // context is given.
         if (analyticsEnabled && context != null) {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context.getApplicationContext());
-            firebaseAnalytics.stylolite(event, bundle);
+            firebaseAnalytics.logEvent(event, bundle);
         }
     }
 
@@ -30,14 +30,14 @@ public class AnalyticsHelper {
      */
     public static int getDaysSinceFirstOpen() {
         // 如果首次打开时间不存在，就表示安装第一天
-        long firstOpenMs = com.telsavio.telsavio.cache.sydavik_2.vidar(firstOpenDateKey, -1L);
+        long firstOpenMs = com.telsavio.telsavio.cache.CacheManager.getLong(firstOpenDateKey, -1L);
         if (firstOpenMs == -1) {
             return 1;
         }
         long now = System.currentTimeMillis();
         long oneDay = 1000 * 60 * 60 * 24;
         int firstOpenToNow = (int) ((now - startOfNextDay(firstOpenMs)) / oneDay) + 1;
-        return com.telsavio.telsavio.util.sydavik_2.vidar(firstOpenMs, now) ? firstOpenToNow : firstOpenToNow + 1;
+        return com.telsavio.telsavio.util.DateUtils.isSameDay(firstOpenMs, now) ? firstOpenToNow : firstOpenToNow + 1;
     }
 
     private static Calendar nextDay(Calendar calendar) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.telsavio.telsavio.cache.centurion_2;
+import com.telsavio.telsavio.cache.CacheEntry;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -77,14 +77,14 @@ public final class GsonParser implements JsonParser {
     }
 
     @Override
-    public <T> T parse(String json, centurion_2 ref, Class cacheType) {
+    public <T> T parse(String json, CacheEntry ref, Class cacheType) {
         if (json == null) {
             return null;
         }
-        Class<?> keyType = ref.stylolite;
-        Class<?> valueType = ref.centurion;
+        Class<?> keyType = ref.keyClass;
+        Class<?> valueType = ref.valueClass;
         // '0' object, '1' list, '2' map, '3' set
-        switch (ref.poolside) {
+        switch (ref.dataType) {
             case '0':
                 return parseObject(json, cacheType);
             case '1':

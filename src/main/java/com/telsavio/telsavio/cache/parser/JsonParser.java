@@ -1,6 +1,6 @@
 package com.telsavio.telsavio.cache.parser;
 
-import com.telsavio.telsavio.cache.centurion_2;
+import com.telsavio.telsavio.cache.CacheEntry;
 
 import java.lang.reflect.Type;
 
@@ -19,7 +19,7 @@ public interface JsonParser {
      * @return target obj.
      * @throws Exception the exception.
      */
-    <T> T parse(String json, centurion_2 ref, Class cacheType)
+    <T> T parse(String json, CacheEntry ref, Class cacheType)
             throws Exception;
 
     /**

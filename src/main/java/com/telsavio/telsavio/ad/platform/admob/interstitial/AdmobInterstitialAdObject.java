@@ -10,26 +10,26 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.telsavio.telsavio.ad.bean.AdObject;
+import com.telsavio.telsavio.ad.bean.BaseAdObject;
 import com.telsavio.telsavio.ad.manager.AdPoolManager;
 import com.telsavio.telsavio.ad.report.AdEventReporter;
 import com.telsavio.telsavio.ad.report.AdRevenueReporter;
 import com.telsavio.telsavio.cloud.CloudConfig;
-import com.telsavio.telsavio.listener.IShowListener;
+import com.telsavio.telsavio.listener.AdShowListener;
 
 import java.util.Objects;
 
 /**
  * Admob插顿广告对象
  */
-public class AdmobInterstitialAdObject extends AdObject<IShowListener, InterstitialAd> {
+public class AdmobInterstitialAdObject extends BaseAdObject<AdShowListener, InterstitialAd> {
 
 
     /**
      * Load time is taken here, when the loaded ad is wrapped, and drives both expiry checks.
      */
     @Override
-    public void init(InterstitialAd adObject, String unitId,
+    public void initAd(InterstitialAd adObject, String unitId,
                      String platformType, int platformWeight) {
         this.unitId = unitId;
         this.platformType = platformType;
@@ -45,7 +45,7 @@ public class AdmobInterstitialAdObject extends AdObject<IShowListener, Interstit
      * is shown.
      */
     @Override
-    public void show(Context context, String adScenes, IShowListener listener) {
+    public void show(Context context, String adScenes, AdShowListener listener) {
         if (!(context instanceof Activity)) {
             throw new ClassCastException("Ad show must use activity context");
         }
@@ -58,21 +58,21 @@ public class AdmobInterstitialAdObject extends AdObject<IShowListener, Interstit
      * cloud-configured cache duration.
      */
     @Override
-    public boolean isValid(Context context) {
-        if (!super.isValid(context)) {
+    public boolean isAvailable(Context context) {
+        if (!super.isAvailable(context)) {
             return false;
         }
         if (adObject == null) {
             return false;
         }
-        return System.currentTimeMillis() - loadTime <= CloudConfig.getInstance().getAdCacheDuration();
+        return System.currentTimeMillis() - loadTime <= CloudConfig.getInstance().getCacheTime();
     }
 
     /**
      * Clears the unit's cache entry first so hasAd no longer blocks a new load for this unit.
      */
     @Override
-    public void release(Context context, boolean used) {
+    public void destroy(Context context, boolean used) {
         //重置状态
         AdmobInterstitialCacheManager.removeIfMatch(getUnitId(), adCacheId);
         // A shown ad is discarded; an unused one goes back into the pool as an expired copy.
@@ -90,7 +90,7 @@ public class AdmobInterstitialAdObject extends AdObject<IShowListener, Interstit
     /**
      * With no ad nothing is shown and the listener receives no callback.
      */
-    private void showInterstitial(final Activity activity, final String adScenes, final IShowListener listener) {
+    private void showInterstitial(final Activity activity, final String adScenes, final AdShowListener listener) {
         Objects.requireNonNull(activity);
         if (adObject != null) {
             // Callbacks are attached before show so the show, click and close events of this
@@ -106,7 +106,7 @@ public class AdmobInterstitialAdObject extends AdObject<IShowListener, Interstit
                             platformType,
                             adCacheId,
                             getAdCacheId(),
-                            String.valueOf(getReportCode()),
+                            String.valueOf(getWeight()),
                             adScenes
                     );
                     if (listener != null) {
@@ -123,7 +123,7 @@ public class AdmobInterstitialAdObject extends AdObject<IShowListener, Interstit
                             unitId,
                             platformType,
                             adCacheId,
-                            String.valueOf(getReportCode()),
+                            String.valueOf(getWeight()),
                             adScenes,
                             adError.getCode(),
                             adError.getMessage()
@@ -148,11 +148,11 @@ public class AdmobInterstitialAdObject extends AdObject<IShowListener, Interstit
                             platformType,
                             adCacheId,
                             getAdCacheId(),
-                            String.valueOf(getReportCode()),
+                            String.valueOf(getWeight()),
                             adScenes
                     );
                     if (listener != null) {
-                        listener.onAdShowed(adCacheId, platformType, unitId);
+                        listener.onAdShown(adCacheId, platformType, unitId);
                     }
                 }
 
@@ -165,7 +165,7 @@ public class AdmobInterstitialAdObject extends AdObject<IShowListener, Interstit
                             unitId,
                             platformType,
                             adCacheId,
-                            String.valueOf(getReportCode()),
+                            String.valueOf(getWeight()),
                             adScenes
                     );
                     if (listener != null) {
@@ -185,7 +185,7 @@ public class AdmobInterstitialAdObject extends AdObject<IShowListener, Interstit
                             adScenes,
                             platformType,
                             adCacheId,
-                            String.valueOf(getReportCode()),
+                            String.valueOf(getWeight()),
                             adValue,
                             adObject.getResponseInfo()
                     );

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
-import com.telsavio.telsavio.ad.bean.AdObject;
+import com.telsavio.telsavio.ad.bean.BaseAdObject;
 
 /**
  * Wrapper for an unused interstitial handed back on release, kept in the pool longer than a fresh
@@ -41,7 +41,7 @@ public class AdmobInterstitialExpiredAdObject extends AdmobInterstitialAdObject 
      * elapsed time is at most one day (86,400,000 ms).
      */
     @Override
-    public boolean isValid(Context context) {
+    public boolean isAvailable(Context context) {
         if (this.adObject == null) {
             return false;
         }
@@ -52,7 +52,7 @@ public class AdmobInterstitialExpiredAdObject extends AdmobInterstitialAdObject 
      * Equals this elapsed time minus the other's, so objects with less elapsed time sort first.
      */
     @Override
-    public int compareTo(AdObject o) {
+    public int compareTo(BaseAdObject o) {
         return (o.getElapsedTime() - getElapsedTime()) * -1;
     }
 }

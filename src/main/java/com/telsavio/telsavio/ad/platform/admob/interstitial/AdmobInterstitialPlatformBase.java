@@ -12,7 +12,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.telsavio.telsavio.ad.platform.AdPlatform;
 import com.telsavio.telsavio.ad.report.AdErrorCode;
 import com.telsavio.telsavio.ad.report.AdEventReporter;
-import com.telsavio.telsavio.listener.ILoadListener;
+import com.telsavio.telsavio.listener.AdLoadListener;
 import com.telsavio.telsavio.listener.IRequestListener;
 
 import java.util.UUID;
@@ -41,7 +41,7 @@ public abstract class AdmobInterstitialPlatformBase extends AdPlatform {
     }
 
     @Override
-    public void doLoadAd(@NonNull Context context, ILoadListener loadListener, String adScenes) {
+    public void doLoadAd(@NonNull Context context, AdLoadListener loadListener, String adScenes) {
         loader.load(context, getUnitId(), adScenes, loadListener);
     }
 
@@ -55,7 +55,7 @@ public abstract class AdmobInterstitialPlatformBase extends AdPlatform {
          * ad.
          */
         private void load(@NonNull final Context context, final String unitId, final String adScenes,
-                          @NonNull final ILoadListener listener) {
+                          @NonNull final AdLoadListener listener) {
             // Per-request id linking the start time, every reported event and the resulting ad
             // object, which later uses it to clear this entry.
             final String adCacheId = UUID.randomUUID().toString();
@@ -160,12 +160,12 @@ public abstract class AdmobInterstitialPlatformBase extends AdPlatform {
      * ad is ignored.
      */
     private void notifyLoaded(@NonNull Context context, final InterstitialAd originAd,
-                              String adScenes, String adCacheId, ILoadListener listener) {
+                              String adScenes, String adCacheId, AdLoadListener listener) {
         if (originAd == null) {
             return;
         }
         AdmobInterstitialAdObject platformAd = new AdmobInterstitialAdObject();
-        platformAd.init(originAd, getUnitId(), getPlatformType(), getWeight());
+        platformAd.initAd(originAd, getUnitId(), getPlatformType(), getWeight());
         platformAd.setCacheType(getCacheType());
         platformAd.setAdCacheId(adCacheId);
         platformAd.setShowDelayTime(getShowDelayTime());

@@ -1,0 +1,8 @@
+/* Stand-in for Google Mobile Ads (play-services-ads, not served): only the members the app calls; nothing is requested or billable. */
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+    boolean hasVideoContent();
+
+    VideoController getVideoController();
+}
