@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.telsavio.handler.ConnectState;
 
 /**
- * Static helpers shared by the ad handlers. Counters are kept in AdCacheStore, so they outlive the
+ * Static helpers shared by the ad handlers. Counters are kept in CacheManager, so they outlive the
  * process.
  */
 public class CommonAdHelper {
@@ -40,11 +40,11 @@ public class CommonAdHelper {
     public static int getShowCount() {
         // 上次展示不在今天时，展示次数清零
         boolean isExpired = !com.telsavio.telsavio.util.DateUtils.isToday(
-            com.telsavio.telsavio.cache.AdCacheStore.getLong(LAST_SHOW_TIME_KEY, 0L));
+            com.telsavio.telsavio.cache.CacheManager.getLong(LAST_SHOW_TIME_KEY, 0L));
         if (isExpired) {
-            com.telsavio.telsavio.cache.AdCacheStore.putInt(SHOW_COUNT_KEY, 0);
+            com.telsavio.telsavio.cache.CacheManager.put(SHOW_COUNT_KEY, 0);
         }
-        return com.telsavio.telsavio.cache.AdCacheStore.getInt(SHOW_COUNT_KEY, 0);
+        return com.telsavio.telsavio.cache.CacheManager.getInt(SHOW_COUNT_KEY, 0);
     }
 
     /**
@@ -57,8 +57,8 @@ public class CommonAdHelper {
     public static void recordShow() {
         // Going through getShowCount means a count from an earlier day restarts at 1.
         int count = getShowCount();
-        com.telsavio.telsavio.cache.AdCacheStore.putInt(SHOW_COUNT_KEY, count + 1);
-        com.telsavio.telsavio.cache.AdCacheStore.putLong(LAST_SHOW_TIME_KEY, System.currentTimeMillis());
+        com.telsavio.telsavio.cache.CacheManager.put(SHOW_COUNT_KEY, count + 1);
+        com.telsavio.telsavio.cache.CacheManager.put(LAST_SHOW_TIME_KEY, System.currentTimeMillis());
     }
 
     public static void onAdEvent(@NonNull Context context) {
@@ -71,24 +71,24 @@ public class CommonAdHelper {
         final long currentTimeMillis = System.currentTimeMillis();
         // This unscoped timestamp is written on every click. isFastClickLimited reads it to decide
         // whether the day has changed.
-        com.telsavio.telsavio.cache.AdCacheStore.putLong(FAST_CLICK_TS_KEY, currentTimeMillis);
+        com.telsavio.telsavio.cache.CacheManager.put(FAST_CLICK_TS_KEY, currentTimeMillis);
 
-        int fastClickCount = com.telsavio.telsavio.cache.AdCacheStore.getInt(scopedKey(adScenes, FAST_CLICK_COUNT_KEY), 0);
-        long fastClickTs = com.telsavio.telsavio.cache.AdCacheStore.getLong(scopedKey(adScenes, FAST_CLICK_TS_KEY), 0L);
+        int fastClickCount = com.telsavio.telsavio.cache.CacheManager.getInt(scopedKey(adScenes, FAST_CLICK_COUNT_KEY), 0);
+        long fastClickTs = com.telsavio.telsavio.cache.CacheManager.getLong(scopedKey(adScenes, FAST_CLICK_TS_KEY), 0L);
 
         // The first click in a scene opens its window now.
         if (fastClickTs == 0L) {
             fastClickTs = currentTimeMillis;
-            com.telsavio.telsavio.cache.AdCacheStore.putLong(scopedKey(adScenes, FAST_CLICK_TS_KEY), fastClickTs);
+            com.telsavio.telsavio.cache.CacheManager.put(scopedKey(adScenes, FAST_CLICK_TS_KEY), fastClickTs);
         }
         // 1 秒内的连续点击累加计数，超过 1 秒且次数不足 5 次则清零
         if (currentTimeMillis - fastClickTs > 1_000) {
             if (fastClickCount < 5) {
-                com.telsavio.telsavio.cache.AdCacheStore.putInt(scopedKey(adScenes, FAST_CLICK_COUNT_KEY), 0);
+                com.telsavio.telsavio.cache.CacheManager.put(scopedKey(adScenes, FAST_CLICK_COUNT_KEY), 0);
             }
-            com.telsavio.telsavio.cache.AdCacheStore.putLong(scopedKey(adScenes, FAST_CLICK_TS_KEY), currentTimeMillis);
+            com.telsavio.telsavio.cache.CacheManager.put(scopedKey(adScenes, FAST_CLICK_TS_KEY), currentTimeMillis);
         } else {
-            com.telsavio.telsavio.cache.AdCacheStore.putInt(scopedKey(adScenes, FAST_CLICK_COUNT_KEY), ++fastClickCount);
+            com.telsavio.telsavio.cache.CacheManager.put(scopedKey(adScenes, FAST_CLICK_COUNT_KEY), ++fastClickCount);
         }
     }
 
@@ -128,18 +128,18 @@ public class CommonAdHelper {
         }
         final int maxFastClickCount = 10;
         final String fastClickCountKey = scopedKey(adScenes, FAST_CLICK_COUNT_KEY);
-        long fastClickTs = com.telsavio.telsavio.cache.AdCacheStore.getLong(FAST_CLICK_TS_KEY, 0L);
+        long fastClickTs = com.telsavio.telsavio.cache.CacheManager.getLong(FAST_CLICK_TS_KEY, 0L);
 
         // 上次误点不在今天时，清零计数
         boolean isExpired = fastClickTs != 0L && !com.telsavio.telsavio.util.DateUtils.isToday(fastClickTs);
         if (isExpired) {
-            com.telsavio.telsavio.cache.AdCacheStore.putInt(fastClickCountKey, 0);
-            com.telsavio.telsavio.cache.AdCacheStore.putLong(scopedKey(adScenes, FAST_CLICK_TS_KEY), System.currentTimeMillis());
+            com.telsavio.telsavio.cache.CacheManager.put(fastClickCountKey, 0);
+            com.telsavio.telsavio.cache.CacheManager.put(scopedKey(adScenes, FAST_CLICK_TS_KEY), System.currentTimeMillis());
             return false;
         }
 
         // Ten or more counted clicks in the scene block loads and shows.
-        return com.telsavio.telsavio.cache.AdCacheStore.getInt(fastClickCountKey, 0) >= maxFastClickCount;
+        return com.telsavio.telsavio.cache.CacheManager.getInt(fastClickCountKey, 0) >= maxFastClickCount;
     }
 
     public static void reportClick(com.telsavio.telsavio.listener.AdShowListener listener, String adCacheId, String adPlatformType, String adUnitId, String adScenes) {

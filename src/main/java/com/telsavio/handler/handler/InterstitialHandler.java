@@ -5,13 +5,12 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.telsavio.handler.hotsplash.HotSplashHandler;
+import com.telsavio.handler.hotsplash.HotSplashHelper;
 import com.telsavio.handler.manager.BackupAdManager;
 import com.telsavio.handler.manager.InterstitialAdManager;
 import com.telsavio.handler.manager.RewardAdManager;
-import com.telsavio.telsavio.AdConfig;
-import com.telsavio.telsavio.ad.bean.CachedAdBean;
-import com.telsavio.telsavio.ad.manager.FullscreenAdManager;
+import com.telsavio.telsavio.ad.bean.BaseAdObject;
+import com.telsavio.telsavio.ad.manager.AdPoolManager;
 import com.telsavio.telsavio.ad.report.AdReporter;
 import com.telsavio.telsavio.listener.AdLoadListener;
 import com.telsavio.telsavio.listener.AdShowListener;
@@ -29,7 +28,7 @@ public class InterstitialHandler extends BaseAdHandler {
     /**
      * The ad load listeners.
      */
-    private static List<InterstitialLoadScene.OnAdLoadSceneListener> loadListeners;
+    private static List<AdLoadScene.OnAdLoadSceneListener> loadListeners;
 
     /**
      * The last reward preload time.
@@ -50,7 +49,7 @@ public class InterstitialHandler extends BaseAdHandler {
      */
     private static AdLoadListener interstitialListener = new AdLoadListener() {
         @Override
-        public void onAdLoaded(@NonNull final Context context, final CachedAdBean cachedFullscreenAdBean,
+        public void onAdLoaded(@NonNull final Context context, final BaseAdObject cachedFullscreenAdBean,
                                    final String platformType, final int priority) {
             dispatchLoaded(context, cachedFullscreenAdBean, platformType, priority);
         }
@@ -65,7 +64,7 @@ public class InterstitialHandler extends BaseAdHandler {
      */
     private static AdLoadListener rewardListener = new AdLoadListener() {
         @Override
-        public void onAdLoaded(@NonNull final Context context, final CachedAdBean cachedFullscreenAdBean,
+        public void onAdLoaded(@NonNull final Context context, final BaseAdObject cachedFullscreenAdBean,
                                    final String platformType, final int priority) {
             dispatchLoaded(context, cachedFullscreenAdBean, platformType, priority);
         }
@@ -86,7 +85,7 @@ public class InterstitialHandler extends BaseAdHandler {
         }
 
         @Override
-        public void onAdLoaded(@NonNull Context context, CachedAdBean cachedInterstitialAdBean, String platformType, int priority) {
+        public void onAdLoaded(@NonNull Context context, BaseAdObject cachedInterstitialAdBean, String platformType, int priority) {
 
         }
     };
@@ -96,14 +95,14 @@ public class InterstitialHandler extends BaseAdHandler {
      * interstitial is checked before a reward ad.
      */
     public static boolean hasAvailableAd(@NonNull final Context context, final String adScenes) {
-        if (isClickOverLimit(adScenes)) {
+        if (isFastClickLimited(adScenes)) {
             return false;
         }
-        boolean interstitialAvailable = InterstitialAdManager.getInstance().isAdAvailable(context);
+        boolean interstitialAvailable = InterstitialAdManager.getInstance().hasCachedAd(context);
         if (interstitialAvailable) {
             return true;
         }
-        return RewardAdManager.getInstance().isAdAvailable(context);
+        return RewardAdManager.getInstance().hasCachedAd(context);
     }
 
     /**
@@ -111,7 +110,7 @@ public class InterstitialHandler extends BaseAdHandler {
      *
      * @param loadListener The load listener to remove.
      */
-    public static void removeLoadListener(final InterstitialLoadScene.OnAdLoadSceneListener loadListener) {
+    public static void removeLoadListener(final AdLoadScene.OnAdLoadSceneListener loadListener) {
         if (loadListeners != null) {
             synchronized (loadListeners) {
                 if (loadListeners.contains(loadListener)) {
@@ -130,7 +129,7 @@ public class InterstitialHandler extends BaseAdHandler {
 
         final long startTime = System.currentTimeMillis();
 
-        FullscreenAdManager.getInstance().showCachedAd(activity, adScene, new AdShowListener() {
+        AdPoolManager.getInstance().showCachedAd(activity, adScene, new AdShowListener() {
             @Override
             public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
                 new StringBuilder().append("interstitial do onShow expired ads;;showDurationTime ==").append(System.currentTimeMillis() - startTime);
@@ -138,8 +137,8 @@ public class InterstitialHandler extends BaseAdHandler {
                 notifyShown(adShowListener, adCacheId, adPlatformType, adUnitId, adScene);
                 onFullscreenShown(activity);
                 recordShow();
-                HotSplashHandler.setFullscreenShowing(true);
-                HotSplashHandler.notifyShown(adShowListener, adCacheId, adPlatformType, adUnitId, adScene);
+                HotSplashHelper.setAdShowing(true);
+                HotSplashHelper.onAdShown(adShowListener, adCacheId, adPlatformType, adUnitId, adScene);
                 if (adShowListener != null) {
                     adShowListener.onAdShown(adCacheId, adPlatformType, adUnitId);
                 }
@@ -147,7 +146,7 @@ public class InterstitialHandler extends BaseAdHandler {
 
             @Override
             public void onAdClicked(String adCacheId, String adPlatformType, String adUnitId) {
-                recordClick(adScene);
+                recordFastClick(adScene);
                 if (adShowListener != null) {
                     adShowListener.onAdClicked(adCacheId, adPlatformType, adUnitId);
                 }
@@ -155,9 +154,9 @@ public class InterstitialHandler extends BaseAdHandler {
 
             @Override
             public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
-                clearShowingState();
+                resetSplashState();
                 onFullscreenDismissed(activity);
-                HotSplashHandler.setFullscreenShowing(false);
+                HotSplashHelper.setAdShowing(false);
                 if (adShowListener != null) {
                     adShowListener.onAdClosed(adCacheId, adPlatformType, adUnitId);
                 }
@@ -175,7 +174,7 @@ public class InterstitialHandler extends BaseAdHandler {
             return;
         }
         // Over the click limit the primary ads are skipped and only the backup path is tried.
-        if (isClickOverLimit(adScenes)) {
+        if (isFastClickLimited(adScenes)) {
             AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, "Click over limit", 10002);
             requestInterstitial(activity, adScenes, adShowListener);
             return;
@@ -197,7 +196,7 @@ public class InterstitialHandler extends BaseAdHandler {
      * isInterstitialPreferred, is preloaded along with the backup.
      */
     public static void loadAd(@NonNull final Context context, final String adScenes) {
-        if (isClickOverLimit(adScenes)) {
+        if (isFastClickLimited(adScenes)) {
             preloadAd(context);
             return;
         }
@@ -233,8 +232,8 @@ public class InterstitialHandler extends BaseAdHandler {
                 notifyShown(adShowListener, adCacheId, adPlatformType, adUnitId, adScene);
                 onFullscreenShown(activity);
                 recordShow();
-                HotSplashHandler.setFullscreenShowing(true);
-                HotSplashHandler.notifyShown(adShowListener, adCacheId, adPlatformType, adUnitId, adScene);
+                HotSplashHelper.setAdShowing(true);
+                HotSplashHelper.onAdShown(adShowListener, adCacheId, adPlatformType, adUnitId, adScene);
                 if (adShowListener != null) {
                     adShowListener.onAdShown(adCacheId, adPlatformType, adUnitId);
                 }
@@ -242,7 +241,7 @@ public class InterstitialHandler extends BaseAdHandler {
 
             @Override
             public void onAdClicked(String adCacheId, String adPlatformType, String adUnitId) {
-                recordClick(adScene);
+                recordFastClick(adScene);
                 if (adShowListener != null) {
                     adShowListener.onAdClicked(adCacheId, adPlatformType, adUnitId);
                 }
@@ -251,10 +250,10 @@ public class InterstitialHandler extends BaseAdHandler {
             @Override
             public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
                 // Clearing here mirrors setFullscreenShowing(true) in onAdShown; if either side is
-                // removed, HotSplashHandler keeps a stale showing flag.
-                clearShowingState();
+                // removed, HotSplashHelper keeps a stale showing flag.
+                resetSplashState();
                 onFullscreenDismissed(activity);
-                HotSplashHandler.setFullscreenShowing(false);
+                HotSplashHelper.setAdShowing(false);
                 if (adShowListener != null) {
                     adShowListener.onAdClosed(adCacheId, adPlatformType, adUnitId);
                 }
@@ -281,7 +280,7 @@ public class InterstitialHandler extends BaseAdHandler {
             final AdShowListener adShowListener) {
         // Runs only when backup ads are enabled; otherwise it returns without calling
         // adShowListener, so the caller hears nothing.
-        if (!AdConfig.isBackupAdEnabled()) {
+        if (!isBackupAdEnabled()) {
             return;
         }
         BackupAdManager.getInstance().showAd(activity, adScene, new AdShowListener() {
@@ -292,8 +291,8 @@ public class InterstitialHandler extends BaseAdHandler {
                 lastShowTime = System.currentTimeMillis();
                 notifyShown(adShowListener, adCacheId, adPlatformType, adUnitId, adScene);
                 onFullscreenShown(activity);
-                HotSplashHandler.setFullscreenShowing(true);
-                HotSplashHandler.notifyShown(adShowListener, adCacheId, adPlatformType, adUnitId, adScene);
+                HotSplashHelper.setAdShowing(true);
+                HotSplashHelper.onAdShown(adShowListener, adCacheId, adPlatformType, adUnitId, adScene);
                 if (adShowListener != null) {
                     adShowListener.onAdShown(adCacheId, adPlatformType, adUnitId);
                 }
@@ -308,9 +307,9 @@ public class InterstitialHandler extends BaseAdHandler {
 
             @Override
             public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
-                clearShowingState();
+                resetSplashState();
                 onFullscreenDismissed(activity);
-                HotSplashHandler.setFullscreenShowing(false);
+                HotSplashHelper.setAdShowing(false);
                 if (adShowListener != null) {
                     adShowListener.onAdClosed(adCacheId, adPlatformType, adUnitId);
                 }
@@ -335,12 +334,12 @@ public class InterstitialHandler extends BaseAdHandler {
     /**
      * Notifies every registered load listener once and removes it.
      */
-    static void dispatchLoaded(final Context context, final CachedAdBean cachedFullscreenAdBean, final String platformType, final int priority) {
+    static void dispatchLoaded(final Context context, final BaseAdObject cachedFullscreenAdBean, final String platformType, final int priority) {
         // Each listener receives at most one onAdLoaded, from whichever interstitial or reward
         // load finishes first, and is then dropped; a caller that wants a later load must register
         // again. Before the first addLoadListener the list is null and nothing is dispatched.
         if (loadListeners != null && !loadListeners.isEmpty()) {
-            final Iterator<InterstitialLoadScene.OnAdLoadSceneListener> iterator = loadListeners.iterator();
+            final Iterator<AdLoadScene.OnAdLoadSceneListener> iterator = loadListeners.iterator();
 
             while (iterator.hasNext()) {
                 iterator.next().onAdLoaded(context, cachedFullscreenAdBean, platformType, priority);
@@ -360,8 +359,8 @@ public class InterstitialHandler extends BaseAdHandler {
                 notifyShown(adShowListener, adCacheId, adPlatformType, adUnitId, adScene);
                 onFullscreenShown(activity);
                 recordShow();
-                HotSplashHandler.setFullscreenShowing(true);
-                HotSplashHandler.notifyShown(adShowListener, adCacheId, adPlatformType, adUnitId, adScene);
+                HotSplashHelper.setAdShowing(true);
+                HotSplashHelper.onAdShown(adShowListener, adCacheId, adPlatformType, adUnitId, adScene);
                 if (adShowListener != null) {
                     adShowListener.onAdShown(adCacheId, adPlatformType, adUnitId);
                 }
@@ -369,7 +368,7 @@ public class InterstitialHandler extends BaseAdHandler {
 
             @Override
             public void onAdClicked(String adCacheId, String adPlatformType, String adUnitId) {
-                recordClick(adScene);
+                recordFastClick(adScene);
                 if (adShowListener != null) {
                     adShowListener.onAdClicked(adCacheId, adPlatformType, adUnitId);
                 }
@@ -377,9 +376,9 @@ public class InterstitialHandler extends BaseAdHandler {
 
             @Override
             public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
-                clearShowingState();
+                resetSplashState();
                 onFullscreenDismissed(activity);
-                HotSplashHandler.setFullscreenShowing(false);
+                HotSplashHelper.setAdShowing(false);
                 if (adShowListener != null) {
                     adShowListener.onAdClosed(adCacheId, adPlatformType, adUnitId);
                 }
@@ -392,7 +391,7 @@ public class InterstitialHandler extends BaseAdHandler {
      *
      * @param loadListener The listener to add.
      */
-    public static void addLoadListener(final InterstitialLoadScene.OnAdLoadSceneListener loadListener) {
+    public static void addLoadListener(final AdLoadScene.OnAdLoadSceneListener loadListener) {
         if (loadListeners == null) {
             // The list is created on first add and is never reset to null afterwards.
             loadListeners = Collections.synchronizedList(new ArrayList<>());
@@ -406,7 +405,7 @@ public class InterstitialHandler extends BaseAdHandler {
     }
 
     public static boolean hasCachedAd(@NonNull final Context context) {
-        return FullscreenAdManager.getInstance().hasCachedFullscreenAd(context);
+        return AdPoolManager.getInstance().hasCachedFullscreenAd(context);
 
     }
 
@@ -419,7 +418,7 @@ public class InterstitialHandler extends BaseAdHandler {
         AdReporter.reportShowRequest(activity.getApplicationContext(), adScenes, "interstitial");
 
 
-        if (!canShowMore()) {
+        if (!canShowToday()) {
             AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, "Show over limit", 10003);
             return;
         }
@@ -429,7 +428,7 @@ public class InterstitialHandler extends BaseAdHandler {
             return;
         }
 
-        if (isClickOverLimit(adScenes)) {
+        if (isFastClickLimited(adScenes)) {
             AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, "Click over limit", 10002);
             requestInterstitial(activity, adScenes, adShowListener);
             return;
@@ -472,7 +471,7 @@ public class InterstitialHandler extends BaseAdHandler {
             return;
         }
 
-        if (isClickOverLimit(adScenes)) {
+        if (isFastClickLimited(adScenes)) {
             AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, "Click over limit", 10002);
             requestInterstitial(activity, adScenes, adShowListener);
             return;
@@ -505,7 +504,7 @@ public class InterstitialHandler extends BaseAdHandler {
             return;
         }
 
-        if (isClickOverLimit(adScenes)) {
+        if (isFastClickLimited(adScenes)) {
             AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, "Click over limit", 10002);
             requestInterstitial(activity, adScenes, adShowListener);
             return;
@@ -538,7 +537,7 @@ public class InterstitialHandler extends BaseAdHandler {
      * Backup loads are not throttled, unlike preloadInterstitial and preloadReward.
      */
     public static void preloadAd(@NonNull final Context context) {
-        if (!AdConfig.isBackupAdEnabled()) {
+        if (!isBackupAdEnabled()) {
             return;
         }
         BackupAdManager.getInstance().loadAd(context);

@@ -37,7 +37,7 @@ public class RewardHandler extends CommonAdHelper {
      */
     private static com.telsavio.telsavio.listener.AdLoadListener primaryListener = new com.telsavio.telsavio.listener.AdLoadListener() {
         @Override
-        public void onAdLoaded(@NonNull Context context, com.telsavio.telsavio.ad.bean.AdResult adResult, String platformType, int priority) {
+        public void onAdLoaded(@NonNull Context context, com.telsavio.telsavio.ad.bean.BaseAdObject adResult, String platformType, int priority) {
             notifySceneListener(context, adResult, platformType, priority);
         }
 
@@ -48,7 +48,7 @@ public class RewardHandler extends CommonAdHelper {
 
     private static com.telsavio.telsavio.listener.AdLoadListener secondaryListener = new com.telsavio.telsavio.listener.AdLoadListener() {
         @Override
-        public void onAdLoaded(@NonNull Context context, com.telsavio.telsavio.ad.bean.AdResult adResult, String platformType, int priority) {
+        public void onAdLoaded(@NonNull Context context, com.telsavio.telsavio.ad.bean.BaseAdObject adResult, String platformType, int priority) {
             notifySceneListener(context, adResult, platformType, priority);
         }
 
@@ -92,18 +92,18 @@ public class RewardHandler extends CommonAdHelper {
         if (isFastClickLimited(adScenes)) {
             return false;
         }
-        if (com.telsavio.handler.manager.PrimaryRewardManager.getInstance().isAdReady(context)) {
+        if (com.telsavio.handler.manager.PrimaryRewardManager.getInstance().hasCachedAd(context)) {
             return true;
         }
-        return com.telsavio.handler.manager.SecondaryRewardManager.getInstance().isAdReady(context);
+        return com.telsavio.handler.manager.SecondaryRewardManager.getInstance().hasCachedAd(context);
     }
 
     public static boolean isSecondaryReady(@NonNull Context context) {
-        return com.telsavio.handler.manager.SecondaryRewardManager.getInstance().isAdReady(context);
+        return com.telsavio.handler.manager.SecondaryRewardManager.getInstance().hasCachedAd(context);
     }
 
     public static boolean isPrimaryReady(@NonNull Context context) {
-        return com.telsavio.handler.manager.PrimaryRewardManager.getInstance().isAdReady(context);
+        return com.telsavio.handler.manager.PrimaryRewardManager.getInstance().hasCachedAd(context);
     }
 
     /**
@@ -161,14 +161,14 @@ public class RewardHandler extends CommonAdHelper {
     private static void showPrimary(@NonNull final Activity activity, final String adScenes, final com.telsavio.handler.AdRewardListener listener, final com.telsavio.telsavio.listener.RewardAdShowListener launchListener) {
         com.telsavio.handler.manager.PrimaryRewardManager.getInstance().showAd(activity, adScenes, new com.telsavio.telsavio.listener.RewardAdShowListener() {
             @Override
-            public void onAdShowStart(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
                 // This restarts the interval timer and clears the flag, so a reward from an
                 // earlier show is not carried over.
                 requestStartTime = System.currentTimeMillis();
                 adLoaded = false;
                 // 回调外部监听
                 if (launchListener != null) {
-                    launchListener.onAdShowStart(adCacheId, adPlatformType, adUnitId);
+                    launchListener.onAdShown(adCacheId, adPlatformType, adUnitId);
                 }
             }
 
@@ -206,7 +206,7 @@ public class RewardHandler extends CommonAdHelper {
                 recordFastClick(adScenes);
                 // 回调外部监听
                 if (launchListener != null) {
-                    launchListener.onAdClickReported(adCacheId, adPlatformType, adUnitId, 0);
+                    launchListener.onAdClicked(adCacheId, adPlatformType, adUnitId);
                 }
             }
 
@@ -239,12 +239,12 @@ public class RewardHandler extends CommonAdHelper {
     private static void showSecondary(@NonNull final Activity activity, final String adScenes, final com.telsavio.handler.AdRewardListener listener, final com.telsavio.telsavio.listener.RewardAdShowListener launchListener) {
         com.telsavio.handler.manager.SecondaryRewardManager.getInstance().showAd(activity, adScenes, new com.telsavio.telsavio.listener.RewardAdShowListener() {
             @Override
-            public void onAdShowStart(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
                 requestStartTime = System.currentTimeMillis();
                 adLoaded = false;
                 // 回调外部监听
                 if (launchListener != null) {
-                    launchListener.onAdShowStart(adCacheId, adPlatformType, adUnitId);
+                    launchListener.onAdShown(adCacheId, adPlatformType, adUnitId);
                 }
             }
 
@@ -277,7 +277,7 @@ public class RewardHandler extends CommonAdHelper {
                 recordFastClick(adScenes);
                 // 回调外部监听
                 if (launchListener != null) {
-                    launchListener.onAdClickReported(adCacheId, adPlatformType, adUnitId, 0);
+                    launchListener.onAdClicked(adCacheId, adPlatformType, adUnitId);
                 }
             }
 
@@ -304,7 +304,7 @@ public class RewardHandler extends CommonAdHelper {
     /**
      * The listener is optional and can be cleared between starting a load and its callback.
      */
-    private static void notifySceneListener(@NonNull Context context, com.telsavio.telsavio.ad.bean.AdResult adResult, String platformType, int priority) {
+    private static void notifySceneListener(@NonNull Context context, com.telsavio.telsavio.ad.bean.BaseAdObject adResult, String platformType, int priority) {
         if (adLoadSceneListener == null) {
             return;
         }
@@ -319,7 +319,7 @@ public class RewardHandler extends CommonAdHelper {
         }
         lastPrimaryLoadTime = System.currentTimeMillis();
         // The listener is set again before every load so the result reaches the scene listener.
-        com.telsavio.handler.manager.PrimaryRewardManager.getInstance().setAdLoadListener(primaryListener);
+        com.telsavio.handler.manager.PrimaryRewardManager.getInstance().setLoadListener(primaryListener);
         com.telsavio.handler.manager.PrimaryRewardManager.getInstance().loadAd(context);
     }
 
@@ -328,7 +328,7 @@ public class RewardHandler extends CommonAdHelper {
             return;
         }
         lastSecondaryLoadTime = System.currentTimeMillis();
-        com.telsavio.handler.manager.SecondaryRewardManager.getInstance().setAdLoadListener(secondaryListener);
+        com.telsavio.handler.manager.SecondaryRewardManager.getInstance().setLoadListener(secondaryListener);
         com.telsavio.handler.manager.SecondaryRewardManager.getInstance().loadAd(context);
     }
 }

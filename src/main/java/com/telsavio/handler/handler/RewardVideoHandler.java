@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.telsavio.handler.AdRewardListener;
-import com.telsavio.telsavio.ad.bean.CachedAdBean;
+import com.telsavio.telsavio.ad.bean.BaseAdObject;
 import com.telsavio.telsavio.ad.manager.RewardVideoAdManager;
 import com.telsavio.telsavio.listener.AdLoadListener;
 import com.telsavio.telsavio.listener.RewardAdShowListener;
@@ -21,7 +21,7 @@ public class RewardVideoHandler extends BaseAdHandler {
     public static final int CODE_FALLBACK_ALT = 160001;
 
     private static boolean fallbackShown = false;
-    private static RewardVideoLoadScene.OnAdLoadSceneListener sceneListener = null;
+    private static AdLoadScene.OnAdLoadSceneListener sceneListener = null;
 
     private static long lastRequestTime = 0L;
     private static long lastLoadedTime = 0L;
@@ -33,7 +33,7 @@ public class RewardVideoHandler extends BaseAdHandler {
      */
     private static AdLoadListener fallbackCacheListener = new AdLoadListener() {
         @Override
-        public void onAdLoaded(Context context, CachedAdBean cachedSplashAdBean, String platformType, int priority) {
+        public void onAdLoaded(Context context, BaseAdObject cachedSplashAdBean, String platformType, int priority) {
             RewardVideoHandler.dispatchFallback(context, cachedSplashAdBean, platformType, priority);
         }
 
@@ -49,7 +49,7 @@ public class RewardVideoHandler extends BaseAdHandler {
     private static AdLoadListener fallbackListener = new AdLoadListener() {
 
         @Override
-        public void onAdLoaded(Context context, CachedAdBean cachedSplashAdBean, String platformType, int priority) {
+        public void onAdLoaded(Context context, BaseAdObject cachedSplashAdBean, String platformType, int priority) {
             RewardVideoHandler.dispatchFallback(context, cachedSplashAdBean, platformType, priority);
         }
 
@@ -62,7 +62,7 @@ public class RewardVideoHandler extends BaseAdHandler {
     /**
      * Forwards a loaded ad to the scene listener, if one is set.
      */
-    private static void dispatchFallback(Context context, CachedAdBean cachedRewardAdBean, String platformType, int priority) {
+    private static void dispatchFallback(Context context, BaseAdObject cachedRewardAdBean, String platformType, int priority) {
         // With no scene listener set, a loaded ad is not forwarded anywhere.
         if (sceneListener == null) {
             return;
@@ -75,7 +75,7 @@ public class RewardVideoHandler extends BaseAdHandler {
      *
      * @param sceneListener Ignored; the current listener is always cleared.
      */
-    public static void clearSceneListener(@NonNull final RewardVideoLoadScene.OnAdLoadSceneListener sceneListener) {
+    public static void clearSceneListener(@NonNull final AdLoadScene.OnAdLoadSceneListener sceneListener) {
         RewardVideoHandler.sceneListener = null;
     }
 
@@ -98,7 +98,7 @@ public class RewardVideoHandler extends BaseAdHandler {
 
     public static void loadFallbackAd(final Context context, String adScenes) {
         // Over the click limit no load is started.
-        if (isClickOverLimit(adScenes)) {
+        if (isFastClickLimited(adScenes)) {
             return;
         }
         if (isInterstitialPreferred()) {
@@ -125,7 +125,7 @@ public class RewardVideoHandler extends BaseAdHandler {
         if (System.currentTimeMillis() - lastFallbackTime < 4000) {
             return;
         }
-        if (isClickOverLimit(adScenes)) {
+        if (isFastClickLimited(adScenes)) {
             return;
         }
         if (hasFallbackAd(activity)) {
@@ -147,7 +147,7 @@ public class RewardVideoHandler extends BaseAdHandler {
 
             @Override
             public void onAdClicked(String adCacheId, String adPlatformType, String adUnitId) {
-                recordClick(adScene);
+                recordFastClick(adScene);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class RewardVideoHandler extends BaseAdHandler {
             }
 
             @Override
-            public void onUserRewarded(String adCacheId, String adPlatformType, String adUnitId) {
+            public void onRewarded(String adCacheId, String adPlatformType, String adUnitId) {
                 // The listener gets the video start time and the reward time. A start at t=10000
                 // ms and a reward at t=40000 ms pass values 30000 ms apart.
                 lastLoadedTime = System.currentTimeMillis();
@@ -172,7 +172,7 @@ public class RewardVideoHandler extends BaseAdHandler {
 
             @Override
             public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
-                clearShowingState();
+                resetSplashState();
                 onFullscreenDismissed(activity.getApplicationContext());
                 // The 4000 ms gap in showFallbackAd now counts from this close.
                 lastFallbackTime = System.currentTimeMillis();
@@ -194,7 +194,7 @@ public class RewardVideoHandler extends BaseAdHandler {
      *
      * @param sceneListener The listener to notify.
      */
-    public static void setSceneListener(@NonNull final RewardVideoLoadScene.OnAdLoadSceneListener sceneListener) {
+    public static void setSceneListener(@NonNull final AdLoadScene.OnAdLoadSceneListener sceneListener) {
         RewardVideoHandler.sceneListener = sceneListener;
     }
 
@@ -202,7 +202,7 @@ public class RewardVideoHandler extends BaseAdHandler {
      * Returns true if the scene is not over its click limit and a reward video ad is cached.
      */
     public static boolean canLoadFallback(Context context, String adScenes) {
-        if (isClickOverLimit(adScenes)) {
+        if (isFastClickLimited(adScenes)) {
             return false;
         }
         return RewardVideoAdManager.getInstance().hasCachedAd(context);

@@ -1,7 +1,6 @@
 package com.telsavio.telsavio.constants;
 
-import com.telsavio.telsavio.cache.AdDisplayCache;
-import com.telsavio.telsavio.cache.InfoCache;
+import com.telsavio.telsavio.cache.CacheManager;
 
 public class AdConfigConstants {
     /**
@@ -13,9 +12,9 @@ public class AdConfigConstants {
      * These keys start with the cache class's KEY_PREFIX, so changing that prefix changes every
      * key built from it.
      */
-    public static final String INFO_KEY=InfoCache.KEY_PREFIX+"_info_decoded_str";
-    public static final String INTERSTITIAL_DISPLAY_COUNT_KEY =AdDisplayCache.KEY_PREFIX+ "ad_interstitial_display_count";
-    public static final String INTERSTITIAL_DISPLAY_5_REPORT_KEY =AdDisplayCache.KEY_PREFIX+"ad_interstitial_display_5_report";
-    public static final String INTERSTITIAL_DISPLAY_6_REPORT_KEY=AdDisplayCache.KEY_PREFIX+"ad_interstitial_display_6_report";
-    public static final String INTERSTITIAL_DISPLAY_7_REPORT_KEY=AdDisplayCache.KEY_PREFIX+"ad_interstitial_display_7_report";
+    public static final String INFO_KEY=CacheManager.PREFIX_SP+"_info_decoded_str";
+    public static final String INTERSTITIAL_DISPLAY_COUNT_KEY =CacheManager.PREFIX_SP+ "ad_interstitial_display_count";
+    public static final String INTERSTITIAL_DISPLAY_5_REPORT_KEY =CacheManager.PREFIX_SP+"ad_interstitial_display_5_report";
+    public static final String INTERSTITIAL_DISPLAY_6_REPORT_KEY=CacheManager.PREFIX_SP+"ad_interstitial_display_6_report";
+    public static final String INTERSTITIAL_DISPLAY_7_REPORT_KEY=CacheManager.PREFIX_SP+"ad_interstitial_display_7_report";
 }

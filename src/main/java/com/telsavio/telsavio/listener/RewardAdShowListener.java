@@ -3,7 +3,7 @@ package com.telsavio.telsavio.listener;
 /**
  * 激励广告展示监听
  */
-public abstract class RewardAdShowListener {
+public abstract class RewardAdShowListener implements AdShowListener {
     public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
     }
 

@@ -90,6 +90,10 @@ public class AdEventReporter {
         reportClick(ctx, cacheId, scenes, adType, unitId);
     }
 
+    public static void reportImpression(String source, Context ctx, String unitId, String adType, String cacheId, String weight, String scenes) {
+        report(cacheId, scenes, adType, unitId, "impression");
+    }
+
     public static void reportShowFailed(String source, Context ctx, String unitId, String adType, String cacheId, String weight, String scenes, int errorCode, String errorMsg) {
         report(cacheId, scenes, adType, unitId, "show_failed");
     }

@@ -4,14 +4,27 @@ import android.content.Context
 import android.os.Bundle
 
 import com.appsflyer.AppsFlyerLib
-import com.telsavio.telsavio.cache.AdSpCache
-import com.telsavio.telsavio.constants.AdEventKeys
+import com.telsavio.telsavio.cache.CacheManager
+import com.telsavio.telsavio.constants.AdConfigConstants
 import com.telsavio.telsavio.util.NetWorkUtil
 
 import java.util.HashMap
 import java.util.UUID
 
 object AdReporter {
+    /** Show request and show refusal, the actions around 41 (shown). */
+    private const val ACTION_SHOW_REQUEST = 40
+    private const val ACTION_SHOW_FAILED = 42
+
+    @JvmStatic
+    fun reportShowRequest(context: Context, adScenes: String?, adFormat: String) {
+        poolside(context, ACTION_SHOW_REQUEST, adFormat, "telsavio", adScenes = adScenes)
+    }
+
+    @JvmStatic
+    fun reportShowFailed(context: Context, adFormat: String, adScenes: String?, reason: String?, code: Int) {
+        poolside(context, ACTION_SHOW_FAILED, adFormat, "telsavio", adScenes = adScenes, errorCode = code, errorMsg = reason)
+    }
 
     /**
      * 广告请求参数
@@ -55,18 +68,18 @@ object AdReporter {
             params.putString("ad_id", adId)
         }
         params.putString("ad_scenes", adScenes)
-        params.putInt("net_status", NetWorkUtil.stylolite(context))
+        params.putInt("net_status", NetWorkUtil.getNetStatus(context))
         /**
          * GCM 上报
          */
-        AnalyticsCenter.deprecate(context, EventHelper.poolside(params))
-        // sydavik and vidar pass the same Bundle to AnalyticsCenter.centurion as well, while
+        AnalyticsCenter.logEvent(context, EventHelper.toMap(params))
+        // sydavik and vidar pass the same Bundle to AnalyticsCenter.keepRequestParams as well, while
         // stylolite and tori make no such call.
-        AnalyticsCenter.centurion(params)
+        AnalyticsCenter.keepRequestParams(params)
         /**
          * GA4 上报
          */
-        GaAction.centurion(context, "ud_ad_action_request", params)
+        AnalyticsHelper.logEvent(context, "ud_ad_action_request", params)
     }
 
     /**
@@ -112,16 +125,16 @@ object AdReporter {
             params.putString("ad_id", adId)
         }
         params.putString("ad_scenes", adScenes)
-        params.putInt("net_status", NetWorkUtil.stylolite(context))
+        params.putInt("net_status", NetWorkUtil.getNetStatus(context))
         /**
          * GCM 上报
          */
-        AnalyticsCenter.deprecate(context, EventHelper.poolside(params))
-        AnalyticsCenter.centurion(params)
+        AnalyticsCenter.logEvent(context, EventHelper.toMap(params))
+        AnalyticsCenter.keepRequestParams(params)
         /**
          * GA4 上报
          */
-        GaAction.centurion(context, "ud_ad_action_request", params)
+        AnalyticsHelper.logEvent(context, "ud_ad_action_request", params)
     }
 
     /**
@@ -169,17 +182,17 @@ object AdReporter {
         // caller cannot report -9999 itself as an error code.
         if (errorCode != -9999) {
             params.putInt("ad_error_code", errorCode)
-            params.putString("ad_error_msg", AnalyticsCenter.dispirit(errorMsg))
+            params.putString("ad_error_msg", AnalyticsCenter.truncate(errorMsg))
         }
-        params.putInt("net_status", NetWorkUtil.stylolite(context))
+        params.putInt("net_status", NetWorkUtil.getNetStatus(context))
         /**
          * GCM 上报
          */
-        AnalyticsCenter.deprecate(context, EventHelper.poolside(params))
+        AnalyticsCenter.logEvent(context, EventHelper.toMap(params))
         /**
          * GA4 上报
          */
-        GaAction.centurion(context, "ud_ad_action_request", params)
+        AnalyticsHelper.logEvent(context, "ud_ad_action_request", params)
     }
 
     /**
@@ -223,17 +236,17 @@ object AdReporter {
         params.putString("ad_scenes", adScenes)
         if (errorCode != -9999) {
             params.putInt("ad_error_code", errorCode)
-            params.putString("ad_error_msg", AnalyticsCenter.dispirit(errorMsg))
+            params.putString("ad_error_msg", AnalyticsCenter.truncate(errorMsg))
         }
-        params.putInt("net_status", NetWorkUtil.stylolite(context))
+        params.putInt("net_status", NetWorkUtil.getNetStatus(context))
         /**
          * GCM 上报
          */
-        AnalyticsCenter.deprecate(context, EventHelper.poolside(params))
+        AnalyticsCenter.logEvent(context, EventHelper.toMap(params))
         /**
          * GA4 上报
          */
-        GaAction.centurion(context, "ud_ad_action_request", params)
+        AnalyticsHelper.logEvent(context, "ud_ad_action_request", params)
     }
 
     /**
@@ -284,16 +297,16 @@ object AdReporter {
         params.putString("ad_cache_time", adCacheTime)
         if (errorCode != -9999) {
             params.putInt("ad_error_code", errorCode)
-            params.putString("ad_error_msg", AnalyticsCenter.dispirit(errorMsg))
+            params.putString("ad_error_msg", AnalyticsCenter.truncate(errorMsg))
         }
         /**
          * GCM 上报
          */
-        AnalyticsCenter.deprecate(context, EventHelper.poolside(params))
+        AnalyticsCenter.logEvent(context, EventHelper.toMap(params))
         /**
          * GA4 上报
          */
-        GaAction.centurion(context, "ud_ad_action_impression", params)
+        AnalyticsHelper.logEvent(context, "ud_ad_action_impression", params)
         /**
          * 对前几个插屏广告做单独的事件跟踪
          * 1:插屏展示第 5 次
@@ -313,16 +326,16 @@ object AdReporter {
         // Only interstitial calls with adAction 31 move the counter; every other format or action
         // leaves the stored count and flags untouched.
         if (adFormat == "interstitial" && adAction == 31) {
-            val display5Pending = AdSpCache.centurion(AdEventKeys.tori, true);
-            val display6Pending = AdSpCache.centurion(AdEventKeys.deprecate, true);
-            val display7Pending = AdSpCache.centurion(AdEventKeys.sydavik, true);
+            val display5Pending = CacheManager.getBoolean(AdConfigConstants.INTERSTITIAL_DISPLAY_5_REPORT_KEY, true);
+            val display6Pending = CacheManager.getBoolean(AdConfigConstants.INTERSTITIAL_DISPLAY_6_REPORT_KEY, true);
+            val display7Pending = CacheManager.getBoolean(AdConfigConstants.INTERSTITIAL_DISPLAY_7_REPORT_KEY, true);
             // A missing count reads as 0, so the first qualifying call stores 1 and the fifth
             // stores 5.
-            val count = AdSpCache.homme(AdEventKeys.centurion, 0);
+            val count = CacheManager.getInt(AdConfigConstants.INTERSTITIAL_DISPLAY_COUNT_KEY, 0);
             val lastCount: Int = count + 1;
             // The count is saved before the milestone check, so it keeps rising on every
             // qualifying call, even after all three flags are cleared, e.g. 8, 9, 10 and on.
-            AdSpCache.expiry(AdEventKeys.centurion, lastCount)
+            CacheManager.put(AdConfigConstants.INTERSTITIAL_DISPLAY_COUNT_KEY, lastCount)
             // Once all three flags are false this block is skipped for good, so each milestone
             // event fires at most once per stored state.
             if (display5Pending || display6Pending || display7Pending) {
@@ -330,15 +343,15 @@ object AdReporter {
                     5 -> {
                         // The flag is cleared before the event is sent. If the send fails inside
                         // fuzzball, it is still not retried on a later call.
-                        AdSpCache.expiry(AdEventKeys.tori, false)
+                        CacheManager.put(AdConfigConstants.INTERSTITIAL_DISPLAY_5_REPORT_KEY, false)
                         fuzzball(context, "uac_interstitial_display_5")
                     }
                     6 -> {
-                        AdSpCache.expiry(AdEventKeys.deprecate, false)
+                        CacheManager.put(AdConfigConstants.INTERSTITIAL_DISPLAY_6_REPORT_KEY, false)
                         fuzzball(context, "uac_interstitial_display_6")
                     }
                     7 -> {
-                        AdSpCache.expiry(AdEventKeys.sydavik, false)
+                        CacheManager.put(AdConfigConstants.INTERSTITIAL_DISPLAY_7_REPORT_KEY, false)
                         fuzzball(context, "uac_interstitial_display_7")
                     }
                     else -> {}
@@ -354,7 +367,7 @@ object AdReporter {
         // Any exception is caught so that a failed milestone event never breaks impression
         // reporting. If the GA4 call throws, the AppsFlyer event is skipped.
         try {
-            GaAction.centurion(context, key, null)
+            AnalyticsHelper.logEvent(context, key, null)
             // An empty map is passed, so the AppsFlyer event carries only its name and no values.
             AppsFlyerLib.getInstance().logEvent(context, key, HashMap());
         } catch (e: Exception) {

@@ -12,26 +12,26 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.telsavio.telsavio.ad.bean.BaseAdBean;
-import com.telsavio.telsavio.ad.report.AdValueReporter;
+import com.telsavio.telsavio.ad.bean.BaseAdObject;
+import com.telsavio.telsavio.ad.report.AdRevenueReporter;
 import com.telsavio.telsavio.cloud.CloudConfig;
-import com.telsavio.telsavio.listener.IAdVideoShowListener;
+import com.telsavio.telsavio.listener.RewardAdShowListener;
 
 /**
  * Wraps one loaded RewardedAd. Validity is counted from setupAd, and release clears the matching
  * cache entry so the unit can load again.
  */
-public class AdxRewardAd extends BaseAdBean<IAdVideoShowListener, RewardedAd> {
+public class AdxRewardAd extends BaseAdObject<RewardAdShowListener, RewardedAd> {
     private boolean rewardEarned = false;
 
     @Override
-    public boolean isAdValid(Context context) {
+    public boolean isAvailable(Context context) {
         if (this.adObject == null) {
             return false;
         }
         // Example: cached at 1000 with a duration of 3600000, the ad stays valid through 3601000
         // and expires one millisecond later.
-        if ((System.currentTimeMillis() - this.cacheTime) > CloudConfig.getInstance().getAdValidDuration()) {
+        if ((System.currentTimeMillis() - this.loadTime) > CloudConfig.getInstance().getCacheTime()) {
             return false;
         } else {
             return true;
@@ -39,18 +39,18 @@ public class AdxRewardAd extends BaseAdBean<IAdVideoShowListener, RewardedAd> {
     }
 
     @Override
-    public void release(Context context, boolean isUseToShow) {
-        super.release(context, isUseToShow);
+    public void destroy(Context context, boolean isUseToShow) {
+        super.destroy(context, isUseToShow);
         // Passes this ad's own cache id, so a newer holder for the same unit survives.
         RewardAdCache.remove(getUnitId(), this.adCacheId);
     }
 
     @Override
-    public void show(Context context, String adScenes, IAdVideoShowListener iAdVideoShowListener) {
+    public void show(Context context, String adScenes, RewardAdShowListener iAdVideoShowListener) {
         showAd(context, adScenes, iAdVideoShowListener);
     }
 
-    private void showAd(final Context context, final String adScenes, final IAdVideoShowListener listener) {
+    private void showAd(final Context context, final String adScenes, final RewardAdShowListener listener) {
         // Showing needs an Activity; any other context returns without calling the listener.
         if (!(context instanceof Activity)) {
             return;
@@ -65,7 +65,7 @@ public class AdxRewardAd extends BaseAdBean<IAdVideoShowListener, RewardedAd> {
                 public void onAdDismissedFullScreenContent() {
                     // Called when fullscreen content is dismissed.
                     if (listener != null) {
-                        listener.onAdClosed(adCacheId, platformType, adUnitId);
+                        listener.onAdClosed(adCacheId, platformType, unitId);
                     }
                 }
 
@@ -75,7 +75,7 @@ public class AdxRewardAd extends BaseAdBean<IAdVideoShowListener, RewardedAd> {
                     if (listener != null) {
                         // A failed show is reported as a close, so listener flows end the same way
                         // either way.
-                        listener.onAdClosed(adCacheId, platformType, adUnitId);
+                        listener.onAdClosed(adCacheId, platformType, unitId);
                     }
                 }
 
@@ -84,10 +84,10 @@ public class AdxRewardAd extends BaseAdBean<IAdVideoShowListener, RewardedAd> {
                     // Called when fullscreen content is shown.
                     rewardEarned = false;
                     if (listener != null) {
-                        listener.onAdShowed(adCacheId, platformType, adUnitId);
+                        listener.onAdShown(adCacheId, platformType, unitId);
                     }
                     if (listener != null) {
-                        listener.onVideoStarted(adCacheId, platformType, adUnitId);
+                        listener.onVideoStarted(adCacheId, platformType, unitId);
                     }
                 }
             });
@@ -97,7 +97,7 @@ public class AdxRewardAd extends BaseAdBean<IAdVideoShowListener, RewardedAd> {
                     // Handle the reward.
                     rewardEarned = true;
                     if (listener != null) {
-                        listener.onRewarded(adCacheId, platformType, adUnitId);
+                        listener.onRewarded(adCacheId, platformType, unitId);
                     }
                 }
             };
@@ -105,7 +105,7 @@ public class AdxRewardAd extends BaseAdBean<IAdVideoShowListener, RewardedAd> {
                 @Override
                 public void onPaidEvent(AdValue adValue) {
                     // The weight is sent as a string together with the response info of this ad.
-                    AdValueReporter.reportPaidEvent("adx", context, adUnitId, adScenes, platformType, adCacheId, String.valueOf(getObjectWeight()), adValue, adObject.getResponseInfo());
+                    AdRevenueReporter.reportPaidEvent("adx", context, unitId, adScenes, platformType, adCacheId, String.valueOf(getWeight()), adValue, adObject.getResponseInfo());
                 }
             });
             this.adObject.show((Activity) context, rewardedCallback);
@@ -117,12 +117,12 @@ public class AdxRewardAd extends BaseAdBean<IAdVideoShowListener, RewardedAd> {
     }
 
     @Override
-    public void setupAd(RewardedAd item, String adUnitId, String platformType, int adObjectWeight) {
-        this.adUnitId = adUnitId;
+    public void initAd(RewardedAd item, String unitId, String platformType, int weight) {
+        this.unitId = unitId;
         this.platformType = platformType;
-        this.adObjectWeight = adObjectWeight;
+        this.weight = weight;
         // Starts the validity clock that isAdValid checks.
-        this.cacheTime = System.currentTimeMillis();
+        this.loadTime = System.currentTimeMillis();
         adObject = item;
     }
 }

@@ -9,23 +9,23 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.telsavio.telsavio.ad.platform.BaseAdPlatform;
+import com.telsavio.telsavio.ad.platform.AdPlatform;
 import com.telsavio.telsavio.ad.report.AdLoadReporter;
-import com.telsavio.telsavio.listener.IAdLoadListener;
+import com.telsavio.telsavio.listener.AdLoadListener;
 
 import java.util.UUID;
 
-public class AdxRewardPlatform extends BaseAdPlatform {
+public class AdxRewardPlatform extends AdPlatform {
     private RewardLoader loader = new RewardLoader();
 
     @Override
-    public void loadAd(@NonNull Context context, IAdLoadListener loadListener, String adScenes) {
-        loader.load(context, adScenes, getAdUnitId(), loadListener);
+    public void doLoadAd(@NonNull Context context, AdLoadListener loadListener, String adScenes) {
+        loader.load(context, adScenes, getUnitId(), loadListener);
     }
 
     @Override
-    public String getAdUnitId() {
-        return adUnitId;
+    public String getUnitId() {
+        return unitId;
     }
 
     @Override
@@ -36,24 +36,24 @@ public class AdxRewardPlatform extends BaseAdPlatform {
     /**
      * A null ad builds nothing and the listener is not called.
      */
-    private void buildAd(@NonNull Context context, String adScenes, RewardedAd ad, String cacheId, IAdLoadListener loadListener) {
+    private void buildAd(@NonNull Context context, String adScenes, RewardedAd ad, String cacheId, AdLoadListener loadListener) {
         if (ad == null) {
             return;
         }
         AdxRewardAd adAd = new AdxRewardAd();
-        adAd.setupAd(ad, getAdUnitId(), getPlatformType(), getAdWeight());
-        adAd.setAdSource(getAdSource());
+        adAd.initAd(ad, getUnitId(), getPlatformType(), getWeight());
+        adAd.setCacheType(getCacheType());
         adAd.setAdCacheId(cacheId);
-        adAd.setLoadOrder(getLoadOrder());
-        adAd.setAdTag(getAdTag());
+        adAd.setShowDelayTime(getShowDelayTime());
+        adAd.setAdPlatformId(getAdPlatformId());
         if (loadListener != null) {
-            loadListener.onAdLoaded(context, adAd, getPlatformType(), getAdWeight());
+            loadListener.onAdLoaded(context, adAd, getPlatformType(), getWeight());
         }
     }
 
     private class RewardLoader {
 
-        private void load(final Context context, final String adScenes, final String adUnitId, @NonNull final IAdLoadListener loadListener) {
+        private void load(final Context context, final String adScenes, final String adUnitId, @NonNull final AdLoadListener loadListener) {
             // An empty unit id returns without any listener callback.
             if (TextUtils.isEmpty(adUnitId)) {
                 return;
@@ -90,7 +90,7 @@ public class AdxRewardPlatform extends BaseAdPlatform {
                         RewardAdCache.setLoading(adUnitId, false, 0);
                         int errorCode = loadAdError.getCode();
                         if (loadListener != null) {
-                            loadListener.onAdLoadFailed(context, getPlatformType(), getAdUnitId(), errorCode, loadAdError.getMessage(), loadAdError.getDomain());
+                            loadListener.onAdLoadFailed(context, getPlatformType(), getUnitId(), errorCode, loadAdError.getMessage(), loadAdError.getDomain());
                         }
                         AdLoadReporter.INSTANCE.reportLoadFailed();
                     }

@@ -9,50 +9,50 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
-import com.telsavio.telsavio.ad.platform.BaseAdPlatform;
-import com.telsavio.telsavio.ad.report.AdLoadReport;
-import com.telsavio.telsavio.listener.IAdLoadListener;
+import com.telsavio.telsavio.ad.platform.AdPlatform;
+import com.telsavio.telsavio.ad.report.AdLoadReporter;
+import com.telsavio.telsavio.listener.AdLoadListener;
 
 import java.util.UUID;
 
 /**
  * Loads rewarded interstitial ads per unit id and keeps the state in RewardedInterstitialCache.
  */
-public class AdmobRewardedInterstitialAdapter extends BaseAdPlatform {
+public class AdmobRewardedInterstitialAdapter extends AdPlatform {
 
     private RewardedLoader loader = new RewardedLoader();
 
     private class RewardedLoader {
-        private void load(@NonNull final Context context, final String adScenes, final String adUnitId,
-                          @NonNull final IAdLoadListener loadListener) {
+        private void load(@NonNull final Context context, final String adScenes, final String unitId,
+                          @NonNull final AdLoadListener loadListener) {
             try {
-                if (TextUtils.isEmpty(adUnitId)) {
+                if (TextUtils.isEmpty(unitId)) {
                     return;
                 }
 
                 // Within ten seconds of a load start the call returns silently. After that, a new
                 // load replaces the entry.
-                if (RewardedInterstitialCache.isLoading(adUnitId)) {
+                if (RewardedInterstitialCache.isLoading(unitId)) {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("admob reward is loading==");
                     stringBuilder.append(getPlatformType());
                     stringBuilder.append(" ;;");
-                    stringBuilder.append(adUnitId);
+                    stringBuilder.append(unitId);
                     return;
-                } else if (RewardedInterstitialCache.isReady(adUnitId)) {
+                } else if (RewardedInterstitialCache.isReady(unitId)) {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("admob reward is loaded==");
                     stringBuilder.append(getPlatformType());
                     stringBuilder.append(" ;;");
-                    stringBuilder.append(adUnitId);
+                    stringBuilder.append(unitId);
                     return;
                 }
 
                 String requestId = UUID.randomUUID().toString();
                 // create must run before setLoading, because setLoading does nothing for a unit id
                 // that has no entry.
-                final RewardedCacheEntry entry = RewardedInterstitialCache.create(adUnitId);
-                RewardedInterstitialCache.setLoading(adUnitId, true, System.currentTimeMillis());
+                final RewardedCacheEntry entry = RewardedInterstitialCache.create(unitId);
+                RewardedInterstitialCache.setLoading(unitId, true, System.currentTimeMillis());
 
                 AdRequest request = new AdRequest.Builder().build();
                 RewardedInterstitialAdLoadCallback rewardedAdLoadCallback = new RewardedInterstitialAdLoadCallback() {
@@ -63,7 +63,7 @@ public class AdmobRewardedInterstitialAdapter extends BaseAdPlatform {
                         stringBuilder.append("admob loaded successful ==");
                         stringBuilder.append(getPlatformType());
                         stringBuilder.append(" ;;");
-                        stringBuilder.append(adUnitId);
+                        stringBuilder.append(unitId);
                         // The listener runs before the entry gets the ad, so during onAdLoaded
                         // isReady is still false and isLoading still true.
                         createAndNotify(context, adScenes, item, requestId, loadListener);
@@ -73,7 +73,7 @@ public class AdmobRewardedInterstitialAdapter extends BaseAdPlatform {
 
                         // Looks up by unit id, so it clears the flag on whatever entry the cache
                         // holds at this moment.
-                        RewardedInterstitialCache.setLoading(adUnitId, false, 0);
+                        RewardedInterstitialCache.setLoading(unitId, false, 0);
                     }
 
                     @Override
@@ -82,7 +82,7 @@ public class AdmobRewardedInterstitialAdapter extends BaseAdPlatform {
                         stringBuilder.append("admob loaded failed ==");
                         stringBuilder.append(getPlatformType());
                         stringBuilder.append(" ;;");
-                        stringBuilder.append(adUnitId);
+                        stringBuilder.append(unitId);
                         stringBuilder.append(";;");
                         stringBuilder.append("errorCode=");
                         stringBuilder.append(loadAdError.getMessage());
@@ -93,10 +93,10 @@ public class AdmobRewardedInterstitialAdapter extends BaseAdPlatform {
 
                         // Loading is cleared before the listener runs, so a retry from
                         // onAdLoadFailed passes both cache checks and starts a new request.
-                        RewardedInterstitialCache.setLoading(adUnitId, false, 0);
+                        RewardedInterstitialCache.setLoading(unitId, false, 0);
 
                         if (loadListener != null) {
-                            loadListener.onAdLoadFailed(context, getPlatformType(), getAdUnitId(),
+                            loadListener.onAdLoadFailed(context, getPlatformType(), getUnitId(),
                                     loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
                         }
 
@@ -105,7 +105,7 @@ public class AdmobRewardedInterstitialAdapter extends BaseAdPlatform {
                         }
 
                         loadAdError.getCode();
-                        AdLoadReport.INSTANCE.onLoadFailed();
+                        AdLoadReporter.INSTANCE.reportLoadFailed();
                     }
                 };
 
@@ -113,8 +113,8 @@ public class AdmobRewardedInterstitialAdapter extends BaseAdPlatform {
                 stringBuilder.append("admob start load==");
                 stringBuilder.append(getPlatformType());
                 stringBuilder.append(" ;;");
-                stringBuilder.append(adUnitId);
-                entry.load(context, adUnitId, request, rewardedAdLoadCallback);
+                stringBuilder.append(unitId);
+                entry.load(context, unitId, request, rewardedAdLoadCallback);
             } catch (Exception e) {
                 // Any failure while starting the load is printed and dropped, with no listener
                 // callback. The loading flag may stay set until the ten-second window passes.
@@ -126,8 +126,8 @@ public class AdmobRewardedInterstitialAdapter extends BaseAdPlatform {
     }
 
     @Override
-    public String getAdUnitId() {
-        return adUnitId;
+    public String getUnitId() {
+        return unitId;
     }
 
     @Override
@@ -136,8 +136,8 @@ public class AdmobRewardedInterstitialAdapter extends BaseAdPlatform {
     }
     
     @Override
-    public void loadAd(@NonNull Context context, IAdLoadListener loadListener, String adScenes) {
-        loader.load(context, adScenes, getAdUnitId(), loadListener);
+    public void doLoadAd(@NonNull Context context, AdLoadListener loadListener, String adScenes) {
+        loader.load(context, adScenes, getUnitId(), loadListener);
     }
 
     /**
@@ -145,20 +145,20 @@ public class AdmobRewardedInterstitialAdapter extends BaseAdPlatform {
      * produces no callback.
      */
     private void createAndNotify(@NonNull Context context, String adScenes, RewardedInterstitialAd item,
-                                 String adCacheId, IAdLoadListener loadListener) {
+                                 String adCacheId, AdLoadListener loadListener) {
         if (item == null) {
             return;
         }
         RewardedInterstitialAdObject adVideoObject = new RewardedInterstitialAdObject();
-        adVideoObject.initAd(item, getAdUnitId(), getPlatformType(), getAdWeight());
-        adVideoObject.setAdSlot(getAdSlot());
-        adVideoObject.setAdGroup(getAdGroup());
-        adVideoObject.setAdPosition(getAdPosition());
+        adVideoObject.initAd(item, getUnitId(), getPlatformType(), getWeight());
+        adVideoObject.setCacheType(getCacheType());
+        adVideoObject.setShowDelayTime(getShowDelayTime());
+        adVideoObject.setAdPlatformId(getAdPlatformId());
 
         adVideoObject.setAdCacheId(adCacheId);
 
         if (loadListener != null) {
-            loadListener.onAdLoaded(context, adVideoObject, getPlatformType(), getAdWeight());
+            loadListener.onAdLoaded(context, adVideoObject, getPlatformType(), getWeight());
         }
     }
 }

@@ -13,32 +13,32 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.telsavio.telsavio.ad.bean.BaseAdObject;
-import com.telsavio.telsavio.ad.report.AdRevenueReport;
-import com.telsavio.telsavio.ad.report.AdShowReport;
+import com.telsavio.telsavio.ad.report.AdRevenueReporter;
+import com.telsavio.telsavio.ad.report.AdEventReporter;
 import com.telsavio.telsavio.cloud.CloudConfig;
-import com.telsavio.telsavio.listener.IAdVideoShowListener;
+import com.telsavio.telsavio.listener.RewardAdShowListener;
 
 /**
  * Wraps a loaded rewarded interstitial. It shows the ad on an Activity, forwards events to the
  * listener and sends reports.
  */
-public class RewardedInterstitialAdObject extends BaseAdObject<IAdVideoShowListener, RewardedInterstitialAd> {
+public class RewardedInterstitialAdObject extends BaseAdObject<RewardAdShowListener, RewardedInterstitialAd> {
 
     public RewardedInterstitialAdObject() {
     }
 
     @Override
-    public void initAd(RewardedInterstitialAd item, String adUnitId, String platformType, int adObjectWeight) {
-        this.adUnitId = adUnitId;
+    public void initAd(RewardedInterstitialAd item, String unitId, String platformType, int adObjectWeight) {
+        this.unitId = unitId;
         this.platformType = platformType;
-        this.adWeight = adObjectWeight;
+        this.weight = adObjectWeight;
         // Starts the expiry clock that isAvailable checks.
         loadTime = System.currentTimeMillis();
         adObject = item;
     }
 
     @Override
-    public void show(final Context context, final String adScenes, final IAdVideoShowListener iAdVideoShowListener) {
+    public void show(final Context context, final String adScenes, final RewardAdShowListener iAdVideoShowListener) {
         showAd(context, adScenes, iAdVideoShowListener);
     }
 
@@ -46,7 +46,7 @@ public class RewardedInterstitialAdObject extends BaseAdObject<IAdVideoShowListe
     public void destroy(Context context, boolean isUseToShow) {
         super.destroy(context, isUseToShow);
         // Clears the cache entry only if it has no cache id or still holds this object's cache id.
-        RewardedInterstitialCache.remove(getAdUnitId(), getAdCacheId());
+        RewardedInterstitialCache.remove(getUnitId(), getAdCacheId());
     }
 
     @Override
@@ -54,7 +54,7 @@ public class RewardedInterstitialAdObject extends BaseAdObject<IAdVideoShowListe
         if (adObject == null) {
             return false;
         }
-        long optSPTime = CloudConfig.getInstance().getAdExpireTime();
+        long optSPTime = CloudConfig.getInstance().getCacheTime();
         // The expire time is compared against milliseconds. Example: with 3600000, an ad loaded at
         // time t is unavailable after t + 3600000.
         if ((System.currentTimeMillis() - loadTime) > optSPTime) {
@@ -63,7 +63,7 @@ public class RewardedInterstitialAdObject extends BaseAdObject<IAdVideoShowListe
         return true;
     }
 
-    private void showAd(final Context context, final String adScenes, final IAdVideoShowListener listener) {
+    private void showAd(final Context context, final String adScenes, final RewardAdShowListener listener) {
         // With a non-Activity context nothing is shown, reported or sent to the listener.
         if (!(context instanceof Activity)) {
             return;
@@ -79,19 +79,19 @@ public class RewardedInterstitialAdObject extends BaseAdObject<IAdVideoShowListe
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
-                    AdShowReport.reportClick("admob", context, adUnitId, platformType, adType, String.valueOf(getAdPriority()), adScenes);
+                    AdEventReporter.reportClick("admob", context, unitId, platformType, adCacheId, String.valueOf(getWeight()), adScenes);
 
                     if (listener != null) {
-                        listener.onAdClicked(adType, platformType, adUnitId);
+                        listener.onAdClicked(adCacheId, platformType, unitId);
                     }
                 }
 
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     if (listener != null) {
-                        listener.onAdClosed(adType, platformType, adUnitId);
+                        listener.onAdClosed(adCacheId, platformType, unitId);
                     }
-                    AdShowReport.reportClose("admob", context, adUnitId, platformType, adType, getAdCacheId(), String.valueOf(getAdPriority()), adScenes);
+                    AdEventReporter.reportClose("admob", context, unitId, platformType, adCacheId, getAdCacheId(), String.valueOf(getWeight()), adScenes);
                 }
 
                 // A failed show reaches the listener as a close, so code waiting for a close still
@@ -99,25 +99,25 @@ public class RewardedInterstitialAdObject extends BaseAdObject<IAdVideoShowListe
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     if (listener != null) {
-                        listener.onAdClosed(adType, platformType, adUnitId);
+                        listener.onAdClosed(adCacheId, platformType, unitId);
                     }
-                    AdShowReport.reportShowFailed("admob", context, adUnitId, platformType, adType, getAdCacheId(), String.valueOf(getAdPriority()), adScenes, adError.getCode(), adError.getMessage());
+                    AdEventReporter.reportShowFailed("admob", context, unitId, platformType, adCacheId, String.valueOf(getWeight()), adScenes, adError.getCode(), adError.getMessage());
                 }
 
                 // One event drives the show report, onAdShowed, onVideoStarted and then the
                 // impression report, in that order.
                 @Override
                 public void onAdShowedFullScreenContent() {
-                    AdShowReport.reportShow("admob", context, adUnitId, platformType, adType, String.valueOf(getAdPriority()), adScenes);
+                    AdEventReporter.reportShow("admob", context, unitId, platformType, adCacheId, getAdCacheId(), String.valueOf(getWeight()), adScenes);
 
                     if (listener != null) {
-                        listener.onAdShowed(adType, platformType, adUnitId);
+                        listener.onAdShown(adCacheId, platformType, unitId);
                     }
 
                     if (listener != null) {
-                        listener.onVideoStarted(adType, platformType, adUnitId);
+                        listener.onVideoStarted(adCacheId, platformType, unitId);
                     }
-                    AdShowReport.reportImpression("admob", context, adUnitId, platformType, adType, String.valueOf(getAdPriority()), adScenes);
+                    AdEventReporter.reportImpression("admob", context, unitId, platformType, adCacheId, String.valueOf(getWeight()), adScenes);
                 }
             };
             // The content and paid callbacks are set before show(), so events from this show reach
@@ -128,9 +128,9 @@ public class RewardedInterstitialAdObject extends BaseAdObject<IAdVideoShowListe
 
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
-                    AdShowReport.reportReward("admob", context, adUnitId, platformType, adType, getAdCacheId(), String.valueOf(getAdPriority()), adScenes);
+                    AdEventReporter.reportReward(context, adCacheId, adScenes, platformType, unitId);
                     if (listener != null) {
-                        listener.onRewarded(adType, platformType, adUnitId);
+                        listener.onRewarded(adCacheId, platformType, unitId);
                     }
                 }
             };
@@ -138,7 +138,7 @@ public class RewardedInterstitialAdObject extends BaseAdObject<IAdVideoShowListe
 
                 @Override
                 public void onPaidEvent(AdValue adValue) {
-                    AdRevenueReport.reportPaidEvent("admob", context, adUnitId, adScenes, platformType, adType, String.valueOf(getAdPriority()), adValue, adObject.getResponseInfo());
+                    AdRevenueReporter.reportPaidEvent("admob", context, unitId, adScenes, platformType, adCacheId, String.valueOf(getWeight()), adValue, adObject.getResponseInfo());
                 }
             });
             adObject.show((Activity) context, onUserEarnedRewardListener);
