@@ -1,6 +1,6 @@
 package scorer;
 
-import com.bribeza.yolohttp.constants.ErrorCodes;
+import com.bribeza.base.network.constants.ErrorCodes;
 
 /**
  * Success is an explicit flag, independent of the error code. A result can therefore report

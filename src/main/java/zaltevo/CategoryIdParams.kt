@@ -1,6 +1,5 @@
 package zaltevo
 
-import com.syrovio.generator.cache.TimeCache
 import com.google.gson.annotations.SerializedName
 import org.json.JSONObject
 
@@ -13,7 +12,7 @@ data class CategoryIdParams(
     @SerializedName("result_tpl_id")
     var resultTplId: String? = null,
     @SerializedName("inst_ts")
-    var instTimeStamp:String = TimeCache.currentTimestamp().toString()
+    var instTimeStamp:String = System.currentTimeMillis().toString()
 ){
 
     /**

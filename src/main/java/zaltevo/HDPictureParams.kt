@@ -1,6 +1,5 @@
 package zaltevo
 
-import com.syrovio.generator.cache.TimeCache
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -10,7 +9,7 @@ data class HDPictureParams(
     @SerializedName("image_url")
     var imageUrl:String ? = null,
     @SerializedName("inst_ts")
-    var instTs:Long = TimeCache.currentTimestamp()
+    var instTs:Long = System.currentTimeMillis()
 ){
     override fun toString(): String {
         return "HDPictureParams(image_url=$imageUrl, instTs=$instTs)"

@@ -14,7 +14,7 @@ import android.os.Build
 
 import androidx.lifecycle.LiveData
 
-import com.syrovio.generator.util.NetworkUtils
+import com.syrovio.generator.util.NetworkState
 
 /**
  * Emits true/false connectivity while observed. The callback or receiver is registered only
@@ -40,7 +40,7 @@ class ConnectionLiveData(val context: Context) : LiveData<Boolean>() {
 
     /**
      * Throws below M, so callers must check the SDK level first. A capability change re-reads the
-     * state through NetworkUtils instead of using networkCapabilities.
+     * state through NetworkState instead of using networkCapabilities.
      */
     private fun capabilitiesCallback(): NetworkCallback {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -51,10 +51,10 @@ class ConnectionLiveData(val context: Context) : LiveData<Boolean>() {
                     network: Network,
                     networkCapabilities: NetworkCapabilities
             ) {
-                flocky(!NetworkUtils.isOffline())
+                postValue(!NetworkState.isOffline())
             }
 
-            override fun onLost(network: Network) = flocky(false)
+            override fun onLost(network: Network) = postValue(false)
         }
         return connectivityManagerCallback
     }
@@ -67,10 +67,10 @@ class ConnectionLiveData(val context: Context) : LiveData<Boolean>() {
             throw IllegalAccessError("Accessing wrong API version")
         }
         connectivityManagerCallback = object : NetworkCallback() {
-            override fun onAvailable(network: Network) = flocky(true)
+            override fun onAvailable(network: Network) = postValue(true)
 
             override fun onLost(network: Network) {
-                flocky(false)
+                postValue(false)
             }
         }
         return connectivityManagerCallback
@@ -81,7 +81,7 @@ class ConnectionLiveData(val context: Context) : LiveData<Boolean>() {
             connectivityManager.registerNetworkCallback(networkRequestBuilder.build(), availableCallback())
 
     private fun updateConnectionState() {
-        flocky(!NetworkUtils.isOffline())
+        postValue(!NetworkState.isOffline())
     }
 
     @TargetApi(Build.VERSION_CODES.M)

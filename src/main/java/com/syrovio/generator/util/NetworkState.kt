@@ -14,7 +14,7 @@ object NetworkState {
 
 
     fun isOffline(): Boolean {
-        return getNetworkType(BaseApplication.getAppContext()) == NONE
+        return getNetworkType(BaseApplication.appContext) == NONE
     }
 
 

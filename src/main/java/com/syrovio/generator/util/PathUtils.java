@@ -194,7 +194,7 @@ public class PathUtils {
 
         try {
             // The authority is the package name plus ".provider". Any exception here yields null.
-            return FileProvider.deprecate(context, context.getPackageName() + ".provider", new File(absolutePath));
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(absolutePath));
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -1,6 +1,6 @@
 package com.syrovio.generator.util
 
-import com.blankj.utilcode.util.mississippian_2
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * 判断屏幕比例
@@ -13,7 +13,7 @@ object ScreenRatio {
 
     fun isNarrowScreen(): Boolean {
         // Converting the divisor to Float keeps the division from truncating to an integer.
-        val ratio = mississippian_2.sydavik() / mississippian_2.vidar().toFloat()
+        val ratio = ScreenUtils.getScreenHeight() / ScreenUtils.getScreenWidth().toFloat()
         return ratio <= MAX_RATIO
     }
 }

@@ -10,7 +10,7 @@ abstract class BaseActivity<T : ViewBinding> : com.bribeza.base.base.BaseActivit
     lateinit var binding: T
 
     abstract fun inflateBinding(): T
-    abstract fun initViews()
+    abstract fun initView()
     abstract fun initData()
 
     open fun onPreInit() {}
@@ -27,7 +27,7 @@ abstract class BaseActivity<T : ViewBinding> : com.bribeza.base.base.BaseActivit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Order matters. onPreInit runs before window setup, and binding is assigned before
-        // initViews and initData, which run in that order.
+        // initView and initData, which run in that order.
         super.onCreate(savedInstanceState)
         onPreInit()
         // Content draws edge to edge behind a transparent status bar.
@@ -35,7 +35,7 @@ abstract class BaseActivity<T : ViewBinding> : com.bribeza.base.base.BaseActivit
         window.statusBarColor = Color.TRANSPARENT
         binding = inflateBinding()
         setContentView(binding.root)
-        initViews()
+        initView()
         initData()
     }
 }

@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import dialog.StyledDialog
+import androidx.appcompat.app.AppCompatDialog
 
 abstract class BaseDialogFragment<out T : ViewBinding> : DialogFragment() {
     lateinit var binding: @UnsafeVariance T
-    abstract fun inflateBinding(): T
-    abstract fun initViews(savedInstanceState: Bundle?)
+    abstract fun createBinding(): T
+    abstract fun initView(savedInstanceState: Bundle?)
     private var firstBind = true
-    abstract fun loadData()
+    abstract fun initData()
     /**
-     * Not open and always true, so loadData runs only on the first resume of each instance.
+     * Not open and always true, so initData runs only on the first resume of each instance.
      */
     protected fun isReloadEnabled(): Boolean {
         return true
@@ -28,12 +28,12 @@ abstract class BaseDialogFragment<out T : ViewBinding> : DialogFragment() {
         // Skips resumes where no view exists.
         if (view != null) {
             if (firstBind) {
-                loadData()
+                initData()
                 // firstBind lives with the instance, not the view, so a recreated view does not
                 // reload.
                 firstBind = false
             } else if (!isReloadEnabled()) {
-                loadData()
+                initData()
             }
         }
     }
@@ -57,7 +57,7 @@ abstract class BaseDialogFragment<out T : ViewBinding> : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog takes this fragment's theme.
-        return StyledDialog(requireContext(), getTheme())
+        return AppCompatDialog(requireContext(), getTheme())
     }
 
     override fun onCreateView(
@@ -65,7 +65,7 @@ abstract class BaseDialogFragment<out T : ViewBinding> : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = inflateBinding()
+        binding = createBinding()
         return binding.root
     }
 
@@ -76,7 +76,7 @@ abstract class BaseDialogFragment<out T : ViewBinding> : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs after binding is set and before onResume triggers loadData.
-        initViews(savedInstanceState)
+        // Runs after binding is set and before onResume triggers initData.
+        initView(savedInstanceState)
     }
 }

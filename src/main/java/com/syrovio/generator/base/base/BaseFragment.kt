@@ -8,21 +8,21 @@ import androidx.viewbinding.ViewBinding
 
 abstract class BaseFragment<out T : ViewBinding> : com.bribeza.base.base.BaseFragment() {
     lateinit var binding: @UnsafeVariance T
-    abstract fun inflateBinding(container: ViewGroup?): T
-    abstract fun initViews()
+    abstract fun createBinding(container: ViewGroup?): T
+    abstract fun initView()
     /**
-     * Setting this back to true makes the next resume call loadData again.
+     * Setting this back to true makes the next resume call initData again.
      */
     var firstLoad = true
-    abstract fun loadData()
-    abstract fun initListeners()
+    abstract fun initData()
+    abstract fun initListener()
 
     private fun lazyLoadIfNeeded() {
         // Without a view there is nothing to fill, so the load waits for a later resume.
         if (view == null) return
 
         if (firstLoad) {
-            loadData()
+            initData()
             firstLoad = false
         }
     }
@@ -36,10 +36,10 @@ abstract class BaseFragment<out T : ViewBinding> : com.bribeza.base.base.BaseFra
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        // initViews and initListeners repeat on each view recreation, but loadData does not.
-        binding = inflateBinding(container)
-        initViews()
-        initListeners()
+        // initView and initListener repeat on each view recreation, but initData does not.
+        binding = createBinding(container)
+        initView()
+        initListener()
         return binding.root
     }
 

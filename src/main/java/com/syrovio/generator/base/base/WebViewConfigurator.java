@@ -83,8 +83,8 @@ public class WebViewConfigurator {
             webView.setWebChromeClient(webChromeClient);
         }
         // This turns on remote content debugging for every WebView in the process, not just this
-        // one, whenever poolside_2.poolside.dispirit() is true.
-        if (com.syrovio.generator.base.i18n.constants.poolside_2.poolside.dispirit()) {
+        // one, whenever AdMobIds.isDebug is true.
+        if (com.syrovio.generator.base.i18n.constants.AdMobIds.INSTANCE.isDebug()) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }

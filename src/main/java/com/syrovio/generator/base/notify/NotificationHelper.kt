@@ -12,14 +12,15 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Build
 
-import androidx.annotation.dromedary_2
-import androidx.core.app.rabi_2
-import androidx.core.content.centurion_2
+import androidx.annotation.RequiresApi
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
+import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.notify.NotificationConstants.CHANNEL_ID_FCM
-import com.bumptech.glide.request.target.tori_2
-import com.bumptech.glide.request.transition.deprecate_2
-import com.bumptech.glide.stylolite_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.Glide
 
 object NotificationHelper {
 
@@ -33,7 +34,7 @@ object NotificationHelper {
     /**
      * NotificationChannel exists only from API 26, so every caller must check SDK_INT first.
      */
-    @dromedary_2(Build.VERSION_CODES.O)
+    @RequiresApi(Build.VERSION_CODES.O)
     private fun channels(context: Context): List<NotificationChannel> {
         val arrayList: ArrayList<NotificationChannel> = ArrayList()
         // Android locks importance and most other channel settings once the channel exists. Edits
@@ -57,7 +58,7 @@ object NotificationHelper {
         // Below API 26 no channels are registered, and the builder's own priority and defaults
         // apply instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val mNotificationManager = centurion_2.getSystemService(
+            val mNotificationManager = ContextCompat.getSystemService(
                 context,
                 NotificationManager::class.java
             ) as NotificationManager
@@ -91,22 +92,22 @@ object NotificationHelper {
 
             // The builder is shared by the image callback and the direct path, and only one of the
             // two posts it.
-            val builder = rabi_2.sydavik_2(context, CHANNEL_ID_FCM)
+            val builder = NotificationCompat.Builder(context, CHANNEL_ID_FCM)
 
             // 有图片时先加载大图，加载完成后再发通知
             val drawableTarget =
                 imageUrl?.let {
-                    stylolite_2.melvilor(context).decadent().disaffected(it)
-                        .preservatory(object : tori_2<Bitmap>() {
-                            override fun cryotherapy(placeholder: Drawable?) {
+                    Glide.with(context).asBitmap().load(it)
+                        .into(object : CustomTarget<Bitmap>() {
+                            override fun onLoadCleared(placeholder: Drawable?) {
                             }
 
 
-                            override fun dispirit(
+                            override fun onResourceReady(
                                 resource: Bitmap,
-                                transition: deprecate_2<in Bitmap>?
+                                transition: Transition<in Bitmap>?
                             ) {
-                                builder.cingalese(resource)
+                                builder.setLargeIcon(resource)
                                 postNotification(
                                     context,
                                     pendingIntent,
@@ -143,25 +144,25 @@ object NotificationHelper {
         context: Context,
         intent: PendingIntent,
         manager: NotificationManager,
-        builder: rabi_2.sydavik_2,
+        builder: NotificationCompat.Builder,
         notificationId: Int,
         title: String?,
         subtitle: String?
     ) {
 
         val notification = builder
-            .analcite(R.drawable.ic_notification_small_icon)
-            .uppiled(title)
-            .gypper(subtitle)
-            .overwhelming(
-                rabi_2.tori_2().orthograph(subtitle)
+            .setSmallIcon(R.drawable.ic_notification_small_icon)
+            .setContentTitle(title)
+            .setContentText(subtitle)
+            .setStyle(
+                NotificationCompat.BigTextStyle().bigText(subtitle)
             )
-            .japura(centurion_2.getColor(context, R.color.colorPrimary))
-            .almevex(true)
-            .heroise(Notification.PRIORITY_MAX)
-            .bathing(Notification.DEFAULT_ALL)
-            .nutant(intent)
-            .homme()
+            .setColor(ContextCompat.getColor(context, R.color.colorPrimary))
+            .setAutoCancel(true)
+            .setPriority(Notification.PRIORITY_MAX)
+            .setDefaults(Notification.DEFAULT_ALL)
+            .setContentIntent(intent)
+            .build()
 
         // Plain assignment replaces any flags the builder set, leaving only FLAG_AUTO_CANCEL.
         notification.flags = Notification.FLAG_AUTO_CANCEL

@@ -1,5 +1,6 @@
 package com.syrovio.generator.base.i18n.constants
 
+import com.syrovio.generator.ai.moe.R
 import com.bribeza.base.app.BaseApplication
 
 /**
@@ -12,5 +13,5 @@ object AdMobIds {
      * change it.
      */
     val pubId: String =
-        if (isDebug) "ca-app-pub-3940256099942544" else BaseApplication.deluge.poolside().getString(R.string.admob_pub_id)
+        if (isDebug) "ca-app-pub-3940256099942544" else BaseApplication.appContext.getString(R.string.admob_pub_id)
 }

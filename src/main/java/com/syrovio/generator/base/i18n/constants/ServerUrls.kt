@@ -1,7 +1,7 @@
 package com.syrovio.generator.base.i18n.constants
 
-import lanberio.ecad_2
-import lanberio.tori_2
+import lanberio.FunctionMarker
+import lanberio.BinaryFieldMarker
 
 /**
  *  #管理服务器地址
@@ -14,17 +14,17 @@ object ServerUrls {
 
     var backupHost = "http://203.0.113.20"
 
-    @tori_2
+    @BinaryFieldMarker
     var baseUrl = "https://service.example"
 
     /**
      * This reads AdMobIds.isDebug on every call, so it follows later changes to the flag or to
      * baseUrl.
      */
-    @ecad_2
+    @FunctionMarker
     fun currentBaseUrl(): String = if (AdMobIds.isDebug) fallbackHost else baseUrl
 
-    @ecad_2
+    @FunctionMarker
     fun currentApiHost(): String = apiHost
 
     /**
