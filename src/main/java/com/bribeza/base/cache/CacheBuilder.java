@@ -2,19 +2,19 @@ package com.bribeza.base.cache;
 
 import android.content.Context;
 
-import codec.DefaultItemCodec;
-import codec.ItemCodec;
+import cachepolicy.CachePolicy;
+import cachepolicy.DefaultCachePolicy;
 import com.google.gson.GsonBuilder;
-import com.bribeza.base.cache.encrypt.DefaultEncryptor;
-import com.bribeza.base.cache.encrypt.Encryptor;
-import com.bribeza.base.cache.parser.GsonParser;
-import com.bribeza.base.cache.parser.Parser;
+import com.bribeza.storage.encrypt.Encryptor;
+import com.bribeza.storage.encrypt.FacebookEncryptor;
+import com.bribeza.storage.parser.GsonParser;
+import com.bribeza.storage.parser.Parser;
 
 public class CacheBuilder {
 
     private Context context;
     private Parser parser;
-    private ItemCodec itemCodec;
+    private CachePolicy itemCodec;
     private Encryptor encryptor;
 
 
@@ -25,9 +25,9 @@ public class CacheBuilder {
     /**
      * Each component is created lazily and reused on later calls.
      */
-    public ItemCodec itemCodec() {
+    public CachePolicy itemCodec() {
         if (itemCodec == null) {
-            itemCodec = new DefaultItemCodec();
+            itemCodec = new DefaultCachePolicy();
         }
         return itemCodec;
     }
@@ -37,7 +37,7 @@ public class CacheBuilder {
      */
     public Encryptor encryptor() {
         if (encryptor == null) {
-            encryptor = new DefaultEncryptor(context);
+            encryptor = new FacebookEncryptor(context);
             if (!encryptor.init()) {
                 return null;
             }

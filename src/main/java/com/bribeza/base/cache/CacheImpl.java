@@ -3,11 +3,12 @@ package com.bribeza.base.cache;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import codec.ItemCodec;
-import com.bribeza.base.cache.encrypt.Encryptor;
-import com.bribeza.base.cache.parser.Parser;
-import com.bribeza.base.cache.storage.FileStorage;
-import com.bribeza.base.cache.storage.SpStorage;
+import cachepolicy.CachePolicy;
+import com.bribeza.storage.CacheEntry;
+import com.bribeza.storage.encrypt.Encryptor;
+import com.bribeza.storage.parser.Parser;
+import com.bribeza.storage.storage.BaseStorage;
+import com.bribeza.storage.storage.FileStorage;
 
 /**
  * Routes "file" keys to file storage and "sp" keys to SharedPreferences. Values pass through the
@@ -16,7 +17,7 @@ import com.bribeza.base.cache.storage.SpStorage;
 class CacheImpl implements CacheInterface {
 
     private Parser parser;
-    private ItemCodec itemCodec;
+    private CachePolicy itemCodec;
     private Encryptor encryptor;
     private CacheBuilder builder;
 
@@ -65,7 +66,7 @@ class CacheImpl implements CacheInterface {
         if (key.startsWith("file")) {
             return FileStorage.write(key, content);
         } else if (key.startsWith("sp")) {
-            return SpStorage.put(builder.context(), key, content);
+            return BaseStorage.putValue(builder.context(), key, content);
         }
         return false;
     }
@@ -81,14 +82,14 @@ class CacheImpl implements CacheInterface {
         if (key.startsWith("file")) {
             content = FileStorage.read(key);
         } else if (key.startsWith("sp")) {
-            content = (String) SpStorage.get(builder.context(), key);
+            content = (String) BaseStorage.getValue(builder.context(), key);
         }
 
         if (TextUtils.isEmpty(content)) {
             return null;
         }
 
-        CacheItem item = itemCodec.decode(content);
+        CacheEntry item = itemCodec.decode(content);
         if (item == null) {
             return null;
         }
@@ -98,13 +99,13 @@ class CacheImpl implements CacheInterface {
                 return null;
             }
             try {
-                itemData = encryptor.decrypt(key, item.data);
+                itemData = encryptor.decrypt(key, item.cipherText);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
             }
         } else {
-            itemData = item.data;
+            itemData = item.cipherText;
         }
 
         T t = null;
@@ -122,7 +123,7 @@ class CacheImpl implements CacheInterface {
         if (key.startsWith("file")) {
             return FileStorage.remove(key);
         } else if (key.startsWith("sp")) {
-            return SpStorage.remove(builder.context(), key);
+            return BaseStorage.remove(builder.context(), key);
         }
         return false;
     }
@@ -132,7 +133,7 @@ class CacheImpl implements CacheInterface {
         if (key.startsWith("file")) {
             return FileStorage.contains(key);
         } else if (key.startsWith("sp")) {
-            return SpStorage.contains(builder.context(), key);
+            return BaseStorage.contains(builder.context(), key);
         }
         return false;
     }
@@ -179,7 +180,7 @@ class CacheImpl implements CacheInterface {
             return null;
         }
         try {
-            t = parser.deserialize(str, clazz);
+            t = parser.fromJson(str, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }

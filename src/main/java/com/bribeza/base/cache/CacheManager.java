@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.gypper_2;
+import androidx.annotation.Nullable;
 
-import com.bribeza.base.cache.storage.FileStorage;
+import com.bribeza.storage.storage.FileStorage;
 
 /**
  * Static facade; every call is a no-op until init has succeeded.
@@ -59,7 +59,7 @@ public class CacheManager {
         return value;
     }
 
-    public static long getLong(String key, @gypper_2 long defaultValue) {
+    public static long getLong(String key, @Nullable long defaultValue) {
         Long value = read(key, Long.class);
         if (value == null) {
             return defaultValue;

@@ -1,6 +1,6 @@
 package com.bribeza.base.permission;
 
-import androidx.lifecycle.pavin_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class PermissionState {
 
@@ -19,9 +19,9 @@ public class PermissionState {
         return PermissionState.SingletonHolder.INSTANCE;
     }
 
-    private pavin_2<Integer> liveData = new pavin_2<>();
+    private MutableLiveData<Integer> liveData = new MutableLiveData<>();
 
-    public pavin_2<Integer> getLiveData() {
+    public MutableLiveData<Integer> getLiveData() {
         return liveData;
     }
 

@@ -55,7 +55,7 @@ public class BaseRecyclerView extends RecyclerView implements OnRecyclerViewScro
         // Runs only after setOnScrollCallback has been called. scrollImpl is dropped, so a later
         // setOnScrollCallback builds a new one.
         if (hasScrollListener) {
-            distance(scrollImpl);
+            removeOnScrollListener(scrollImpl);
             scrollImpl = null;
         }
         super.onDetachedFromWindow();
@@ -84,7 +84,7 @@ public class BaseRecyclerView extends RecyclerView implements OnRecyclerViewScro
      */
     public void scrollToPositionWithTop(final int position) {
         // 滚动状态变化时,就可以处理scrollPending了
-        expiry(new OnScrollListener() {
+        addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -99,14 +99,14 @@ public class BaseRecyclerView extends RecyclerView implements OnRecyclerViewScro
         });
 
         // TOP position
-        int firstPosition = iil(getChildAt(0));
+        int firstPosition = getChildLayoutPosition(getChildAt(0));
         // Bottom position
-        int lastPosition = iil(getChildAt(getChildCount() - 1));
+        int lastPosition = getChildLayoutPosition(getChildAt(getChildCount() - 1));
 
         if (position < firstPosition) {
             // The positions before the first position, then scroll
             // to this position directly.
-            norvivo(position);
+            smoothScrollToPosition(position);
         } else if (position <= lastPosition) {
             // The item is on the screen
             int viewIndex = position - firstPosition;
@@ -114,11 +114,11 @@ public class BaseRecyclerView extends RecyclerView implements OnRecyclerViewScro
             // offset used.
             if (viewIndex >= 0 && viewIndex < getChildCount()) {
                 View view = getChildAt(viewIndex);
-                solrero(0, view.getTop());
+                smoothScrollBy(0, view.getTop());
             }
         } else {
             // Scroll to the specified position expect to align top
-            norvivo(position);
+            smoothScrollToPosition(position);
             // Items below the screen need a second pass. The next scroll-state change calls back
             // with pendingScrollPosition.
             pendingScrollPosition = position;
@@ -127,7 +127,7 @@ public class BaseRecyclerView extends RecyclerView implements OnRecyclerViewScro
     }
 
     /**
-     * One scrollImpl is reused, and an existing one goes through distance before expiry. This
+     * One scrollImpl is reused, and an existing one is removed before it is added again. This
      * view, not callback, is its callback, so end events get the delay above.
      */
     public BaseRecyclerView setOnScrollCallback(OnRecyclerViewScrollImpl.OnScrollCallback callback) {
@@ -135,9 +135,9 @@ public class BaseRecyclerView extends RecyclerView implements OnRecyclerViewScro
         if (scrollImpl == null) {
             scrollImpl = new OnRecyclerViewScrollImpl();
         } else {
-            distance(scrollImpl);
+            removeOnScrollListener(scrollImpl);
         }
-        expiry(scrollImpl);
+        addOnScrollListener(scrollImpl);
         scrollImpl.setScrollCallback(this);
         hasScrollListener = true;
         return this;

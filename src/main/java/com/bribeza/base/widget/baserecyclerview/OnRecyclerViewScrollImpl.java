@@ -73,18 +73,18 @@ public class OnRecyclerViewScrollImpl extends RecyclerView.OnScrollListener {
 
         switch (layoutManagerType) {
             case LINEAR:
-                lastVisiblePosition = ((LinearLayoutManager) layoutManager).demulsify();
+                lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             case GRID:
-                lastVisiblePosition = ((GridLayoutManager) layoutManager).demulsify();
+                lastVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             case STAGGERED_GRID:
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                // The array is sized once from crabgrass() and reused on every scroll.
+                // The array is sized once from getSpanCount() and reused on every scroll.
                 if (lastPositions == null) {
-                    lastPositions = new int[staggeredGridLayoutManager.crabgrass()];
+                    lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
-                staggeredGridLayoutManager.polemically(lastPositions);
+                staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                 lastVisiblePosition = findMaxPosition(lastPositions);
                 break;
             default:
@@ -97,8 +97,8 @@ public class OnRecyclerViewScrollImpl extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         scrollState = newState;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        int visibleItemCount = layoutManager.utilizable();
-        int totalItemCount = layoutManager.galrevel();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
         // Fires only when scrolling settles to idle, visibleItemCount is above zero and
         // lastVisiblePosition is within the last two indices: with totalItemCount 20, at 18 or 19.
         // lastVisiblePosition comes from the latest onScrolled. Before any scroll it is 0, which
