@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,14 +21,12 @@ import com.syrovio.generator.base.widget.YoloTextView;
 import com.syrovio.generator.view.AssetsVideoView;
 import com.syrovio.generator.view.gradienttextview.GradientTextView;
 
-import binding.Binding;
-import binding.ViewFinder;
 
 /**
  * Holds the nineteen child views of act_video_purchase plus the root. Every view is required, so
  * an instance exists only when bind found them all.
  */
-public final class ActVideoPurchaseBinding implements Binding {
+public final class ActVideoPurchaseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -155,7 +155,7 @@ public final class ActVideoPurchaseBinding implements Binding {
     missingId: {
       id = R.id.background_cover;
       // Fields typed as plain View need no cast, so any view type under this id is accepted.
-      View backgroundCover = ViewFinder.findChildViewById(rootView, id);
+      View backgroundCover = ViewBindings.findChildViewById(rootView, id);
       if (backgroundCover == null) {
         break missingId;
       }
@@ -163,111 +163,109 @@ public final class ActVideoPurchaseBinding implements Binding {
       id = R.id.bottomLayout;
       // Each cast throws ClassCastException if the view under that id has another type. That error
       // does not go through the missing-view message.
-      ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomPaddingContent;
-      View bottomPaddingContent = ViewFinder.findChildViewById(rootView, id);
+      View bottomPaddingContent = ViewBindings.findChildViewById(rootView, id);
       if (bottomPaddingContent == null) {
         break missingId;
       }
 
       id = R.id.btn_continue;
-      YoloTextView btnContinue = (YoloTextView) ViewFinder.findChildViewById(rootView, id);
+      YoloTextView btnContinue = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.continue_container;
-      GoProAnimationView continueContainer = (GoProAnimationView) ViewFinder.findChildViewById(rootView, id);
+      GoProAnimationView continueContainer = (GoProAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (continueContainer == null) {
         break missingId;
       }
 
       id = R.id.desc;
-      YoloTextView desc = (YoloTextView) ViewFinder.findChildViewById(rootView, id);
+      YoloTextView desc = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.foreground_cover;
-      View foregroundCover = ViewFinder.findChildViewById(rootView, id);
+      View foregroundCover = ViewBindings.findChildViewById(rootView, id);
       if (foregroundCover == null) {
         break missingId;
       }
 
       id = R.id.head_video;
-      AssetsVideoView headVideo = (AssetsVideoView) ViewFinder.findChildViewById(rootView, id);
+      AssetsVideoView headVideo = (AssetsVideoView) ViewBindings.findChildViewById(rootView, id);
       if (headVideo == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.private_policy;
-      LinearLayout privatePolicy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout privatePolicy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (privatePolicy == null) {
         break missingId;
       }
 
       id = R.id.proImage;
-      View proImage = ViewFinder.findChildViewById(rootView, id);
+      View proImage = ViewBindings.findChildViewById(rootView, id);
       if (proImage == null) {
         break missingId;
       }
 
       id = R.id.rv_purchase_list;
-      RecyclerView rvPurchaseList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvPurchaseList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPurchaseList == null) {
         break missingId;
       }
 
       id = R.id.sensitiveCheckFailureContent;
-      LinearLayout sensitiveCheckFailureContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sensitiveCheckFailureContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sensitiveCheckFailureContent == null) {
         break missingId;
       }
 
       id = R.id.sensitiveCheckFailureTitle;
-      GradientTextView sensitiveCheckFailureTitle = (GradientTextView) ViewFinder.findChildViewById(rootView, id);
+      GradientTextView sensitiveCheckFailureTitle = (GradientTextView) ViewBindings.findChildViewById(rootView, id);
       if (sensitiveCheckFailureTitle == null) {
         break missingId;
       }
 
-      // This id comes from com.appsflyer.R, not the app's R. The lookup succeeds only if its value
-      // matches the id on the layout's title view.
-      id = com.appsflyer.R.id.title;
-      GradientTextView title = (GradientTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.title;
+      GradientTextView title = (GradientTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_hint;
-      TextView tvHint = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = R.id.tv_restore;
-      TextView tvRestore = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRestore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRestore == null) {
         break missingId;
       }
 
       id = R.id.videoContent;
-      ConstraintLayout videoContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout videoContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContent == null) {
         break missingId;
       }
 
       id = R.id.video_icon;
-      ImageView videoIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView videoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoIcon == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ChildViews;
-import binding.RootBinding;
 
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
@@ -21,7 +21,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
  * Binding for dialog_ai_art_remove_watermark. Every field is non-null, because bind throws before
  * construction if a view is missing.
  */
-public final class DialogAiArtRemoveWatermarkBinding implements RootBinding {
+public final class DialogAiArtRemoveWatermarkBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,39 +87,37 @@ public final class DialogAiArtRemoveWatermarkBinding implements RootBinding {
     // that id is reported, even if later views are also missing.
     missingId: {
       id = R.id.close;
-      AppCompatImageView close = ChildViews.findById(rootView, id);
+      AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      ImageFilterView cover = ChildViews.findById(rootView, id);
+      ImageFilterView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.goPro;
-      LinearLayout goPro = ChildViews.findById(rootView, id);
+      LinearLayout goPro = ViewBindings.findChildViewById(rootView, id);
       if (goPro == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      YoloTextView tips = ChildViews.findById(rootView, id);
+      YoloTextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
-      // This id comes from com.appsflyer.R rather than the app's R, so the title view must carry
-      // that resource id.
-      id = com.appsflyer.R.id.title;
-      YoloTextView title = ChildViews.findById(rootView, id);
+      id = R.id.title;
+      YoloTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.watchAd;
-      YoloTextView watchAd = ChildViews.findById(rootView, id);
+      YoloTextView watchAd = ViewBindings.findChildViewById(rootView, id);
       if (watchAd == null) {
         break missingId;
       }

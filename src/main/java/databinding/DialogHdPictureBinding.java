@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ChildViewFinder;
-import binding.LayoutBinding;
 
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
@@ -20,7 +20,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
 /**
  * Holds the dialog's views. Once bind returns, every field is non-null.
  */
-public final class DialogHdPictureBinding implements LayoutBinding {
+public final class DialogHdPictureBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -96,19 +96,19 @@ public final class DialogHdPictureBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.cancel;
-      YoloTextView cancel = (YoloTextView) ChildViewFinder.findChildViewById(rootView, id);
+      YoloTextView cancel = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.close;
-      AppCompatImageView close = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      YoloTextView confirm = (YoloTextView) ChildViewFinder.findChildViewById(rootView, id);
+      YoloTextView confirm = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
@@ -116,31 +116,31 @@ public final class DialogHdPictureBinding implements LayoutBinding {
       id = R.id.cover;
       // A view of the wrong class fails at the cast with ClassCastException, before the null check
       // runs.
-      ImageFilterView cover = (ImageFilterView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageFilterView cover = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.goPro;
-      LinearLayout goPro = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout goPro = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (goPro == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      YoloTextView tips = (YoloTextView) ChildViewFinder.findChildViewById(rootView, id);
+      YoloTextView tips = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
-      YoloTextView title = (YoloTextView) ChildViewFinder.findChildViewById(rootView, id);
+      id = R.id.title;
+      YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.watchAd;
-      YoloTextView watchAd = (YoloTextView) ChildViewFinder.findChildViewById(rootView, id);
+      YoloTextView watchAd = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (watchAd == null) {
         break missingId;
       }

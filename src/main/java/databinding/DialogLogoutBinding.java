@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ChildViews;
-import binding.RootBinding;
 
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
@@ -19,7 +19,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
  * Binding for dialog_logout. The fields are never null, because bind throws before construction
  * when any view is missing.
  */
-public final class DialogLogoutBinding implements RootBinding {
+public final class DialogLogoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,33 +80,31 @@ public final class DialogLogoutBinding implements RootBinding {
     // name below.
     missingId: {
       id = R.id.cancel;
-      YoloTextView cancel = ChildViews.findById(rootView, id);
+      YoloTextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.close;
-      AppCompatImageView close = ChildViews.findById(rootView, id);
+      AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      // The icon and info ids come from com.appsflyer.R, not the app's R, so the layout's views
-      // must use those resource ids.
-      id = com.appsflyer.R.id.icon;
-      AppCompatImageView icon = ChildViews.findById(rootView, id);
+      id = R.id.icon;
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.info;
-      YoloTextView info = ChildViews.findById(rootView, id);
+      id = R.id.info;
+      YoloTextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.logout;
-      YoloTextView logout = ChildViews.findById(rootView, id);
+      YoloTextView logout = ViewBindings.findChildViewById(rootView, id);
       if (logout == null) {
         break missingId;
       }

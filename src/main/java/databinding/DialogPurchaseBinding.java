@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,14 +16,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import binding.Binding;
-import binding.ViewFinder;
 
 /**
  * Binds dialog_purchase. All six child views are required. They are looked up in the order below,
  * and the first absent one is the one reported.
  */
-public final class DialogPurchaseBinding implements Binding {
+public final class DialogPurchaseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -87,39 +87,37 @@ public final class DialogPurchaseBinding implements Binding {
       id = R.id.close;
       // Each cast throws ClassCastException if the view under that id has another type, bypassing
       // the missing-view message.
-      AppCompatImageView close = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.contact_us;
-      YoloTextView contactUs = (YoloTextView) ViewFinder.findChildViewById(rootView, id);
+      YoloTextView contactUs = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUs == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      ImageFilterView cover = (ImageFilterView) ViewFinder.findChildViewById(rootView, id);
+      ImageFilterView cover = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.goPro;
-      LinearLayout goPro = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout goPro = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (goPro == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      YoloTextView tips = (YoloTextView) ViewFinder.findChildViewById(rootView, id);
+      YoloTextView tips = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
-      // title's id comes from com.appsflyer.R, not the app's R. The lookup succeeds only if that
-      // value matches the id on the layout's title view.
-      id = com.appsflyer.R.id.title;
-      YoloTextView title = (YoloTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.title;
+      YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

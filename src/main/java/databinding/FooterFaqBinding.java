@@ -8,16 +8,16 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ChildViewFinder;
-import binding.LayoutBinding;
 
 import com.syrovio.generator.ai.moe.R;
 
 /**
  * Binding for a footer whose root is a FrameLayout holding the contactUs view.
  */
-public final class FooterFaqBinding implements LayoutBinding {
+public final class FooterFaqBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -59,7 +59,7 @@ public final class FooterFaqBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.contactUs;
-      LinearLayout contactUs = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout contactUs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactUs == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import android.widget.Space;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -25,14 +27,12 @@ import com.syrovio.generator.base.widget.YoloTextView;
 import com.syrovio.generator.view.LightingAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import binding.BindingViews;
-import binding.RootBinding;
 
 /**
  * Holds direct references to the views of fragment_ai_art. Instances come only from bind, which
  * refuses a layout missing any of these ids, so every field is non-null once constructed.
  */
-public final class FragmentAiArtBinding implements RootBinding {
+public final class FragmentAiArtBinding implements ViewBinding {
 
   @NonNull
   public final AppBarLayout appBarLayout;
@@ -246,220 +246,218 @@ public final class FragmentAiArtBinding implements RootBinding {
       // appbarLayout, select_photo and tv_enter_prompt, so renaming an id in the layout means
       // changing the constant here.
       id = R.id.appbarLayout;
-      AppBarLayout appBarLayout = BindingViews.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.bgGenerateCover;
       // Typed as plain View, so any view type with this id satisfies the check.
-      View bgGenerateCover = BindingViews.findChildViewById(rootView, id);
+      View bgGenerateCover = ViewBindings.findChildViewById(rootView, id);
       if (bgGenerateCover == null) {
         break missingId;
       }
 
       id = R.id.btnInspirationMore;
-      FrameLayout btnInspirationMore = BindingViews.findChildViewById(rootView, id);
+      FrameLayout btnInspirationMore = ViewBindings.findChildViewById(rootView, id);
       if (btnInspirationMore == null) {
         break missingId;
       }
 
       id = R.id.btnPro;
-      LottieAnimationView btnPro = BindingViews.findChildViewById(rootView, id);
+      LottieAnimationView btnPro = ViewBindings.findChildViewById(rootView, id);
       if (btnPro == null) {
         break missingId;
       }
 
       id = R.id.btnStyleMore;
-      FrameLayout btnStyleMore = BindingViews.findChildViewById(rootView, id);
+      FrameLayout btnStyleMore = ViewBindings.findChildViewById(rootView, id);
       if (btnStyleMore == null) {
         break missingId;
       }
 
       id = R.id.clearPrompt;
-      AppCompatImageView clearPrompt = BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView clearPrompt = ViewBindings.findChildViewById(rootView, id);
       if (clearPrompt == null) {
         break missingId;
       }
 
       id = R.id.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = BindingViews.findChildViewById(rootView, id);
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.etPrompt;
-      AppCompatTextView etPrompt = BindingViews.findChildViewById(rootView, id);
+      AppCompatTextView etPrompt = ViewBindings.findChildViewById(rootView, id);
       if (etPrompt == null) {
         break missingId;
       }
 
       id = R.id.generate;
-      RippleConstraintLayout generate = BindingViews.findChildViewById(rootView, id);
+      RippleConstraintLayout generate = ViewBindings.findChildViewById(rootView, id);
       if (generate == null) {
         break missingId;
       }
 
       id = R.id.generateTitle;
-      YoloTextView generateTitle = BindingViews.findChildViewById(rootView, id);
+      YoloTextView generateTitle = ViewBindings.findChildViewById(rootView, id);
       if (generateTitle == null) {
         break missingId;
       }
 
       id = R.id.goToTop;
-      ImageFilterView goToTop = BindingViews.findChildViewById(rootView, id);
+      ImageFilterView goToTop = ViewBindings.findChildViewById(rootView, id);
       if (goToTop == null) {
         break missingId;
       }
 
       id = R.id.history;
-      LinearLayout history = BindingViews.findChildViewById(rootView, id);
+      LinearLayout history = ViewBindings.findChildViewById(rootView, id);
       if (history == null) {
         break missingId;
       }
 
       id = R.id.historyIcon;
-      AppCompatImageView historyIcon = BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView historyIcon = ViewBindings.findChildViewById(rootView, id);
       if (historyIcon == null) {
         break missingId;
       }
 
       id = R.id.historyText;
-      YoloTextView historyText = BindingViews.findChildViewById(rootView, id);
+      YoloTextView historyText = ViewBindings.findChildViewById(rootView, id);
       if (historyText == null) {
         break missingId;
       }
 
       id = R.id.imgEnterPrompt;
-      AppCompatImageView imgEnterPrompt = BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView imgEnterPrompt = ViewBindings.findChildViewById(rootView, id);
       if (imgEnterPrompt == null) {
         break missingId;
       }
 
       id = R.id.imgInspirationMore;
-      AppCompatImageView imgInspirationMore = BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView imgInspirationMore = ViewBindings.findChildViewById(rootView, id);
       if (imgInspirationMore == null) {
         break missingId;
       }
 
       id = R.id.imgStyleMore;
-      AppCompatImageView imgStyleMore = BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView imgStyleMore = ViewBindings.findChildViewById(rootView, id);
       if (imgStyleMore == null) {
         break missingId;
       }
 
       id = R.id.inputHint;
-      ConstraintLayout inputHint = BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout inputHint = ViewBindings.findChildViewById(rootView, id);
       if (inputHint == null) {
         break missingId;
       }
 
       id = R.id.inspiration;
-      LinearLayout inspiration = BindingViews.findChildViewById(rootView, id);
+      LinearLayout inspiration = ViewBindings.findChildViewById(rootView, id);
       if (inspiration == null) {
         break missingId;
       }
 
       id = R.id.inspirationContainer;
-      RelativeLayout inspirationContainer = BindingViews.findChildViewById(rootView, id);
+      RelativeLayout inspirationContainer = ViewBindings.findChildViewById(rootView, id);
       if (inspirationContainer == null) {
         break missingId;
       }
 
       id = R.id.lightingAnim;
-      LightingAnimationView lightingAnim = BindingViews.findChildViewById(rootView, id);
+      LightingAnimationView lightingAnim = ViewBindings.findChildViewById(rootView, id);
       if (lightingAnim == null) {
         break missingId;
       }
 
       id = R.id.rvInspirations;
-      RecyclerView rvInspirations = BindingViews.findChildViewById(rootView, id);
+      RecyclerView rvInspirations = ViewBindings.findChildViewById(rootView, id);
       if (rvInspirations == null) {
         break missingId;
       }
 
       id = R.id.rvStyle;
-      RecyclerView rvStyle = BindingViews.findChildViewById(rootView, id);
+      RecyclerView rvStyle = ViewBindings.findChildViewById(rootView, id);
       if (rvStyle == null) {
         break missingId;
       }
 
       id = R.id.select_photo;
-      ConstraintLayout selectPhoto = BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout selectPhoto = ViewBindings.findChildViewById(rootView, id);
       if (selectPhoto == null) {
         break missingId;
       }
 
       id = R.id.selectPhotoResult;
-      ImageFilterView selectPhotoResult = BindingViews.findChildViewById(rootView, id);
+      ImageFilterView selectPhotoResult = ViewBindings.findChildViewById(rootView, id);
       if (selectPhotoResult == null) {
         break missingId;
       }
 
       id = R.id.select_photo_tips;
-      YoloTextView selectPhotoTips = BindingViews.findChildViewById(rootView, id);
+      YoloTextView selectPhotoTips = ViewBindings.findChildViewById(rootView, id);
       if (selectPhotoTips == null) {
         break missingId;
       }
 
       id = R.id.select_radio;
-      AppCompatSpinner selectRadio = BindingViews.findChildViewById(rootView, id);
+      AppCompatSpinner selectRadio = ViewBindings.findChildViewById(rootView, id);
       if (selectRadio == null) {
         break missingId;
       }
 
       id = R.id.settingsIcon;
-      AppCompatImageView settingsIcon = BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView settingsIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingsIcon == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = BindingViews.findChildViewById(rootView, id);
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.styleContainer;
-      LinearLayout styleContainer = BindingViews.findChildViewById(rootView, id);
+      LinearLayout styleContainer = ViewBindings.findChildViewById(rootView, id);
       if (styleContainer == null) {
         break missingId;
       }
 
       id = R.id.textInspirationMore;
-      YoloTextView textInspirationMore = BindingViews.findChildViewById(rootView, id);
+      YoloTextView textInspirationMore = ViewBindings.findChildViewById(rootView, id);
       if (textInspirationMore == null) {
         break missingId;
       }
 
       id = R.id.textStyleMore;
-      YoloTextView textStyleMore = BindingViews.findChildViewById(rootView, id);
+      YoloTextView textStyleMore = ViewBindings.findChildViewById(rootView, id);
       if (textStyleMore == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      AppCompatImageView tips = BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
       id = R.id.tipsBackground;
-      ImageFilterView tipsBackground = BindingViews.findChildViewById(rootView, id);
+      ImageFilterView tipsBackground = ViewBindings.findChildViewById(rootView, id);
       if (tipsBackground == null) {
         break missingId;
       }
 
-      // This id is read from com.appsflyer.R rather than the app's R. The layout's title view must
-      // carry an id with the same integer value, or this lookup reports it as missing.
-      id = com.appsflyer.R.id.title;
-      ConstraintLayout title = BindingViews.findChildViewById(rootView, id);
+      id = R.id.title;
+      ConstraintLayout title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_enter_prompt;
-      YoloTextView tvEnterPrompt = BindingViews.findChildViewById(rootView, id);
+      YoloTextView tvEnterPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvEnterPrompt == null) {
         break missingId;
       }

@@ -9,24 +9,26 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ChildViews;
-import binding.RootBinding;
 
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.RippleImageFilterView;
 import com.syrovio.generator.base.widget.YoloTextView;
 
+import valderel.ImageLoadFailedBinding;
+
 /**
  * Holds the views of fragment_video_template_result. Every field is non-null, because bind throws
  * before it reaches the constructor if any lookup fails.
  */
-public final class FragmentVideoTemplateResultBinding implements RootBinding {
+public final class FragmentVideoTemplateResultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -130,37 +132,37 @@ public final class FragmentVideoTemplateResultBinding implements RootBinding {
     // that was missing. Lookups run in field order, so only the first missing view is reported.
     missingId: {
       id = R.id.back;
-      RippleImageFilterView back = ChildViews.findById(rootView, id);
+      RippleImageFilterView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = ChildViews.findById(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.change;
-      YoloTextView change = ChildViews.findById(rootView, id);
+      YoloTextView change = ViewBindings.findChildViewById(rootView, id);
       if (change == null) {
         break missingId;
       }
 
       id = R.id.dislike;
-      AppCompatImageView dislike = ChildViews.findById(rootView, id);
+      AppCompatImageView dislike = ViewBindings.findChildViewById(rootView, id);
       if (dislike == null) {
         break missingId;
       }
 
       id = R.id.feedbackGroup;
-      LinearLayout feedbackGroup = ChildViews.findById(rootView, id);
+      LinearLayout feedbackGroup = ViewBindings.findChildViewById(rootView, id);
       if (feedbackGroup == null) {
         break missingId;
       }
 
       id = R.id.image_load_failed;
-      View imageLoadFailed = ChildViews.findById(rootView, id);
+      View imageLoadFailed = ViewBindings.findChildViewById(rootView, id);
       if (imageLoadFailed == null) {
         break missingId;
       }
@@ -169,51 +171,49 @@ public final class FragmentVideoTemplateResultBinding implements RootBinding {
       ImageLoadFailedBinding binding_imageLoadFailed = ImageLoadFailedBinding.bind(imageLoadFailed);
 
       id = R.id.like;
-      AppCompatImageView like = ChildViews.findById(rootView, id);
+      AppCompatImageView like = ViewBindings.findChildViewById(rootView, id);
       if (like == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      AppCompatImageView loading = ChildViews.findById(rootView, id);
+      AppCompatImageView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.moreStyle;
-      YoloTextView moreStyle = ChildViews.findById(rootView, id);
+      YoloTextView moreStyle = ViewBindings.findChildViewById(rootView, id);
       if (moreStyle == null) {
         break missingId;
       }
 
       id = R.id.moreStyleRecyclerView;
-      RecyclerView moreStyleRecyclerView = ChildViews.findById(rootView, id);
+      RecyclerView moreStyleRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (moreStyleRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.playController;
-      ImageFilterView playController = ChildViews.findById(rootView, id);
+      ImageFilterView playController = ViewBindings.findChildViewById(rootView, id);
       if (playController == null) {
         break missingId;
       }
 
       id = R.id.save;
-      LinearLayout save = ChildViews.findById(rootView, id);
+      LinearLayout save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      // This id comes from com.appsflyer.R rather than the app's R, so the scroll view in the
-      // layout must carry that same resource id.
-      id = com.appsflyer.R.id.scrollView;
-      ScrollView scrollView = ChildViews.findById(rootView, id);
+      id = R.id.scrollView;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.videoView;
-      VideoView videoView = ChildViews.findById(rootView, id);
+      VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

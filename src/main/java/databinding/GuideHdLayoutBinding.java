@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ChildViewFinder;
-import binding.LayoutBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.syrovio.generator.ai.moe.R;
@@ -17,7 +17,7 @@ import com.syrovio.generator.ai.moe.R;
 /**
  * Binding for a layout whose root is a ConstraintLayout holding one lottie view.
  */
-public final class GuideHdLayoutBinding implements LayoutBinding {
+public final class GuideHdLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -62,7 +62,7 @@ public final class GuideHdLayoutBinding implements LayoutBinding {
       id = R.id.lottie;
       // A view of another class under this id fails with ClassCastException, not the missing-view
       // error.
-      LottieAnimationView lottie = (LottieAnimationView) ChildViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottie == null) {
         break missingId;
       }

@@ -7,19 +7,19 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.appsflyer.R;
+import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import binding.Binding;
-import binding.ViewFinder;
 
 /**
  * Binds item_gender_tag. Both icon and name are required, and a missing one is reported by its
  * resource name.
  */
-public final class ItemGenderTagBinding implements Binding {
+public final class ItemGenderTagBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -64,16 +64,14 @@ public final class ItemGenderTagBinding implements Binding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      // R here is com.appsflyer.R, from the import. icon is found only if that id value matches
-      // the layout's. name below uses the app's R explicitly.
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = com.syrovio.generator.ai.moe.R.id.name;
-      YoloTextView name = (YoloTextView) ViewFinder.findChildViewById(rootView, id);
+      YoloTextView name = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -7,20 +7,20 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ChildViewFinder;
-import binding.LayoutBinding;
 
-import com.appsflyer.R;
+import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 import com.syrovio.generator.view.SwitchButton;
 
 /**
  * Holds the views of one setting row. Once bind returns, every field is non-null.
  */
-public final class ItemSettingBinding implements LayoutBinding {
+public final class ItemSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -96,25 +96,25 @@ public final class ItemSettingBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.content;
-      ConstraintLayout content = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.info;
-      YoloTextView info = (YoloTextView) ChildViewFinder.findChildViewById(rootView, id);
+      YoloTextView info = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = com.syrovio.generator.ai.moe.R.id.more;
-      ImageView more = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView more = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
@@ -122,26 +122,26 @@ public final class ItemSettingBinding implements LayoutBinding {
       id = com.syrovio.generator.ai.moe.R.id.subIcon;
       // A view of the wrong class fails at the cast with ClassCastException, before the null check
       // runs.
-      AppCompatImageView subIcon = (AppCompatImageView) ChildViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView subIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (subIcon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      YoloTextView text = (YoloTextView) ChildViewFinder.findChildViewById(rootView, id);
+      YoloTextView text = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = com.syrovio.generator.ai.moe.R.id.tvUnread;
       // No cast here, so a view of any class under this id binds.
-      View tvUnread = ChildViewFinder.findChildViewById(rootView, id);
+      View tvUnread = ViewBindings.findChildViewById(rootView, id);
       if (tvUnread == null) {
         break missingId;
       }
 
       id = com.syrovio.generator.ai.moe.R.id.watermarkSwitch;
-      SwitchButton watermarkSwitch = (SwitchButton) ChildViewFinder.findChildViewById(rootView, id);
+      SwitchButton watermarkSwitch = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (watermarkSwitch == null) {
         break missingId;
       }

@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ChildViews;
-import binding.RootBinding;
 
 import com.syrovio.generator.ai.moe.R;
 
 /**
  * Binding for a LinearLayout root that holds the single TextView tv_text.
  */
-public final class PvzjkbActivityBinding implements RootBinding {
+public final class PvzjkbActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class PvzjkbActivityBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.tv_text;
-      TextView tvText = ChildViews.findById(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ChildViewFinder;
-import binding.LayoutBinding;
 
 import com.syrovio.generator.ai.moe.R;
 
 /**
  * Binding for a layout whose root is a LinearLayout holding one tv_text view.
  */
-public final class SettingTextUvnayBinding implements LayoutBinding {
+public final class SettingTextUvnayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -59,7 +59,7 @@ public final class SettingTextUvnayBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.tv_text;
-      TextView text = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

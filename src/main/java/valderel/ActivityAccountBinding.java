@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -19,7 +21,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
  * Holds the eight views of the activity_account layout. All are required, so bind throws if the
  * layout loses any of them.
  */
-public final class ActivityAccountBinding implements pfda.stylolite_2 {
+public final class ActivityAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,7 +67,7 @@ public final class ActivityAccountBinding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -94,50 +96,50 @@ public final class ActivityAccountBinding implements pfda.stylolite_2 {
     // lookups.
     missingId: {
       id = R.id.accountButtonAccount;
-      LinearLayout accountButtonAccount = (LinearLayout) pfda.centurion_2.poolside(rootView, id);
+      LinearLayout accountButtonAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountButtonAccount == null) {
         break missingId;
       }
 
       id = R.id.back;
-      AppCompatImageView back = (AppCompatImageView) pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.delete_account_button;
-      AppCompatTextView deleteAccountButton = (AppCompatTextView) pfda.centurion_2.poolside(rootView, id);
+      AppCompatTextView deleteAccountButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountButton == null) {
         break missingId;
       }
 
       id = R.id.logout_button;
-      AppCompatTextView logoutButton = (AppCompatTextView) pfda.centurion_2.poolside(rootView, id);
+      AppCompatTextView logoutButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (logoutButton == null) {
         break missingId;
       }
 
       // The id here is recycler_view, not recyclerView as in activity_template_category.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) pfda.centurion_2.poolside(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
-      YoloTextView title = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      id = R.id.title;
+      YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      AppCompatTextView tvTip = (AppCompatTextView) pfda.centurion_2.poolside(rootView, id);
+      AppCompatTextView tvTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.unbind_account_button;
-      AppCompatTextView unbindAccountButton = (AppCompatTextView) pfda.centurion_2.poolside(rootView, id);
+      AppCompatTextView unbindAccountButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (unbindAccountButton == null) {
         break missingId;
       }

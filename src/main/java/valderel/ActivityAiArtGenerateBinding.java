@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.syrovio.generator.ai.moe.R;
@@ -14,7 +15,7 @@ import java.util.Objects;
 /**
  * The layout root is the container itself, so rootView and container refer to the same view.
  */
-public final class ActivityAiArtGenerateBinding implements pfda.stylolite_2 {
+public final class ActivityAiArtGenerateBinding implements ViewBinding {
 
   @NonNull
   private final FragmentContainerView rootView;
@@ -30,7 +31,7 @@ public final class ActivityAiArtGenerateBinding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public FragmentContainerView poolside() {
+  public FragmentContainerView getRoot() {
     return rootView;
   }
 

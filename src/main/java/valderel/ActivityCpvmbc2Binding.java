@@ -7,13 +7,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 
 /**
  * Holds a LinearLayout root and its single tv_text child. Both are non-null once bind returns.
  */
-public final class ActivityCpvmbc2Binding implements pfda.stylolite_2 {
+public final class ActivityCpvmbc2Binding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -28,7 +30,7 @@ public final class ActivityCpvmbc2Binding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public LinearLayout poolside() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -57,7 +59,7 @@ public final class ActivityCpvmbc2Binding implements pfda.stylolite_2 {
     // Only tv_text is looked up, so a failure here always reports that id.
     missingId: {
       id = R.id.tv_text;
-      TextView tvText = (TextView) pfda.centurion_2.poolside(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

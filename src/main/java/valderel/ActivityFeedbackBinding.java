@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,13 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import pfda.BindingViews;
-import pfda.LayoutBinding;
 
 /**
  * Binding for activity_feedback: a LinearLayout root with nine required child views.
  */
-public final class ActivityFeedbackBinding implements LayoutBinding {
+public final class ActivityFeedbackBinding implements ViewBinding {
 
   @NonNull
 
@@ -104,58 +104,56 @@ public final class ActivityFeedbackBinding implements LayoutBinding {
     // which the exception then names.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) BindingViews.findChildViewById(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.cl_app_bar;
-      ConstraintLayout clAppBar = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout clAppBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAppBar == null) {
         break missingId;
       }
 
       id = R.id.input_layout;
-      ConstraintLayout inputLayout = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout inputLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.line_view;
       // lineView is kept as a plain View, so any view type with this id is accepted.
-      View lineView = BindingViews.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.messageInput;
-      AppCompatEditText messageInput = (AppCompatEditText) BindingViews.findChildViewById(rootView, id);
+      AppCompatEditText messageInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
       id = R.id.picture_button;
-      AppCompatImageView pictureButton = (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView pictureButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pictureButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) BindingViews.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.sendButton;
-      AppCompatImageView sendButton = (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView sendButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      // This id comes from com.appsflyer.R rather than the app's R, so the title view in
-      // activity_feedback must carry that resource id, and it must be a YoloTextView.
-      id = com.appsflyer.R.id.title;
-      YoloTextView title = (YoloTextView) BindingViews.findChildViewById(rootView, id);
+      id = R.id.title;
+      YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

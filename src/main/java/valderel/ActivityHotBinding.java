@@ -7,10 +7,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
-import binding.ViewLookup;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.syrovio.generator.ai.moe.R;
@@ -19,7 +19,7 @@ import com.syrovio.generator.ai.moe.R;
  * Binding for R.layout.activity_hot. It holds a Lottie animation view and an image view, and both
  * are always non-null.
  */
-public final class ActivityHotBinding implements RootBinding {
+public final class ActivityHotBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class ActivityHotBinding implements RootBinding {
     missingId: {
       id = R.id.iv_main_logo;
       // The cast throws ClassCastException if the view with this ID is not a LottieAnimationView.
-      LottieAnimationView ivMainLogo = (LottieAnimationView) ViewLookup.findChild(rootView, id);
+      LottieAnimationView ivMainLogo = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivMainLogo == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ImageView loading = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView loading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }

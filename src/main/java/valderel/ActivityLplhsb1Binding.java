@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 
@@ -15,7 +17,7 @@ import com.syrovio.generator.ai.moe.R;
  * Holds a LinearLayout root and its one required TextView. Both fields are set once and never
  * change.
  */
-public final class ActivityLplhsb1Binding implements pfda.stylolite_2 {
+public final class ActivityLplhsb1Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -29,7 +31,7 @@ public final class ActivityLplhsb1Binding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public LinearLayout poolside() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -59,7 +61,7 @@ public final class ActivityLplhsb1Binding implements pfda.stylolite_2 {
     int id;
     missingId: {
       id = R.id.tv_text;
-      TextView tvText = pfda.centurion_2.poolside(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -8,13 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 
 /**
  * Binds a layout with a LinearLayout root and one required TextView, tv_text.
  */
-public final class ActivityLprthb1Binding implements pfda.stylolite_2 {
+public final class ActivityLprthb1Binding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -28,7 +30,7 @@ public final class ActivityLprthb1Binding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public LinearLayout poolside() {
+  public LinearLayout getRoot() {
     return root;
   }
 
@@ -54,7 +56,7 @@ public final class ActivityLprthb1Binding implements pfda.stylolite_2 {
     // When tv_text is not found, the break leaves id set for the exception message.
     missingId: {
       id = R.id.tv_text;
-      TextView tvText = (TextView) pfda.centurion_2.poolside(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -7,19 +7,19 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.syrovio.generator.ai.moe.R;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
 
 /**
  * Typed handles to the views of R.layout.activity_media, resolved once in bind.
  */
-public final class ActivityMediaBinding implements LayoutBinding {
+public final class ActivityMediaBinding implements ViewBinding {
    @NonNull
    private final LinearLayout rootView;
 
@@ -57,18 +57,18 @@ public final class ActivityMediaBinding implements LayoutBinding {
    public static ActivityMediaBinding bind(@NonNull View rootView) {
       // Holds the id being looked up, so a missing view can be named in the exception.
       int missingId = R.id.back;
-      AppCompatImageView back = (AppCompatImageView)BindingViews.findChildViewById(rootView, R.id.back);
+      AppCompatImageView back = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.back);
       if (back != null) {
          // The layout id media_container maps to the field mediaContainer, so renaming the id in
          // the layout means updating this constant.
          missingId = R.id.media_container;
-         LinearLayout mediaContainer = (LinearLayout)BindingViews.findChildViewById(rootView, R.id.media_container);
+         LinearLayout mediaContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.media_container);
          if (mediaContainer != null) {
             missingId = R.id.tab_layout;
-            TabLayout tabLayout = (TabLayout)BindingViews.findChildViewById(rootView, R.id.tab_layout);
+            TabLayout tabLayout = (TabLayout)ViewBindings.findChildViewById(rootView, R.id.tab_layout);
             if (tabLayout != null) {
                missingId = R.id.view_pager;
-               ViewPager2 viewPager = (ViewPager2)BindingViews.findChildViewById(rootView, R.id.view_pager);
+               ViewPager2 viewPager = (ViewPager2)ViewBindings.findChildViewById(rootView, R.id.view_pager);
                if (viewPager != null) {
                   return new ActivityMediaBinding((LinearLayout)rootView, back, mediaContainer, tabLayout, viewPager);
                }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +21,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
  * tag lists with their titles, personalized recommendations text, and sign-in text with its
  * container. All ten are required.
  */
-public final class ActivityPersonalizedBinding implements binding.LayoutBinding {
+public final class ActivityPersonalizedBinding implements ViewBinding {
     @NonNull
     public final YoloTextView btnContinue;
     @NonNull
@@ -70,36 +72,34 @@ public final class ActivityPersonalizedBinding implements binding.LayoutBinding 
         // and the exception names that id. With ten nested checks, a layout missing both signIn
         // and tagTitle reports only signIn.
         int i = R.id.btn_continue;
-        YoloTextView yoloTextView = (YoloTextView) binding.BindingViews.findChildViewById(view, R.id.btn_continue);
+        YoloTextView yoloTextView = (YoloTextView) ViewBindings.findChildViewById(view, R.id.btn_continue);
         if (yoloTextView != null) {
-            // content is resolved from com.appsflyer.R, unlike the other ids here, so the layout
-            // must declare that same id.
-            i = com.appsflyer.R.id.content;
-            YoloTextView yoloTextView2 = (YoloTextView) binding.BindingViews.findChildViewById(view, com.appsflyer.R.id.content);
+            i = R.id.content;
+            YoloTextView yoloTextView2 = (YoloTextView) ViewBindings.findChildViewById(view, R.id.content);
             if (yoloTextView2 != null) {
                 i = R.id.continue_container;
-                FrameLayout frameLayout = (FrameLayout) binding.BindingViews.findChildViewById(view, R.id.continue_container);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.continue_container);
                 if (frameLayout != null) {
                     i = R.id.genderRecyclerView;
-                    RecyclerView recyclerView = (RecyclerView) binding.BindingViews.findChildViewById(view, R.id.genderRecyclerView);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.genderRecyclerView);
                     if (recyclerView != null) {
                         i = R.id.genderTitle;
-                        YoloTextView yoloTextView3 = (YoloTextView) binding.BindingViews.findChildViewById(view, R.id.genderTitle);
+                        YoloTextView yoloTextView3 = (YoloTextView) ViewBindings.findChildViewById(view, R.id.genderTitle);
                         if (yoloTextView3 != null) {
                             i = R.id.personalizedRecommendations;
-                            YoloTextView yoloTextView4 = (YoloTextView) binding.BindingViews.findChildViewById(view, R.id.personalizedRecommendations);
+                            YoloTextView yoloTextView4 = (YoloTextView) ViewBindings.findChildViewById(view, R.id.personalizedRecommendations);
                             if (yoloTextView4 != null) {
                                 i = R.id.signIn;
-                                YoloTextView yoloTextView5 = (YoloTextView) binding.BindingViews.findChildViewById(view, R.id.signIn);
+                                YoloTextView yoloTextView5 = (YoloTextView) ViewBindings.findChildViewById(view, R.id.signIn);
                                 if (yoloTextView5 != null) {
                                     i = R.id.signInContainer;
-                                    LinearLayout linearLayout = (LinearLayout) binding.BindingViews.findChildViewById(view, R.id.signInContainer);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.signInContainer);
                                     if (linearLayout != null) {
                                         i = R.id.tagRecyclerView;
-                                        RecyclerView recyclerView2 = (RecyclerView) binding.BindingViews.findChildViewById(view, R.id.tagRecyclerView);
+                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.tagRecyclerView);
                                         if (recyclerView2 != null) {
                                             i = R.id.tagTitle;
-                                            YoloTextView yoloTextView6 = (YoloTextView) binding.BindingViews.findChildViewById(view, R.id.tagTitle);
+                                            YoloTextView yoloTextView6 = (YoloTextView) ViewBindings.findChildViewById(view, R.id.tagTitle);
                                             if (yoloTextView6 != null) {
                                                 // Argument order must match the constructor. Both
                                                 // RecyclerViews share a type, as do the six
@@ -130,7 +130,7 @@ public final class ActivityPersonalizedBinding implements binding.LayoutBinding 
         return bind(inflate);
     }
 
-    @Override // binding.LayoutBinding
+    @Override
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

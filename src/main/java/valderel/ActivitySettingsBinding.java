@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +20,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
  * Typed view references for the activity_settings layout. The root is a ConstraintLayout and all
  * seven views are required.
  */
-public final class ActivitySettingsBinding implements pfda.stylolite_2 {
+public final class ActivitySettingsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +61,7 @@ public final class ActivitySettingsBinding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -90,43 +92,43 @@ public final class ActivitySettingsBinding implements pfda.stylolite_2 {
     int id;
     missingId: {
       id = R.id.btn_unsubscribe;
-      TextView btnUnsubscribe = pfda.centurion_2.poolside(rootView, id);
+      TextView btnUnsubscribe = ViewBindings.findChildViewById(rootView, id);
       if (btnUnsubscribe == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = pfda.centurion_2.poolside(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.tryNow;
-      YoloTextView tryNow = pfda.centurion_2.poolside(rootView, id);
+      YoloTextView tryNow = ViewBindings.findChildViewById(rootView, id);
       if (tryNow == null) {
         break missingId;
       }
 
       id = R.id.vipBackground;
-      AppCompatImageView vipBackground = pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView vipBackground = ViewBindings.findChildViewById(rootView, id);
       if (vipBackground == null) {
         break missingId;
       }
 
       id = R.id.vipIcon;
-      AppCompatImageView vipIcon = pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView vipIcon = ViewBindings.findChildViewById(rootView, id);
       if (vipIcon == null) {
         break missingId;
       }
 
       id = R.id.vipStatusSubTitle;
-      YoloTextView vipStatusSubTitle = pfda.centurion_2.poolside(rootView, id);
+      YoloTextView vipStatusSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (vipStatusSubTitle == null) {
         break missingId;
       }
 
       id = R.id.vipStatusTitle;
-      YoloTextView vipStatusTitle = pfda.centurion_2.poolside(rootView, id);
+      YoloTextView vipStatusTitle = ViewBindings.findChildViewById(rootView, id);
       if (vipStatusTitle == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -14,7 +16,7 @@ import com.syrovio.generator.ai.moe.R;
 /**
  * Splash screen views: a Lottie animation for the logo and a loading image.
  */
-public final class ActivitySplashBinding implements binding.Bindings {
+public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,13 +64,13 @@ public final class ActivitySplashBinding implements binding.Bindings {
     missingId: {
       id = R.id.iv_main_logo;
       // Throws ClassCastException if the view with this id is not a LottieAnimationView.
-      LottieAnimationView ivMainLogo = (LottieAnimationView) binding.ViewFinder.findViewById(rootView, id);
+      LottieAnimationView ivMainLogo = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivMainLogo == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ImageView loading = (ImageView) binding.ViewFinder.findViewById(rootView, id);
+      ImageView loading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +22,7 @@ import com.syrovio.generator.view.NoNetWorkToSettingView;
  * Holds the views of the activity_template_category layout, each found once by id. Every field is
  * set only through bind, which throws if any of the eleven views is absent.
  */
-public final class ActivityTemplateCategoryBinding implements pfda.stylolite_2 {
+public final class ActivityTemplateCategoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,7 +85,7 @@ public final class ActivityTemplateCategoryBinding implements pfda.stylolite_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -113,37 +115,37 @@ public final class ActivityTemplateCategoryBinding implements pfda.stylolite_2 {
     // looked up and the message names only that first id.
     missingId: {
       id = R.id.addVideoTimes;
-      AppCompatImageView addVideoTimes = (AppCompatImageView) pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView addVideoTimes = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (addVideoTimes == null) {
         break missingId;
       }
 
       id = R.id.back;
-      AppCompatImageView back = (AppCompatImageView) pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.betaTips;
-      LinearLayout betaTips = (LinearLayout) pfda.centurion_2.poolside(rootView, id);
+      LinearLayout betaTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (betaTips == null) {
         break missingId;
       }
 
       id = R.id.btnPro;
-      LottieAnimationView btnPro = (LottieAnimationView) pfda.centurion_2.poolside(rootView, id);
+      LottieAnimationView btnPro = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (btnPro == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      AppCompatImageView loading = (AppCompatImageView) pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView loading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.loadingText;
-      YoloTextView loadingText = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView loadingText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
@@ -151,31 +153,31 @@ public final class ActivityTemplateCategoryBinding implements pfda.stylolite_2 {
       id = R.id.noNetWork;
       // A failed cast here, or in any lookup, throws ClassCastException instead of the
       // missing-view error.
-      NoNetWorkToSettingView noNetWork = (NoNetWorkToSettingView) pfda.centurion_2.poolside(rootView, id);
+      NoNetWorkToSettingView noNetWork = (NoNetWorkToSettingView) ViewBindings.findChildViewById(rootView, id);
       if (noNetWork == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) pfda.centurion_2.poolside(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
-      YoloTextView title = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      id = R.id.title;
+      YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.videoTimes;
-      YoloTextView videoTimes = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView videoTimes = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTimes == null) {
         break missingId;
       }
 
       id = R.id.videoTimesContainer;
-      LinearLayout videoTimesContainer = (LinearLayout) pfda.centurion_2.poolside(rootView, id);
+      LinearLayout videoTimesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoTimesContainer == null) {
         break missingId;
       }

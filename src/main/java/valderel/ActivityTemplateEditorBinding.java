@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.syrovio.generator.ai.moe.R;
 
-import pfda.stylolite_2;
 
 /**
  * A view binding class for the layout file {@code res/layout/activity_template_editor.xml}.
  **/
-public final class ActivityTemplateEditorBinding implements stylolite_2 {
+public final class ActivityTemplateEditorBinding implements ViewBinding {
   @NonNull
   private final FragmentContainerView rootView;
 
@@ -30,7 +30,7 @@ public final class ActivityTemplateEditorBinding implements stylolite_2 {
 
   @Override
   @NonNull
-  public FragmentContainerView poolside() {
+  public FragmentContainerView getRoot() {
     return rootView;
   }
 

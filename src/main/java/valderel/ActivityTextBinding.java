@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 
-import pfda.BindingViews;
-import pfda.LayoutBinding;
 
 /**
  * Binding for a layout with a LinearLayout root and a single required TextView, tv_text.
  */
-public final class ActivityTextBinding implements LayoutBinding {
+public final class ActivityTextBinding implements ViewBinding {
 
   @NonNull
 
@@ -53,7 +53,7 @@ public final class ActivityTextBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.tv_text;
-      TextView tvText = (TextView) BindingViews.findChildViewById(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

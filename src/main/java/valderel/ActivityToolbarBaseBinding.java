@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.syrovio.generator.ai.moe.R;
@@ -16,7 +18,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
 /**
  * A view containing the app bar, title and content wrapper; the content wrapper takes your own content.
  */
-public final class ActivityToolbarBaseBinding implements pfda.stylolite_2 {
+public final class ActivityToolbarBaseBinding implements ViewBinding {
   /**
    * rootView is the outer ConstraintLayout; clAppBar is a separate one nested inside it.
    */
@@ -47,7 +49,7 @@ public final class ActivityToolbarBaseBinding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -76,25 +78,25 @@ public final class ActivityToolbarBaseBinding implements pfda.stylolite_2 {
     // content_wrapper_view and title is the one reported.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) pfda.centurion_2.poolside(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.cl_app_bar;
-      ConstraintLayout clAppBar = (ConstraintLayout) pfda.centurion_2.poolside(rootView, id);
+      ConstraintLayout clAppBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAppBar == null) {
         break missingId;
       }
 
       id = R.id.content_wrapper_view;
-      FrameLayout contentWrapperView = (FrameLayout) pfda.centurion_2.poolside(rootView, id);
+      FrameLayout contentWrapperView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentWrapperView == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
-      YoloTextView title = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      id = R.id.title;
+      YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

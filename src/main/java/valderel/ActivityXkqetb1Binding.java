@@ -8,13 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 
 /**
  * Binding with one required TextView, tvText, under a LinearLayout root.
  */
-public final class ActivityXkqetb1Binding implements pfda.stylolite_2 {
+public final class ActivityXkqetb1Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -28,7 +30,7 @@ public final class ActivityXkqetb1Binding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public LinearLayout poolside() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -58,7 +60,7 @@ public final class ActivityXkqetb1Binding implements pfda.stylolite_2 {
     int id;
     missingId: {
       id = R.id.tv_text;
-      TextView tvText = pfda.centurion_2.poolside(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

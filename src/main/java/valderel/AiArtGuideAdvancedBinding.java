@@ -7,6 +7,8 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -17,7 +19,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
  * Typed references to the views of the fragment_ai_art_guide_advanced layout, whose root is a
  * ScrollView. Instances come only from bind, so every field is non-null once constructed.
  */
-public final class AiArtGuideAdvancedBinding implements pfda.stylolite_2 {
+public final class AiArtGuideAdvancedBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -91,7 +93,7 @@ public final class AiArtGuideAdvancedBinding implements pfda.stylolite_2 {
    */
   @Override
   @NonNull
-  public ScrollView poolside() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -131,79 +133,79 @@ public final class AiArtGuideAdvancedBinding implements pfda.stylolite_2 {
     int id;
     missingId: {
       id = R.id.section1;
-      ConstraintLayout section1 = pfda.centurion_2.poolside(rootView, id);
+      ConstraintLayout section1 = ViewBindings.findChildViewById(rootView, id);
       if (section1 == null) {
         break missingId;
       }
 
       id = R.id.section1Header;
-      YoloTextView section1Header = pfda.centurion_2.poolside(rootView, id);
+      YoloTextView section1Header = ViewBindings.findChildViewById(rootView, id);
       if (section1Header == null) {
         break missingId;
       }
 
       id = R.id.section1Image;
-      AppCompatImageView section1Image = pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView section1Image = ViewBindings.findChildViewById(rootView, id);
       if (section1Image == null) {
         break missingId;
       }
 
       id = R.id.section1Image2;
-      AppCompatImageView section1Image2 = pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView section1Image2 = ViewBindings.findChildViewById(rootView, id);
       if (section1Image2 == null) {
         break missingId;
       }
 
       id = R.id.section1Text;
-      YoloTextView section1Text = pfda.centurion_2.poolside(rootView, id);
+      YoloTextView section1Text = ViewBindings.findChildViewById(rootView, id);
       if (section1Text == null) {
         break missingId;
       }
 
       id = R.id.section2;
-      ConstraintLayout section2 = pfda.centurion_2.poolside(rootView, id);
+      ConstraintLayout section2 = ViewBindings.findChildViewById(rootView, id);
       if (section2 == null) {
         break missingId;
       }
 
       id = R.id.section2Header;
-      YoloTextView section2Header = pfda.centurion_2.poolside(rootView, id);
+      YoloTextView section2Header = ViewBindings.findChildViewById(rootView, id);
       if (section2Header == null) {
         break missingId;
       }
 
       id = R.id.section2Image;
-      AppCompatImageView section2Image = pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView section2Image = ViewBindings.findChildViewById(rootView, id);
       if (section2Image == null) {
         break missingId;
       }
 
       id = R.id.section2Text;
-      YoloTextView section2Text = pfda.centurion_2.poolside(rootView, id);
+      YoloTextView section2Text = ViewBindings.findChildViewById(rootView, id);
       if (section2Text == null) {
         break missingId;
       }
 
       id = R.id.section3;
-      ConstraintLayout section3 = pfda.centurion_2.poolside(rootView, id);
+      ConstraintLayout section3 = ViewBindings.findChildViewById(rootView, id);
       if (section3 == null) {
         break missingId;
       }
 
       id = R.id.section3Header;
-      YoloTextView section3Header = pfda.centurion_2.poolside(rootView, id);
+      YoloTextView section3Header = ViewBindings.findChildViewById(rootView, id);
       if (section3Header == null) {
         break missingId;
       }
 
       id = R.id.section3Image;
-      AppCompatImageView section3Image = pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView section3Image = ViewBindings.findChildViewById(rootView, id);
       if (section3Image == null) {
         break missingId;
       }
 
       id = R.id.section3Text;
-      YoloTextView section3Text = pfda.centurion_2.poolside(rootView, id);
+      YoloTextView section3Text = ViewBindings.findChildViewById(rootView, id);
       if (section3Text == null) {
         break missingId;
       }

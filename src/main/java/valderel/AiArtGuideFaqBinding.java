@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrovio.generator.ai.moe.R;
 
-import pfda.stylolite_2;
 
 /**
  * A view binding class for the layout file {@code res/layout/fragment_ai_art_guide_faq.xml}.
  **/
-public final class AiArtGuideFaqBinding implements stylolite_2 {
+public final class AiArtGuideFaqBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 
@@ -30,7 +30,7 @@ public final class AiArtGuideFaqBinding implements stylolite_2 {
 
   @Override
   @NonNull
-  public RecyclerView poolside() {
+  public RecyclerView getRoot() {
     return rootView;
   }
 

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -14,7 +16,7 @@ import com.syrovio.generator.ai.moe.R;
 /**
  * Binding for item_ai_art_inspiration_preview with a single required view, cover.
  */
-public final class AiArtInspirationPreviewItemBinding implements pfda.stylolite_2 {
+public final class AiArtInspirationPreviewItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -29,7 +31,7 @@ public final class AiArtInspirationPreviewItemBinding implements pfda.stylolite_
 
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -59,7 +61,7 @@ public final class AiArtInspirationPreviewItemBinding implements pfda.stylolite_
     int id;
     missingId: {
       id = R.id.cover;
-      ImageFilterView cover = pfda.centurion_2.poolside(rootView, id);
+      ImageFilterView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }

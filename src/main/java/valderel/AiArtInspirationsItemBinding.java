@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -16,7 +18,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
  * Binding for the rv_item_ai_art_inspirations row: a cover image plus three text views, all
  * required.
  */
-public final class AiArtInspirationsItemBinding implements pfda.stylolite_2 {
+public final class AiArtInspirationsItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -44,7 +46,7 @@ public final class AiArtInspirationsItemBinding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -74,25 +76,25 @@ public final class AiArtInspirationsItemBinding implements pfda.stylolite_2 {
     int id;
     missingId: {
       id = R.id.btn_try;
-      YoloTextView btnTry = pfda.centurion_2.poolside(rootView, id);
+      YoloTextView btnTry = ViewBindings.findChildViewById(rootView, id);
       if (btnTry == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      ImageFilterView cover = pfda.centurion_2.poolside(rootView, id);
+      ImageFilterView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.is_nsfw;
-      YoloTextView isNsfw = pfda.centurion_2.poolside(rootView, id);
+      YoloTextView isNsfw = ViewBindings.findChildViewById(rootView, id);
       if (isNsfw == null) {
         break missingId;
       }
 
       id = R.id.premium;
-      YoloTextView premium = pfda.centurion_2.poolside(rootView, id);
+      YoloTextView premium = ViewBindings.findChildViewById(rootView, id);
       if (premium == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,13 +19,11 @@ import com.syrovio.generator.base.widget.RippleConstraintLayout;
 import com.syrovio.generator.base.widget.RippleImageFilterView;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import pfda.centurion_2;
-import pfda.stylolite_2;
 
 /**
  * A view binding for the fragment_ai_art_result layout.
  */
-public final class AiArtResultBinding implements stylolite_2 {
+public final class AiArtResultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -132,7 +132,7 @@ public final class AiArtResultBinding implements stylolite_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -171,61 +171,61 @@ public final class AiArtResultBinding implements stylolite_2 {
     // found. The step order decides which id is reported when several are missing.
     missingId: {
       id = R.id.bg_save_cover;
-      View bgSaveCover = centurion_2.poolside(rootView, id);
+      View bgSaveCover = ViewBindings.findChildViewById(rootView, id);
       if (bgSaveCover == null) {
         break missingId;
       }
 
       id = R.id.close;
-      AppCompatImageView close = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) centurion_2.poolside(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.copyPrompt;
-      YoloTextView copyPrompt = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView copyPrompt = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (copyPrompt == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      ImageFilterView cover = (ImageFilterView) centurion_2.poolside(rootView, id);
+      ImageFilterView cover = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.cover_pre;
-      ImageFilterView coverPre = (ImageFilterView) centurion_2.poolside(rootView, id);
+      ImageFilterView coverPre = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (coverPre == null) {
         break missingId;
       }
 
       id = R.id.dislike;
-      AppCompatImageView dislike = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView dislike = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dislike == null) {
         break missingId;
       }
 
       id = R.id.feedbackGroup;
-      LinearLayout feedbackGroup = (LinearLayout) centurion_2.poolside(rootView, id);
+      LinearLayout feedbackGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedbackGroup == null) {
         break missingId;
       }
 
       id = R.id.hdIndicator;
-      AppCompatImageView hdIndicator = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView hdIndicator = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (hdIndicator == null) {
         break missingId;
       }
 
       id = R.id.hdPicture;
-      RippleImageFilterView hdPicture = (RippleImageFilterView) centurion_2.poolside(rootView, id);
+      RippleImageFilterView hdPicture = (RippleImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (hdPicture == null) {
         break missingId;
       }
@@ -233,7 +233,7 @@ public final class AiArtResultBinding implements stylolite_2 {
       // This is the root of an included layout. It is first found as a plain View, and only a
       // non-null one is passed on to the nested bind.
       id = R.id.image_load_failed;
-      View imageLoadFailed = centurion_2.poolside(rootView, id);
+      View imageLoadFailed = ViewBindings.findChildViewById(rootView, id);
       if (imageLoadFailed == null) {
         break missingId;
       }
@@ -242,61 +242,61 @@ public final class AiArtResultBinding implements stylolite_2 {
       ImageLoadFailedBinding binding_imageLoadFailed = ImageLoadFailedBinding.bind(imageLoadFailed);
 
       id = R.id.imgSave;
-      AppCompatImageView imgSave = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView imgSave = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSave == null) {
         break missingId;
       }
 
       id = R.id.like;
-      AppCompatImageView like = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView like = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (like == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      AppCompatImageView loading = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView loading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.moreInspirationRecyclerView;
-      RecyclerView moreInspirationRecyclerView = (RecyclerView) centurion_2.poolside(rootView, id);
+      RecyclerView moreInspirationRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (moreInspirationRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.moreStyle;
-      YoloTextView moreStyle = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView moreStyle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (moreStyle == null) {
         break missingId;
       }
 
       id = R.id.regenerate;
-      RippleImageFilterView regenerate = (RippleImageFilterView) centurion_2.poolside(rootView, id);
+      RippleImageFilterView regenerate = (RippleImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (regenerate == null) {
         break missingId;
       }
 
       id = R.id.regenerateTips;
-      AppCompatImageView regenerateTips = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView regenerateTips = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (regenerateTips == null) {
         break missingId;
       }
 
       id = R.id.save;
-      RippleConstraintLayout save = (RippleConstraintLayout) centurion_2.poolside(rootView, id);
+      RippleConstraintLayout save = (RippleConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.save_title;
-      YoloTextView saveTitle = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView saveTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (saveTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_hd_processing;
-      YoloTextView tvHdProcessing = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView tvHdProcessing = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHdProcessing == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -20,14 +22,12 @@ import com.syrovio.generator.base.widget.RippleConstraintLayout;
 import com.syrovio.generator.base.widget.YoloTextView;
 import com.syrovio.generator.view.LightingAnimationView;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
 
 /**
  * Typed handles to the views of R.layout.dialog_ai_art_generate, all resolved in bind. Each public
  * field is final and is non-null once built.
  */
-public final class DialogAiArtGenerateBinding implements LayoutBinding {
+public final class DialogAiArtGenerateBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
 
@@ -114,48 +114,48 @@ public final class DialogAiArtGenerateBinding implements LayoutBinding {
       // Holds the id being looked up, so a missing view can be named in the exception.
       int missingId = R.id.bgGenerateCover;
       // bgGenerateCover is taken as a plain View, so any view type with this id passes.
-      View bgGenerateCover = BindingViews.findChildViewById(rootView, R.id.bgGenerateCover);
+      View bgGenerateCover = ViewBindings.findChildViewById(rootView, R.id.bgGenerateCover);
       if (bgGenerateCover != null) {
          // missingId is updated before each lookup, so when a lookup returns null the nested ifs
          // fall through with missingId naming that id.
          missingId = R.id.clearPrompt;
-         AppCompatImageView clearPrompt = (AppCompatImageView)BindingViews.findChildViewById(rootView, R.id.clearPrompt);
+         AppCompatImageView clearPrompt = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.clearPrompt);
          if (clearPrompt != null) {
             missingId = R.id.close;
-            AppCompatImageView close = (AppCompatImageView)BindingViews.findChildViewById(rootView, R.id.close);
+            AppCompatImageView close = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.close);
             if (close != null) {
                missingId = R.id.etPrompt;
-               AppCompatEditText etPrompt = (AppCompatEditText)BindingViews.findChildViewById(rootView, R.id.etPrompt);
+               AppCompatEditText etPrompt = (AppCompatEditText)ViewBindings.findChildViewById(rootView, R.id.etPrompt);
                if (etPrompt != null) {
                   missingId = R.id.generate;
-                  RippleConstraintLayout generate = (RippleConstraintLayout)BindingViews.findChildViewById(rootView, R.id.generate);
+                  RippleConstraintLayout generate = (RippleConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.generate);
                   if (generate != null) {
                      missingId = R.id.generateTitle;
-                     YoloTextView generateTitle = (YoloTextView)BindingViews.findChildViewById(rootView, R.id.generateTitle);
+                     YoloTextView generateTitle = (YoloTextView)ViewBindings.findChildViewById(rootView, R.id.generateTitle);
                      if (generateTitle != null) {
                         missingId = R.id.lightingAnim;
-                        LightingAnimationView lightingAnim = (LightingAnimationView)BindingViews.findChildViewById(rootView, R.id.lightingAnim);
+                        LightingAnimationView lightingAnim = (LightingAnimationView)ViewBindings.findChildViewById(rootView, R.id.lightingAnim);
                         if (lightingAnim != null) {
                            missingId = R.id.recyclerView;
-                           RecyclerView recyclerView = (RecyclerView)BindingViews.findChildViewById(rootView, R.id.recyclerView);
+                           RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.recyclerView);
                            if (recyclerView != null) {
                               missingId = R.id.selectPhoto;
-                              LinearLayout selectPhoto = (LinearLayout)BindingViews.findChildViewById(rootView, R.id.selectPhoto);
+                              LinearLayout selectPhoto = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.selectPhoto);
                               if (selectPhoto != null) {
                                  missingId = R.id.selectPhotoResult;
-                                 ImageFilterView selectPhotoResult = (ImageFilterView)BindingViews.findChildViewById(rootView, R.id.selectPhotoResult);
+                                 ImageFilterView selectPhotoResult = (ImageFilterView)ViewBindings.findChildViewById(rootView, R.id.selectPhotoResult);
                                  if (selectPhotoResult != null) {
                                     missingId = R.id.selectPhotoTips;
-                                    YoloTextView selectPhotoTips = (YoloTextView)BindingViews.findChildViewById(rootView, R.id.selectPhotoTips);
+                                    YoloTextView selectPhotoTips = (YoloTextView)ViewBindings.findChildViewById(rootView, R.id.selectPhotoTips);
                                     if (selectPhotoTips != null) {
                                        missingId = R.id.selectRadio;
-                                       AppCompatSpinner selectRadio = (AppCompatSpinner)BindingViews.findChildViewById(rootView, R.id.selectRadio);
+                                       AppCompatSpinner selectRadio = (AppCompatSpinner)ViewBindings.findChildViewById(rootView, R.id.selectRadio);
                                        if (selectRadio != null) {
                                           missingId = R.id.space;
-                                          FrameLayout space = (FrameLayout)BindingViews.findChildViewById(rootView, R.id.space);
+                                          FrameLayout space = (FrameLayout)ViewBindings.findChildViewById(rootView, R.id.space);
                                           if (space != null) {
                                              missingId = R.id.styleTitle;
-                                             YoloTextView styleTitle = (YoloTextView)BindingViews.findChildViewById(rootView, R.id.styleTitle);
+                                             YoloTextView styleTitle = (YoloTextView)ViewBindings.findChildViewById(rootView, R.id.styleTitle);
                                              if (styleTitle != null) {
                                                 // The cast of rootView runs only once all fourteen
                                                 // children are found; a root of another type then

@@ -8,6 +8,8 @@ import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,14 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
 
 /**
  * Binding for dialog_ai_art_select_photo. All 23 child fields must be present. bind fails on the
  * first one missing, so a partial binding is never built.
  */
-public final class DialogAiArtSelectPhotoBinding implements LayoutBinding {
+public final class DialogAiArtSelectPhotoBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -180,13 +180,13 @@ public final class DialogAiArtSelectPhotoBinding implements LayoutBinding {
             // Lookups run in the same order as the constructor parameters. When several views are
             // missing, the exception names the one earliest in this sequence.
             id = R.id.add_photo_tips;
-            YoloTextView addPhotoTips = (YoloTextView) ViewLookup.findChildViewById(rootView, id);
+            YoloTextView addPhotoTips = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (addPhotoTips == null) {
                 break missingId;
             }
 
             id = R.id.add_photo_title;
-            YoloTextView addPhotoTitle = (YoloTextView) ViewLookup.findChildViewById(rootView, id);
+            YoloTextView addPhotoTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (addPhotoTitle == null) {
                 break missingId;
             }
@@ -194,128 +194,128 @@ public final class DialogAiArtSelectPhotoBinding implements LayoutBinding {
             id = R.id.cfg_scale_progress;
             // A view with this id that is not a SeekBar throws ClassCastException, not the
             // missing-view exception.
-            SeekBar cfgScaleProgress = (SeekBar) ViewLookup.findChildViewById(rootView, id);
+            SeekBar cfgScaleProgress = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (cfgScaleProgress == null) {
                 break missingId;
             }
 
             id = R.id.cfg_scale_progress_cover;
             // No cast here, so this lookup fails only when the id is absent.
-            View cfgScaleProgressCover = ViewLookup.findChildViewById(rootView, id);
+            View cfgScaleProgressCover = ViewBindings.findChildViewById(rootView, id);
             if (cfgScaleProgressCover == null) {
                 break missingId;
             }
 
             id = R.id.cfg_scale_progress_value;
-            YoloTextView cfgScaleProgressValue = (YoloTextView) ViewLookup.findChildViewById(rootView, id);
+            YoloTextView cfgScaleProgressValue = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (cfgScaleProgressValue == null) {
                 break missingId;
             }
 
             id = R.id.cfg_scale_tips;
-            YoloTextView cfgScaleTips = (YoloTextView) ViewLookup.findChildViewById(rootView, id);
+            YoloTextView cfgScaleTips = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (cfgScaleTips == null) {
                 break missingId;
             }
 
             id = R.id.cfg_scale_title;
-            YoloTextView cfgScaleTitle = (YoloTextView) ViewLookup.findChildViewById(rootView, id);
+            YoloTextView cfgScaleTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (cfgScaleTitle == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            AppCompatImageView close = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.denoising_strength_progress;
-            SeekBar denoisingStrengthProgress = (SeekBar) ViewLookup.findChildViewById(rootView, id);
+            SeekBar denoisingStrengthProgress = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (denoisingStrengthProgress == null) {
                 break missingId;
             }
 
             id = R.id.denoising_strength_progress_cover;
-            View denoisingStrengthProgressCover = ViewLookup.findChildViewById(rootView, id);
+            View denoisingStrengthProgressCover = ViewBindings.findChildViewById(rootView, id);
             if (denoisingStrengthProgressCover == null) {
                 break missingId;
             }
 
             id = R.id.denoising_strength_progress_value;
-            YoloTextView denoisingStrengthProgressValue = (YoloTextView) ViewLookup.findChildViewById(rootView, id);
+            YoloTextView denoisingStrengthProgressValue = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (denoisingStrengthProgressValue == null) {
                 break missingId;
             }
 
             id = R.id.denoising_strength_tips;
-            YoloTextView denoisingStrengthTips = (YoloTextView) ViewLookup.findChildViewById(rootView, id);
+            YoloTextView denoisingStrengthTips = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (denoisingStrengthTips == null) {
                 break missingId;
             }
 
             id = R.id.denoising_strength_title;
-            YoloTextView denoisingStrengthTitle = (YoloTextView) ViewLookup.findChildViewById(rootView, id);
+            YoloTextView denoisingStrengthTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (denoisingStrengthTitle == null) {
                 break missingId;
             }
 
             id = R.id.division_line;
-            View divisionLine = ViewLookup.findChildViewById(rootView, id);
+            View divisionLine = ViewBindings.findChildViewById(rootView, id);
             if (divisionLine == null) {
                 break missingId;
             }
 
             id = R.id.done;
-            LinearLayout done = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout done = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (done == null) {
                 break missingId;
             }
 
             id = R.id.reset;
-            YoloTextView reset = (YoloTextView) ViewLookup.findChildViewById(rootView, id);
+            YoloTextView reset = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (reset == null) {
                 break missingId;
             }
 
             id = R.id.rvPhoto;
-            RecyclerView rvPhoto = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+            RecyclerView rvPhoto = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvPhoto == null) {
                 break missingId;
             }
 
             id = R.id.sampling_steps_progress;
-            SeekBar samplingStepsProgress = (SeekBar) ViewLookup.findChildViewById(rootView, id);
+            SeekBar samplingStepsProgress = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (samplingStepsProgress == null) {
                 break missingId;
             }
 
             id = R.id.sampling_steps_progress_cover;
-            View samplingStepsProgressCover = ViewLookup.findChildViewById(rootView, id);
+            View samplingStepsProgressCover = ViewBindings.findChildViewById(rootView, id);
             if (samplingStepsProgressCover == null) {
                 break missingId;
             }
 
             id = R.id.sampling_steps_progress_value;
-            YoloTextView samplingStepsProgressValue = (YoloTextView) ViewLookup.findChildViewById(rootView, id);
+            YoloTextView samplingStepsProgressValue = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (samplingStepsProgressValue == null) {
                 break missingId;
             }
 
             id = R.id.sampling_steps_tips;
-            YoloTextView samplingStepsTips = (YoloTextView) ViewLookup.findChildViewById(rootView, id);
+            YoloTextView samplingStepsTips = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (samplingStepsTips == null) {
                 break missingId;
             }
 
             id = R.id.sampling_steps_title;
-            YoloTextView samplingStepsTitle = (YoloTextView) ViewLookup.findChildViewById(rootView, id);
+            YoloTextView samplingStepsTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (samplingStepsTitle == null) {
                 break missingId;
             }
 
             id = R.id.tips;
-            AppCompatImageView tips = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView tips = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (tips == null) {
                 break missingId;
             }

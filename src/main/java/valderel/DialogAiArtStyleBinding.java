@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +18,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
  * Views of the art-style dialog. bind either returns all three views or throws; it never returns a
  * partial binding.
  */
-public final class DialogAiArtStyleBinding implements binding.Bindings {
+public final class DialogAiArtStyleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,21 +71,19 @@ public final class DialogAiArtStyleBinding implements binding.Bindings {
     // the first missing id.
     missingId: {
       id = R.id.close;
-      AppCompatImageView close = (AppCompatImageView) binding.ViewFinder.findViewById(rootView, id);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) binding.ViewFinder.findViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      // This id comes from com.appsflyer.R rather than the app's R. The title is found only if
-      // that constant equals the id the layout gives the view.
-      id = com.appsflyer.R.id.title;
-      YoloTextView title = (YoloTextView) binding.ViewFinder.findViewById(rootView, id);
+      id = R.id.title;
+      YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -16,7 +18,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
  * Binds R.layout.dialog_bind_account, which has a ConstraintLayout root, to its cancel, close,
  * confirm, info and title views. All are non-null once bind returns.
  */
-public final class DialogBindAccountBinding implements pfda.stylolite_2 {
+public final class DialogBindAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -48,7 +50,7 @@ public final class DialogBindAccountBinding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
@@ -76,33 +78,31 @@ public final class DialogBindAccountBinding implements pfda.stylolite_2 {
     // ends the search and is the only id reported.
     missingId: {
       id = R.id.cancel;
-      YoloTextView cancel = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView cancel = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.close;
-      AppCompatImageView close = (AppCompatImageView) pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      YoloTextView confirm = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView confirm = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      // The info and title ids come from com.appsflyer.R, while the other ids and the layout come
-      // from the app's R.
-      id = com.appsflyer.R.id.info;
-      YoloTextView info = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      id = R.id.info;
+      YoloTextView info = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
-      YoloTextView title = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      id = R.id.title;
+      YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

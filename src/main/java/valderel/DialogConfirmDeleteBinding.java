@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -15,7 +17,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
  * Views of the delete confirmation dialog: cancel and delete actions, a close button, an icon and
  * an info text.
  */
-public final class DialogConfirmDeleteBinding implements binding.Bindings {
+public final class DialogConfirmDeleteBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,33 +78,31 @@ public final class DialogConfirmDeleteBinding implements binding.Bindings {
     // goes into the error.
     missingId: {
       id = R.id.cancel;
-      YoloTextView cancel = (YoloTextView) binding.ViewFinder.findViewById(rootView, id);
+      YoloTextView cancel = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.close;
-      AppCompatImageView close = (AppCompatImageView) binding.ViewFinder.findViewById(rootView, id);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.delete;
-      YoloTextView delete = (YoloTextView) binding.ViewFinder.findViewById(rootView, id);
+      YoloTextView delete = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      // icon and info take their ids from com.appsflyer.R, not the app's R. Each lookup succeeds
-      // only if that constant matches the id in the layout.
-      id = com.appsflyer.R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) binding.ViewFinder.findViewById(rootView, id);
+      id = R.id.icon;
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.info;
-      YoloTextView info = (YoloTextView) binding.ViewFinder.findViewById(rootView, id);
+      id = R.id.info;
+      YoloTextView info = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }

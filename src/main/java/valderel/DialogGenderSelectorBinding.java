@@ -7,19 +7,19 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import pfda.centurion_2;
-import pfda.stylolite_2;
 
 /**
  * A view binding class for the layout file {@code res/layout/dialog_gender_selector.xml}.
  **/
-public final class DialogGenderSelectorBinding implements stylolite_2 {
+public final class DialogGenderSelectorBinding implements ViewBinding {
   /**
    * Holds the layout root and the eleven views of the gender and skin selector. Every field is
    * non-null once construction succeeds, because bind throws before calling the constructor if any
@@ -93,7 +93,7 @@ public final class DialogGenderSelectorBinding implements stylolite_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -123,67 +123,67 @@ public final class DialogGenderSelectorBinding implements stylolite_2 {
     // exception names the first missing view.
     missingId: {
       id = R.id.close;
-      AppCompatImageView closeButton = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      YoloTextView confirmButton = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView confirmButton = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.darkSkin;
-      FrameLayout darkSkin = (FrameLayout) centurion_2.poolside(rootView, id);
+      FrameLayout darkSkin = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (darkSkin == null) {
         break missingId;
       }
 
       id = R.id.female;
-      AppCompatImageView femaleIcon = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView femaleIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (femaleIcon == null) {
         break missingId;
       }
 
       id = R.id.genderTitle;
-      YoloTextView genderTitle = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView genderTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (genderTitle == null) {
         break missingId;
       }
 
       id = R.id.male;
-      AppCompatImageView maleIcon = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView maleIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (maleIcon == null) {
         break missingId;
       }
 
       id = R.id.skinTitle;
-      YoloTextView skinTitle = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView skinTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (skinTitle == null) {
         break missingId;
       }
 
       id = R.id.unselectGender;
-      FrameLayout unselectGender = (FrameLayout) centurion_2.poolside(rootView, id);
+      FrameLayout unselectGender = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (unselectGender == null) {
         break missingId;
       }
 
       id = R.id.unselectSkin;
-      FrameLayout unselectSkin = (FrameLayout) centurion_2.poolside(rootView, id);
+      FrameLayout unselectSkin = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (unselectSkin == null) {
         break missingId;
       }
 
       id = R.id.whiteSkin;
-      FrameLayout whiteSkin = (FrameLayout) centurion_2.poolside(rootView, id);
+      FrameLayout whiteSkin = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (whiteSkin == null) {
         break missingId;
       }
 
       id = R.id.yellowSkin;
-      FrameLayout yellowSkin = (FrameLayout) centurion_2.poolside(rootView, id);
+      FrameLayout yellowSkin = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (yellowSkin == null) {
         break missingId;
       }

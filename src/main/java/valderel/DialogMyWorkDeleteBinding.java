@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -16,7 +18,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
  * Views of dialog_my_work_delete: cancel and confirm texts, close and icon images, tips and title.
  * All six are required, and bind never returns a binding with any of them absent.
  */
-public final class DialogMyWorkDeleteBinding implements binding.LayoutBinding {
+public final class DialogMyWorkDeleteBinding implements ViewBinding {
     @NonNull
     public final YoloTextView cancel;
     @NonNull
@@ -52,24 +54,22 @@ public final class DialogMyWorkDeleteBinding implements binding.LayoutBinding {
         // Lookups run in field order and i is set before each one, so the message names the first
         // missing id only. For example, with both tips and title absent it names tips.
         int i = R.id.cancel;
-        YoloTextView yoloTextView = (YoloTextView) binding.BindingViews.findChildViewById(view, R.id.cancel);
+        YoloTextView yoloTextView = (YoloTextView) ViewBindings.findChildViewById(view, R.id.cancel);
         if (yoloTextView != null) {
             i = R.id.close;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) binding.BindingViews.findChildViewById(view, R.id.close);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.close);
             if (appCompatImageView != null) {
                 i = R.id.confirm;
-                YoloTextView yoloTextView2 = (YoloTextView) binding.BindingViews.findChildViewById(view, R.id.confirm);
+                YoloTextView yoloTextView2 = (YoloTextView) ViewBindings.findChildViewById(view, R.id.confirm);
                 if (yoloTextView2 != null) {
-                    // The icon and title ids come from com.appsflyer.R rather than the app R
-                    // class, so the layout has to use those ids.
-                    i = com.appsflyer.R.id.icon;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) binding.BindingViews.findChildViewById(view, com.appsflyer.R.id.icon);
+                    i = R.id.icon;
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon);
                     if (appCompatImageView2 != null) {
                         i = R.id.tips;
-                        YoloTextView yoloTextView3 = (YoloTextView) binding.BindingViews.findChildViewById(view, R.id.tips);
+                        YoloTextView yoloTextView3 = (YoloTextView) ViewBindings.findChildViewById(view, R.id.tips);
                         if (yoloTextView3 != null) {
-                            i = com.appsflyer.R.id.title;
-                            YoloTextView yoloTextView4 = (YoloTextView) binding.BindingViews.findChildViewById(view, com.appsflyer.R.id.title);
+                            i = R.id.title;
+                            YoloTextView yoloTextView4 = (YoloTextView) ViewBindings.findChildViewById(view, R.id.title);
                             if (yoloTextView4 != null) {
                                 // This cast fails with ClassCastException if the layout root is
                                 // not a ConstraintLayout.
@@ -94,7 +94,7 @@ public final class DialogMyWorkDeleteBinding implements binding.LayoutBinding {
         return bind(inflate);
     }
 
-    @Override // binding.LayoutBinding
+    @Override
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

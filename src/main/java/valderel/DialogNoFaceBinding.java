@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,7 +20,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
  * Holds the views of the dialog_no_face layout, including four face images and a guideline. bind
  * fails unless all ten are present.
  */
-public final class DialogNoFaceBinding implements pfda.stylolite_2 {
+public final class DialogNoFaceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,7 +74,7 @@ public final class DialogNoFaceBinding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -101,62 +103,62 @@ public final class DialogNoFaceBinding implements pfda.stylolite_2 {
     // value when the block is left.
     missingId: {
       id = R.id.change_photo;
-      YoloTextView changePhoto = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView changePhoto = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (changePhoto == null) {
         break missingId;
       }
 
       id = R.id.close;
-      AppCompatImageView close = (AppCompatImageView) pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      YoloTextView confirm = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView confirm = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.face1;
-      ImageFilterView face1 = (ImageFilterView) pfda.centurion_2.poolside(rootView, id);
+      ImageFilterView face1 = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (face1 == null) {
         break missingId;
       }
 
       id = R.id.face2;
-      ImageFilterView face2 = (ImageFilterView) pfda.centurion_2.poolside(rootView, id);
+      ImageFilterView face2 = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (face2 == null) {
         break missingId;
       }
 
       id = R.id.face3;
-      ImageFilterView face3 = (ImageFilterView) pfda.centurion_2.poolside(rootView, id);
+      ImageFilterView face3 = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (face3 == null) {
         break missingId;
       }
 
       id = R.id.face4;
-      ImageFilterView face4 = (ImageFilterView) pfda.centurion_2.poolside(rootView, id);
+      ImageFilterView face4 = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (face4 == null) {
         break missingId;
       }
 
       // The guideline is required too, even though it only positions other views.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) pfda.centurion_2.poolside(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      YoloTextView tips = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView tips = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
-      YoloTextView title = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      id = R.id.title;
+      YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 public final class DialogPurchaseSuccessfulBinding implements ViewBinding {
   @NonNull
@@ -77,8 +77,7 @@ public final class DialogPurchaseSuccessfulBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from com.appsflyer.R rather than this app's R, and title below is too.
-      id = com.appsflyer.R.id.icon;
+      id = R.id.icon;
       AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -92,7 +91,7 @@ public final class DialogPurchaseSuccessfulBinding implements ViewBinding {
 
       // A view found under this id but of another type throws ClassCastException, not the
       // missing-view error.
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,7 +17,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
 /**
  * Holds the views of the dialog_regenerate layout. Every field is non-null once bind returns.
  */
-public final class DialogRegenerateBinding implements pfda.stylolite_2 {
+public final class DialogRegenerateBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -53,7 +55,7 @@ public final class DialogRegenerateBinding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -84,39 +86,37 @@ public final class DialogRegenerateBinding implements pfda.stylolite_2 {
     int id;
     missingId: {
       id = R.id.cancel;
-      YoloTextView cancel = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView cancel = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.close;
-      AppCompatImageView close = (AppCompatImageView) pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      YoloTextView confirm = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView confirm = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      ImageFilterView cover = (ImageFilterView) pfda.centurion_2.poolside(rootView, id);
+      ImageFilterView cover = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      YoloTextView tips = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView tips = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
-      // The title id is taken from com.appsflyer.R, not the app's R. The lookup finds the view
-      // only when that value equals the id the layout assigns.
-      id = com.appsflyer.R.id.title;
-      YoloTextView title = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      id = R.id.title;
+      YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

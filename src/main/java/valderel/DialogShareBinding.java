@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +18,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
 /**
  * Views of dialog_share: a close icon, the share list and a title. All three are required.
  */
-public final class DialogShareBinding implements binding.LayoutBinding {
+public final class DialogShareBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView close;
     @NonNull
@@ -43,15 +45,13 @@ public final class DialogShareBinding implements binding.LayoutBinding {
         // i tracks the id being looked up so the exception names the first view that is missing.
         // Lookups stop there.
         int i = R.id.close;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) binding.BindingViews.findChildViewById(view, R.id.close);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.close);
         if (appCompatImageView != null) {
             i = R.id.shareRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) binding.BindingViews.findChildViewById(view, R.id.shareRecyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.shareRecyclerView);
             if (recyclerView != null) {
-                // The title id is taken from com.appsflyer.R, not the app R class, so the layout
-                // must use that same id for the lookup to find it.
-                i = com.appsflyer.R.id.title;
-                YoloTextView yoloTextView = (YoloTextView) binding.BindingViews.findChildViewById(view, com.appsflyer.R.id.title);
+                i = R.id.title;
+                YoloTextView yoloTextView = (YoloTextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (yoloTextView != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.
                     return new DialogShareBinding((ConstraintLayout) view, appCompatImageView, recyclerView, yoloTextView);
@@ -71,7 +71,7 @@ public final class DialogShareBinding implements binding.LayoutBinding {
         return bind(inflate);
     }
 
-    @Override // binding.LayoutBinding
+    @Override
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

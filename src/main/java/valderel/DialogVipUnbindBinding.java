@@ -6,20 +6,20 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import pfda.centurion_2;
-import pfda.stylolite_2;
 
 /**
  * Holds the views of the dialog_vip_unbind layout. An instance exists only when every view was
  * found, because bind throws before the constructor runs if one is missing.
  */
-public final class DialogVipUnbindBinding implements stylolite_2 {
+public final class DialogVipUnbindBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -51,7 +51,7 @@ public final class DialogVipUnbindBinding implements stylolite_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -88,32 +88,31 @@ public final class DialogVipUnbindBinding implements stylolite_2 {
     int id;
     missingId: {
       id = R.id.cancel;
-      YoloTextView cancel = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView cancel = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.close;
-      AppCompatImageView close = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      YoloTextView confirm = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView confirm = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      // The info and title ids are taken from com.appsflyer.R, not from the app's own R.
-      id = com.appsflyer.R.id.info;
-      YoloTextView info = (YoloTextView) centurion_2.poolside(rootView, id);
+      id = R.id.info;
+      YoloTextView info = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
-      YoloTextView title = (YoloTextView) centurion_2.poolside(rootView, id);
+      id = R.id.title;
+      YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 public final class FooterInspirationsBinding implements ViewBinding {
   @NonNull

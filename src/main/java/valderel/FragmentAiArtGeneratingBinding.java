@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -14,14 +16,12 @@ import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 import com.syrovio.generator.view.AnimateHorizontalProgressBar;
 
-import pfda.BindingViews;
-import pfda.LayoutBinding;
 
 /**
  * Binding for fragment_ai_art_generating with a ConstraintLayout root; all seven child views are
  * required.
  */
-public final class FragmentAiArtGeneratingBinding implements LayoutBinding {
+public final class FragmentAiArtGeneratingBinding implements ViewBinding {
 
   @NonNull
 
@@ -94,13 +94,13 @@ public final class FragmentAiArtGeneratingBinding implements LayoutBinding {
     // the thrown message names exactly that view.
     missingId: {
       id = R.id.close;
-      AppCompatImageView close = (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      AppCompatImageView loading = (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView loading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
@@ -108,31 +108,31 @@ public final class FragmentAiArtGeneratingBinding implements LayoutBinding {
       id = R.id.progress_bar;
       // The view with id progress_bar must be an AnimateHorizontalProgressBar, or the cast throws
       // ClassCastException.
-      AnimateHorizontalProgressBar progressBar = (AnimateHorizontalProgressBar) BindingViews.findChildViewById(rootView, id);
+      AnimateHorizontalProgressBar progressBar = (AnimateHorizontalProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progressText;
-      YoloTextView progressText = (YoloTextView) BindingViews.findChildViewById(rootView, id);
+      YoloTextView progressText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      YoloTextView tips = (YoloTextView) BindingViews.findChildViewById(rootView, id);
+      YoloTextView tips = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
       id = R.id.tryFree;
-      YoloTextView tryFree = (YoloTextView) BindingViews.findChildViewById(rootView, id);
+      YoloTextView tryFree = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tryFree == null) {
         break missingId;
       }
 
       id = R.id.tryFreeGroup;
-      LinearLayout tryFreeGroup = (LinearLayout) BindingViews.findChildViewById(rootView, id);
+      LinearLayout tryFreeGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tryFreeGroup == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -17,7 +19,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
  * Holds the ScrollView root and three sections, each with a container, header, image and text
  * view. Every field is non-null once bind returns.
  */
-public final class FragmentAiArtGuidePrimaryBinding implements pfda.stylolite_2 {
+public final class FragmentAiArtGuidePrimaryBinding implements ViewBinding {
   @NonNull
   private final ScrollView root;
 
@@ -81,7 +83,7 @@ public final class FragmentAiArtGuidePrimaryBinding implements pfda.stylolite_2 
 
   @Override
   @NonNull
-  public ScrollView poolside() {
+  public ScrollView getRoot() {
     return root;
   }
 
@@ -112,73 +114,73 @@ public final class FragmentAiArtGuidePrimaryBinding implements pfda.stylolite_2 
     // leaves the block, so only one missing id is reported even when several are absent.
     missingId: {
       id = R.id.section1;
-      ConstraintLayout section1 = (ConstraintLayout) pfda.centurion_2.poolside(rootView, id);
+      ConstraintLayout section1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (section1 == null) {
         break missingId;
       }
 
       id = R.id.section1Header;
-      YoloTextView section1Header = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView section1Header = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (section1Header == null) {
         break missingId;
       }
 
       id = R.id.section1Image;
-      AppCompatImageView section1Image = (AppCompatImageView) pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView section1Image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (section1Image == null) {
         break missingId;
       }
 
       id = R.id.section1Text;
-      YoloTextView section1Text = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView section1Text = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (section1Text == null) {
         break missingId;
       }
 
       id = R.id.section2;
-      ConstraintLayout section2 = (ConstraintLayout) pfda.centurion_2.poolside(rootView, id);
+      ConstraintLayout section2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (section2 == null) {
         break missingId;
       }
 
       id = R.id.section2Header;
-      YoloTextView section2Header = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView section2Header = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (section2Header == null) {
         break missingId;
       }
 
       id = R.id.section2Image;
-      AppCompatImageView section2Image = (AppCompatImageView) pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView section2Image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (section2Image == null) {
         break missingId;
       }
 
       id = R.id.section2Text;
-      YoloTextView section2Text = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView section2Text = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (section2Text == null) {
         break missingId;
       }
 
       id = R.id.section3;
-      ConstraintLayout section3 = (ConstraintLayout) pfda.centurion_2.poolside(rootView, id);
+      ConstraintLayout section3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (section3 == null) {
         break missingId;
       }
 
       id = R.id.section3Header;
-      YoloTextView section3Header = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView section3Header = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (section3Header == null) {
         break missingId;
       }
 
       id = R.id.section3Image;
-      AppCompatImageView section3Image = (AppCompatImageView) pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView section3Image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (section3Image == null) {
         break missingId;
       }
 
       id = R.id.section3Text;
-      YoloTextView section3Text = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView section3Text = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (section3Text == null) {
         break missingId;
       }

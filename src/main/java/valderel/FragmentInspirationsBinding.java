@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,14 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import pfda.centurion_2;
-import pfda.stylolite_2;
 
 /**
  * Binding for fragment_inspirations. The loading indicator, its text, the not-loading status image
  * and the list are all required views under a ConstraintLayout root.
  */
-public final class FragmentInspirationsBinding implements stylolite_2 {
+public final class FragmentInspirationsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class FragmentInspirationsBinding implements stylolite_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -80,25 +80,25 @@ public final class FragmentInspirationsBinding implements stylolite_2 {
     int id;
     missingId: {
       id = R.id.loading;
-      AppCompatImageView loading = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView loading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.loadingText;
-      YoloTextView loadingText = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView loadingText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
       id = R.id.notLoadingStatus;
-      AppCompatImageView notLoadingStatus = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView notLoadingStatus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (notLoadingStatus == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) centurion_2.poolside(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrovio.generator.ai.moe.R;
@@ -15,7 +16,7 @@ import java.util.Objects;
 /**
  * The layout is a single RecyclerView, so root and recyclerView hold the same object.
  */
-public final class FragmentMediaBinding implements pfda.stylolite_2 {
+public final class FragmentMediaBinding implements ViewBinding {
   @NonNull
   private final RecyclerView root;
 
@@ -29,7 +30,7 @@ public final class FragmentMediaBinding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public RecyclerView poolside() {
+  public RecyclerView getRoot() {
     return root;
   }
 

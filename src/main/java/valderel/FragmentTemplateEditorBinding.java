@@ -8,6 +8,8 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,15 +20,13 @@ import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.RippleImageFilterView;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
 
 /**
  * Typed handles to the views of R.layout.fragment_template_editor, resolved once in bind so
  * callers skip repeated id lookups. Every public field is final and is non-null once construction
  * succeeds.
  */
-public final class FragmentTemplateEditorBinding implements LayoutBinding {
+public final class FragmentTemplateEditorBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
 
@@ -158,88 +158,85 @@ public final class FragmentTemplateEditorBinding implements LayoutBinding {
       int missingId = R.id.albumRecyclerView;
       // Each missingId assignment comes before its lookup. When a lookup returns null, the nesting
       // falls through with missingId still naming that id, and later ids are never checked.
-      RecyclerView albumRecyclerView = (RecyclerView)BindingViews.findChildViewById(rootView, R.id.albumRecyclerView);
+      RecyclerView albumRecyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.albumRecyclerView);
       if (albumRecyclerView != null) {
          missingId = R.id.back;
-         RippleImageFilterView back = (RippleImageFilterView)BindingViews.findChildViewById(rootView, R.id.back);
+         RippleImageFilterView back = (RippleImageFilterView)ViewBindings.findChildViewById(rootView, R.id.back);
          if (back != null) {
             missingId = R.id.background;
-            ImageFilterView background = (ImageFilterView)BindingViews.findChildViewById(rootView, R.id.background);
+            ImageFilterView background = (ImageFilterView)ViewBindings.findChildViewById(rootView, R.id.background);
             if (background != null) {
                missingId = R.id.change;
-               YoloTextView change = (YoloTextView)BindingViews.findChildViewById(rootView, R.id.change);
+               YoloTextView change = (YoloTextView)ViewBindings.findChildViewById(rootView, R.id.change);
                if (change != null) {
                   missingId = R.id.cover;
-                  ImageFilterView cover = (ImageFilterView)BindingViews.findChildViewById(rootView, R.id.cover);
+                  ImageFilterView cover = (ImageFilterView)ViewBindings.findChildViewById(rootView, R.id.cover);
                   if (cover != null) {
                      missingId = R.id.dislike;
-                     AppCompatImageView dislike = (AppCompatImageView)BindingViews.findChildViewById(rootView, R.id.dislike);
+                     AppCompatImageView dislike = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.dislike);
                      if (dislike != null) {
                         missingId = R.id.feedbackGroup;
-                        LinearLayout feedbackGroup = (LinearLayout)BindingViews.findChildViewById(rootView, R.id.feedbackGroup);
+                        LinearLayout feedbackGroup = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.feedbackGroup);
                         if (feedbackGroup != null) {
                            missingId = R.id.hdIndicator;
-                           AppCompatImageView hdIndicator = (AppCompatImageView)BindingViews.findChildViewById(rootView, R.id.hdIndicator);
+                           AppCompatImageView hdIndicator = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.hdIndicator);
                            if (hdIndicator != null) {
                               missingId = R.id.hdLoading;
-                              AppCompatImageView hdLoading = (AppCompatImageView)BindingViews.findChildViewById(rootView, R.id.hdLoading);
+                              AppCompatImageView hdLoading = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.hdLoading);
                               if (hdLoading != null) {
                                  missingId = R.id.hdLoadingCover;
-                                 ImageFilterView hdLoadingCover = (ImageFilterView)BindingViews.findChildViewById(rootView, R.id.hdLoadingCover);
+                                 ImageFilterView hdLoadingCover = (ImageFilterView)ViewBindings.findChildViewById(rootView, R.id.hdLoadingCover);
                                  if (hdLoadingCover != null) {
                                     missingId = R.id.hdLoadingGroup;
-                                    Group hdLoadingGroup = (Group)BindingViews.findChildViewById(rootView, R.id.hdLoadingGroup);
+                                    Group hdLoadingGroup = (Group)ViewBindings.findChildViewById(rootView, R.id.hdLoadingGroup);
                                     if (hdLoadingGroup != null) {
                                        missingId = R.id.hdLoadingText;
-                                       YoloTextView hdLoadingText = (YoloTextView)BindingViews.findChildViewById(rootView, R.id.hdLoadingText);
+                                       YoloTextView hdLoadingText = (YoloTextView)ViewBindings.findChildViewById(rootView, R.id.hdLoadingText);
                                        if (hdLoadingText != null) {
                                           missingId = R.id.hdPicture;
-                                          RippleImageFilterView hdPicture = (RippleImageFilterView)BindingViews.findChildViewById(rootView, R.id.hdPicture);
+                                          RippleImageFilterView hdPicture = (RippleImageFilterView)ViewBindings.findChildViewById(rootView, R.id.hdPicture);
                                           if (hdPicture != null) {
                                              missingId = R.id.image_load_failed;
                                              // Kept as a plain View, because the included layout's
                                              // root is handed to its own binding rather than cast
                                              // here.
-                                             View imageLoadFailed = BindingViews.findChildViewById(rootView, R.id.image_load_failed);
+                                             View imageLoadFailed = ViewBindings.findChildViewById(rootView, R.id.image_load_failed);
                                              if (imageLoadFailed != null) {
                                                 // This runs before like is looked up, so an
                                                 // exception from the nested bind surfaces ahead of
                                                 // any later missing id.
                                                 ImageLoadFailedBinding imageLoadFailedBinding = ImageLoadFailedBinding.bind(imageLoadFailed);
                                                 missingId = R.id.like;
-                                                AppCompatImageView like = (AppCompatImageView)BindingViews.findChildViewById(rootView, R.id.like);
+                                                AppCompatImageView like = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.like);
                                                 if (like != null) {
                                                    missingId = R.id.loading;
-                                                   AppCompatImageView loading = (AppCompatImageView)BindingViews.findChildViewById(rootView, R.id.loading);
+                                                   AppCompatImageView loading = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.loading);
                                                    if (loading != null) {
                                                       missingId = R.id.moreStyle;
-                                                      YoloTextView moreStyle = (YoloTextView)BindingViews.findChildViewById(rootView, R.id.moreStyle);
+                                                      YoloTextView moreStyle = (YoloTextView)ViewBindings.findChildViewById(rootView, R.id.moreStyle);
                                                       if (moreStyle != null) {
                                                          missingId = R.id.moreStyleRecyclerView;
-                                                         RecyclerView moreStyleRecyclerView = (RecyclerView)BindingViews.findChildViewById(rootView, R.id.moreStyleRecyclerView);
+                                                         RecyclerView moreStyleRecyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.moreStyleRecyclerView);
                                                          if (moreStyleRecyclerView != null) {
                                                             missingId = R.id.regenerate;
-                                                            RippleImageFilterView regenerate = (RippleImageFilterView)BindingViews.findChildViewById(rootView, R.id.regenerate);
+                                                            RippleImageFilterView regenerate = (RippleImageFilterView)ViewBindings.findChildViewById(rootView, R.id.regenerate);
                                                             if (regenerate != null) {
                                                                missingId = R.id.regenerateTips;
-                                                               AppCompatImageView regenerateTips = (AppCompatImageView)BindingViews.findChildViewById(rootView, R.id.regenerateTips);
+                                                               AppCompatImageView regenerateTips = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.regenerateTips);
                                                                if (regenerateTips != null) {
                                                                   missingId = R.id.save;
-                                                                  LinearLayout save = (LinearLayout)BindingViews.findChildViewById(rootView, R.id.save);
+                                                                  LinearLayout save = (LinearLayout)ViewBindings.findChildViewById(rootView, R.id.save);
                                                                   if (save != null) {
                                                                      missingId = R.id.saveCover;
                                                                      // There is no cast, so saveCover may be any View
                                                                      // subclass.
-                                                                     View saveCover = BindingViews.findChildViewById(rootView, R.id.saveCover);
+                                                                     View saveCover = ViewBindings.findChildViewById(rootView, R.id.saveCover);
                                                                      if (saveCover != null) {
-                                                                        // This id constant is read from com.appsflyer.R, not
-                                                                        // the app's R. The lookup only succeeds if it equals
-                                                                        // the id the layout gives the ScrollView.
-                                                                        missingId = com.appsflyer.R.id.scrollView;
-                                                                        ScrollView scrollView = (ScrollView)BindingViews.findChildViewById(rootView, com.appsflyer.R.id.scrollView);
+                                                                        missingId = R.id.scrollView;
+                                                                        ScrollView scrollView = (ScrollView)ViewBindings.findChildViewById(rootView, R.id.scrollView);
                                                                         if (scrollView != null) {
                                                                            missingId = R.id.watermarkContainer;
-                                                                           ConstraintLayout watermarkContainer = (ConstraintLayout)BindingViews.findChildViewById(rootView, R.id.watermarkContainer);
+                                                                           ConstraintLayout watermarkContainer = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.watermarkContainer);
                                                                            if (watermarkContainer != null) {
                                                                               // rootView is cast only here, so a root of another
                                                                               // type fails with ClassCastException only after

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,14 +18,12 @@ import com.syrovio.generator.base.widget.YoloTextView;
 import com.syrovio.generator.view.NoNetWorkToSettingView;
 import com.syrovio.generator.view.gradienttextview.GradientTextView;
 
-import pfda.BindingViews;
-import pfda.LayoutBinding;
 
 /**
  * Binding for fragment_templates, constructed only through bind after every required view has been
  * found.
  */
-public final class FragmentTemplatesBinding implements LayoutBinding {
+public final class FragmentTemplatesBinding implements ViewBinding {
 
   @NonNull
 
@@ -95,7 +95,7 @@ public final class FragmentTemplatesBinding implements LayoutBinding {
     // lookups and the constructor.
     missingId: {
       id = R.id.aiToolbar;
-      ConstraintLayout aiToolbar = (ConstraintLayout) BindingViews.findChildViewById(rootView, id);
+      ConstraintLayout aiToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (aiToolbar == null) {
         break missingId;
       }
@@ -103,37 +103,37 @@ public final class FragmentTemplatesBinding implements LayoutBinding {
       id = R.id.btnPro;
       // btnPro must be a LottieAnimationView in the layout; another type throws ClassCastException
       // here rather than ending in the missing-view exception.
-      LottieAnimationView btnPro = (LottieAnimationView) BindingViews.findChildViewById(rootView, id);
+      LottieAnimationView btnPro = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (btnPro == null) {
         break missingId;
       }
 
       id = R.id.forYouRecyclerView;
-      RecyclerView forYouRecyclerView = (RecyclerView) BindingViews.findChildViewById(rootView, id);
+      RecyclerView forYouRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (forYouRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.goToTop;
-      ImageFilterView goToTop = (ImageFilterView) BindingViews.findChildViewById(rootView, id);
+      ImageFilterView goToTop = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (goToTop == null) {
         break missingId;
       }
 
       id = R.id.noNetWork;
-      NoNetWorkToSettingView noNetWork = (NoNetWorkToSettingView) BindingViews.findChildViewById(rootView, id);
+      NoNetWorkToSettingView noNetWork = (NoNetWorkToSettingView) ViewBindings.findChildViewById(rootView, id);
       if (noNetWork == null) {
         break missingId;
       }
 
       id = R.id.proText;
-      YoloTextView proText = (YoloTextView) BindingViews.findChildViewById(rootView, id);
+      YoloTextView proText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (proText == null) {
         break missingId;
       }
 
       id = R.id.vipPro;
-      GradientTextView vipPro = (GradientTextView) BindingViews.findChildViewById(rootView, id);
+      GradientTextView vipPro = (GradientTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipPro == null) {
         break missingId;
       }

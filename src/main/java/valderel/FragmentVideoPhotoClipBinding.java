@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +20,7 @@ import com.yalantis.ucrop.view.UCropView;
  * Holds the views of the fragment_video_photo_clip layout. Every field is set once in bind and is
  * non-null afterwards.
  */
-public final class FragmentVideoPhotoClipBinding implements pfda.stylolite_2 {
+public final class FragmentVideoPhotoClipBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -59,7 +61,7 @@ public final class FragmentVideoPhotoClipBinding implements pfda.stylolite_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -93,37 +95,37 @@ public final class FragmentVideoPhotoClipBinding implements pfda.stylolite_2 {
     int id;
     missingId: {
       id = R.id.back;
-      AppCompatImageView back = (AppCompatImageView) pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.next;
-      RelativeLayout next = (RelativeLayout) pfda.centurion_2.poolside(rootView, id);
+      RelativeLayout next = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.scaleRecyclerView;
-      RecyclerView scaleRecyclerView = (RecyclerView) pfda.centurion_2.poolside(rootView, id);
+      RecyclerView scaleRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scaleRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.uCrop;
-      UCropView uCrop = (UCropView) pfda.centurion_2.poolside(rootView, id);
+      UCropView uCrop = (UCropView) ViewBindings.findChildViewById(rootView, id);
       if (uCrop == null) {
         break missingId;
       }
 
       id = R.id.videoTimes;
-      YoloTextView videoTimes = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView videoTimes = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTimes == null) {
         break missingId;
       }
 
       id = R.id.videoTimesContainer;
-      AppCompatImageView videoTimesContainer = (AppCompatImageView) pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView videoTimesContainer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoTimesContainer == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
@@ -16,14 +18,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import pfda.centurion_2;
-import pfda.stylolite_2;
 
 /**
  * Binding for activity_image_detail with fifteen required views. An instance is built only after
  * all fifteen lookups succeed.
  */
-public final class ImageDetailActivityBinding implements stylolite_2 {
+public final class ImageDetailActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -100,7 +100,7 @@ public final class ImageDetailActivityBinding implements stylolite_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -133,33 +133,31 @@ public final class ImageDetailActivityBinding implements stylolite_2 {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView close = (ImageView) centurion_2.poolside(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      ImageFilterView cover = (ImageFilterView) centurion_2.poolside(rootView, id);
+      ImageFilterView cover = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.create;
-      YoloTextView create = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView create = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (create == null) {
         break missingId;
       }
 
       id = R.id.delete;
-      AppCompatImageView delete = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView delete = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      // The icon id, like the text id further down, is taken from com.appsflyer.R rather than from
-      // the app's own R.
-      id = com.appsflyer.R.id.icon;
-      ImageView icon = (ImageView) centurion_2.poolside(rootView, id);
+      id = R.id.icon;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -167,61 +165,61 @@ public final class ImageDetailActivityBinding implements stylolite_2 {
       id = R.id.playController;
       // playController, share and videoViewContainer are all cast to ConstraintLayout, so changing
       // their type in the layout needs a matching change here.
-      ConstraintLayout playController = (ConstraintLayout) centurion_2.poolside(rootView, id);
+      ConstraintLayout playController = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playController == null) {
         break missingId;
       }
 
       id = R.id.save;
-      AppCompatImageView save = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView save = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      AppCompatSeekBar seekbar = (AppCompatSeekBar) centurion_2.poolside(rootView, id);
+      AppCompatSeekBar seekbar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.share;
-      ConstraintLayout share = (ConstraintLayout) centurion_2.poolside(rootView, id);
+      ConstraintLayout share = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.text;
-      YoloTextView text = (YoloTextView) centurion_2.poolside(rootView, id);
+      id = R.id.text;
+      YoloTextView text = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.videoDuration;
-      YoloTextView videoDuration = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView videoDuration = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDuration == null) {
         break missingId;
       }
 
       id = R.id.videoPosition;
-      YoloTextView videoPosition = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView videoPosition = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoPosition == null) {
         break missingId;
       }
 
       id = R.id.videoStartIcon;
-      AppCompatImageView videoStartIcon = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView videoStartIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoStartIcon == null) {
         break missingId;
       }
 
       id = R.id.videoView;
-      VideoView videoView = (VideoView) centurion_2.poolside(rootView, id);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = R.id.videoViewContainer;
-      ConstraintLayout videoViewContainer = (ConstraintLayout) centurion_2.poolside(rootView, id);
+      ConstraintLayout videoViewContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoViewContainer == null) {
         break missingId;
       }

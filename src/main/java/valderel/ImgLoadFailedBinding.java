@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
@@ -13,7 +15,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
 /**
  * Views of the image-load failure view: a tip text and a reload container.
  */
-public final class ImgLoadFailedBinding implements binding.Bindings {
+public final class ImgLoadFailedBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,14 +62,14 @@ public final class ImgLoadFailedBinding implements binding.Bindings {
     // are skipped.
     missingId: {
       id = R.id.fail_tips;
-      YoloTextView failTips = (YoloTextView) binding.ViewFinder.findViewById(rootView, id);
+      YoloTextView failTips = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (failTips == null) {
         break missingId;
       }
 
       id = R.id.reload;
       // reload is a child LinearLayout found by id; it is separate from the root.
-      LinearLayout reload = (LinearLayout) binding.ViewFinder.findViewById(rootView, id);
+      LinearLayout reload = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reload == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
@@ -16,8 +18,6 @@ import com.syrovio.generator.base.widget.YoloTextView;
 import com.syrovio.generator.view.BannerIndicatorView;
 import com.syrovio.generator.view.LightingAnimationView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 public final class InspirationPreviewDialogBinding implements ViewBinding {
   @NonNull
@@ -138,9 +138,7 @@ public final class InspirationPreviewDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from com.appsflyer.R rather than this app's R. The view must carry
-      // whatever id that field resolves to.
-      id = com.appsflyer.R.id.content;
+      id = R.id.content;
       YoloTextView content = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -181,8 +179,7 @@ public final class InspirationPreviewDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // Like content, this id comes from com.appsflyer.R.
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -6,19 +6,19 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
 import java.util.Objects;
 
-import pfda.stylolite_2;
 
 /**
- * The layout's root is itself the text view, so text and the view returned by poolside are the
+ * The layout's root is itself the text view, so text and the view returned by getRoot are the
  * same object.
  */
-public final class InspirationsTabItemBinding implements stylolite_2 {
+public final class InspirationsTabItemBinding implements ViewBinding {
   @NonNull
   private final YoloTextView rootView;
 
@@ -32,7 +32,7 @@ public final class InspirationsTabItemBinding implements stylolite_2 {
 
   @Override
   @NonNull
-  public YoloTextView poolside() {
+  public YoloTextView getRoot() {
     return rootView;
   }
 

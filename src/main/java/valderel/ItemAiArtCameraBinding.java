@@ -6,15 +6,17 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appsflyer.R;
+import com.syrovio.generator.ai.moe.R;
 
 /**
  * Binds item_ai_art_camera: a single ImageFilterView under a ConstraintLayout root.
  */
-public final class ItemAiArtCameraBinding implements binding.LayoutBinding {
+public final class ItemAiArtCameraBinding implements ViewBinding {
     @NonNull
     public final ImageFilterView image;
     @NonNull
@@ -32,9 +34,7 @@ public final class ItemAiArtCameraBinding implements binding.LayoutBinding {
 
     @NonNull
     public static ItemAiArtCameraBinding bind(@NonNull View view) {
-        // R here is com.appsflyer.R, so the image id comes from that class, while the layout id
-        // below is named through the app's R class.
-        ImageFilterView imageFilterView = (ImageFilterView) binding.BindingViews.findChildViewById(view, R.id.image);
+        ImageFilterView imageFilterView = (ImageFilterView) ViewBindings.findChildViewById(view, R.id.image);
         if (imageFilterView != null) {
             // A root other than ConstraintLayout throws ClassCastException here.
             return new ItemAiArtCameraBinding((ConstraintLayout) view, imageFilterView);
@@ -52,7 +52,7 @@ public final class ItemAiArtCameraBinding implements binding.LayoutBinding {
         return bind(inflate);
     }
 
-    @Override // binding.LayoutBinding
+    @Override
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,7 +17,7 @@ import com.syrovio.generator.ai.moe.R;
  * Views of one media item: the image, a foreground cover over it, a selection background and a
  * close button. All four must exist.
  */
-public final class ItemAiArtMediaBinding implements binding.Bindings {
+public final class ItemAiArtMediaBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,27 +73,25 @@ public final class ItemAiArtMediaBinding implements binding.Bindings {
     // exactly that view.
     missingId: {
       id = R.id.close;
-      AppCompatImageView close = (AppCompatImageView) binding.ViewFinder.findViewById(rootView, id);
+      AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.cover_foreground;
-      ImageFilterView coverForeground = (ImageFilterView) binding.ViewFinder.findViewById(rootView, id);
+      ImageFilterView coverForeground = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (coverForeground == null) {
         break missingId;
       }
 
-      // This id comes from com.appsflyer.R, not the app's R. The image is found only if that
-      // constant matches the id given in the layout.
-      id = com.appsflyer.R.id.image;
-      ImageFilterView image = (ImageFilterView) binding.ViewFinder.findViewById(rootView, id);
+      id = R.id.image;
+      ImageFilterView image = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.selected_bg;
-      AppCompatImageView selectedBg = (AppCompatImageView) binding.ViewFinder.findViewById(rootView, id);
+      AppCompatImageView selectedBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedBg == null) {
         break missingId;
       }

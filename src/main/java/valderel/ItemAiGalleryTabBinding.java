@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
@@ -13,7 +14,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
 /**
  * The layout root is itself the text view, so rootView and textView are the same object.
  */
-public final class ItemAiGalleryTabBinding implements pfda.stylolite_2 {
+public final class ItemAiGalleryTabBinding implements ViewBinding {
   @NonNull
   private final YoloTextView rootView;
 
@@ -27,7 +28,7 @@ public final class ItemAiGalleryTabBinding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public YoloTextView poolside() {
+  public YoloTextView getRoot() {
     return rootView;
   }
 

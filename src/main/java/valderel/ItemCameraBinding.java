@@ -6,19 +6,19 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appsflyer.R;
+import com.syrovio.generator.ai.moe.R;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
 
 /**
  * Binding for item_camera with a single ImageFilterView child. The root must be a
  * ConstraintLayout.
  */
-public final class ItemCameraBinding implements LayoutBinding {
+public final class ItemCameraBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -44,8 +44,6 @@ public final class ItemCameraBinding implements LayoutBinding {
     @NonNull
     public static ItemCameraBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        // The layout uses the app R by full name since the imported R is com.appsflyer.R. The
-        // image id below comes from that imported R.
         View root = inflater.inflate(com.syrovio.generator.ai.moe.R.layout.item_camera, parent, false);
         // attachToParent with a null parent throws NullPointerException from addView.
         if (attachToParent) {
@@ -62,7 +60,7 @@ public final class ItemCameraBinding implements LayoutBinding {
             id = R.id.image;
             // A view with this id but of a different type throws ClassCastException instead of the
             // missing-view exception.
-            ImageFilterView image = (ImageFilterView) ViewLookup.findChildViewById(rootView, id);
+            ImageFilterView image = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }

@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.syrovio.generator.ai.moe.R;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
 
 /**
  * Binding for item_feedback_server_message. tvMessage is the only child it holds.
  */
-public final class ItemFeedbackServerMessageBinding implements LayoutBinding {
+public final class ItemFeedbackServerMessageBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -63,7 +63,7 @@ public final class ItemFeedbackServerMessageBinding implements LayoutBinding {
             id = R.id.tv_message;
             // A missing tv_message stops bind with a NullPointerException naming the id. A view of
             // another type fails the cast instead.
-            AppCompatTextView tvMessage = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -17,7 +19,7 @@ import com.syrovio.generator.ai.moe.R;
  * Holds the views of item_feedback_user_photo, looked up once in bind so callers reach them as
  * fields. Every field is set only through bind and is never null.
  */
-public final class ItemFeedbackUserPhotoBinding implements binding.LayoutBinding {
+public final class ItemFeedbackUserPhotoBinding implements ViewBinding {
     @NonNull
     public final View bgView;
     @NonNull
@@ -52,19 +54,19 @@ public final class ItemFeedbackUserPhotoBinding implements binding.LayoutBinding
         // i always holds the id being looked up, so when a lookup comes back null the exception
         // names that first missing view. Views after it are not checked.
         int i = R.id.bg_view;
-        View bgView = binding.BindingViews.findChildViewById(view, R.id.bg_view);
+        View bgView = ViewBindings.findChildViewById(view, R.id.bg_view);
         if (bgView != null) {
             i = R.id.iv_photo;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) binding.BindingViews.findChildViewById(view, R.id.iv_photo);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_photo);
             if (appCompatImageView != null) {
                 i = R.id.loading_bar;
-                ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) binding.BindingViews.findChildViewById(view, R.id.loading_bar);
+                ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(view, R.id.loading_bar);
                 if (contentLoadingProgressBar != null) {
                     i = R.id.lottie_loading;
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) binding.BindingViews.findChildViewById(view, R.id.lottie_loading);
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottie_loading);
                     if (lottieAnimationView != null) {
                         i = R.id.resend_button;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) binding.BindingViews.findChildViewById(view, R.id.resend_button);
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.resend_button);
                         if (appCompatImageView2 != null) {
                             // This cast throws ClassCastException if the layout root is not a
                             // ConstraintLayout.
@@ -90,7 +92,7 @@ public final class ItemFeedbackUserPhotoBinding implements binding.LayoutBinding
         return bind(inflate);
     }
 
-    @Override // binding.LayoutBinding
+    @Override
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,14 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
 
 /**
  * Typed handles to the views of R.layout.item_footer_more, resolved once in bind. Each field is
  * final and is non-null once built.
  */
-public final class ItemFooterMoreBinding implements LayoutBinding {
+public final class ItemFooterMoreBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
 
@@ -61,16 +61,16 @@ public final class ItemFooterMoreBinding implements LayoutBinding {
    public static ItemFooterMoreBinding bind(@NonNull View rootView) {
       // Holds the id being looked up, so a missing view can be named in the exception.
       int missingId = R.id.isTemplateNsfw;
-      YoloTextView isTemplateNsfw = (YoloTextView)BindingViews.findChildViewById(rootView, R.id.isTemplateNsfw);
+      YoloTextView isTemplateNsfw = (YoloTextView)ViewBindings.findChildViewById(rootView, R.id.isTemplateNsfw);
       if (isTemplateNsfw != null) {
          missingId = R.id.template;
-         ImageFilterView template = (ImageFilterView)BindingViews.findChildViewById(rootView, R.id.template);
+         ImageFilterView template = (ImageFilterView)ViewBindings.findChildViewById(rootView, R.id.template);
          if (template != null) {
             missingId = R.id.templatePremium;
-            YoloTextView templatePremium = (YoloTextView)BindingViews.findChildViewById(rootView, R.id.templatePremium);
+            YoloTextView templatePremium = (YoloTextView)ViewBindings.findChildViewById(rootView, R.id.templatePremium);
             if (templatePremium != null) {
                missingId = R.id.vipVideoIcon;
-               AppCompatImageView vipVideoIcon = (AppCompatImageView)BindingViews.findChildViewById(rootView, R.id.vipVideoIcon);
+               AppCompatImageView vipVideoIcon = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.vipVideoIcon);
                if (vipVideoIcon != null) {
                   return new ItemFooterMoreBinding((ConstraintLayout)rootView, isTemplateNsfw, template, templatePremium, vipVideoIcon);
                }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,14 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import pfda.centurion_2;
-import pfda.stylolite_2;
 
 /**
  * Binding for the item_for_you layout, with four required child views under a ConstraintLayout
  * root.
  */
-public final class ItemForYouBinding implements stylolite_2 {
+public final class ItemForYouBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class ItemForYouBinding implements stylolite_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,7 +79,7 @@ public final class ItemForYouBinding implements stylolite_2 {
     int id;
     missingId: {
       id = R.id.name;
-      YoloTextView name = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView name = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class ItemForYouBinding implements stylolite_2 {
       id = R.id.nameBackground;
       // nameBackground is kept as a plain View with no cast, so any view type under that id is
       // accepted.
-      View nameBackground = centurion_2.poolside(rootView, id);
+      View nameBackground = ViewBindings.findChildViewById(rootView, id);
       if (nameBackground == null) {
         break missingId;
       }
 
       id = R.id.templateCover;
-      ImageFilterView templateCover = (ImageFilterView) centurion_2.poolside(rootView, id);
+      ImageFilterView templateCover = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (templateCover == null) {
         break missingId;
       }
 
       id = R.id.vipVideoIcon;
-      AppCompatImageView vipVideoIcon = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView vipVideoIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipVideoIcon == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.syrovio.generator.ai.moe.R;
@@ -14,7 +16,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
 /**
  * Spinner item views. container and the root are the same LinearLayout.
  */
-public final class ItemLayoutAiArtSpinnerBinding implements binding.Bindings {
+public final class ItemLayoutAiArtSpinnerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,13 +70,13 @@ public final class ItemLayoutAiArtSpinnerBinding implements binding.Bindings {
     int id;
     missingId: {
       id = R.id.img;
-      AppCompatImageView img = (AppCompatImageView) binding.ViewFinder.findViewById(rootView, id);
+      AppCompatImageView img = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.img_dropdown;
-      AppCompatImageView imgDropdown = (AppCompatImageView) binding.ViewFinder.findViewById(rootView, id);
+      AppCompatImageView imgDropdown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDropdown == null) {
         break missingId;
       }
@@ -84,7 +86,7 @@ public final class ItemLayoutAiArtSpinnerBinding implements binding.Bindings {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.tv_content;
-      YoloTextView tvContent = (YoloTextView) binding.ViewFinder.findViewById(rootView, id);
+      YoloTextView tvContent = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

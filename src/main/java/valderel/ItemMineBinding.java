@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 
@@ -13,13 +15,11 @@ import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.RippleConstraintLayout;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import pfda.BindingViews;
-import pfda.LayoutBinding;
 
 /**
  * Typed view holder for item_mine, whose root must be a RippleConstraintLayout.
  */
-public final class ItemMineBinding implements LayoutBinding {
+public final class ItemMineBinding implements ViewBinding {
 
   @NonNull
 
@@ -91,44 +91,44 @@ public final class ItemMineBinding implements LayoutBinding {
     missingId: {
       id = R.id.cover;
       // Each cast throws ClassCastException when the view with this id has a different type.
-      ImageFilterView cover = (ImageFilterView) BindingViews.findChildViewById(rootView, id);
+      ImageFilterView cover = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.generateText;
-      YoloTextView generateText = (YoloTextView) BindingViews.findChildViewById(rootView, id);
+      YoloTextView generateText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (generateText == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      AppCompatImageView loading = (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView loading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      ImageFilterView shadow = (ImageFilterView) BindingViews.findChildViewById(rootView, id);
+      ImageFilterView shadow = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.timestamp;
-      YoloTextView timestamp = (YoloTextView) BindingViews.findChildViewById(rootView, id);
+      YoloTextView timestamp = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (timestamp == null) {
         break missingId;
       }
 
       id = R.id.videoIcon;
-      AppCompatImageView videoIcon = (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView videoIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoIcon == null) {
         break missingId;
       }
 
       id = R.id.videoShadow;
       // No cast here, so videoShadow may be any View subclass in the layout.
-      View videoShadow = BindingViews.findChildViewById(rootView, id);
+      View videoShadow = ViewBindings.findChildViewById(rootView, id);
       if (videoShadow == null) {
         break missingId;
       }

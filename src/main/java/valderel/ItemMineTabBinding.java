@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
@@ -14,7 +16,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
 /**
  * Binds item_mine_tab: an indicator view and a tab name under a LinearLayout root.
  */
-public final class ItemMineTabBinding implements binding.LayoutBinding {
+public final class ItemMineTabBinding implements ViewBinding {
     @NonNull
     public final View tabIndicator;
     @NonNull
@@ -38,10 +40,10 @@ public final class ItemMineTabBinding implements binding.LayoutBinding {
         // i is updated before each lookup so the error names whichever view was missing first.
         // tabName is not checked when tabIndicator is absent.
         int i = R.id.tabIndicator;
-        View tabIndicator = binding.BindingViews.findChildViewById(view, R.id.tabIndicator);
+        View tabIndicator = ViewBindings.findChildViewById(view, R.id.tabIndicator);
         if (tabIndicator != null) {
             i = R.id.tabName;
-            YoloTextView yoloTextView = (YoloTextView) binding.BindingViews.findChildViewById(view, R.id.tabName);
+            YoloTextView yoloTextView = (YoloTextView) ViewBindings.findChildViewById(view, R.id.tabName);
             if (yoloTextView != null) {
                 // The root must be a LinearLayout, or this cast throws ClassCastException.
                 return new ItemMineTabBinding((LinearLayout) view, tabIndicator, yoloTextView);
@@ -61,7 +63,7 @@ public final class ItemMineTabBinding implements binding.LayoutBinding {
         return bind(inflate);
     }
 
-    @Override // binding.LayoutBinding
+    @Override
     @NonNull
     public LinearLayout getRoot() {
         return this.rootView;

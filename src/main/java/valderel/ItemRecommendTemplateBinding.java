@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -16,7 +18,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
  * Views of a row showing two templates, each with its own image, premium label and nsfw label. All
  * seven lookups must succeed.
  */
-public final class ItemRecommendTemplateBinding implements binding.Bindings {
+public final class ItemRecommendTemplateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,43 +89,43 @@ public final class ItemRecommendTemplateBinding implements binding.Bindings {
       id = R.id.guideline;
       // The guideline is required as well. A layout without it fails binding even when every
       // visible view is present.
-      Guideline guideline = (Guideline) binding.ViewFinder.findViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.isTemplate1Nsfw;
-      YoloTextView isTemplate1Nsfw = (YoloTextView) binding.ViewFinder.findViewById(rootView, id);
+      YoloTextView isTemplate1Nsfw = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (isTemplate1Nsfw == null) {
         break missingId;
       }
 
       id = R.id.isTemplate2Nsfw;
-      YoloTextView isTemplate2Nsfw = (YoloTextView) binding.ViewFinder.findViewById(rootView, id);
+      YoloTextView isTemplate2Nsfw = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (isTemplate2Nsfw == null) {
         break missingId;
       }
 
       id = R.id.template1;
-      ImageFilterView template1 = (ImageFilterView) binding.ViewFinder.findViewById(rootView, id);
+      ImageFilterView template1 = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (template1 == null) {
         break missingId;
       }
 
       id = R.id.template1Premium;
-      YoloTextView template1Premium = (YoloTextView) binding.ViewFinder.findViewById(rootView, id);
+      YoloTextView template1Premium = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (template1Premium == null) {
         break missingId;
       }
 
       id = R.id.template2;
-      ImageFilterView template2 = (ImageFilterView) binding.ViewFinder.findViewById(rootView, id);
+      ImageFilterView template2 = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (template2 == null) {
         break missingId;
       }
 
       id = R.id.template2Premium;
-      YoloTextView template2Premium = (YoloTextView) binding.ViewFinder.findViewById(rootView, id);
+      YoloTextView template2Premium = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (template2Premium == null) {
         break missingId;
       }

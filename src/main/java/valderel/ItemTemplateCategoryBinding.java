@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,14 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
 
 /**
  * Holds the views of the item_template_category layout. Every public field is set once by bind and
  * is never null afterwards.
  */
-public final class ItemTemplateCategoryBinding implements LayoutBinding {
+public final class ItemTemplateCategoryBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -89,31 +89,31 @@ public final class ItemTemplateCategoryBinding implements LayoutBinding {
         // so only the first missing view is reported.
         missingId: {
             id = R.id.categoryTitle;
-            YoloTextView categoryTitle = (YoloTextView) ViewLookup.findChildViewById(rootView, id);
+            YoloTextView categoryTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (categoryTitle == null) {
                 break missingId;
             }
 
             id = R.id.moreBtn;
-            LinearLayout moreBtn = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout moreBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (moreBtn == null) {
                 break missingId;
             }
 
             id = R.id.moreImage;
-            AppCompatImageView moreImage = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView moreImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (moreImage == null) {
                 break missingId;
             }
 
             id = R.id.moreText;
-            YoloTextView moreText = (YoloTextView) ViewLookup.findChildViewById(rootView, id);
+            YoloTextView moreText = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (moreText == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
-import binding.ViewLookup;
 
 import com.syrovio.generator.ai.moe.R;
 
@@ -19,7 +19,7 @@ import com.syrovio.generator.ai.moe.R;
  * Binding for R.layout.item_template_category_item, holding the required views templateCover and
  * vipVideoIcon.
  */
-public final class ItemTemplateCategoryItemBinding implements RootBinding {
+public final class ItemTemplateCategoryItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class ItemTemplateCategoryItemBinding implements RootBinding {
     missingId: {
       id = R.id.templateCover;
       // Lookups run in this order. If both views are missing, the exception names templateCover.
-      ImageFilterView templateCover = (ImageFilterView) ViewLookup.findChild(rootView, id);
+      ImageFilterView templateCover = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (templateCover == null) {
         break missingId;
       }
 
       id = R.id.vipVideoIcon;
-      AppCompatImageView vipVideoIcon = (AppCompatImageView) ViewLookup.findChild(rootView, id);
+      AppCompatImageView vipVideoIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipVideoIcon == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
@@ -13,7 +15,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
 /**
  * Holds a LinearLayout root and its single tv_no_net child. Both are non-null once bind returns.
  */
-public final class LayoutToastNoNetBinding implements pfda.stylolite_2 {
+public final class LayoutToastNoNetBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -29,7 +31,7 @@ public final class LayoutToastNoNetBinding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public LinearLayout poolside() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -58,7 +60,7 @@ public final class LayoutToastNoNetBinding implements pfda.stylolite_2 {
     // Only tv_no_net is looked up, so a failure here always reports that id.
     missingId: {
       id = R.id.tv_no_net;
-      YoloTextView tvNoNet = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView tvNoNet = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoNet == null) {
         break missingId;
       }

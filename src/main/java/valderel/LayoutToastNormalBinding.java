@@ -7,17 +7,17 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
 
 /**
  * Binding for layout_toast_normal, whose only looked-up child is tv_no_net.
  */
-public final class LayoutToastNormalBinding implements LayoutBinding {
+public final class LayoutToastNormalBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class LayoutToastNormalBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.tv_no_net;
-            YoloTextView tvNoNet = (YoloTextView) ViewLookup.findChildViewById(rootView, id);
+            YoloTextView tvNoNet = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNoNet == null) {
                 break missingId;
             }

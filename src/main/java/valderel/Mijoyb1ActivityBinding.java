@@ -8,16 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 
-import binding.ViewFinder;
 
 /**
  * ViewBinding for an activity layout holding a single {@code tv_text} view.
  */
 
-public final class Mijoyb1ActivityBinding implements binding.ViewBinding {
+public final class Mijoyb1ActivityBinding implements ViewBinding {
     /**
      * The root must be a LinearLayout holding one required TextView; bind throws if either
      * condition fails.
@@ -48,7 +49,7 @@ public final class Mijoyb1ActivityBinding implements binding.ViewBinding {
     public static Mijoyb1ActivityBinding bind(@NonNull View view) {
         // A single lookup, so the missing id is reported directly without a labeled block.
         int id = R.id.tv_text;
-        TextView textView = ViewFinder.findChildViewById(view, id);
+        TextView textView = ViewBindings.findChildViewById(view, id);
         if (textView == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.RootBinding;
-import binding.ViewLookup;
 
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.RippleImageFilterView;
@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout;
  * field order and stops at the first absent one. The reported ID is therefore the first missing
  * view in that order, not every missing view.
  */
-public final class MineFragmentBinding implements RootBinding {
+public final class MineFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -124,19 +124,19 @@ public final class MineFragmentBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      ImageFilterView avatar = (ImageFilterView) ViewLookup.findChild(rootView, id);
+      ImageFilterView avatar = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.imagesTimes;
-      YoloTextView imagesTimes = (YoloTextView) ViewLookup.findChild(rootView, id);
+      YoloTextView imagesTimes = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (imagesTimes == null) {
         break missingId;
       }
 
       id = R.id.no_vip_label;
-      LinearLayout noVipLabel = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout noVipLabel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noVipLabel == null) {
         break missingId;
       }
@@ -144,62 +144,62 @@ public final class MineFragmentBinding implements RootBinding {
       id = R.id.setting;
       // The view with this ID must be a RippleImageFilterView or a subclass, or the cast throws
       // ClassCastException.
-      RippleImageFilterView setting = (RippleImageFilterView) ViewLookup.findChild(rootView, id);
+      RippleImageFilterView setting = (RippleImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;
       }
 
       id = R.id.signInArrow;
-      AppCompatImageView signInArrow = (AppCompatImageView) ViewLookup.findChild(rootView, id);
+      AppCompatImageView signInArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (signInArrow == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewLookup.findChild(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tvFeedbackUnread;
       // No cast here, matching the View type of the field.
-      View tvFeedbackUnread = ViewLookup.findChild(rootView, id);
+      View tvFeedbackUnread = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackUnread == null) {
         break missingId;
       }
 
       id = R.id.username;
-      YoloTextView username = (YoloTextView) ViewLookup.findChild(rootView, id);
+      YoloTextView username = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
       id = R.id.videosTimes;
-      YoloTextView videosTimes = (YoloTextView) ViewLookup.findChild(rootView, id);
+      YoloTextView videosTimes = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (videosTimes == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewLookup.findChild(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.vipAvatarFrame;
-      ImageFilterView vipAvatarFrame = (ImageFilterView) ViewLookup.findChild(rootView, id);
+      ImageFilterView vipAvatarFrame = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (vipAvatarFrame == null) {
         break missingId;
       }
 
       id = R.id.vip_label1;
-      LinearLayout vipLabel1 = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout vipLabel1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipLabel1 == null) {
         break missingId;
       }
 
       id = R.id.vip_label2;
-      LinearLayout vipLabel2 = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout vipLabel2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipLabel2 == null) {
         break missingId;
       }

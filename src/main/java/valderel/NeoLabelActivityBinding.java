@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 
@@ -15,7 +17,7 @@ import com.syrovio.generator.ai.moe.R;
  * Same shape as NeoTextActivityBinding but over a different layout: a LinearLayout root with one
  * tv_text view.
  */
-public final class NeoLabelActivityBinding implements pfda.stylolite_2 {
+public final class NeoLabelActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -29,7 +31,7 @@ public final class NeoLabelActivityBinding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public LinearLayout poolside() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -56,7 +58,7 @@ public final class NeoLabelActivityBinding implements pfda.stylolite_2 {
     int id;
     missingId: {
       id = R.id.tv_text;
-      TextView tvText = (TextView) pfda.centurion_2.poolside(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -8,13 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 
 /**
  * Binds a LinearLayout root that holds one text view with id tv_text.
  */
-public final class NeoTextActivityBinding implements pfda.stylolite_2 {
+public final class NeoTextActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -29,7 +31,7 @@ public final class NeoTextActivityBinding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public LinearLayout poolside() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -57,7 +59,7 @@ public final class NeoTextActivityBinding implements pfda.stylolite_2 {
     int id;
     missingId: {
       id = R.id.tv_text;
-      TextView tvText = (TextView) pfda.centurion_2.poolside(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

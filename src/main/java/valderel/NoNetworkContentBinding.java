@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.appsflyer.R;
+import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.RippleConstraintLayout;
 import com.syrovio.generator.base.widget.YoloTextView;
 
@@ -16,7 +18,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
  * Binds R.layout.no_network_content, whose root must be a RippleConstraintLayout, to its icon,
  * right icon and title views.
  */
-public final class NoNetworkContentBinding implements pfda.stylolite_2 {
+public final class NoNetworkContentBinding implements ViewBinding {
   @NonNull
   private final RippleConstraintLayout root;
 
@@ -39,7 +41,7 @@ public final class NoNetworkContentBinding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public RippleConstraintLayout poolside() {
+  public RippleConstraintLayout getRoot() {
     return root;
   }
 
@@ -64,22 +66,20 @@ public final class NoNetworkContentBinding implements pfda.stylolite_2 {
   public static NoNetworkContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The icon and title ids come from com.appsflyer.R, imported here as R. The layout and
-      // rightIcon come from the app's own R.
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = com.syrovio.generator.ai.moe.R.id.rightIcon;
-      AppCompatImageView rightIcon = (AppCompatImageView) pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      YoloTextView title = (YoloTextView) pfda.centurion_2.poolside(rootView, id);
+      YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

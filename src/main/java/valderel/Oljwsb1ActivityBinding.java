@@ -8,16 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 
-import binding.ViewFinder;
 
 /**
  * ViewBinding for an activity layout holding a single {@code tv_text} view.
  */
 
-public final class Oljwsb1ActivityBinding implements binding.ViewBinding {
+public final class Oljwsb1ActivityBinding implements ViewBinding {
     /**
      * Binding whose root must be a LinearLayout with one required TextView; bind throws otherwise.
      */
@@ -47,7 +48,7 @@ public final class Oljwsb1ActivityBinding implements binding.ViewBinding {
     public static Oljwsb1ActivityBinding bind(@NonNull View view) {
         // One lookup only, so the missing id goes straight into the error without a labeled block.
         int id = R.id.tv_text;
-        TextView textView = ViewFinder.findChildViewById(view, id);
+        TextView textView = ViewBindings.findChildViewById(view, id);
         if (textView == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

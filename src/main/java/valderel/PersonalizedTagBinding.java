@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,13 +16,12 @@ import androidx.constraintlayout.widget.Group;
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import binding.ViewFinder;
 
 /**
  * ViewBinding for layout {@code item_personalized_tag}.
  */
 
-public final class PersonalizedTagBinding implements binding.ViewBinding {
+public final class PersonalizedTagBinding implements ViewBinding {
     /**
      * All seven child views are required; bind fills every field or throws, never leaving one
      * null.
@@ -84,13 +85,13 @@ public final class PersonalizedTagBinding implements binding.ViewBinding {
         // field order, for the error message.
         missingId: {
             id = R.id.cover;
-            ImageFilterView cover = ViewFinder.findChildViewById(view, id);
+            ImageFilterView cover = ViewBindings.findChildViewById(view, id);
             if (cover == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            YoloTextView name = ViewFinder.findChildViewById(view, id);
+            YoloTextView name = ViewBindings.findChildViewById(view, id);
             if (name == null) {
                 break missingId;
             }
@@ -98,32 +99,32 @@ public final class PersonalizedTagBinding implements binding.ViewBinding {
             id = R.id.selectedBackground;
             // Typed as plain View, so any view carrying this id satisfies the lookup; the same
             // holds for selectedForeground.
-            View selectedBackground = ViewFinder.findChildViewById(view, id);
+            View selectedBackground = ViewBindings.findChildViewById(view, id);
             if (selectedBackground == null) {
                 break missingId;
             }
 
             id = R.id.selectedForeground;
-            View selectedForeground = ViewFinder.findChildViewById(view, id);
+            View selectedForeground = ViewBindings.findChildViewById(view, id);
             if (selectedForeground == null) {
                 break missingId;
             }
 
             id = R.id.selectedGroup;
             // The Group is a layout helper but still a child view, so it is found like the others.
-            Group selectedGroup = ViewFinder.findChildViewById(view, id);
+            Group selectedGroup = ViewBindings.findChildViewById(view, id);
             if (selectedGroup == null) {
                 break missingId;
             }
 
             id = R.id.selectedIcon;
-            AppCompatImageView selectedIcon = ViewFinder.findChildViewById(view, id);
+            AppCompatImageView selectedIcon = ViewBindings.findChildViewById(view, id);
             if (selectedIcon == null) {
                 break missingId;
             }
 
             id = R.id.unableSelectedBackground;
-            ImageFilterView unableSelectedBackground = ViewFinder.findChildViewById(view, id);
+            ImageFilterView unableSelectedBackground = ViewBindings.findChildViewById(view, id);
             if (unableSelectedBackground == null) {
                 break missingId;
             }

@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,14 +17,12 @@ import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 import com.yalantis.ucrop.view.UCropView;
 
-import pfda.BindingViews;
-import pfda.LayoutBinding;
 
 /**
  * Holds typed references to the views of fragment_photo_clip_v2. Every field is set once in the
  * constructor, and none may be null.
  */
-public final class PhotoClipV2Binding implements LayoutBinding {
+public final class PhotoClipV2Binding implements ViewBinding {
 
   @NonNull
 
@@ -103,49 +103,49 @@ public final class PhotoClipV2Binding implements LayoutBinding {
     // that was not found, and the later views are not looked up.
     missingId: {
       id = R.id.back;
-      AppCompatImageView back = (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.count;
-      YoloTextView count = (YoloTextView) BindingViews.findChildViewById(rootView, id);
+      YoloTextView count = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.genderAndSkinSelector;
-      RelativeLayout genderAndSkinSelector = (RelativeLayout) BindingViews.findChildViewById(rootView, id);
+      RelativeLayout genderAndSkinSelector = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (genderAndSkinSelector == null) {
         break missingId;
       }
 
       id = R.id.mirror;
-      AppCompatImageView mirror = (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView mirror = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (mirror == null) {
         break missingId;
       }
 
       id = R.id.next;
-      RelativeLayout next = (RelativeLayout) BindingViews.findChildViewById(rootView, id);
+      RelativeLayout next = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.rotate;
-      AppCompatImageView rotate = (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+      AppCompatImageView rotate = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rotate == null) {
         break missingId;
       }
 
       id = R.id.scaleRecyclerView;
-      RecyclerView scaleRecyclerView = (RecyclerView) BindingViews.findChildViewById(rootView, id);
+      RecyclerView scaleRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scaleRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.uCrop;
-      UCropView uCrop = (UCropView) BindingViews.findChildViewById(rootView, id);
+      UCropView uCrop = (UCropView) ViewBindings.findChildViewById(rootView, id);
       if (uCrop == null) {
         break missingId;
       }

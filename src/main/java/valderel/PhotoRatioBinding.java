@@ -7,18 +7,18 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.appsflyer.R;
+import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import pfda.centurion_2;
-import pfda.stylolite_2;
 
 /**
  * A view binding class for the layout file {@code res/layout/item_photo_ratio.xml}.
  **/
-public final class PhotoRatioBinding implements stylolite_2 {
+public final class PhotoRatioBinding implements ViewBinding {
   /**
    * All fields are non-null after construction, because bind throws first if either child view is
    * absent.
@@ -41,7 +41,7 @@ public final class PhotoRatioBinding implements stylolite_2 {
 
   @Override
   @NonNull
-  public LinearLayout poolside() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -53,8 +53,6 @@ public final class PhotoRatioBinding implements stylolite_2 {
   @NonNull
   public static PhotoRatioBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout is named through com.syrovio.generator.ai.moe.R because the R imported in this file
-    // is com.appsflyer.R.
     View root = inflater.inflate(com.syrovio.generator.ai.moe.R.layout.item_photo_ratio, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -69,13 +67,13 @@ public final class PhotoRatioBinding implements stylolite_2 {
     // that failed, so the exception names it.
     missingId: {
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = com.syrovio.generator.ai.moe.R.id.name;
-      YoloTextView name = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView name = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,13 +17,11 @@ import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 import com.syrovio.generator.view.GradientCircularProgressBar;
 
-import pfda.centurion_2;
-import pfda.stylolite_2;
 
 /**
  * A view binding class for the layout file {@code res/layout/item_photo_result.xml}.
  **/
-public final class PhotoResultBinding implements stylolite_2 {
+public final class PhotoResultBinding implements ViewBinding {
   /**
    * All seven view fields are non-null after construction, because bind throws before constructing
    * if any one is missing.
@@ -66,7 +66,7 @@ public final class PhotoResultBinding implements stylolite_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -94,13 +94,13 @@ public final class PhotoResultBinding implements stylolite_2 {
     // exception names the first missing view.
     missingId: {
       id = R.id.cover;
-      ImageFilterView cover = (ImageFilterView) centurion_2.poolside(rootView, id);
+      ImageFilterView cover = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.loading_cover;
-      ImageFilterView loadingCover = (ImageFilterView) centurion_2.poolside(rootView, id);
+      ImageFilterView loadingCover = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (loadingCover == null) {
         break missingId;
       }
@@ -108,31 +108,31 @@ public final class PhotoResultBinding implements stylolite_2 {
       id = R.id.loadingGroup;
       // The Group is looked up like any other view. The cast throws ClassCastException if this ID
       // holds a different view type.
-      Group loadingGroup = (Group) centurion_2.poolside(rootView, id);
+      Group loadingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
       }
 
       id = R.id.lockIcon;
-      AppCompatImageView lockIcon = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView lockIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (lockIcon == null) {
         break missingId;
       }
 
       id = R.id.proIcon;
-      AppCompatImageView proIcon = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView proIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (proIcon == null) {
         break missingId;
       }
 
       id = R.id.process;
-      YoloTextView process = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView process = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (process == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      GradientCircularProgressBar progressBar = (GradientCircularProgressBar) centurion_2.poolside(rootView, id);
+      GradientCircularProgressBar progressBar = (GradientCircularProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 
-import pfda.centurion_2;
-import pfda.stylolite_2;
 
 /**
  * Binding for a layout whose LinearLayout root holds one required TextView, tv_text.
  */
-public final class PlainTextActivityBinding implements stylolite_2 {
+public final class PlainTextActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -31,7 +31,7 @@ public final class PlainTextActivityBinding implements stylolite_2 {
 
   @Override
   @NonNull
-  public LinearLayout poolside() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -62,7 +62,7 @@ public final class PlainTextActivityBinding implements stylolite_2 {
     int id;
     missingId: {
       id = R.id.tv_text;
-      TextView tvText = (TextView) centurion_2.poolside(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,7 +18,7 @@ import com.syrovio.generator.ai.moe.R;
  * Typed references to the views of item_plat_account_list. All four are required, so a list row
  * never gets a partial binding.
  */
-public final class PlatAccountListItemBinding implements binding.LayoutBinding {
+public final class PlatAccountListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,25 +74,25 @@ public final class PlatAccountListItemBinding implements binding.LayoutBinding {
     // Stops at the first null lookup; only that id appears in the exception.
     missingId: {
       id = R.id.iv_logo;
-      AppCompatImageView logo = binding.ChildViews.findById(rootView, id);
+      AppCompatImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.iv_right_arrow;
-      AppCompatImageView rightArrow = binding.ChildViews.findById(rootView, id);
+      AppCompatImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_email;
-      AppCompatTextView email = binding.ChildViews.findById(rootView, id);
+      AppCompatTextView email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      AppCompatTextView name = binding.ChildViews.findById(rootView, id);
+      AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

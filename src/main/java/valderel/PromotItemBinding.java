@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import binding.RootBinding;
-import binding.ViewLookup;
 
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
@@ -18,7 +18,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
  * Binding for R.layout.item_promot. Both child fields are always non-null, because bind throws
  * instead of returning a partial binding.
  */
-public final class PromotItemBinding implements RootBinding {
+public final class PromotItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class PromotItemBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.clear;
-      YoloTextView clear = (YoloTextView) ViewLookup.findChild(rootView, id);
+      YoloTextView clear = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
       id = R.id.name;
-      YoloTextView name = (YoloTextView) ViewLookup.findChild(rootView, id);
+      YoloTextView name = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -23,7 +25,7 @@ import com.google.android.flexbox.FlexboxLayout;
  * view is required, so a layout lacking any of them fails in bind instead of giving a partial
  * binding.
  */
-public final class PromptInputBinding implements binding.LayoutBinding {
+public final class PromptInputBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -135,91 +137,91 @@ public final class PromptInputBinding implements binding.LayoutBinding {
     // reported, even if several are absent.
     missingId: {
       id = R.id.clear;
-      AppCompatImageView clear = binding.ChildViews.findById(rootView, id);
+      AppCompatImageView clear = ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
       id = R.id.container;
-      GradientBorderFrameLayout container = binding.ChildViews.findById(rootView, id);
+      GradientBorderFrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = binding.ChildViews.findById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = binding.ChildViews.findById(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.done;
-      YoloTextView done = binding.ChildViews.findById(rootView, id);
+      YoloTextView done = ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.etPrompt;
-      AppCompatEditText etPrompt = binding.ChildViews.findById(rootView, id);
+      AppCompatEditText etPrompt = ViewBindings.findChildViewById(rootView, id);
       if (etPrompt == null) {
         break missingId;
       }
 
       id = R.id.flexBox;
-      FlexboxLayout flexBox = binding.ChildViews.findById(rootView, id);
+      FlexboxLayout flexBox = ViewBindings.findChildViewById(rootView, id);
       if (flexBox == null) {
         break missingId;
       }
 
       id = R.id.history;
-      LinearLayout history = binding.ChildViews.findById(rootView, id);
+      LinearLayout history = ViewBindings.findChildViewById(rootView, id);
       if (history == null) {
         break missingId;
       }
 
       id = R.id.historyIcon;
-      AppCompatImageView historyIcon = binding.ChildViews.findById(rootView, id);
+      AppCompatImageView historyIcon = ViewBindings.findChildViewById(rootView, id);
       if (historyIcon == null) {
         break missingId;
       }
 
       id = R.id.historyText;
-      YoloTextView historyText = binding.ChildViews.findById(rootView, id);
+      YoloTextView historyText = ViewBindings.findChildViewById(rootView, id);
       if (historyText == null) {
         break missingId;
       }
 
       id = R.id.inspiration;
-      LinearLayout inspiration = binding.ChildViews.findById(rootView, id);
+      LinearLayout inspiration = ViewBindings.findChildViewById(rootView, id);
       if (inspiration == null) {
         break missingId;
       }
 
       id = R.id.redo;
-      AppCompatImageView redo = binding.ChildViews.findById(rootView, id);
+      AppCompatImageView redo = ViewBindings.findChildViewById(rootView, id);
       if (redo == null) {
         break missingId;
       }
 
       id = R.id.select_radio;
-      AppCompatSpinner selectRadio = binding.ChildViews.findById(rootView, id);
+      AppCompatSpinner selectRadio = ViewBindings.findChildViewById(rootView, id);
       if (selectRadio == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      RelativeLayout titleBar = binding.ChildViews.findById(rootView, id);
+      RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.undo;
-      AppCompatImageView undo = binding.ChildViews.findById(rootView, id);
+      AppCompatImageView undo = ViewBindings.findChildViewById(rootView, id);
       if (undo == null) {
         break missingId;
       }

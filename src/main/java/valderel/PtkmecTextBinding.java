@@ -8,16 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 
-import binding.ViewFinder;
 
 /**
  * ViewBinding for an activity layout holding a single {@code tv_text} view.
  */
 
-public final class PtkmecTextBinding implements binding.ViewBinding {
+public final class PtkmecTextBinding implements ViewBinding {
     /**
      * The root must be a LinearLayout containing one required TextView; bind throws when either
      * condition fails.
@@ -49,7 +50,7 @@ public final class PtkmecTextBinding implements binding.ViewBinding {
         // Only one view to find, so the missing id is reported straight away without a labeled
         // block.
         int id = R.id.tv_text;
-        TextView textView = ViewFinder.findChildViewById(view, id);
+        TextView textView = ViewBindings.findChildViewById(view, id);
         if (textView == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

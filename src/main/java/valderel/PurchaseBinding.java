@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,15 +20,13 @@ import com.syrovio.generator.base.widget.YoloTextView;
 import com.syrovio.generator.view.AssetsVideoView;
 import com.syrovio.generator.view.gradienttextview.GradientTextView;
 
-import pfda.centurion_2;
-import pfda.stylolite_2;
 
 /**
  * Typed references to the views of the fragment_purchase layout. The constructor is private and
  * only bind calls it, after every lookup has returned non-null. So none of the public fields is
  * ever null.
  */
-public final class PurchaseBinding implements stylolite_2 {
+public final class PurchaseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -184,7 +184,7 @@ public final class PurchaseBinding implements stylolite_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -227,196 +227,196 @@ public final class PurchaseBinding implements stylolite_2 {
     // not found. The step order decides which id is reported when several are missing.
     missingId: {
       id = R.id.background_cover;
-      View backgroundCover = centurion_2.poolside(rootView, id);
+      View backgroundCover = ViewBindings.findChildViewById(rootView, id);
       if (backgroundCover == null) {
         break missingId;
       }
 
       id = R.id.bottomLayout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) centurion_2.poolside(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomPaddingContent;
-      View bottomPaddingContent = centurion_2.poolside(rootView, id);
+      View bottomPaddingContent = ViewBindings.findChildViewById(rootView, id);
       if (bottomPaddingContent == null) {
         break missingId;
       }
 
       id = R.id.btn_continue;
-      YoloTextView btnContinue = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView btnContinue = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.continue_container;
-      GoProAnimationView continueContainer = (GoProAnimationView) centurion_2.poolside(rootView, id);
+      GoProAnimationView continueContainer = (GoProAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (continueContainer == null) {
         break missingId;
       }
 
       id = R.id.foreground_cover;
-      View foregroundCover = centurion_2.poolside(rootView, id);
+      View foregroundCover = ViewBindings.findChildViewById(rootView, id);
       if (foregroundCover == null) {
         break missingId;
       }
 
       id = R.id.head_video;
-      AssetsVideoView headVideo = (AssetsVideoView) centurion_2.poolside(rootView, id);
+      AssetsVideoView headVideo = (AssetsVideoView) ViewBindings.findChildViewById(rootView, id);
       if (headVideo == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.private_policy;
-      LinearLayout privatePolicy = (LinearLayout) centurion_2.poolside(rootView, id);
+      LinearLayout privatePolicy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (privatePolicy == null) {
         break missingId;
       }
 
       id = R.id.pro1;
-      LinearLayout pro1 = (LinearLayout) centurion_2.poolside(rootView, id);
+      LinearLayout pro1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pro1 == null) {
         break missingId;
       }
 
       id = R.id.pro1Image;
-      AppCompatImageView pro1Image = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView pro1Image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pro1Image == null) {
         break missingId;
       }
 
       id = R.id.pro1Text;
-      YoloTextView pro1Text = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView pro1Text = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (pro1Text == null) {
         break missingId;
       }
 
       id = R.id.pro2;
-      LinearLayout pro2 = (LinearLayout) centurion_2.poolside(rootView, id);
+      LinearLayout pro2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pro2 == null) {
         break missingId;
       }
 
       id = R.id.pro2Image;
-      AppCompatImageView pro2Image = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView pro2Image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pro2Image == null) {
         break missingId;
       }
 
       id = R.id.pro2Text;
-      YoloTextView pro2Text = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView pro2Text = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (pro2Text == null) {
         break missingId;
       }
 
       id = R.id.pro3;
-      LinearLayout pro3 = (LinearLayout) centurion_2.poolside(rootView, id);
+      LinearLayout pro3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pro3 == null) {
         break missingId;
       }
 
       id = R.id.pro3Image;
-      AppCompatImageView pro3Image = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView pro3Image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pro3Image == null) {
         break missingId;
       }
 
       id = R.id.pro3Text;
-      YoloTextView pro3Text = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView pro3Text = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (pro3Text == null) {
         break missingId;
       }
 
       id = R.id.pro4;
-      LinearLayout pro4 = (LinearLayout) centurion_2.poolside(rootView, id);
+      LinearLayout pro4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pro4 == null) {
         break missingId;
       }
 
       id = R.id.pro4Image;
-      AppCompatImageView pro4Image = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView pro4Image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pro4Image == null) {
         break missingId;
       }
 
       id = R.id.pro4Text;
-      YoloTextView pro4Text = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView pro4Text = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (pro4Text == null) {
         break missingId;
       }
 
       id = R.id.pro5;
-      LinearLayout pro5 = (LinearLayout) centurion_2.poolside(rootView, id);
+      LinearLayout pro5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pro5 == null) {
         break missingId;
       }
 
       id = R.id.pro5Image;
-      AppCompatImageView pro5Image = (AppCompatImageView) centurion_2.poolside(rootView, id);
+      AppCompatImageView pro5Image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pro5Image == null) {
         break missingId;
       }
 
       id = R.id.pro5Text;
-      YoloTextView pro5Text = (YoloTextView) centurion_2.poolside(rootView, id);
+      YoloTextView pro5Text = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (pro5Text == null) {
         break missingId;
       }
 
       id = R.id.proImage;
-      View proImage = centurion_2.poolside(rootView, id);
+      View proImage = ViewBindings.findChildViewById(rootView, id);
       if (proImage == null) {
         break missingId;
       }
 
       id = R.id.rv_purchase_list;
-      RecyclerView rvPurchaseList = (RecyclerView) centurion_2.poolside(rootView, id);
+      RecyclerView rvPurchaseList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPurchaseList == null) {
         break missingId;
       }
 
       id = R.id.sensitiveCheckFailureContent;
-      LinearLayout sensitiveCheckFailureContent = (LinearLayout) centurion_2.poolside(rootView, id);
+      LinearLayout sensitiveCheckFailureContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sensitiveCheckFailureContent == null) {
         break missingId;
       }
 
       id = R.id.sensitiveCheckFailureTitle;
       GradientTextView sensitiveCheckFailureTitle =
-          (GradientTextView) centurion_2.poolside(rootView, id);
+          (GradientTextView) ViewBindings.findChildViewById(rootView, id);
       if (sensitiveCheckFailureTitle == null) {
         break missingId;
       }
 
       // This id is read from another package's R class, not the app's own. The lookup finds the
       // title view only as long as that constant equals the id the layout assigns to it.
-      id = com.appsflyer.R.id.title;
-      YoloTextView title = (YoloTextView) centurion_2.poolside(rootView, id);
+      id = R.id.title;
+      YoloTextView title = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_hint;
-      TextView tvHint = (TextView) centurion_2.poolside(rootView, id);
+      TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = R.id.tv_restore;
-      TextView tvRestore = (TextView) centurion_2.poolside(rootView, id);
+      TextView tvRestore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRestore == null) {
         break missingId;
       }
 
       id = R.id.videoContent;
-      ConstraintLayout videoContent = (ConstraintLayout) centurion_2.poolside(rootView, id);
+      ConstraintLayout videoContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoContent == null) {
         break missingId;
       }

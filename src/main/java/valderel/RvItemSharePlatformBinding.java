@@ -6,20 +6,20 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.appsflyer.R;
+import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.RippleConstraintLayout;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
 
 /**
  * Binding for rv_item_share_platform. The root is a RippleConstraintLayout, and both children must
  * exist or bind throws.
  */
-public final class RvItemSharePlatformBinding implements LayoutBinding {
+public final class RvItemSharePlatformBinding implements ViewBinding {
     @NonNull
     private final RippleConstraintLayout rootView;
 
@@ -50,8 +50,6 @@ public final class RvItemSharePlatformBinding implements LayoutBinding {
     @NonNull
     public static RvItemSharePlatformBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        // The layout is named through the full app R because the imported R in this file is
-        // com.appsflyer.R.
         View root = inflater.inflate(com.syrovio.generator.ai.moe.R.layout.rv_item_share_platform, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -67,13 +65,13 @@ public final class RvItemSharePlatformBinding implements LayoutBinding {
             // This id comes from the imported R, while platform below uses the app R. Both must
             // match ids present in this layout, or the lookup returns null and bind throws.
             id = R.id.icon;
-            AppCompatImageView icon = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = com.syrovio.generator.ai.moe.R.id.platform;
-            YoloTextView platform = (YoloTextView) ViewLookup.findChildViewById(rootView, id);
+            YoloTextView platform = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (platform == null) {
                 break missingId;
             }

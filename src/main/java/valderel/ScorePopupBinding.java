@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.syrovio.generator.ai.moe.R;
@@ -16,7 +18,7 @@ import com.syrovio.generator.base.widget.YoloTextView;
  * Typed references to the views of score_popup. All ten are required; bind returns a complete
  * binding or throws.
  */
-public final class ScorePopupBinding implements binding.LayoutBinding {
+public final class ScorePopupBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -99,61 +101,61 @@ public final class ScorePopupBinding implements binding.LayoutBinding {
     // order.
     missingId: {
       id = R.id.cl_score_star;
-      ConstraintLayout scoreStar = binding.ChildViews.findById(rootView, id);
+      ConstraintLayout scoreStar = ViewBindings.findChildViewById(rootView, id);
       if (scoreStar == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView close = binding.ChildViews.findById(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.iv_score_top;
-      ImageView scoreTop = binding.ChildViews.findById(rootView, id);
+      ImageView scoreTop = ViewBindings.findChildViewById(rootView, id);
       if (scoreTop == null) {
         break missingId;
       }
 
       id = R.id.start_five;
-      ImageView startFive = binding.ChildViews.findById(rootView, id);
+      ImageView startFive = ViewBindings.findChildViewById(rootView, id);
       if (startFive == null) {
         break missingId;
       }
 
       id = R.id.start_four;
-      ImageView startFour = binding.ChildViews.findById(rootView, id);
+      ImageView startFour = ViewBindings.findChildViewById(rootView, id);
       if (startFour == null) {
         break missingId;
       }
 
       id = R.id.start_one;
-      ImageView startOne = binding.ChildViews.findById(rootView, id);
+      ImageView startOne = ViewBindings.findChildViewById(rootView, id);
       if (startOne == null) {
         break missingId;
       }
 
       id = R.id.start_three;
-      ImageView startThree = binding.ChildViews.findById(rootView, id);
+      ImageView startThree = ViewBindings.findChildViewById(rootView, id);
       if (startThree == null) {
         break missingId;
       }
 
       id = R.id.start_two;
-      ImageView startTwo = binding.ChildViews.findById(rootView, id);
+      ImageView startTwo = ViewBindings.findChildViewById(rootView, id);
       if (startTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      YoloTextView title = binding.ChildViews.findById(rootView, id);
+      YoloTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.v_score_popup_bottom_bg;
-      View bottomBg = binding.ChildViews.findById(rootView, id);
+      View bottomBg = ViewBindings.findChildViewById(rootView, id);
       if (bottomBg == null) {
         break missingId;
       }

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
 
 /**
  * Same shape as TextActivityBinding but bound to its own layout: a LinearLayout root with a
  * tv_text TextView.
  */
-public final class SimpleTextActivityBinding implements LayoutBinding {
+public final class SimpleTextActivityBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class SimpleTextActivityBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.tv_text;
-            TextView tvText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }

@@ -6,19 +6,20 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import binding.ViewFinder;
 
 /**
  * ViewBinding for layout {@code dialog_storage_access_permission}.
  */
 
-public final class StorageAccessPermissionDialogBinding implements binding.ViewBinding {
+public final class StorageAccessPermissionDialogBinding implements ViewBinding {
     /**
      * All five child views are required, so bind either fills every field or throws; none is ever
      * null.
@@ -69,32 +70,32 @@ public final class StorageAccessPermissionDialogBinding implements binding.ViewB
         // view, in field order.
         missingId: {
             id = R.id.close;
-            AppCompatImageView closeButton = ViewFinder.findChildViewById(view, id);
+            AppCompatImageView closeButton = ViewBindings.findChildViewById(view, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.confirm;
-            YoloTextView confirmButton = ViewFinder.findChildViewById(view, id);
+            YoloTextView confirmButton = ViewBindings.findChildViewById(view, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             // The icon and title ids come from another package's R class, not this app's R.
-            id = com.appsflyer.R.id.icon;
-            AppCompatImageView iconImage = ViewFinder.findChildViewById(view, id);
+            id = R.id.icon;
+            AppCompatImageView iconImage = ViewBindings.findChildViewById(view, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.tips;
-            YoloTextView tipsText = ViewFinder.findChildViewById(view, id);
+            YoloTextView tipsText = ViewBindings.findChildViewById(view, id);
             if (tipsText == null) {
                 break missingId;
             }
 
-            id = com.appsflyer.R.id.title;
-            YoloTextView titleText = ViewFinder.findChildViewById(view, id);
+            id = R.id.title;
+            YoloTextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }

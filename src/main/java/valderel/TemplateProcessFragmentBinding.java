@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -19,7 +21,7 @@ import com.syrovio.generator.view.AnimateHorizontalProgressBar;
  * Typed references for fragment_template_process. All nine child views are required and set once
  * by the private constructor.
  */
-public final class TemplateProcessFragmentBinding implements pfda.stylolite_2 {
+public final class TemplateProcessFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,7 +71,7 @@ public final class TemplateProcessFragmentBinding implements pfda.stylolite_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout poolside() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -101,55 +103,55 @@ public final class TemplateProcessFragmentBinding implements pfda.stylolite_2 {
     int id;
     missingId: {
       id = R.id.back;
-      AppCompatImageView back = pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      ImageFilterView cover = pfda.centurion_2.poolside(rootView, id);
+      ImageFilterView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.lighting_anim;
-      AppCompatImageView lightingAnim = pfda.centurion_2.poolside(rootView, id);
+      AppCompatImageView lightingAnim = ViewBindings.findChildViewById(rootView, id);
       if (lightingAnim == null) {
         break missingId;
       }
 
       id = R.id.nestedLayout;
-      ConstraintLayout nestedLayout = pfda.centurion_2.poolside(rootView, id);
+      ConstraintLayout nestedLayout = ViewBindings.findChildViewById(rootView, id);
       if (nestedLayout == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      AnimateHorizontalProgressBar progressBar = pfda.centurion_2.poolside(rootView, id);
+      AnimateHorizontalProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progressText;
-      YoloTextView progressText = pfda.centurion_2.poolside(rootView, id);
+      YoloTextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      YoloTextView tips = pfda.centurion_2.poolside(rootView, id);
+      YoloTextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
       id = R.id.tryFree;
-      YoloTextView tryFree = pfda.centurion_2.poolside(rootView, id);
+      YoloTextView tryFree = ViewBindings.findChildViewById(rootView, id);
       if (tryFree == null) {
         break missingId;
       }
 
       id = R.id.tryFreeGroup;
-      LinearLayout tryFreeGroup = pfda.centurion_2.poolside(rootView, id);
+      LinearLayout tryFreeGroup = ViewBindings.findChildViewById(rootView, id);
       if (tryFreeGroup == null) {
         break missingId;
       }

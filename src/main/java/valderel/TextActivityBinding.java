@@ -8,13 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 
 /**
  * Binds a layout whose root is a LinearLayout holding a single TextView, tv_text.
  */
-public final class TextActivityBinding implements binding.LayoutBinding {
+public final class TextActivityBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -34,7 +36,7 @@ public final class TextActivityBinding implements binding.LayoutBinding {
     public static TextActivityBinding bind(@NonNull View view) {
         // Only one view is required, so the missing-id message always names tv_text. A root that
         // is not a LinearLayout fails the cast below.
-        TextView textView = (TextView) binding.BindingViews.findChildViewById(view, R.id.tv_text);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text);
         if (textView != null) {
             return new TextActivityBinding((LinearLayout) view, textView);
         }
@@ -52,7 +54,7 @@ public final class TextActivityBinding implements binding.LayoutBinding {
         return bind(inflate);
     }
 
-    @Override // binding.LayoutBinding
+    @Override
     @NonNull
     public LinearLayout getRoot() {
         return this.rootView;

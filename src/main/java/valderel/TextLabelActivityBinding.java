@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import binding.RootBinding;
-import binding.ViewLookup;
 
 import com.syrovio.generator.ai.moe.R;
 
@@ -18,7 +18,7 @@ import com.syrovio.generator.ai.moe.R;
  * Binding for a layout with one required child, tv_text. A layout without it makes bind throw
  * NullPointerException naming that ID.
  */
-public final class TextLabelActivityBinding implements RootBinding {
+public final class TextLabelActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class TextLabelActivityBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.tv_text;
-      TextView tvText = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 public final class TextOnlyBinding implements ViewBinding {
   @NonNull

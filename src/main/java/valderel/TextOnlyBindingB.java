@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 
-import pfda.centurion_2;
-import pfda.stylolite_2;
 
 /**
  * A view binding class for the layout file {@code res/layout/neo_com_syrovio_generator_ai_moe_qypoit19_activity_gzxfwb1.xml}.
  **/
-public final class TextOnlyBindingB implements stylolite_2 {
+public final class TextOnlyBindingB implements ViewBinding {
   /**
    * Both fields are non-null after construction, because bind throws first if tv_text is absent.
    */
@@ -34,7 +34,7 @@ public final class TextOnlyBindingB implements stylolite_2 {
 
   @Override
   @NonNull
-  public LinearLayout poolside() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -62,7 +62,7 @@ public final class TextOnlyBindingB implements stylolite_2 {
     // throws ClassCastException for any other root type.
     missingId: {
       id = R.id.tv_text;
-      TextView textView = (TextView) centurion_2.poolside(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 
@@ -15,7 +17,7 @@ import com.syrovio.generator.ai.moe.R;
  * Same shape as the other text bindings: a LinearLayout root and tv_text. Only the layout inflated
  * differs.
  */
-public final class TextPageBinding implements binding.LayoutBinding {
+public final class TextPageBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -35,7 +37,7 @@ public final class TextPageBinding implements binding.LayoutBinding {
     public static TextPageBinding bind(@NonNull View view) {
         // tv_text is the only required child. If it is absent the exception names it, and a root
         // that is not a LinearLayout fails the cast below.
-        TextView textView = (TextView) binding.BindingViews.findChildViewById(view, R.id.tv_text);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text);
         if (textView != null) {
             return new TextPageBinding((LinearLayout) view, textView);
         }
@@ -52,7 +54,7 @@ public final class TextPageBinding implements binding.LayoutBinding {
         return bind(inflate);
     }
 
-    @Override // binding.LayoutBinding
+    @Override
     @NonNull
     public LinearLayout getRoot() {
         return this.rootView;

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 
@@ -15,7 +17,7 @@ import com.syrovio.generator.ai.moe.R;
  * Binding for a LinearLayout root with one TextView, tv_text. It matches the other text bindings
  * apart from the layout id.
  */
-public final class TextScreenBinding implements binding.LayoutBinding {
+public final class TextScreenBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -35,7 +37,7 @@ public final class TextScreenBinding implements binding.LayoutBinding {
     public static TextScreenBinding bind(@NonNull View view) {
         // A null lookup means the layout lacks tv_text, and bind throws naming that id rather than
         // returning a partial binding.
-        TextView textView = (TextView) binding.BindingViews.findChildViewById(view, R.id.tv_text);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_text);
         if (textView != null) {
             return new TextScreenBinding((LinearLayout) view, textView);
         }
@@ -53,7 +55,7 @@ public final class TextScreenBinding implements binding.LayoutBinding {
         return bind(inflate);
     }
 
-    @Override // binding.LayoutBinding
+    @Override
     @NonNull
     public LinearLayout getRoot() {
         return this.rootView;

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootBinding;
-import binding.ViewLookup;
 
 import com.syrovio.generator.ai.moe.R;
 
@@ -20,7 +20,7 @@ import com.syrovio.generator.ai.moe.R;
  * Binding for R.layout.update_version_pop with seven required child views. Instances come only
  * from bind, which checks each view in turn.
  */
-public final class UpdateVersionPopBinding implements RootBinding {
+public final class UpdateVersionPopBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -89,45 +89,43 @@ public final class UpdateVersionPopBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView close = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      // This ID and the one for icon resolve through com.appsflyer.R instead of the app's R, so
-      // the layout's views must carry those IDs.
-      id = com.appsflyer.R.id.content;
-      ConstraintLayout content = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      id = R.id.content;
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.icon;
-      ImageView icon = (ImageView) ViewLookup.findChild(rootView, id);
+      id = R.id.icon;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.layoutAlert;
-      ConstraintLayout layoutAlert = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      ConstraintLayout layoutAlert = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAlert == null) {
         break missingId;
       }
 
       id = R.id.single_ok;
-      TextView singleOk = (TextView) ViewLookup.findChild(rootView, id);
+      TextView singleOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (singleOk == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      TextView tvSubTitle = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

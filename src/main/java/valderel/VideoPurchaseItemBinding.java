@@ -7,18 +7,19 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.syrovio.generator.ai.moe.R;
 import com.syrovio.generator.base.widget.YoloTextView;
 
-import binding.ViewFinder;
 
 /**
  * ViewBinding for layout {@code rv_item_video_purchase}.
  */
 
-public final class VideoPurchaseItemBinding implements binding.ViewBinding {
+public final class VideoPurchaseItemBinding implements ViewBinding {
     /**
      * Seven required child views; bind sets all of them or throws, so no field is ever null.
      */
@@ -76,13 +77,13 @@ public final class VideoPurchaseItemBinding implements binding.ViewBinding {
         // field order.
         missingId: {
             id = R.id.count;
-            YoloTextView count = ViewFinder.findChildViewById(view, id);
+            YoloTextView count = ViewBindings.findChildViewById(view, id);
             if (count == null) {
                 break missingId;
             }
 
             id = R.id.hot;
-            YoloTextView hot = ViewFinder.findChildViewById(view, id);
+            YoloTextView hot = ViewBindings.findChildViewById(view, id);
             if (hot == null) {
                 break missingId;
             }
@@ -90,13 +91,13 @@ public final class VideoPurchaseItemBinding implements binding.ViewBinding {
             id = R.id.layout_purchase_item;
             // This ConstraintLayout is always a descendant, never the root itself, because only
             // children are searched.
-            ConstraintLayout layoutPurchaseItem = ViewFinder.findChildViewById(view, id);
+            ConstraintLayout layoutPurchaseItem = ViewBindings.findChildViewById(view, id);
             if (layoutPurchaseItem == null) {
                 break missingId;
             }
 
             id = R.id.line;
-            View line = ViewFinder.findChildViewById(view, id);
+            View line = ViewBindings.findChildViewById(view, id);
             if (line == null) {
                 break missingId;
             }
@@ -104,19 +105,19 @@ public final class VideoPurchaseItemBinding implements binding.ViewBinding {
             id = R.id.selector;
             // A view with this id that is not an ImageView passes the null check and fails the
             // cast with ClassCastException.
-            ImageView selector = ViewFinder.findChildViewById(view, id);
+            ImageView selector = ViewBindings.findChildViewById(view, id);
             if (selector == null) {
                 break missingId;
             }
 
             id = R.id.tv_discount;
-            YoloTextView tvDiscount = ViewFinder.findChildViewById(view, id);
+            YoloTextView tvDiscount = ViewBindings.findChildViewById(view, id);
             if (tvDiscount == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            YoloTextView tvTitle = ViewFinder.findChildViewById(view, id);
+            YoloTextView tvTitle = ViewBindings.findChildViewById(view, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -8,16 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrovio.generator.ai.moe.R;
 
-import binding.ViewFinder;
 
 /**
  * ViewBinding for an activity layout holding a single {@code tv_text} view.
  */
 
-public final class Yidmna0ActivityBinding implements binding.ViewBinding {
+public final class Yidmna0ActivityBinding implements ViewBinding {
     /**
      * The root must be a LinearLayout holding one required TextView; bind fails if either
      * condition fails.
@@ -49,7 +50,7 @@ public final class Yidmna0ActivityBinding implements binding.ViewBinding {
         // A single required view, so the missing id is reported immediately without a labeled
         // block.
         int id = R.id.tv_text;
-        TextView textView = ViewFinder.findChildViewById(view, id);
+        TextView textView = ViewBindings.findChildViewById(view, id);
         if (textView == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

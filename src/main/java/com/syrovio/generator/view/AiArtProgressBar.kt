@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.widget.ProgressBar
 
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.base.utils.getColor
-import com.blankj.utilcode.util.wraparound_2
+import com.syrovio.generator.base.utils.colorCompat
+import com.blankj.utilcode.util.SizeUtils
 
 class AiArtProgressBar @JvmOverloads constructor(
     context: Context?,
@@ -24,8 +24,8 @@ class AiArtProgressBar @JvmOverloads constructor(
 
     private fun init() {
         paint.isAntiAlias = true
-        paint.color = getColor(R.color.white)
-        radius = wraparound_2.dispirit(10f).toFloat()
+        paint.color = colorCompat(R.color.white)
+        radius = SizeUtils.dp2px(10f).toFloat()
     }
 
     override fun onDraw(canvas: Canvas?) {

@@ -9,8 +9,8 @@ import android.util.AttributeSet
 import android.view.View
 
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.base.utils.getColor
-import com.syrovio.generator.util.dp
+import com.syrovio.generator.base.utils.colorCompat
+import com.syrovio.generator.util.dpToPx
 
 class BannerIndicatorView @JvmOverloads constructor(
     context: Context,
@@ -27,11 +27,11 @@ class BannerIndicatorView @JvmOverloads constructor(
     private var indicatorCount = 0
 
     // 定义绘制参数
-    private val dotWidth = dp(9)
-    private val dotSpacing = dp(11)
-    private val dotHeight = dp(6)
+    private val dotWidth = 9.dpToPx()
+    private val dotSpacing = 11.dpToPx()
+    private val dotHeight = 6.dpToPx()
 
-    private val inactiveColor = getColor(R.color.color_FFFFFF_alpha30)
+    private val inactiveColor = colorCompat(R.color.color_FFFFFF_alpha30)
     private val activeColor = Color.WHITE
 
     private val paint = Paint().apply {

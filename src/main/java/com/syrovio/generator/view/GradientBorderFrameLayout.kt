@@ -9,22 +9,22 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.base.utils.getColor
-import com.syrovio.generator.util.dp
+import com.syrovio.generator.base.utils.colorCompat
+import com.syrovio.generator.util.dpToPx
 
 class GradientBorderFrameLayout(context: Context, set: AttributeSet?) : FrameLayout(context, set) {
     /**
      * Lazy, so the gradient is built at first draw and spans the width the view had then.
      */
     private val borderPaint by lazy {
-        val borderWidth = dp(1.5)
+        val borderWidth = 1.5.dpToPx().toFloat()
         Paint().apply {
             style = Paint.Style.STROKE
             isAntiAlias = true
             strokeWidth = borderWidth
             val colors = intArrayOf(
-                getColor(R.color.color_36B6FF),
-                getColor(R.color.color_F45CFF)
+                colorCompat(R.color.color_36B6FF),
+                colorCompat(R.color.color_F45CFF)
             )
             val positions = floatArrayOf(0f, 1f)
             shader = LinearGradient(
@@ -44,7 +44,7 @@ class GradientBorderFrameLayout(context: Context, set: AttributeSet?) : FrameLay
     init {
         context.obtainStyledAttributes(
             set,
-            com.syrovio.generator.R.styleable.GradientBorderFrameLayout
+            R.styleable.GradientBorderFrameLayout
         ).run {
             // Index 0 is the first attribute of the styleable; without it the corners stay square.
             round = getDimension(0, 0f)

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.util.dp
+import com.syrovio.generator.util.dpToPx
 
 import kotlin.math.min
 
@@ -27,7 +27,7 @@ class GradientCircularProgressBar @JvmOverloads constructor(
     private lateinit var bgPaint: Paint
     private lateinit var rectF: RectF
     private lateinit var shader: LinearGradient
-    private val strokeWidth = dp(3)
+    private val strokeWidth = 3.dpToPx()
     /**
      * -90 degrees starts the arc at twelve o'clock.
      */

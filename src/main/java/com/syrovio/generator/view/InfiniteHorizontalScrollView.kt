@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.HorizontalScrollView
-import com.syrovio.generator.util.dp
+import com.syrovio.generator.util.dpToPx
 import java.util.Timer
 
 class InfiniteHorizontalScrollView @JvmOverloads constructor(
@@ -27,13 +27,13 @@ class InfiniteHorizontalScrollView @JvmOverloads constructor(
     override fun onScrollChanged(horizontalScroll: Int, verticalScroll: Int, oldHorizontalScroll: Int, oldVerticalScroll: Int) {
         super.onScrollChanged(horizontalScroll, verticalScroll, oldHorizontalScroll, oldVerticalScroll)
         // Shift the scroll position by one item when either end is reached so the content loops
-        val itemWidth = (childWidth - 16.dp).div(3f)
-        val scrollContainerMultipleWidth = itemWidth + 8.dp
+        val itemWidth = (childWidth - 16.dpToPx()).div(3f)
+        val scrollContainerMultipleWidth = itemWidth + 8.dpToPx()
         // Example: childWidth 316dp gives 100dp items and a 108dp step; at 216dp or more it jumps
         // back to 108dp plus the overshoot, and at 100dp or less it jumps forward 108dp.
-        if (horizontalScroll >= itemWidth * 2 + 16.dp) {
+        if (horizontalScroll >= itemWidth * 2 + 16.dpToPx()) {
             scrollTo(
-                (scrollContainerMultipleWidth + (horizontalScroll - (itemWidth * 2 + 16.dp))).toInt(),
+                (scrollContainerMultipleWidth + (horizontalScroll - (itemWidth * 2 + 16.dpToPx()))).toInt(),
                 0
             )
         } else if (horizontalScroll <= itemWidth) {

@@ -7,10 +7,10 @@ import android.provider.Settings
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.base.utils.ViewUtils
+import com.syrovio.generator.base.utils.clipToRoundedOutline
 import com.syrovio.generator.base.widget.RippleConstraintLayout
-import com.syrovio.generator.util.dp
-import databinding.NoNetworkContentBinding
+import com.syrovio.generator.util.dpToPx
+import valderel.NoNetworkContentBinding
 
 class NoNetWorkToSettingView : RippleConstraintLayout {
     private var binding: NoNetworkContentBinding? = null
@@ -31,7 +31,7 @@ class NoNetWorkToSettingView : RippleConstraintLayout {
         binding = NoNetworkContentBinding.bind(
             LayoutInflater.from(context).inflate(R.layout.no_network_content, this, true)
         ).apply {
-            ViewUtils.setCornerRadius(root, 10.dp)
+            root.clipToRoundedOutline(10.dpToPx())
             // The cast requires an Activity context; the click opens system Wi-Fi settings.
             root.setOnClickListener {
                 (context as Activity).startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
 
-import resources.R;
+import com.syrovio.generator.ai.moe.R;
 
 import com.bribeza.base.widget.shadowlib.drawable.ShadowDrawable;
 
