@@ -6,7 +6,8 @@ import android.os.Bundle
 import com.appsflyer.AppsFlyerLib
 
 /**
- * Ad action events to AppsFlyer; keeps the params of the last request event.
+ * Ad action events to AppsFlyer while the library's analytics are on; keeps the params of the
+ * last request event.
  */
 object AnalyticsCenter {
     private const val MAX_ERROR_LENGTH = 100
@@ -15,6 +16,9 @@ object AnalyticsCenter {
         private set
 
     fun logEvent(context: Context, values: Map<String, Any?>) {
+        if (!AnalyticsHelper.analyticsEnabled) {
+            return
+        }
         AppsFlyerLib.getInstance().logEvent(context.applicationContext, "ud_ad_action", values)
     }
 

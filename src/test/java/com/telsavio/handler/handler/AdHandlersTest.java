@@ -1,0 +1,159 @@
+package com.telsavio.handler.handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.gms.ads.AdsStandIn;
+import com.telsavio.handler.manager.InterstitialAdManager;
+import com.telsavio.handler.manager.RewardAdManager;
+import com.telsavio.telsavio.ad.bean.BaseAdObject;
+import com.telsavio.telsavio.listener.AdShowListener;
+import com.telsavio.telsavio.listener.RewardAdShowListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdHandlersTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final List<String> events = new ArrayList<>();
+    private final AdShowListener showListener = new AdShowListener() {
+        @Override
+        public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
+            events.add("shown " + adPlatformType);
+        }
+
+        @Override
+        public void onAdClicked(String adCacheId, String adPlatformType, String adUnitId) {
+        }
+
+        @Override
+        public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
+            events.add("closed");
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        // no fixed host: the config request goes to a closed local port and the shipped assets are used
+        System.setProperty("ad.cloudconfig.url", "http://127.0.0.1:1/cfg");
+        AdsStandIn.fill = true;
+        for (String name : new String[]{"lastShowTime", "lastInterstitialLoadTime", "lastRewardLoadTime"}) {
+            setStatic(InterstitialHandler.class, name, 0L);
+        }
+        for (String name : new String[]{"requestStartTime", "lastPrimaryLoadTime", "lastSecondaryLoadTime"}) {
+            setStatic(RewardHandler.class, name, 0L);
+        }
+        // the managers are process-wide: ads cached by an earlier test are shown away first
+        Activity activity = activity();
+        while (InterstitialAdManager.getInstance().hasCachedAd(app)) {
+            InterstitialAdManager.getInstance().showAd(activity, "", null);
+        }
+        while (RewardAdManager.getInstance().hasCachedAd(app)) {
+            RewardAdManager.getInstance().showAd(activity, "", null);
+        }
+        idle();
+    }
+
+    @Test
+    public void interstitialFromConfigIsCachedAndShownAtScene() {
+        SceneAdHandler.preload(app, "ad_scenes_txt2img_completed");
+        idle();
+        assertTrue(InterstitialHandler.hasCachedInterstitial(app));
+
+        InterstitialHandler.showAd(activity(), "ad_scenes_txt2img_completed", showListener);
+        idle();
+
+        assertEquals(List.of("shown admob", "closed"), events);
+        assertFalse(InterstitialHandler.hasCachedInterstitial(app));
+    }
+
+    @Test
+    public void rewardedAdHandsOnItsReward() {
+        SceneAdHandler.preload(app, "ad_scenes_remove_watermark");
+        idle();
+        final boolean[] rewarded = new boolean[1];
+
+        RewardHandler.showRewardedAd(activity(), "ad_scenes_remove_watermark",
+                (isRewarded, start, end, activity) -> rewarded[0] = isRewarded,
+                new RewardAdShowListener() {
+                    @Override
+                    public void onRewarded(String adCacheId, String adPlatformType, String adUnitId) {
+                        events.add("rewarded");
+                    }
+
+                    @Override
+                    public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
+                        events.add("closed");
+                    }
+                });
+        idle();
+
+        assertTrue(rewarded[0]);
+        assertEquals(List.of("rewarded", "closed"), events);
+    }
+
+    @Test
+    public void expiredInterstitialIsNotShown() {
+        final List<BaseAdObject> loaded = new ArrayList<>();
+        InterstitialHandler.addLoadListener((context, adObject, platformType, priority) -> loaded.add(adObject));
+        SceneAdHandler.preload(app, "ad_scenes_txt2img_completed");
+        idle();
+        assertEquals(1, loaded.size());
+
+        // past the cache time the ad leaves the interstitial cache; the shared pool keeps it a day at most
+        loaded.get(0).setLoadTime(System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000L);
+        assertFalse(InterstitialHandler.hasCachedInterstitial(app));
+        assertFalse(InterstitialHandler.hasAnyCached(app));
+
+        InterstitialHandler.showAd(activity(), "ad_scenes_txt2img_completed", showListener);
+        idle();
+        assertEquals(List.of(), events);
+    }
+
+    @Test
+    public void failedInterstitialLoadFallsBackToTheRewardedAd() {
+        AdsStandIn.fill = false;
+        SceneAdHandler.preload(app, "ad_scenes_generate_hd_image");
+        idle();
+        assertFalse(InterstitialHandler.hasCachedInterstitial(app));
+
+        AdsStandIn.fill = true;
+        InterstitialHandler.preloadReward(app, "ad_scenes_generate_hd_image");
+        idle();
+
+        InterstitialHandler.showAd(activity(), "ad_scenes_generate_hd_image", showListener);
+        idle();
+
+        assertEquals(List.of("shown adx", "closed"), events);
+    }
+
+    private Activity activity() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
