@@ -286,8 +286,8 @@ public final class StubServer {
                 return tags;
             }
             case "/client_api/ai/user/tag":
-                account.tags = p.get("ids");
-                return account.tags;
+                account.tags = p;
+                return null;
             case "/client_api/login/google": {
                 String gtoken = str(p, "gtoken");
                 if (gtoken.isEmpty()) throw new ApiError(BAD_REQUEST, "gtoken is empty");
@@ -515,6 +515,17 @@ public final class StubServer {
         switch (path) {
             case "/pay/gp":
                 return verifyPurchase(p);
+            case "/api/user/visitor_login": {
+                String did = str(p, "did");
+                if (did.isEmpty()) throw new ApiError(BAD_REQUEST, "did is empty");
+                account.visitorUid = "v" + Integer.toHexString(did.hashCode());
+                account.visitorToken = Long.toHexString(System.nanoTime());
+                Map<String, Object> profile = Map.of("nickname", "Visitor", "visitor", true, "plat", List.of());
+                return Map.of("uid", account.visitorUid, "token", account.visitorToken, "profile", profile);
+            }
+            case "/api/app/active":
+                reports.add(Map.of("path", path, "did", str(p, "did")));
+                return null;
             default:
                 Path file = DATA.resolve(path.substring(1) + ".json");
                 return Files.exists(file) ? read(file, Object.class) : NO_ENDPOINT;
@@ -659,7 +670,7 @@ public final class StubServer {
 
     /** The one device's account: Google sign-in, VIP (set by a verified purchase), credits. */
     private static final class Account {
-        String uid, token, gtoken, nickname, fcmToken;
+        String uid, token, gtoken, nickname, fcmToken, visitorUid, visitorToken;
         boolean vip, bound;
         int imageTimes = 10, videoTimes = 0;
         Object tags;
@@ -674,7 +685,7 @@ public final class StubServer {
             r.put("token", token);
             r.put("isVip", vip ? 1 : 0);
             r.put("platBindStatus", bound ? 1 : 0);
-            r.put("google", Map.of("nickname", nickname, "plat", "google"));
+            r.put("google", Map.of("email", "", "nickname", nickname, "plat", List.of("Google")));
             return r;
         }
 

@@ -1,9 +1,9 @@
 package com.syrovio.generator.http
 
 import com.syrovio.generator.http.api.AiArtServices
-import com.bribeza.base.app.BaseConfig
+import com.syrovio.generator.base.i18n.constants.ServerUrls
 
-import cymetra.HttpLogFilterInterceptor
+import cymetra.RequestPassthroughInterceptor
 
 import java.util.concurrent.TimeUnit
 
@@ -28,24 +28,24 @@ object AiArtApiClient {
 	 */
 	private val service: AiArtServices = Retrofit.Builder()
 		.addConverterFactory(GsonConverterFactory.create())
-		.baseUrl(BaseConfig.getBaseUrl())
-		.wary(createHttpClient())
+		.baseUrl(ServerUrls.currentBaseUrl())
+		.client(createHttpClient())
 		.build()
 		.create(AiArtServices::class.java)
 	
 	private fun createHttpClient(): OkHttpClient {
 		return OkHttpClient.Builder()
-			.morbidity(true)
-			.stylolite(HttpLogFilterInterceptor())
-			.fuzzball(
+			.retryOnConnectionFailure(true)
+			.addInterceptor(RequestPassthroughInterceptor())
+			.connectTimeout(
 				connectTimeoutSeconds,
 				TimeUnit.SECONDS
 			)
-			.rucus(
+			.readTimeout(
 				readTimeoutSeconds,
 				TimeUnit.SECONDS
 			)
-			.autobahn(
+			.writeTimeout(
 				writeTimeoutSeconds,
 				TimeUnit.SECONDS
 			)

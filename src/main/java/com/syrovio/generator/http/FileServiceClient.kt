@@ -1,7 +1,7 @@
 package com.syrovio.generator.http
 
 import com.syrovio.generator.http.api.FileServices
-import com.bribeza.base.app.BaseConfig
+import com.syrovio.generator.base.i18n.constants.ServerUrls
 
 import java.util.concurrent.TimeUnit
 
@@ -27,24 +27,24 @@ object FileServiceClient {
 	 */
 	private val service: FileServices = Retrofit.Builder()
 		.addConverterFactory(GsonConverterFactory.create())
-		.baseUrl(BaseConfig.getBaseUrl())
-		.wary(createHttpClient())
+		.baseUrl(ServerUrls.currentBaseUrl())
+		.client(createHttpClient())
 		.build()
 		.create(FileServices::class.java)
 	
 	private fun createHttpClient(): OkHttpClient {
 		return OkHttpClient.Builder()
-			.morbidity(true)
-			.stylolite(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
-			.fuzzball(
+			.retryOnConnectionFailure(true)
+			.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+			.connectTimeout(
 				connectTimeoutSeconds,
 				TimeUnit.SECONDS
 			)
-			.rucus(
+			.readTimeout(
 				readTimeoutSeconds,
 				TimeUnit.SECONDS
 			)
-			.autobahn(
+			.writeTimeout(
 				writeTimeoutSeconds,
 				TimeUnit.SECONDS
 			)

@@ -2,7 +2,6 @@ package com.syrovio.generator.http
 
 import android.os.Build
 import android.text.TextUtils
-import com.syrovio.generator.util.CountryCodeUtil
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
@@ -10,8 +9,8 @@ import com.google.gson.reflect.TypeToken
 import com.bribeza.base.auth.BaseAuthManager
 import com.bribeza.base.installl.InstallInfoManager
 import com.bribeza.base.network.BaseRequest
-import com.bribeza.base.util.DeviceInfoUtils
-import com.bribeza.base.util.VpnUtils
+import com.bribeza.base.util.DeviceUtil
+import com.bribeza.base.util.NetworkUtil
 import java.util.TreeMap
 
 /**
@@ -93,16 +92,16 @@ class RequestContent private constructor(initialCapacity: Int = 16): LinkedHashM
             val baseRequest = BaseRequest()
             val application = Utils.getApp()
             val rb = ContentBuilder()
-            baseRequest.did = DeviceInfoUtils.getDeviceId(application)
-            baseRequest.gaid = DeviceInfoUtils.getGaid(application)
-            baseRequest.mcc = CountryCodeUtil.getMcc(application)
-            baseRequest.mnc = DeviceInfoUtils.getMnc(application)
-            baseRequest.lang = DeviceInfoUtils.getLanguage(application)
-            baseRequest.cv = AppUtils.scotomization()
-            baseRequest.ts = DeviceInfoUtils.getTimestamp()
+            baseRequest.did = DeviceUtil.getDeviceId(application)
+            baseRequest.gaid = DeviceUtil.getGaid(application)
+            baseRequest.mcc = DeviceUtil.getMcc(application)
+            baseRequest.mnc = DeviceUtil.getMnc(application)
+            baseRequest.lang = DeviceUtil.getLanguage(application)
+            baseRequest.cv = AppUtils.getAppVersionName()
+            baseRequest.ts = DeviceUtil.getTimestamp()
             baseRequest.pkg = AppUtils.getAppPackageName()
-            baseRequest.rooted = DeviceInfoUtils.isRooted(application)
-            baseRequest.setVPNUsed(VpnUtils.isVpnUsed())
+            baseRequest.setIsRooted(DeviceUtil.isRooted(application))
+            baseRequest.setIsVPNUsed(NetworkUtil.isVpnUsed())
             baseRequest.setPhoneBrand(Build.BRAND)
             baseRequest.setPhoneModel(Build.MODEL)
             baseRequest.setOsVer(Build.VERSION.RELEASE)
@@ -142,9 +141,9 @@ class RequestContent private constructor(initialCapacity: Int = 16): LinkedHashM
         private fun fillUserInfo(baseRequest: BaseRequest) {
             val baseAuthManager = BaseAuthManager
             // Without a user, uid and token are sent as empty strings rather than omitted.
-            if (baseAuthManager.getUser()!= null) {
-                baseRequest.setUid(baseAuthManager.getUser()!!.uid)
-                baseRequest.setToken(baseAuthManager.getUser()!!.token)
+            if (baseAuthManager.currentUser()!= null) {
+                baseRequest.setUid(baseAuthManager.currentUser()!!.uid)
+                baseRequest.setToken(baseAuthManager.currentUser()!!.token)
             }else {
                 baseRequest.setUid("")
                 baseRequest.setToken("")

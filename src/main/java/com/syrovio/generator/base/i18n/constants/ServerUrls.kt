@@ -7,15 +7,17 @@ import lanberio.BinaryFieldMarker
  *  #管理服务器地址
  */
 object ServerUrls {
+    // Every host below reads the setting app.server first: the local stand-in server's base URL
+    // in tests and in the start run.
 
-    var fallbackHost = "http://203.0.113.10"
+    var fallbackHost = System.getProperty("app.server", "http://203.0.113.10")
 
-    var apiHost = "https://api.example"
+    var apiHost = System.getProperty("app.server", "https://api.example")
 
-    var backupHost = "http://203.0.113.20"
+    var backupHost = System.getProperty("app.server", "http://203.0.113.20")
 
     @BinaryFieldMarker
-    var baseUrl = "https://service.example"
+    var baseUrl = System.getProperty("app.server", "https://service.example")
 
     /**
      * This reads AdMobIds.isDebug on every call, so it follows later changes to the flag or to

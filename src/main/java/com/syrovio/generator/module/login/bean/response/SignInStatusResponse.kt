@@ -1,0 +1,8 @@
+package com.syrovio.generator.module.login.bean.response
+
+/**
+ * Answer of login/status.
+ */
+data class SignInStatusResponse(
+    val isLogin: Boolean = false,
+)
