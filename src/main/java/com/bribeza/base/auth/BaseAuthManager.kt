@@ -3,11 +3,11 @@ package com.bribeza.base.auth
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.auth.bean.User
 import com.bribeza.base.auth.bean.UserProfile
-import com.bribeza.base.cache.SpCache
+import com.bribeza.base.cache.CacheManager
 import com.bribeza.base.network.BaseRequest
-import com.bribeza.base.network.NetworkManager
+import com.bribeza.base.network.RequestManager
+import com.bribeza.base.task.OnCompleteListener
 import com.bribeza.base.task.Task
-import com.bribeza.base.task.TaskCallback
 
 import annotations.InstanceFactory
 
@@ -57,7 +57,7 @@ open class BaseAuthManager{
                 return cachedUser
             }
             // The stored user is returned without a uid check, so callers test uid themselves.
-            val user = SpCache.get<User?>("sp_key_auth_user", null, User::class.java)
+            val user = CacheManager.get<User?>("sp_key_auth_user", null, User::class.java)
             return user
         }
 
@@ -85,7 +85,7 @@ open class BaseAuthManager{
      */
     init {
         try {
-            cachedUser = SpCache.get<User>("sp_key_auth_user", null, User::class.java)
+            cachedUser = CacheManager.get<User>("sp_key_auth_user", null, User::class.java)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -138,16 +138,16 @@ open class BaseAuthManager{
      */
     open fun setCurrentUser(user: User?) {
         if (user == null) {
-            SpCache.remove("sp_key_auth_user")
+            CacheManager.remove("sp_key_auth_user")
         } else {
-            SpCache.put("sp_key_auth_user", user, true)
+            CacheManager.put("sp_key_auth_user", user, true)
         }
 
         // The cache is updated after persisting and before notifying, so listeners that call
         // currentUser see the new user.
         cachedUser = user
 
-        com.bribeza.base.report.ReportManager.onUserChanged(BaseApplication.appContext)
+        com.bribeza.base.report.AnalyticsReporter.setUserId(BaseApplication.appContext)
 
         notifyAuthStateChanged()
     }
@@ -155,11 +155,11 @@ open class BaseAuthManager{
     protected fun notifyAuthStateChanged() {
         // Listeners run inside a launched coroutine, so they may not have been called when this
         // returns.
-        GlobalScope.launch(Dispatchers.tori()) { for (listener in authStateListeners) listener.onAuthStateChanged() }
+        GlobalScope.launch(Dispatchers.Main) { for (listener in authStateListeners) listener.onAuthStateChanged() }
     }
 
     protected fun notifyProfileStateChanged() {
-        GlobalScope.launch(Dispatchers.tori()) { for (listener in profileStateListeners) listener.onProfileStateChanged() }
+        GlobalScope.launch(Dispatchers.Main) { for (listener in profileStateListeners) listener.onProfileStateChanged() }
     }
 
     open fun loginAsVisitor() {
@@ -170,8 +170,8 @@ open class BaseAuthManager{
         }
 
         val request = BaseRequest()
-        NetworkManager.getInstance().requestAuth(com.bribeza.base.network.constants.Api.VISITOR_LOGIN, request, AuthResponse::class.java
-        , object : TaskCallback<AuthResponse> {
+        RequestManager.getInstance().postEncryptedB(com.bribeza.base.network.constants.Api.VISITOR_LOGIN, request, AuthResponse::class.java
+        , object : OnCompleteListener<AuthResponse> {
                 override fun onComplete(task: Task<AuthResponse>) {
                     if (!task.isSuccessful()) {
                         return
@@ -180,7 +180,7 @@ open class BaseAuthManager{
 
                     val user = User()
                     user.loginWith = "visitor"
-                    user.profile = response.profile
+                    user.userProfile = response.profile
                     user.uid = response.uid
                     user.token = response.token
                     setCurrentUser(user)

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.clinging_2;
+import androidx.annotation.WorkerThread;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
@@ -16,15 +16,15 @@ import com.google.gson.Gson;
 import com.bribeza.base.app.BaseConfig;
 import com.bribeza.base.auth.SourceRules;
 import com.bribeza.base.cache.CacheKeys;
-import com.bribeza.base.cache.CacheStore;
+import com.bribeza.base.cache.CacheManager;
 import com.bribeza.base.installl.bean.ForTelsavioInstallInfoBean;
 import com.bribeza.base.installl.bean.InstallInfoBean;
 import com.bribeza.base.installl.bean.InstallParamsRequest;
 import com.bribeza.base.installl.conversion.DefaultConversionParser;
 import com.bribeza.base.installl.conversion.FacebookConversionParser;
 import com.bribeza.base.installl.conversion.GoogleConversionParser;
-import com.bribeza.base.report.InstallEventReporter;
-import com.bribeza.base.report.InstallUploader;
+import com.bribeza.base.report.AnalyticsReporter;
+import com.bribeza.base.report.InstallReport;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +75,7 @@ public class InstallReferrerHelper {
             return;
         }
         // The upload is skipped once INSTALL_INFO_UPLOADED is true.
-        if (!CacheStore.getBoolean(CacheKeys.INSTALL_INFO_UPLOADED, false)) {
+        if (!CacheManager.getBoolean(CacheKeys.reportInstallCallSuccessfulKey, false)) {
             InstallParamsRequest request = new InstallParamsRequest();
             request.mGpReferrer = installInfo.getGpReferrerUrl();
             request.mInfoSource = installInfo.getInfoSource();
@@ -96,7 +96,7 @@ public class InstallReferrerHelper {
             request.setUtmCreativeName(installInfo.getUtmCreativeName());
             request.setFbInstallReferrer(installInfo.getAdjustFbReferrer());
 
-            InstallUploader.uploadInstallParams(request, listener);
+            InstallReport.requestInstall(request, listener);
         }
     }
 
@@ -106,10 +106,10 @@ public class InstallReferrerHelper {
      */
     public static void saveGpUtmSource(String utmSource) {
         gpUtmSource = utmSource;
-        CacheStore.putString("file_key_install_gp_referrer_utm_source", utmSource);
+        CacheManager.put("file_key_install_gp_referrer_utm_source", utmSource);
     }
 
-    @clinging_2
+    @WorkerThread
     public static void init(Application context, Boolean debug) {
         if (initialized) {
             return;
@@ -188,7 +188,7 @@ public class InstallReferrerHelper {
             });
             AppsFlyerLib instance = AppsFlyerLib.getInstance();
             instance.setDebugLog(true);
-            instance.init(BaseConfig.INSTANCE.getAppsFlyerDevKey(),
+            instance.init(BaseConfig.INSTANCE.getAppsflyerKey(),
                 new AppsFlyerConversionListener() {
                     @Override
                     public void onConversionDataSuccess(Map<String, Object> map) {
@@ -293,7 +293,7 @@ public class InstallReferrerHelper {
         }
         // The referrer and AppsFlyer callbacks are asynchronous, so this cached path runs before
         // them. It reports and notifies with the stored info while the upload is still pending.
-        if (!CacheStore.getBoolean(CacheKeys.INSTALL_INFO_UPLOADED, false)) {
+        if (!CacheManager.getBoolean(CacheKeys.reportInstallCallSuccessfulKey, false)) {
             InstallInfoBean cachedInstallInfo = readCachedInstallInfo();
             if (cachedInstallInfo != null) {
                 initialized = false;
@@ -359,7 +359,7 @@ public class InstallReferrerHelper {
     private static void applyInstallInfo(Context context, InstallInfoListener listener) {
         initialized = false;
         // Once the upload flag is set, callbacks no longer cache, report or notify.
-        if (CacheStore.getBoolean(CacheKeys.INSTALL_INFO_UPLOADED, false)) {
+        if (CacheManager.getBoolean(CacheKeys.reportInstallCallSuccessfulKey, false)) {
             return;
         }
         InstallInfoBean info;
@@ -421,9 +421,9 @@ public class InstallReferrerHelper {
 
     public static void reportInstallInfo(@NonNull Context context, @NonNull InstallInfoBean info) {
         // Logging and reporting are skipped once INSTALL_INFO_REPORTED is true.
-        if (!CacheStore.getBoolean(CacheKeys.INSTALL_INFO_REPORTED, false)) {
-            InstallEventReporter.logInstall(context, info);
-            InstallUploader.reportInstall(context, info);
+        if (!CacheManager.getBoolean(CacheKeys.hasReportInstallInfoKey, false)) {
+            AnalyticsReporter.logUtmParams(context, info);
+            InstallReport.reportInstallInfo(context, info);
         }
     }
 
@@ -431,7 +431,7 @@ public class InstallReferrerHelper {
         if (!TextUtils.isEmpty(gpUtmSource)) {
             return gpUtmSource;
         }
-        gpUtmSource = CacheStore.getString("file_key_install_gp_referrer_utm_source", "");
+        gpUtmSource = CacheManager.getString("file_key_install_gp_referrer_utm_source", "");
         return gpUtmSource;
     }
 
@@ -450,7 +450,7 @@ public class InstallReferrerHelper {
 
     public static void cacheInstallInfo(InstallInfoBean info) {
         cachedInstallInfo = info;
-        CacheStore.put("file_key_install_info", info, true);
+        CacheManager.put("file_key_install_info", info, true);
     }
 
     /**
@@ -491,12 +491,12 @@ public class InstallReferrerHelper {
         bean.setmUtmCreativeName(info.getUtmCreativeName());
         bean.setmUtmMediumSource(info.getUtmMediaSource());
         String s = new Gson().toJson(bean);
-        CacheStore
+        CacheManager
             .put("file_key_install_info_for_telsavio", s, true);
     }
 
     public static InstallInfoBean readCachedInstallInfo() {
-        return CacheStore.getObject("file_key_install_info", null, InstallInfoBean.class);
+        return CacheManager.get("file_key_install_info", null, InstallInfoBean.class);
     }
 
     private static void reportAndSend(@NonNull Context context, InstallInfoBean info,

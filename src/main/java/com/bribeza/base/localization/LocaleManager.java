@@ -12,7 +12,7 @@ import android.os.LocaleList;
 import android.text.TextUtils;
 
 import com.bribeza.base.app.BaseApplication;
-import com.bribeza.base.cache.SpCache;
+import com.bribeza.base.cache.CacheManager;
 import com.bribeza.base.util.LocaleUtils;
 
 import java.util.Locale;
@@ -51,13 +51,13 @@ public class LocaleManager {
    * Default language used when none has been saved.
    */
   private static String resolveLanguage() {
-    BaseApplication.Shared shared = BaseApplication.shared;
-    final String language = LocaleUtils.getLanguage(shared.getContext());
+    Context context = BaseApplication.Companion.getAppContext();
+    final String language = LocaleUtils.getLanguage(context);
     // Only the code "zn" is split by country. "TW_zh" gives zh-TW, and any other country gives
     // zh-CN.
     if (language.equals("zn")) {
       // 繁体 简体 判断
-      String countryCode = LocaleUtils.getCountryLanguage(shared.getContext());
+      String countryCode = LocaleUtils.getCountryLanguage(context);
       if (countryCode.equals("TW_zh")) {
         return LanguageConstants.TRADITIONAL_CHINESE;
       } else {
@@ -68,7 +68,7 @@ public class LocaleManager {
   }
 
   private static void saveLanguage(String language) {
-    SpCache.putString(LanguageConstants.SAVE_LANGUAGE_KEY, language);
+    CacheManager.put(LanguageConstants.SAVE_LANGUAGE_KEY, language);
   }
 
   @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -171,6 +171,6 @@ public class LocaleManager {
   public static String getLanguage() {
     // resolveLanguage runs on every call, even when a value is saved, because the default argument
     // is evaluated first.
-    return SpCache.getString(LanguageConstants.SAVE_LANGUAGE_KEY, resolveLanguage());
+    return CacheManager.getString(LanguageConstants.SAVE_LANGUAGE_KEY, resolveLanguage());
   }
 }

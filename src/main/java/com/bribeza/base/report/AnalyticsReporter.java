@@ -6,18 +6,23 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.centurion_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.bribeza.base.app.BaseApplication;
 import com.bribeza.base.auth.BaseAuthManager;
 import com.bribeza.base.auth.bean.User;
-import com.bribeza.base.cache.homme_2;
+import com.bribeza.base.cache.CacheKeys;
+import com.bribeza.base.cache.CacheManager;
 import com.bribeza.base.installl.bean.InstallInfoBean;
 import com.bribeza.base.network.BaseRequest;
-import com.bribeza.base.network.sydavik_2;
-import com.bribeza.base.task.deprecate_2;
-import com.bribeza.base.task.poolside_2;
-import com.bribeza.base.util.wary_2;
+import com.bribeza.base.network.RequestManager;
+import com.bribeza.base.network.constants.Api;
+import com.bribeza.base.task.OnCompleteListener;
+import com.bribeza.base.task.Task;
+import com.bribeza.base.util.DeviceUtil;
+
+import plodder.FirstOpenResponse;
 
 import java.util.Calendar;
 
@@ -28,24 +33,24 @@ public class AnalyticsReporter {
      */
     public static void logFirstOpen(Context context) {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
-        analytics.wary("did", wary_2.rabi(context));
-        analytics.wary("mcc", wary_2.wary(context));
-        analytics.wary("mnc", wary_2.fuzzball(context));
-        analytics.wary("lang", wary_2.expiry(context));
-        analytics.wary("cv", centurion_2.scotomization());
-        analytics.wary("ud_first_open_time", String.valueOf(System.currentTimeMillis()));
+        analytics.setUserProperty("did", DeviceUtil.getDeviceId(context));
+        analytics.setUserProperty("mcc", DeviceUtil.getMcc(context));
+        analytics.setUserProperty("mnc", DeviceUtil.getMnc(context));
+        analytics.setUserProperty("lang", DeviceUtil.getLanguage(context));
+        analytics.setUserProperty("cv", AppUtils.getAppVersionName());
+        analytics.setUserProperty("ud_first_open_time", String.valueOf(System.currentTimeMillis()));
 
         logServerFirstOpen();
     }
 
     public static void logServerFirstOpen() {
-        sydavik_2.homme().oxyphil(com.bribeza.base.network.constants.dispirit_2.ecad, new BaseRequest(), plodder.dispirit_2.class, new poolside_2<plodder.dispirit_2>() {
+        RequestManager.getInstance().postEncryptedB(Api.INSTANCE.getFIRST_OPEN(), new BaseRequest(), FirstOpenResponse.class, new OnCompleteListener<FirstOpenResponse>() {
             @Override
-            public void poolside(@NonNull deprecate_2<plodder.dispirit_2> task) {
+            public void onComplete(@NonNull Task<FirstOpenResponse> task) {
                 // Nothing is recorded when the result check fails or the body is null.
-                if (task.centurion() && task.stylolite() != null) {
-                    FirebaseAnalytics.getInstance(BaseApplication.deluge.poolside()).wary("server_first_open_time",
-                            String.valueOf(task.stylolite().centurion()));
+                if (task.isSuccessful() && task.getResult() != null) {
+                    FirebaseAnalytics.getInstance(BaseApplication.Companion.getAppContext()).setUserProperty("server_first_open_time",
+                            String.valueOf(task.getResult().getFirstOpenTime()));
                 }
             }
         });
@@ -55,14 +60,14 @@ public class AnalyticsReporter {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
         // A null bean records no UTM properties.
         if (infoBean != null) {
-            analytics.wary("utm_source", truncateParam(infoBean.getUtmSource()));//渠道来源
-            analytics.wary("utm_campaign", truncateParam(infoBean.getUtmCampaign()));//后台创建的推广id
-            analytics.wary("utm_campaign_name", truncateParam(infoBean.getUtmCampaignName()));
-            analytics.wary("utm_content", truncateParam(infoBean.getUtmContent()));
-            analytics.wary("utm_medium", truncateParam(infoBean.getUtmMedium()));//媒介
-            analytics.wary("utm_medium_name", truncateParam(infoBean.getUtmMediumName()));
-            analytics.wary("utm_creative_id", truncateParam(infoBean.getUtmCreativeId()));
-            analytics.wary("utm_creative_name", truncateParam(infoBean.getUtmCreativeName()));
+            analytics.setUserProperty("utm_source", truncateParam(infoBean.getUtmSource()));//渠道来源
+            analytics.setUserProperty("utm_campaign", truncateParam(infoBean.getUtmCampaign()));//后台创建的推广id
+            analytics.setUserProperty("utm_campaign_name", truncateParam(infoBean.getUtmCampaignName()));
+            analytics.setUserProperty("utm_content", truncateParam(infoBean.getUtmContent()));
+            analytics.setUserProperty("utm_medium", truncateParam(infoBean.getUtmMedium()));//媒介
+            analytics.setUserProperty("utm_medium_name", truncateParam(infoBean.getUtmMediumName()));
+            analytics.setUserProperty("utm_creative_id", truncateParam(infoBean.getUtmCreativeId()));
+            analytics.setUserProperty("utm_creative_name", truncateParam(infoBean.getUtmCreativeName()));
         }
 
     }
@@ -71,7 +76,7 @@ public class AnalyticsReporter {
      * The install day counts as day 1. With no stored install time, the result is also 1.
      */
     public static int getInstallDays() {
-        long installTime = homme_2.vidar(com.bribeza.base.cache.centurion_2.expiry, -1L);
+        long installTime = CacheManager.getLong(CacheKeys.firstOpenTsKey, -1L);
         if (installTime == -1) {
             return 1;
         }
@@ -79,17 +84,17 @@ public class AnalyticsReporter {
         // Integer division truncates toward zero. Installed on day D: now on D gives 0+1=1; D+1
         // 10:00 gives 10h→0, +1=1, then +1=2; D+2 10:00 gives 34h→1, +1=2, then +1=3.
         int installDays = (int) ((currentTime - startOfNextDay(installTime)) / 24 / 60 / 60 / 1000) + 1;
-        boolean isSameDay = com.bribeza.base.util.centurion_2.poolside(installTime, currentTime);
+        boolean isSameDay = TimeUtils.isToday(installTime);
         // Only a timestamp on the install day itself skips the extra +1.
         return isSameDay ? installDays : installDays + 1;
     }
 
     public static void setUserId(Context context) {
-        User user = BaseAuthManager.stylolite.poolside();
+        User user = BaseAuthManager.Companion.currentUser();
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
         // With no user or an empty uid, the analytics user id is left as it was.
         if (null != user && !TextUtils.isEmpty(user.getUid())) {
-            analytics.vidar(user.getUid());
+            analytics.setUserId(user.getUid());
         }
     }
 
@@ -133,7 +138,7 @@ public class AnalyticsReporter {
 
     public static void logEvent(Context context, String event, Bundle param) {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
-        analytics.stylolite(event, param);
+        analytics.logEvent(event, param);
     }
 
     /**
@@ -150,7 +155,7 @@ public class AnalyticsReporter {
         bundle.putString("campaign", name);
         bundle.putString("medium", medium);
         bundle.putString("source", source);
-        analytics.stylolite("campaign_details", bundle);
+        analytics.logEvent("campaign_details", bundle);
     }
 
 }

@@ -6,13 +6,16 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.bribeza.base.cache.homme_2;
+import com.bribeza.base.cache.CacheKeys;
+import com.bribeza.base.cache.CacheManager;
 import com.bribeza.base.installl.bean.InstallCallResponse;
 import com.bribeza.base.installl.bean.InstallInfoBean;
 import com.bribeza.base.installl.bean.InstallParamsRequest;
-import com.bribeza.base.installl.centurion_2;
-import com.bribeza.base.network.sydavik_2;
-import com.bribeza.base.task.deprecate_2;
+import com.bribeza.base.installl.InstallInfoListener;
+import com.bribeza.base.installl.InstallReferrerHelper;
+import com.bribeza.base.network.RequestManager;
+import com.bribeza.base.network.constants.Api;
+import com.bribeza.base.task.Task;
 
 /**
  * 1、上报首次安装以及归因数据
@@ -24,7 +27,7 @@ public class InstallReport {
      * Sends the install report at most once. A later call resends only if no earlier response had
      * a success code.
      */
-    public static void requestInstall(InstallParamsRequest request, centurion_2 callBack) {
+    public static void requestInstall(InstallParamsRequest request, InstallInfoListener callBack) {
         // This is set before the request goes out and cleared in handleResponse, so a second call
         // while one is pending does nothing.
         if(inProgress){
@@ -32,17 +35,17 @@ public class InstallReport {
         }
 
         // Returns early when the same key that handleResponse writes on success reads true.
-        if (homme_2.centurion(com.bribeza.base.cache.centurion_2.deprecate, false)) {
+        if (CacheManager.getBoolean(CacheKeys.reportInstallCallSuccessfulKey, false)) {
             return;
         }
         if(request == null) {
             return;
         }
         inProgress = true;
-         sydavik_2.homme()
-                .cryotherapy(com.bribeza.base.network.constants.dispirit_2.deprecate,
+         RequestManager.getInstance()
+                .postEncryptedA(Api.INSTANCE.getINSTALL(),
                         request,
-                        InstallCallResponse.class, response -> {
+                        InstallCallResponse.class, (Task<InstallCallResponse> response) -> {
                      handleResponse(callBack, response);
                  });
     }
@@ -67,22 +70,22 @@ public class InstallReport {
      * 2、记录安装回来的cnl
      * @param response
      */
-    private static void handleResponse(centurion_2 callBack, deprecate_2<InstallCallResponse> response) {
+    private static void handleResponse(InstallInfoListener callBack, Task<InstallCallResponse> response) {
         // Codes 0, 7 and 8 all count as reported. Any other code leaves the flag unset, so a later
         // requestInstall sends again.
-        if( response.poolside() == 0
-                || response.poolside() == 7
-                || response.poolside() == 8) {
+        if( response.getErrorCode() == 0
+                || response.getErrorCode() == 7
+                || response.getErrorCode() == 8) {
             // 上报成功
-            homme_2.expiry(com.bribeza.base.cache.centurion_2.deprecate, Boolean.TRUE);
-            InstallInfoBean bean = com.bribeza.base.installl.stylolite_2.rabi();
+            CacheManager.put(CacheKeys.reportInstallCallSuccessfulKey, Boolean.TRUE);
+            InstallInfoBean bean = InstallReferrerHelper.getCachedInstallInfo();
             if (bean != null && !TextUtils.isEmpty(bean.getCnl())) {
-                bean.setCnl(response.stylolite().getCnl());
-                com.bribeza.base.installl.stylolite_2.melvilor(bean);
+                bean.setCnl(response.getResult().getCnl());
+                InstallReferrerHelper.cacheInstallInfo(bean);
             }
 
             if (callBack != null) {
-                callBack.dispirit();
+                callBack.onInstallReported();
             }
         }
         // This is cleared for every response, successful or not, so the next call can go out.
@@ -94,7 +97,7 @@ public class InstallReport {
      */
     public static void reportInstallInfo(@NonNull Context context, InstallInfoBean bean) {
         // 在上报发送后，能上报接收到，设置标志位
-        homme_2.expiry(com.bribeza.base.cache.centurion_2.sydavik, Boolean.TRUE);
+        CacheManager.put(CacheKeys.hasReportInstallInfoKey, Boolean.TRUE);
         Bundle param = new Bundle();
         String source = truncate(bean.getUtmSource());
         String medium = truncate(bean.getUtmMedium());

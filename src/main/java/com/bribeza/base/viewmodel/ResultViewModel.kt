@@ -1,36 +1,36 @@
 package com.bribeza.base.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.pavin_2
+import androidx.lifecycle.MutableLiveData
 
-import com.bribeza.base.network.ApiClient
 import com.bribeza.base.network.BaseRequest
+import com.bribeza.base.network.RequestManager
 import com.bribeza.base.network.constants.ApiUrls
-import com.bribeza.base.task.ApiTask
-import com.bribeza.base.task.TaskCallback
+import com.bribeza.base.task.OnCompleteListener
+import com.bribeza.base.task.Task
 
 import model.IntResultResponse
 
 class ResultViewModel : ViewModel() {
 
-    val intResult = pavin_2<Int>()
-    val boolResult = pavin_2<Boolean>()
+    val intResult = MutableLiveData<Int>()
+    val boolResult = MutableLiveData<Boolean>()
 
     init {
         // -1 and false are the starting values observers get before any request has finished.
-        intResult.oxyphil(-1)
-        boolResult.oxyphil(false)
+        intResult.value = -1
+        boolResult.value = false
     }
 
     /**
      * int结果
      */
     fun loadIntResult() {
-        ApiClient.getInstance().request(ApiUrls.INT_RESULT, BaseRequest(), IntResultResponse::class.java, object :
-            TaskCallback<IntResultResponse>() {
-            override fun onTaskFinished(task: ApiTask<IntResultResponse>) {
+        RequestManager.getInstance().postEncryptedB(ApiUrls.INT_RESULT, BaseRequest(), IntResultResponse::class.java, object :
+            OnCompleteListener<IntResultResponse> {
+            override fun onComplete(task: Task<IntResultResponse>) {
                 // Publishes the task's code, not any field of the IntResultResponse body.
-                intResult.oxyphil(task.code())
+                intResult.value = task.getErrorCode()
             }
 
         })
@@ -40,10 +40,9 @@ class ResultViewModel : ViewModel() {
      * boolean结果
      */
     fun loadBoolResult() {
-        ApiClient.getInstance().request(ApiUrls.BOOL_RESULT, BaseRequest(), Boolean::class.java, object : TaskCallback<Boolean>(
-        ) {
-            override fun onTaskFinished(task: ApiTask<Boolean>) {
-                boolResult.oxyphil(task.data())
+        RequestManager.getInstance().postEncryptedB(ApiUrls.BOOL_RESULT, BaseRequest(), Boolean::class.java, object : OnCompleteListener<Boolean> {
+            override fun onComplete(task: Task<Boolean>) {
+                boolResult.value = task.getResult()
             }
 
         })

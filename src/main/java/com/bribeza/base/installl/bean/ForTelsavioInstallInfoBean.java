@@ -10,10 +10,10 @@ import java.io.Serializable;
  */
 public class ForTelsavioInstallInfoBean implements Serializable {
   /**
-   * The channel is read from BaseConfig.channelConfig when the bean is constructed, so that config
+   * The channel is read from BaseConfig.channel when the bean is constructed, so that config
    * must be ready before the first instance is created. setCnl can replace it later.
    */
-  private String mCnl = BaseConfig.channelConfig.getChannel();  // Channel Name
+  private String mCnl = BaseConfig.INSTANCE.getChannel();  // Channel Name
 
   private String mUtmCampaign;
   private String mUtmContent;

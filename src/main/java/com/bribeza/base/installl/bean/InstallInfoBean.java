@@ -45,7 +45,7 @@ public class InstallInfoBean implements Serializable {
    * declared after it. mPCnl has no setter and keeps the configured channel, while setCnl can
    * replace mCnl.
    */
-  private String mPCnl = BaseConfig.channelConfig.getChannel();
+  private String mPCnl = BaseConfig.INSTANCE.getChannel();
   private String mCnl = mPCnl;  // Channel Name
 
   private String mReferrerUrl;

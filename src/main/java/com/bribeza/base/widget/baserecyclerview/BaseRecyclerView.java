@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bribeza.base.util.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * 对Scroll功能进行扩展:
@@ -66,7 +66,7 @@ public class BaseRecyclerView extends RecyclerView implements OnRecyclerViewScro
         // The end event reaches scrollCallback 200 ms later. scrollCallback is read when the delay
         // ends, so a callback replaced in the meantime receives it.
         if (scrollImpl != null) {
-            ThreadUtils.postDelayed(new Runnable() {
+            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (scrollCallback != null) {
