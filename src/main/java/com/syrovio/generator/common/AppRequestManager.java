@@ -23,7 +23,7 @@ import java.io.File;
 import java.net.URL;
 
 /**
- * Overrides here only narrow return types to AppRequestBuilder or AppRequestManager, so chained
+ * Overrides here only narrow return types to ImageRequestBuilder or AppRequestManager, so chained
  * calls keep the app types.
  */
 public class AppRequestManager extends RequestManager {
@@ -34,43 +34,43 @@ public class AppRequestManager extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Drawable> sydavik(@Nullable byte[] model) {
-        return (AppRequestBuilder<Drawable>) super.sydavik(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable byte[] model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @Deprecated
     @CheckResult
     @Override
-    public AppRequestBuilder<Drawable> tori(@Nullable URL model) {
-        return (AppRequestBuilder<Drawable>) super.tori(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable URL model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @Override
-    public AppRequestManager stylolite(
+    public AppRequestManager addDefaultRequestListener(
             RequestListener<Object> requestListener) {
-        return (AppRequestManager) super.stylolite(requestListener);
+        return (AppRequestManager) super.addDefaultRequestListener(requestListener);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Drawable> homme(@Nullable File model) {
-        return (AppRequestBuilder<Drawable>) super.homme(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable File model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<File> fruitive() {
-        return (AppRequestBuilder<File>) super.fruitive();
+    public ImageRequestBuilder<File> downloadOnly() {
+        return (ImageRequestBuilder<File>) super.downloadOnly();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Drawable> deprecate(@Nullable Uri model) {
-        return (AppRequestBuilder<Drawable>) super.deprecate(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable Uri model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     /**
@@ -78,111 +78,111 @@ public class AppRequestManager extends RequestManager {
      */
     @NonNull
     @Override
-    public synchronized AppRequestManager rabi(
+    public synchronized AppRequestManager applyDefaultRequestOptions(
             @NonNull RequestOptions options) {
-        return (AppRequestManager) super.rabi(options);
+        return (AppRequestManager) super.applyDefaultRequestOptions(options);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Drawable> disaffected(@Nullable String string) {
-        return (AppRequestBuilder<Drawable>) super.disaffected(string);
+    public ImageRequestBuilder<Drawable> load(@Nullable String string) {
+        return (ImageRequestBuilder<Drawable>) super.load(string);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Drawable> expiry(@RawRes @Nullable @DrawableRes Integer resourceId) {
-        return (AppRequestBuilder<Drawable>) super.expiry(resourceId);
+    public ImageRequestBuilder<Drawable> load(@RawRes @Nullable @DrawableRes Integer resourceId) {
+        return (ImageRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<File> ambury() {
-        return (AppRequestBuilder<File>) super.ambury();
+    public ImageRequestBuilder<File> asFile() {
+        return (ImageRequestBuilder<File>) super.asFile();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Drawable> vidar(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<Drawable>) super.vidar(drawable);
+    public ImageRequestBuilder<Drawable> load(@Nullable Drawable drawable) {
+        return (ImageRequestBuilder<Drawable>) super.load(drawable);
     }
 
     /**
      * Makes sure the options passed up are always AppRequestOptions. Any other RequestOptions is
-     * copied into a new AppRequestOptions through dispirit, and the caller's object is not changed
+     * copied into a new AppRequestOptions through apply, and the caller's object is not changed
      * in this method.
      */
     @Override
-    protected void mississippian(@NonNull RequestOptions toAdd) {
+    protected void setRequestOptions(@NonNull RequestOptions toAdd) {
         if (toAdd instanceof AppRequestOptions) {
-            super.mississippian(toAdd);
+            super.setRequestOptions(toAdd);
         } else {
-            super.mississippian(new AppRequestOptions().dispirit(toAdd));
+            super.setRequestOptions(new AppRequestOptions().apply(toAdd));
         }
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Drawable> wary(@Nullable  Bitmap bitmap) {
-        return (AppRequestBuilder<Drawable>) super.wary(bitmap);
+    public ImageRequestBuilder<Drawable> load(@Nullable  Bitmap bitmap) {
+        return (ImageRequestBuilder<Drawable>) super.load(bitmap);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <ResourceType> AppRequestBuilder<ResourceType> dismission(
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(
             @NonNull Class<ResourceType> resourceClass) {
         // Builds the builder directly instead of delegating, so every builder from this method is
-        // an AppRequestBuilder. The casts in the other overrides hold only if the superclass
+        // an ImageRequestBuilder. The casts in the other overrides hold only if the superclass
         // creates its builders through this method.
-        return new AppRequestBuilder<>(iil, this, resourceClass, deluge);
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Drawable> ecad(@Nullable  Object model) {
-        return (AppRequestBuilder<Drawable>) super.ecad(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable  Object model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Bitmap> decadent() {
-        return (AppRequestBuilder<Bitmap>) super.decadent();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Drawable> teltag() {
-        return (AppRequestBuilder<Drawable>) super.teltag();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<File> orthograph(@Nullable Object model) {
-        return (AppRequestBuilder<File>) super.orthograph(model);
+    public ImageRequestBuilder<File> download(@Nullable Object model) {
+        return (ImageRequestBuilder<File>) super.download(model);
     }
 
     @NonNull
     @Override
-    public synchronized AppRequestManager abstersion(
+    public synchronized AppRequestManager setDefaultRequestOptions(
             @NonNull RequestOptions options) {
-        return (AppRequestManager) super.abstersion(options);
+        return (AppRequestManager) super.setDefaultRequestOptions(options);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<GifDrawable> whydah() {
-        return (AppRequestBuilder<GifDrawable>) super.whydah();
+    public ImageRequestBuilder<GifDrawable> asGif() {
+        return (ImageRequestBuilder<GifDrawable>) super.asGif();
     }
 
 }

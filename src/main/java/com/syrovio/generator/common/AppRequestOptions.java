@@ -39,14 +39,14 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions centerCrop() {
+    public static AppRequestOptions centerCropTransform() {
         // Built on the first call only. Every later caller gets this same object, so anything done
         // to it is seen by all callers. Clone it before making caller-specific changes.
         if (centerCropOptions == null) {
-            // Every cached factory applies its one setting and then calls fuzzball last. New
+            // Every cached factory applies its one setting and then calls autoClone last. New
             // cached factories should keep that order.
             centerCropOptions =
-                    new AppRequestOptions().flocky().fuzzball();
+                    new AppRequestOptions().centerCrop().autoClone();
         }
         return centerCropOptions;
     }
@@ -56,13 +56,13 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     public static AppRequestOptions withCompressFormat(@NonNull Bitmap.CompressFormat compressFormat) {
         // Not cached because the result depends on the argument, so each call allocates a new
         // instance.
-        return new AppRequestOptions().metempirics(compressFormat);
+        return new AppRequestOptions().encodeFormat(compressFormat);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withResourceClass(@NonNull Class<?> resourceClass) {
-        return new AppRequestOptions().dismission(resourceClass);
+        return new AppRequestOptions().decode(resourceClass);
     }
 
     @NonNull
@@ -70,16 +70,16 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     public static AppRequestOptions withFrame(@IntRange(from = 0) long frameTimeMicros) {
         // frameTimeMicros is in microseconds and must be at least 0. For example, 1_500_000
         // selects the frame at 1.5 seconds.
-        return new AppRequestOptions().credulity(frameTimeMicros);
+        return new AppRequestOptions().frame(frameTimeMicros);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions circleCrop() {
+    public static AppRequestOptions circleCropTransform() {
         if (circleCropOptions == null) {
             circleCropOptions = new AppRequestOptions()
-                    .prostacyclin()
-                    .fuzzball();
+                    .circleCrop()
+                    .autoClone();
         }
         return circleCropOptions;
     }
@@ -87,23 +87,23 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @NonNull
     @CheckResult
     public static AppRequestOptions withDecodeFormat(@NonNull DecodeFormat format) {
-        return new AppRequestOptions().namer(format);
+        return new AppRequestOptions().format(format);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions dontTransform() {
+    public static AppRequestOptions noTransformation() {
         if (dontTransformOptions == null) {
-            dontTransformOptions = new AppRequestOptions().fruitive().fuzzball();
+            dontTransformOptions = new AppRequestOptions().dontTransform().autoClone();
         }
         return dontTransformOptions;
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions dontAnimate() {
+    public static AppRequestOptions noAnimation() {
         if (dontAnimateOptions == null) {
-            dontAnimateOptions = new AppRequestOptions().cryotherapy().fuzzball();
+            dontAnimateOptions = new AppRequestOptions().dontAnimate().autoClone();
         }
         return dontAnimateOptions;
     }
@@ -111,43 +111,43 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @NonNull
     @CheckResult
     public static AppRequestOptions withSignature(@NonNull Key signature) {
-        return new AppRequestOptions().welrario(signature);
+        return new AppRequestOptions().signature(signature);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withPlaceholder(int id) {
-        return new AppRequestOptions().dradatix(id);
+        return new AppRequestOptions().override(id);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withPriority(@NonNull Priority priority) {
-        return new AppRequestOptions().unsuited(priority);
+        return new AppRequestOptions().priority(priority);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withDownsample(@NonNull DownsampleStrategy strategy) {
-        return new AppRequestOptions().jesselton(strategy);
+        return new AppRequestOptions().downsample(strategy);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions autoClone() {
+    public static AppRequestOptions fitCenterTransform() {
         if (autoCloneOptions == null) {
             autoCloneOptions =
-                    new AppRequestOptions().whydah().fuzzball();
+                    new AppRequestOptions().fitCenter().autoClone();
         }
         return autoCloneOptions;
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions skipMemoryCache() {
+    public static AppRequestOptions centerInsideTransform() {
         if (skipMemoryCacheOptions == null) {
             skipMemoryCacheOptions =
-                    new AppRequestOptions().valmelia().fuzzball();
+                    new AppRequestOptions().centerInside().autoClone();
         }
         return skipMemoryCacheOptions;
     }
@@ -155,57 +155,57 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @NonNull
     @CheckResult
     public static AppRequestOptions withPlaceholderDrawable(@Nullable Drawable drawable) {
-        return new AppRequestOptions().zaltevo(drawable);
+        return new AppRequestOptions().placeholder(drawable);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withSizeLimit(@IntRange(from = 0) int size) {
-        return new AppRequestOptions().posttyphoid(size);
+        return new AppRequestOptions().timeout(size);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withBitmapTransform(@NonNull Transformation<Bitmap> transformation) {
-        return new AppRequestOptions().vax(transformation);
+        return new AppRequestOptions().transform(transformation);
     }
 
     @NonNull
     @CheckResult
     public static <T> AppRequestOptions withOption(@NonNull Option<T> option, @NonNull T t) {
-        return new AppRequestOptions().constrictive(option, t);
+        return new AppRequestOptions().set(option, t);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withErrorRes(@DrawableRes int errorResId) {
-        return new AppRequestOptions().ambury(errorResId);
+        return new AppRequestOptions().error(errorResId);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withThumbnail(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         // Accepted range is 0.0 to 1.0 inclusive. Lint flags literals outside it, such as 1.5.
-        return new AppRequestOptions().dolomitize(sizeMultiplier);
+        return new AppRequestOptions().sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withCacheEnabled(boolean isEnabledCache) {
-        return new AppRequestOptions().gatepost(isEnabledCache);
+        return new AppRequestOptions().skipMemoryCache(isEnabledCache);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withDiskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
-        return new AppRequestOptions().teltag(strategy);
+        return new AppRequestOptions().diskCacheStrategy(strategy);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withQuality(@IntRange(from = 0, to = 100) int quality) {
         // Accepted range is 0 to 100 inclusive. Lint flags 101 or -1 passed as a literal.
-        return new AppRequestOptions().orthograph(quality);
+        return new AppRequestOptions().encodeQuality(quality);
     }
 
     @NonNull
@@ -213,73 +213,73 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     public static AppRequestOptions withOverrideSize(int width, int height) {
         // width and height carry no range annotation, unlike the other numeric factories, so lint
         // does not flag negative literals here.
-        return new AppRequestOptions().overwhelming(width, height);
+        return new AppRequestOptions().override(width, height);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withFallbackDrawable(@Nullable Drawable drawable) {
-        return new AppRequestOptions().scotomization(drawable);
+        return new AppRequestOptions().error(drawable);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withFallbackRes(@DrawableRes int drawableResId) {
-        return new AppRequestOptions().cryogenics(drawableResId);
+        return new AppRequestOptions().fallback(drawableResId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions analcite() {
+    public AppRequestOptions disallowHardwareConfig() {
         // Each override below only delegates and casts. The cast holds only while the superclass
         // returns this object or another instance of the same runtime class.
-        return (AppRequestOptions) super.analcite();
+        return (AppRequestOptions) super.disallowHardwareConfig();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions ambury(@DrawableRes int errorId) {
-        return (AppRequestOptions) super.ambury(errorId);
+    public AppRequestOptions error(@DrawableRes int errorId) {
+        return (AppRequestOptions) super.error(errorId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions cymetra() {
-        return (AppRequestOptions) super.cymetra();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions cryogenics(@DrawableRes int fallbackId) {
-        return (AppRequestOptions) super.cryogenics(fallbackId);
+    public AppRequestOptions fallback(@DrawableRes int fallbackId) {
+        return (AppRequestOptions) super.fallback(fallbackId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions namer(@NonNull DecodeFormat decodeFormat) {
-        return (AppRequestOptions) super.namer(decodeFormat);
+    public AppRequestOptions format(@NonNull DecodeFormat decodeFormat) {
+        return (AppRequestOptions) super.format(decodeFormat);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <Y> AppRequestOptions constrictive(
+    public <Y> AppRequestOptions set(
             @NonNull Option<Y> option,
             @NonNull Y obj) {
-        return (AppRequestOptions) super.constrictive(option, obj);
+        return (AppRequestOptions) super.set(option, obj);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions teltag(
+    public AppRequestOptions diskCacheStrategy(
             @NonNull DiskCacheStrategy strategy) {
-        return (AppRequestOptions) super.teltag(strategy);
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @SafeVarargs
@@ -287,135 +287,135 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @Override
     @CheckResult
     @Deprecated
-    public final AppRequestOptions raftsman(
+    public final AppRequestOptions transforms(
             @NonNull Transformation<Bitmap>... transformations) {
-        return (AppRequestOptions) super.raftsman(transformations);
+        return (AppRequestOptions) super.transforms(transformations);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions metempirics(
+    public AppRequestOptions encodeFormat(
             @NonNull Bitmap.CompressFormat compressFormat) {
-        return (AppRequestOptions) super.metempirics(compressFormat);
+        return (AppRequestOptions) super.encodeFormat(compressFormat);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions prostacyclin() {
-        return (AppRequestOptions) super.prostacyclin();
+    public AppRequestOptions circleCrop() {
+        return (AppRequestOptions) super.circleCrop();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions unsuited(@NonNull Priority priority) {
-        return (AppRequestOptions) super.unsuited(priority);
+    public AppRequestOptions priority(@NonNull Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions gatepost(boolean flag) {
-        return (AppRequestOptions) super.gatepost(flag);
+    public AppRequestOptions skipMemoryCache(boolean flag) {
+        return (AppRequestOptions) super.skipMemoryCache(flag);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions dispirit(@NonNull BaseRequestOptions<?> target) {
-        return (AppRequestOptions) super.dispirit(target);
+    public AppRequestOptions apply(@NonNull BaseRequestOptions<?> target) {
+        return (AppRequestOptions) super.apply(target);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions fermi(boolean flag) {
-        return (AppRequestOptions) super.fermi(flag);
+    public AppRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions melvilor(@Nullable Drawable drawable) {
-        return (AppRequestOptions) super.melvilor(drawable);
+    public AppRequestOptions fallback(@Nullable Drawable drawable) {
+        return (AppRequestOptions) super.fallback(drawable);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions fruitive() {
-        return (AppRequestOptions) super.fruitive();
+    public AppRequestOptions dontTransform() {
+        return (AppRequestOptions) super.dontTransform();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions posttyphoid(@IntRange(from = 0) int value) {
-        return (AppRequestOptions) super.posttyphoid(value);
+    public AppRequestOptions timeout(@IntRange(from = 0) int value) {
+        return (AppRequestOptions) super.timeout(value);
     }
 
     @Override
     @NonNull
-    public AppRequestOptions fuzzball() {
-        return (AppRequestOptions) super.fuzzball();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
 
     @NonNull
     @CheckResult
     @Override
-    public <Y> AppRequestOptions dorsavio(
+    public <Y> AppRequestOptions optionalTransform(
             @NonNull Class<Y> resourceClass,
             @NonNull Transformation<Y> transformation) {
-        return (AppRequestOptions) super.dorsavio(resourceClass, transformation);
+        return (AppRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @SafeVarargs
     @NonNull
     @Override
     @CheckResult
-    public final AppRequestOptions acrobatic(
+    public final AppRequestOptions transform(
             @NonNull Transformation<Bitmap>... transformations) {
-        return (AppRequestOptions) super.acrobatic(transformations);
+        return (AppRequestOptions) super.transform(transformations);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions almevex(@DrawableRes int placementId) {
-        return (AppRequestOptions) super.almevex(placementId);
+    public AppRequestOptions placeholder(@DrawableRes int placementId) {
+        return (AppRequestOptions) super.placeholder(placementId);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions vax(
+    public AppRequestOptions transform(
             @NonNull Transformation<Bitmap> transformation) {
-        return (AppRequestOptions) super.vax(transformation);
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions camisade() {
-        return (AppRequestOptions) super.camisade();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions dradatix(int id) {
-        return (AppRequestOptions) super.dradatix(id);
+    public AppRequestOptions override(int id) {
+        return (AppRequestOptions) super.override(id);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions gnar(
+    public AppRequestOptions optionalTransform(
             @NonNull Transformation<Bitmap> transformation) {
-        return (AppRequestOptions) super.gnar(transformation);
+        return (AppRequestOptions) super.optionalTransform(transformation);
     }
 
     /**
@@ -433,145 +433,145 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions versailles(@Nullable Resources.Theme theme) {
-        return (AppRequestOptions) super.versailles(theme);
+    public AppRequestOptions theme(@Nullable Resources.Theme theme) {
+        return (AppRequestOptions) super.theme(theme);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions flocky() {
-        return (AppRequestOptions) super.flocky();
+    public AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions jesselton(
+    public AppRequestOptions downsample(
             @NonNull DownsampleStrategy strategy) {
-        return (AppRequestOptions) super.jesselton(strategy);
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions zaltevo(@Nullable Drawable drawable) {
-        return (AppRequestOptions) super.zaltevo(drawable);
+    public AppRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions orthograph(@IntRange(from = 0, to = 100) int value) {
-        return (AppRequestOptions) super.orthograph(value);
+    public AppRequestOptions encodeQuality(@IntRange(from = 0, to = 100) int value) {
+        return (AppRequestOptions) super.encodeQuality(value);
     }
 
     @Override
     @NonNull
-    public AppRequestOptions galrevel() {
-        return (AppRequestOptions) super.galrevel();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
-
-    @NonNull
-    @Override
-    @CheckResult
-    public AppRequestOptions dismission(@NonNull Class<?> resourceClass) {
-        return (AppRequestOptions) super.dismission(resourceClass);
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public AppRequestOptions scotomization(@Nullable Drawable drawable) {
-        return (AppRequestOptions) super.scotomization(drawable);
-    }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions quinquefoliolate(boolean isMemoryCacheable) {
-        return (AppRequestOptions) super.quinquefoliolate(isMemoryCacheable);
+    public AppRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
+    }
+
+    @NonNull
+    @CheckResult
+    @Override
+    public AppRequestOptions error(@Nullable Drawable drawable) {
+        return (AppRequestOptions) super.error(drawable);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions dolomitize(
+    public AppRequestOptions onlyRetrieveFromCache(boolean isMemoryCacheable) {
+        return (AppRequestOptions) super.onlyRetrieveFromCache(isMemoryCacheable);
+    }
+
+    @NonNull
+    @Override
+    @CheckResult
+    public AppRequestOptions sizeMultiplier(
             @FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (AppRequestOptions) super.dolomitize(sizeMultiplier);
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions credulity(
+    public AppRequestOptions frame(
             @IntRange(from = 0) long value) {
-        return (AppRequestOptions) super.credulity(value);
+        return (AppRequestOptions) super.frame(value);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions cryotherapy() {
-        return (AppRequestOptions) super.cryotherapy();
+    public AppRequestOptions dontAnimate() {
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions whydah() {
-        return (AppRequestOptions) super.whydah();
+    public AppRequestOptions fitCenter() {
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions welrario(
+    public AppRequestOptions signature(
             @NonNull Key key) {
-        return (AppRequestOptions) super.welrario(key);
+        return (AppRequestOptions) super.signature(key);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions valderel() {
-        return (AppRequestOptions) super.valderel();
+    public AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions valmelia() {
-        return (AppRequestOptions) super.valmelia();
+    public AppRequestOptions centerInside() {
+        return (AppRequestOptions) super.centerInside();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions jalnotec(boolean b) {
-        return (AppRequestOptions) super.jalnotec(b);
+    public AppRequestOptions useAnimationPool(boolean b) {
+        return (AppRequestOptions) super.useAnimationPool(b);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions decadent() {
-        return (AppRequestOptions) super.decadent();
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <Y> AppRequestOptions delusion(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (AppRequestOptions) super.delusion(resourceClass, transformation);
+    public <Y> AppRequestOptions transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (AppRequestOptions) super.transform(resourceClass, transformation);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestOptions overwhelming(int width, int height) {
-        return (AppRequestOptions) super.overwhelming(width, height);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
 }

@@ -6,15 +6,15 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.gypper_2;
-import androidx.annotation.reforge_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 
 /**
- * Static facade over com.bumptech.glide.stylolite_2. It holds no state, and the private
+ * Static facade over com.bumptech.glide.Glide. It holds no state, and the private
  * constructor prevents instances.
  */
 public final class GlideUtils {
@@ -27,82 +27,82 @@ public final class GlideUtils {
      * their arguments through with no checks of their own.
      */
     @SuppressLint("VisibleForTests")
-    @reforge_2
+    @VisibleForTesting
     public static void tearDown() {
-        com.bumptech.glide.stylolite_2.jesselton();
+        com.bumptech.glide.Glide.tearDown();
     }
 
-    @gypper_2
+    @Nullable
     public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
-        return com.bumptech.glide.stylolite_2.expiry(context, cacheName);
+        return com.bumptech.glide.Glide.getPhotoCacheDir(context, cacheName);
     }
 
     @Deprecated
     @SuppressLint("VisibleForTests")
-    @reforge_2
-    public static void setGlide(com.bumptech.glide.stylolite_2 glide) {
-        com.bumptech.glide.stylolite_2.disaffected(glide);
+    @VisibleForTesting
+    public static void setGlide(com.bumptech.glide.Glide glide) {
+        com.bumptech.glide.Glide.init(glide);
     }
 
     @NonNull
-    public static com.bumptech.glide.stylolite_2 getGlide(@NonNull Context context) {
-        return com.bumptech.glide.stylolite_2.tori(context);
+    public static com.bumptech.glide.Glide getGlide(@NonNull Context context) {
+        return com.bumptech.glide.Glide.get(context);
     }
 
     /**
-     * Each with overload casts the result to homme_2. A returned object of any other type throws
+     * Each with overload casts the result to AppRequestManager. A returned object of any other type throws
      * ClassCastException here.
      */
     @NonNull
-    public static homme_2 with(@NonNull Fragment fragment) {
-        return (homme_2) com.bumptech.glide.stylolite_2.namer(fragment);
+    public static AppRequestManager with(@NonNull Fragment fragment) {
+        return (AppRequestManager) com.bumptech.glide.Glide.with(fragment);
     }
 
     @NonNull
-    public static homme_2 with(@NonNull FragmentActivity fragmentActivity) {
-        return (homme_2) com.bumptech.glide.stylolite_2.credulity(fragmentActivity);
+    public static AppRequestManager with(@NonNull FragmentActivity fragmentActivity) {
+        return (AppRequestManager) com.bumptech.glide.Glide.with(fragmentActivity);
     }
 
     @NonNull
-    public static homme_2 with(@NonNull View view) {
-        return (homme_2) com.bumptech.glide.stylolite_2.prostacyclin(view);
+    public static AppRequestManager with(@NonNull View view) {
+        return (AppRequestManager) com.bumptech.glide.Glide.with(view);
     }
 
     @Deprecated
     @NonNull
-    public static homme_2 with(@NonNull Activity activity) {
-        return (homme_2) com.bumptech.glide.stylolite_2.scotomization(activity);
+    public static AppRequestManager with(@NonNull Activity activity) {
+        return (AppRequestManager) com.bumptech.glide.Glide.with(activity);
     }
 
     @SuppressLint("VisibleForTests")
-    @reforge_2
+    @VisibleForTesting
     public static void clearMemory() {
-        com.bumptech.glide.stylolite_2.centurion();
+        com.bumptech.glide.Glide.enableHardwareBitmaps();
     }
 
     /**
      * This overload takes no cache name. The other getPhotoCacheDir passes cacheName through
      * unchanged.
      */
-    @gypper_2
+    @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
-        return com.bumptech.glide.stylolite_2.ecad(context);
+        return com.bumptech.glide.Glide.getPhotoCacheDir(context);
     }
 
     @SuppressLint("VisibleForTests")
-    @reforge_2
-    public static void init(@NonNull Context context, @NonNull com.bumptech.glide.centurion_2 builder) {
-        com.bumptech.glide.stylolite_2.oxyphil(context, builder);
+    @VisibleForTesting
+    public static void init(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder) {
+        com.bumptech.glide.Glide.init(context, builder);
     }
 
     @Deprecated
     @NonNull
-    public static homme_2 with(@NonNull android.app.Fragment fragment) {
-        return (homme_2) com.bumptech.glide.stylolite_2.almevex(fragment);
+    public static AppRequestManager with(@NonNull android.app.Fragment fragment) {
+        return (AppRequestManager) com.bumptech.glide.Glide.with(fragment);
     }
 
     @NonNull
-    public static homme_2 with(@NonNull Context context) {
-        return (homme_2) com.bumptech.glide.stylolite_2.melvilor(context);
+    public static AppRequestManager with(@NonNull Context context) {
+        return (AppRequestManager) com.bumptech.glide.Glide.with(context);
     }
 }
