@@ -2,7 +2,7 @@ package com.syrovio.generator.cache
 
 import android.text.format.DateFormat
 
-import com.bribeza.base.cache.SpUtils
+import com.bribeza.base.cache.CacheManager
 
 import java.util.Date
 
@@ -19,24 +19,24 @@ object AiArtCache {
     fun incrementAiArtGenerateCount() {
         // Stored as "count_yyyy-MM-dd". With "3_" plus today's date the next value is "4_" plus
         // today. A different date, a missing "_" or an empty value starts over at "1_" plus today.
-        val generateCountInfo = SpUtils.getString(Ai_ART_GENERATE_COUNT, "")
+        val generateCountInfo = CacheManager.getString(Ai_ART_GENERATE_COUNT, "")
         val currentDay = DateFormat.format("yyyy-MM-dd", Date())
         if (generateCountInfo.isNotEmpty()) {
             if (generateCountInfo.contains("_")) {
                 val infoArray = generateCountInfo.split("_")
                 // The split must give exactly two parts, and the count part must parse as an Int.
                 if (infoArray.size == 2 && infoArray[1] == currentDay) {
-                    SpUtils.putString(
+                    CacheManager.put(
                         Ai_ART_GENERATE_COUNT,
                         "${infoArray[0].toInt() + 1}_$currentDay"
                     )
                 } else {
-                    SpUtils.putString(Ai_ART_GENERATE_COUNT, "1_$currentDay")
+                    CacheManager.put(Ai_ART_GENERATE_COUNT, "1_$currentDay")
                 }
                 return
             }
         }
-        SpUtils.putString(Ai_ART_GENERATE_COUNT, "1_$currentDay")
+        CacheManager.put(Ai_ART_GENERATE_COUNT, "1_$currentDay")
 
     }
 
@@ -44,13 +44,13 @@ object AiArtCache {
      * 获取NSFW
      */
     fun getAiNsfw(): Boolean {
-        return SpUtils.getBoolean(Ai_ART_GENERATE_NSFW, false)
+        return CacheManager.getBoolean(Ai_ART_GENERATE_NSFW, false)
     }
 
     /**
      * 设置NSFW
      */
     fun setAiNsfw(nsfw: Boolean) {
-        SpUtils.putBoolean(Ai_ART_GENERATE_NSFW, nsfw)
+        CacheManager.put(Ai_ART_GENERATE_NSFW, nsfw)
     }
 }

@@ -4,7 +4,7 @@ import com.syrovio.generator.module.feedback.bean.FeedbackMessage
 import com.syrovio.generator.module.home.bean.ModelPicture
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
-import com.bribeza.base.cache.SpUtils
+import com.bribeza.base.cache.CacheManager
 
 import java.util.ArrayList
 
@@ -25,7 +25,7 @@ object AppDataCache {
      */
     fun saveTemplateCategories(data: MutableList<TemplateCategoryResponse>) {
         // The whole list is written under one key and replaces the previous categories.
-        SpUtils.putObjects(KEY_TEMPLATE_CATEGORY_CACHE, data)
+        CacheManager.put(KEY_TEMPLATE_CATEGORY_CACHE, data)
     }
 
     /**
@@ -33,7 +33,7 @@ object AppDataCache {
      */
     fun getTemplateCategories(): MutableList<TemplateCategoryResponse>? {
         // An empty ArrayList is the default when nothing has been cached yet.
-        return SpUtils.getObjects(
+        return CacheManager.get(
             KEY_TEMPLATE_CATEGORY_CACHE,
             ArrayList(),
             TemplateCategoryResponse::class.java
@@ -44,7 +44,7 @@ object AppDataCache {
      * 缓存留言
      */
     fun saveFeedbackMessages(list: MutableList<FeedbackMessage>) {
-        SpUtils.putObjects(KEY_FEEDBACK_CACHE, list)
+        CacheManager.put(KEY_FEEDBACK_CACHE, list)
     }
 
     /**
@@ -52,7 +52,7 @@ object AppDataCache {
      */
     fun getFeedbackMessages(): MutableList<FeedbackMessage> {
         // Same empty-list default as the other list caches.
-        return SpUtils.getObjects(
+        return CacheManager.get(
             KEY_FEEDBACK_CACHE,
             ArrayList(),
             FeedbackMessage::class.java
@@ -64,7 +64,7 @@ object AppDataCache {
      * 缓存模特
      */
     fun saveModelPictures(list: MutableList<ModelPicture>) {
-        SpUtils.putObjects(KEY_MODEL_PICTURE, list)
+        CacheManager.put(KEY_MODEL_PICTURE, list)
     }
 
     /**
@@ -72,7 +72,7 @@ object AppDataCache {
      */
     fun getModelPictures(): MutableList<ModelPicture> {
         // Returns the empty ArrayList default when no model pictures have been cached.
-        return SpUtils.getObjects(
+        return CacheManager.get(
             KEY_MODEL_PICTURE,
             ArrayList(),
             ModelPicture::class.java
@@ -85,7 +85,7 @@ object AppDataCache {
     fun saveTemplatesForYou(params: String, data: MutableList<AiTemplateResponse>) {
         // Each distinct params value gets its own key, so reading this list back needs the same
         // params passed to getTemplatesForYou.
-        SpUtils.putObjects(KEY_TEMPLATE_FOR_YOU_CACHE + params, data)
+        CacheManager.put(KEY_TEMPLATE_FOR_YOU_CACHE + params, data)
     }
 
     /**
@@ -94,7 +94,7 @@ object AppDataCache {
     fun getTemplatesForYou(params: String): MutableList<AiTemplateResponse>? {
         // The key is built the same way as in saveTemplatesForYou. A params value that was never
         // saved gives the empty default.
-        return SpUtils.getObjects(
+        return CacheManager.get(
             KEY_TEMPLATE_FOR_YOU_CACHE + params,
             ArrayList(),
             AiTemplateResponse::class.java

@@ -7,7 +7,7 @@ import com.syrovio.generator.data.model.ExportedPicture
 import com.syrovio.generator.module.login.bean.response.SignInResponse
 import com.blankj.utilcode.util.pyramid_2
 import com.bribeza.base.app.BaseApplication
-import com.bribeza.base.cache.SpUtils
+import com.bribeza.base.cache.CacheManager
 
 import java.util.ArrayList
 
@@ -43,42 +43,42 @@ object HomeCache {
     fun setAiGenerateCount(n: Int) {
         // Stores n exactly as given and does not add to the old value, so the caller must pass the
         // new total.
-        SpUtils.putInt(KEY_AI_GENERATE_COUNT, n)
+        CacheManager.put(KEY_AI_GENERATE_COUNT, n)
     }
 
     /**
      * 记录AI生成成功次数
      */
     fun getAiGenerateCount(): Int {
-        return SpUtils.getInt(KEY_AI_GENERATE_COUNT, 0)
+        return CacheManager.getInt(KEY_AI_GENERATE_COUNT, 0)
     }
 
     /**
      * AI超分处理次数
      */
     fun getAiHdGenerateCount(): Int {
-        return SpUtils.getInt(KEY_AI_RESOLVE_COUNT, 0)
+        return CacheManager.getInt(KEY_AI_RESOLVE_COUNT, 0)
     }
 
     /**
      * AI超分处理次数
      */
     fun setAiHdGenerateCount(n: Int) {
-        SpUtils.putInt(KEY_AI_RESOLVE_COUNT, n)
+        CacheManager.put(KEY_AI_RESOLVE_COUNT, n)
     }
 
     /**
      * 记录AI奖励应用：保存操作
      */
     fun setAiRewardCount(n: Int) {
-        SpUtils.putInt(KEY_AI_REWARD_COUNT, n)
+        CacheManager.put(KEY_AI_REWARD_COUNT, n)
     }
 
     /**
      * 记录AI奖励应用：保存操作
      */
     fun getAiRewardCount(): Int {
-        return SpUtils.getInt(KEY_AI_REWARD_COUNT, 0)
+        return CacheManager.getInt(KEY_AI_REWARD_COUNT, 0)
     }
 
     /**
@@ -87,42 +87,42 @@ object HomeCache {
     fun getUserBenefitImageCount(): Long {
         // Benefit counts are kept as Long, unlike the Int generation counters. 0 is returned when
         // nothing has been stored.
-        return SpUtils.getLong(KEY_USER_BENEFIT_IMAGE_COUNT, 0L)
+        return CacheManager.getLong(KEY_USER_BENEFIT_IMAGE_COUNT, 0L)
     }
 
     /**
      * 用户在当前是否有奖励次数
      */
     fun setUserBenefitImageCount(n: Long) {
-        SpUtils.putLong(KEY_USER_BENEFIT_IMAGE_COUNT, n)
+        CacheManager.put(KEY_USER_BENEFIT_IMAGE_COUNT, n)
     }
 
     /**
      * 用户在当前视频是否有奖励次数
      */
     fun getUserBenefitVideoCount(): Long {
-        return SpUtils.getLong(KEY_USER_BENEFIT_VIDEO_COUNT, 0L)
+        return CacheManager.getLong(KEY_USER_BENEFIT_VIDEO_COUNT, 0L)
     }
 
     /**
      * 用户当前视频是否有奖励次数
      */
     fun setUserBenefitVideoCount(n: Long) {
-        SpUtils.putLong(KEY_USER_BENEFIT_VIDEO_COUNT, n)
+        CacheManager.put(KEY_USER_BENEFIT_VIDEO_COUNT, n)
     }
 
     /**
      * feedback上次读取消息时间
      */
     fun getFeedbackLastMessageTime(): Long {
-        return SpUtils.getLong(KEY_FEEDBACK_LAST_MESSAGE_TIME, 0)
+        return CacheManager.getLong(KEY_FEEDBACK_LAST_MESSAGE_TIME, 0)
     }
 
     /**
      * feedback上次读取消息时间
      */
     fun setFeedbackLastMessageTime(n: Long) {
-        SpUtils.putLong(KEY_FEEDBACK_LAST_MESSAGE_TIME, n)
+        CacheManager.put(KEY_FEEDBACK_LAST_MESSAGE_TIME, n)
     }
 
     /**
@@ -131,9 +131,9 @@ object HomeCache {
     fun setLoginUserInfo(response: SignInResponse?) {
         // Passing null removes the entry instead of storing an empty object.
         if (response != null) {
-            SpUtils.putObject(KEY_LOGIN_USER_INFO, response)
+            CacheManager.put(KEY_LOGIN_USER_INFO, response)
         } else {
-            SpUtils.remove(KEY_LOGIN_USER_INFO)
+            CacheManager.remove(KEY_LOGIN_USER_INFO)
         }
     }
 
@@ -143,7 +143,7 @@ object HomeCache {
     fun getLoginUserInfo(): SignInResponse {
         // A new SignInResponse is the default when nothing is stored, so after a clear callers get
         // an empty object rather than null.
-        return SpUtils.getObject(KEY_LOGIN_USER_INFO, SignInResponse(), SignInResponse::class.java)
+        return CacheManager.get(KEY_LOGIN_USER_INFO, SignInResponse(), SignInResponse::class.java)
     }
 
     private const val KEY_DISPLAY_RECOMMEND = "sp_key_home__display_recommend_tag"
@@ -154,10 +154,10 @@ object HomeCache {
     fun consumeDisplayRecommendTag(): Boolean {
         // Defaults to true, so the first call on a fresh install returns true. A true read writes
         // false back, and the value returned is the one read before that write.
-        var display = SpUtils.getBoolean(KEY_DISPLAY_RECOMMEND, true)
+        var display = CacheManager.getBoolean(KEY_DISPLAY_RECOMMEND, true)
         if (display) {
             // 重置了则是消费状态
-            SpUtils.putObject(KEY_DISPLAY_RECOMMEND, false)
+            CacheManager.put(KEY_DISPLAY_RECOMMEND, false)
         }
         return display
     }
@@ -169,7 +169,7 @@ object HomeCache {
      */
     fun getSavePictureCache(): List<ExportedPicture>? {
         // The empty ArrayList is the default used when no exported pictures have been cached yet.
-        return SpUtils.getObjects(
+        return CacheManager.get(
             KEY_SAVE_PICTURE_CACHE,
             ArrayList(),
             ExportedPicture::class.java
@@ -181,7 +181,7 @@ object HomeCache {
      */
     fun setSavePictureCache(data: MutableList<ExportedPicture>) {
         // Passes the whole list under one key, so each call replaces everything cached before.
-        SpUtils.putObjects(KEY_SAVE_PICTURE_CACHE, data)
+        CacheManager.put(KEY_SAVE_PICTURE_CACHE, data)
     }
 
     private const val KEY_TEXT_TO_IMG_DISPLAY = "sp_key_home_text_to_img_display"
@@ -191,10 +191,10 @@ object HomeCache {
      */
     fun consumeTextToImgDisplay(): Boolean {
         // Same one-shot pattern as consumeDisplayRecommendTag, under its own key.
-        var display = SpUtils.getBoolean(KEY_TEXT_TO_IMG_DISPLAY, true)
+        var display = CacheManager.getBoolean(KEY_TEXT_TO_IMG_DISPLAY, true)
         if (display) {
             // 重置了则是消费状态
-            SpUtils.putObject(KEY_TEXT_TO_IMG_DISPLAY, false)
+            CacheManager.put(KEY_TEXT_TO_IMG_DISPLAY, false)
         }
         return display
     }
@@ -206,10 +206,10 @@ object HomeCache {
      */
     fun consumeTextToImgGenerateGuide(): Boolean {
         // One-shot flag like the others, kept separate from the inspiration guide flag below.
-        var generateGuide = SpUtils.getBoolean(KEY_TEXT_TO_IMG_GENERATE_GUIDE, true)
+        var generateGuide = CacheManager.getBoolean(KEY_TEXT_TO_IMG_GENERATE_GUIDE, true)
         if (generateGuide) {
             // 重置了则是消费状态
-            SpUtils.putObject(KEY_TEXT_TO_IMG_GENERATE_GUIDE, false)
+            CacheManager.put(KEY_TEXT_TO_IMG_GENERATE_GUIDE, false)
         }
         return generateGuide
     }
@@ -222,10 +222,10 @@ object HomeCache {
      */
     fun consumeTextToImgInspirationGuide(): Boolean {
         // Uses its own key, so consuming the generate guide does not consume this one.
-        var generateGuide = SpUtils.getBoolean(KEY_TEXT_TO_IMG_INSPIRATION_GUIDE, true)
+        var generateGuide = CacheManager.getBoolean(KEY_TEXT_TO_IMG_INSPIRATION_GUIDE, true)
         if (generateGuide) {
             // 重置了则是消费状态
-            SpUtils.putObject(KEY_TEXT_TO_IMG_INSPIRATION_GUIDE, false)
+            CacheManager.put(KEY_TEXT_TO_IMG_INSPIRATION_GUIDE, false)
         }
         return generateGuide
     }
@@ -238,10 +238,10 @@ object HomeCache {
     fun consumeTemplateGuide(): Boolean {
         // One-shot flag for the template guide. It defaults to true until the first call writes
         // false.
-        var generateGuide = SpUtils.getBoolean(KEY_TEMPLATE_GUIDE, true)
+        var generateGuide = CacheManager.getBoolean(KEY_TEMPLATE_GUIDE, true)
         if (generateGuide) {
             // 重置了则是消费状态
-            SpUtils.putObject(KEY_TEMPLATE_GUIDE, false)
+            CacheManager.put(KEY_TEMPLATE_GUIDE, false)
         }
         return generateGuide
     }
@@ -254,14 +254,14 @@ object HomeCache {
     fun getTextToImgHelpGuide(): Boolean {
         // Unlike the consume* flags, reading does not clear this one. It stays true until
         // setTextToImgHelpGuide(false) is called.
-        return SpUtils.getBoolean(KEY_TEXT_TO_IMG_HELP_GUIDE, true)
+        return CacheManager.getBoolean(KEY_TEXT_TO_IMG_HELP_GUIDE, true)
     }
 
     /**
      * 设置是否需要展示文字生成图片help指引
      */
     fun setTextToImgHelpGuide(show: Boolean) {
-        SpUtils.putBoolean(KEY_TEXT_TO_IMG_HELP_GUIDE, show)
+        CacheManager.put(KEY_TEXT_TO_IMG_HELP_GUIDE, show)
     }
 
     private const val KEY_LAST_CUSTOM_PROMPT = "sp_key_home_last_custom_prompt"
@@ -272,7 +272,7 @@ object HomeCache {
     fun getLastCustomPrompt() = try {
         // Any Throwable while reading resets the stored prompt to empty. A null read is also
         // mapped to empty, so the result is never null.
-        SpUtils.getString(KEY_LAST_CUSTOM_PROMPT, "") ?: ""
+        CacheManager.getString(KEY_LAST_CUSTOM_PROMPT, "") ?: ""
     } catch (e: Throwable) {
         setLastCustomPrompt("")
         ""
@@ -282,7 +282,7 @@ object HomeCache {
      * 设置上次设定的提示词-自定义标签
      */
     fun setLastCustomPrompt(prompt: String) {
-        SpUtils.putString(KEY_LAST_CUSTOM_PROMPT, prompt)
+        CacheManager.put(KEY_LAST_CUSTOM_PROMPT, prompt)
     }
 
     private const val KEY_LAST_SELECTED_PROMPT = "sp_key_home_last_selected_prompt"
@@ -292,7 +292,7 @@ object HomeCache {
      */
     fun getLastSelectedPrompt(): String = try {
         // Same reset-on-failure behaviour as getLastCustomPrompt.
-        SpUtils.getString(KEY_LAST_SELECTED_PROMPT, "")
+        CacheManager.getString(KEY_LAST_SELECTED_PROMPT, "")
     } catch (e: Throwable) {
         setLastSelectedPrompt("")
         ""
@@ -302,7 +302,7 @@ object HomeCache {
      * 设置上次选中的提示词
      */
     fun setLastSelectedPrompt(prompt: String) {
-        SpUtils.putString(KEY_LAST_SELECTED_PROMPT, prompt)
+        CacheManager.put(KEY_LAST_SELECTED_PROMPT, prompt)
     }
 
     private const val KEY_AUTO_REMOVE_WATERMARK = "sp_key_home__auto_remove_watermark"
@@ -310,13 +310,13 @@ object HomeCache {
     /**
      * 获取是否自定去水印
      */
-    fun getAutoRemoveWatermark() = SpUtils.getBoolean(KEY_AUTO_REMOVE_WATERMARK, false)
+    fun getAutoRemoveWatermark() = CacheManager.getBoolean(KEY_AUTO_REMOVE_WATERMARK, false)
 
     /**
      * 设置是否自定去水印
      */
     fun setAutoRemoveWatermark(show: Boolean) {
-        SpUtils.putBoolean(KEY_AUTO_REMOVE_WATERMARK, show)
+        CacheManager.put(KEY_AUTO_REMOVE_WATERMARK, show)
     }
 
     /**
@@ -325,11 +325,11 @@ object HomeCache {
     fun markRateSecondDay(): Boolean {
         val current = System.currentTimeMillis()
         // Reads 0 when no time has been stored yet.
-        var rateSecondDay = SpUtils.getLong(KEY_RATE_IS_SECOND_DAY, 0L)
+        var rateSecondDay = CacheManager.getLong(KEY_RATE_IS_SECOND_DAY, 0L)
         // When constrictive is false for the stored time, the current time replaces it and true is
         // returned. Otherwise the stored time is kept and false is returned.
         if (!pyramid_2.constrictive(rateSecondDay)) {
-            SpUtils.putLong(KEY_RATE_IS_SECOND_DAY, current)
+            CacheManager.put(KEY_RATE_IS_SECOND_DAY, current)
             return true
         }
         return false
@@ -342,14 +342,14 @@ object HomeCache {
      * 获取相册上次扫描的ID
      */
     fun getGalleryLastScanId(): Long {
-        return SpUtils.getLong(KEY_GALLERY_LAST_SCAN_ID, 0L)
+        return CacheManager.getLong(KEY_GALLERY_LAST_SCAN_ID, 0L)
     }
 
     /**
      * 设置相册上次扫描的ID
      */
     fun setGalleryLastScanId(show: Long) {
-        SpUtils.putLong(KEY_GALLERY_LAST_SCAN_ID, show)
+        CacheManager.put(KEY_GALLERY_LAST_SCAN_ID, show)
     }
 
     /**
@@ -358,7 +358,7 @@ object HomeCache {
     fun getGalleryScanResult(): List<String> {
         // Reads back the string written by setGalleryScanResult. An empty string gives an empty
         // list.
-        var result = SpUtils.getString(KEY_GALLERY_SCAN_RESULT, "")
+        var result = CacheManager.getString(KEY_GALLERY_SCAN_RESULT, "")
         val list = ArrayList<String>()
         if (result.isNotEmpty()) {
             if (result.contains(",")) {
@@ -374,18 +374,18 @@ object HomeCache {
     fun setGalleryScanResult(data: MutableList<String>) {
         // Entries are joined with ",", so an entry that itself contains a comma comes back split
         // into several entries.
-        SpUtils.putString(KEY_GALLERY_SCAN_RESULT, TextUtils.join(",", data))
+        CacheManager.put(KEY_GALLERY_SCAN_RESULT, TextUtils.join(",", data))
     }
 
     private const val KEY_VIDEO_TEMPLATE_GENERATE_COUNT =
         "sp_key_home__video_template_generate_count"
 
     fun setVideoTemplateGenerateCount(v: Int) {
-        SpUtils.putInt(KEY_VIDEO_TEMPLATE_GENERATE_COUNT, v)
+        CacheManager.put(KEY_VIDEO_TEMPLATE_GENERATE_COUNT, v)
     }
 
     fun getVideoTemplateGenerateCount(): Int {
-        return SpUtils.getInt(KEY_VIDEO_TEMPLATE_GENERATE_COUNT, 0)
+        return CacheManager.getInt(KEY_VIDEO_TEMPLATE_GENERATE_COUNT, 0)
     }
 
     private const val KEY_APP_INSTALL_TIME = "sp_key_home__app_install_time"
@@ -394,14 +394,14 @@ object HomeCache {
      * 应用安装时间，未记录时取首次安装时间并保存
      */
     fun getAppInstallTime(): Long {
-        var time = SpUtils.getLong(KEY_APP_INSTALL_TIME, 0L)
+        var time = CacheManager.getLong(KEY_APP_INSTALL_TIME, 0L)
         // Zero or negative means the time has not been recorded yet.
         if (time <= 0) {
             val app = BaseApplication
             time = try {
                 // Uses the package's firstInstallTime from PackageManager.
-                val info = app.getContext().packageManager.getPackageInfo(
-                    app.getContext().packageName,
+                val info = app.appContext.packageManager.getPackageInfo(
+                    app.appContext.packageName,
                     0
                 )
                 info.firstInstallTime
@@ -412,7 +412,7 @@ object HomeCache {
             }
             // The result is saved either way, so later calls return the same value without
             // querying PackageManager again.
-            SpUtils.putLong(KEY_APP_INSTALL_TIME, time)
+            CacheManager.put(KEY_APP_INSTALL_TIME, time)
         }
         return time
     }
@@ -421,44 +421,44 @@ object HomeCache {
         "sp_key_home_text_to_generate_count"
 
     fun setTextToGenerateCount(v: Int) {
-        SpUtils.putInt(KEY_TEXT_TO_IMG_HELP_TEXT_TO_GENERATE_COUNT, v)
+        CacheManager.put(KEY_TEXT_TO_IMG_HELP_TEXT_TO_GENERATE_COUNT, v)
     }
 
     fun getTextToGenerateCount(): Int {
-        return SpUtils.getInt(KEY_TEXT_TO_IMG_HELP_TEXT_TO_GENERATE_COUNT, 0)
+        return CacheManager.getInt(KEY_TEXT_TO_IMG_HELP_TEXT_TO_GENERATE_COUNT, 0)
     }
 
     private const val KEY_LAST_SD_TASK_ID = "sp_key_home_last_sd_task_id"
 
     fun setLastSdTaskId(taskId: String) {
-        SpUtils.putString(KEY_LAST_SD_TASK_ID, taskId)
+        CacheManager.put(KEY_LAST_SD_TASK_ID, taskId)
     }
 
     fun getLastSdTaskId(): String {
         // Returns an empty string when no task id has been stored.
-        return SpUtils.getString(KEY_LAST_SD_TASK_ID, "")
+        return CacheManager.getString(KEY_LAST_SD_TASK_ID, "")
     }
 
     private const val KEY_LAST_SD_TASK_FILE = "sp_key_home_last_sd_task_file"
 
     fun setLastSdTaskFile(path: String) {
-        SpUtils.putString(KEY_LAST_SD_TASK_FILE, path)
+        CacheManager.put(KEY_LAST_SD_TASK_FILE, path)
     }
 
     fun getLastSdTaskFile(): String {
         // Returns an empty string when no task file path has been stored.
-        return SpUtils.getString(KEY_LAST_SD_TASK_FILE, "")
+        return CacheManager.getString(KEY_LAST_SD_TASK_FILE, "")
     }
 
     private const val KEY_TEXT_TO_IMG_HELP_TEXT_TO_REWARD_COUNT =
         "sp_key_home_text_to_reward_count"
 
     fun setTextToRewardCount(v: Int) {
-        SpUtils.putInt(KEY_TEXT_TO_IMG_HELP_TEXT_TO_REWARD_COUNT, v)
+        CacheManager.put(KEY_TEXT_TO_IMG_HELP_TEXT_TO_REWARD_COUNT, v)
     }
 
     fun getTextToRewardCount(): Int {
-        return SpUtils.getInt(KEY_TEXT_TO_IMG_HELP_TEXT_TO_REWARD_COUNT, 0)
+        return CacheManager.getInt(KEY_TEXT_TO_IMG_HELP_TEXT_TO_REWARD_COUNT, 0)
     }
 
 
@@ -466,28 +466,28 @@ object HomeCache {
      * 上次请求ai艺术风格接口的时间
      */
     fun setLastAiArtStyleRequestTimestamp(timestamp: Long) {
-        SpUtils.putLong(KEY_LAST_AI_ART_STYLE_REQUEST_TIMESTAMP, timestamp)
+        CacheManager.put(KEY_LAST_AI_ART_STYLE_REQUEST_TIMESTAMP, timestamp)
     }
 
     /**
      * 上次请求ai艺术风格接口的时间
      */
     fun getLastAiArtStyleRequestTimestamp(): Long {
-        return SpUtils.getLong(KEY_LAST_AI_ART_STYLE_REQUEST_TIMESTAMP, 0L)
+        return CacheManager.getLong(KEY_LAST_AI_ART_STYLE_REQUEST_TIMESTAMP, 0L)
     }
 
     /**
      * 设置上次请求ai艺术灵感接口的时间
      */
     fun setLastAiArtInspirationsRequestTimestamp(timestamp: Long) {
-        SpUtils.putLong(KEY_LAST_AI_ART_INSPIRATIONS_REQUEST_TIMESTAMP, timestamp)
+        CacheManager.put(KEY_LAST_AI_ART_INSPIRATIONS_REQUEST_TIMESTAMP, timestamp)
     }
 
     /**
      * 上次请求ai艺术灵感接口的时间
      */
     fun getLastAiArtInspirationsRequestTimestamp(): Long {
-        return SpUtils.getLong(KEY_LAST_AI_ART_INSPIRATIONS_REQUEST_TIMESTAMP, 0L)
+        return CacheManager.getLong(KEY_LAST_AI_ART_INSPIRATIONS_REQUEST_TIMESTAMP, 0L)
 
     }
 
@@ -495,27 +495,27 @@ object HomeCache {
      * 上次请求模板的时间戳
      */
     fun setLastTemplateCategoryRequestTimestamp(timestamp: Long) {
-        SpUtils.putLong(KEY_LAST_TEMPLATE_CATEGORY_REQUEST_TIMESTAMP, timestamp)
+        CacheManager.put(KEY_LAST_TEMPLATE_CATEGORY_REQUEST_TIMESTAMP, timestamp)
     }
 
     /**
      * 上次请求模板的时间戳
      */
     fun getLastTemplateCategoryRequestTimestamp(): Long {
-        return SpUtils.getLong(KEY_LAST_TEMPLATE_CATEGORY_REQUEST_TIMESTAMP, 0L)
+        return CacheManager.getLong(KEY_LAST_TEMPLATE_CATEGORY_REQUEST_TIMESTAMP, 0L)
     }
 
     /**
      * 上次请求For You模板的时间戳
      */
     fun setLastForYouTemplateRequestTimestamp(timestamp: Long) {
-        SpUtils.putLong(KEY_LAST_FOR_YOU_TEMPLATE_REQUEST_TIMESTAMP, timestamp)
+        CacheManager.put(KEY_LAST_FOR_YOU_TEMPLATE_REQUEST_TIMESTAMP, timestamp)
     }
 
     /**
      * 上次请求For You模板的时间戳
      */
     fun getLastForYouTemplateRequestTimestamp(): Long {
-        return SpUtils.getLong(KEY_LAST_FOR_YOU_TEMPLATE_REQUEST_TIMESTAMP, 0L)
+        return CacheManager.getLong(KEY_LAST_FOR_YOU_TEMPLATE_REQUEST_TIMESTAMP, 0L)
     }
 }

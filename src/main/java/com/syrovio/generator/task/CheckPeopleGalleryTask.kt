@@ -175,7 +175,7 @@ object CheckPeopleGalleryTask {
                 fileType = listOf("image/jpeg", "image/jpg", "image/png")
             )
             LocalMediaLoader.loadImages(
-                BaseApplication.getContext(),
+                BaseApplication.appContext,
                 config,
                 time.toString()
             ).catch {

@@ -10,7 +10,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.media.ExifInterface
 
-import androidx.annotation.clinging_2
+import androidx.annotation.WorkerThread
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribeza.base.app.BaseApplication
@@ -68,7 +68,7 @@ object BitmapUtils {
         }
     }
 
-    @clinging_2
+    @WorkerThread
     fun compressImage(path: String, maxWidth: Int, maxHeight: Int): String {
         var imagePath = path
         try {
@@ -105,7 +105,7 @@ object BitmapUtils {
 
 
             // 第四步：保存压缩后的图片
-            val destDir = File(BaseApplication.getAppContext().cacheDir, "${System.currentTimeMillis()}.jpg")
+            val destDir = File(BaseApplication.appContext.cacheDir, "${System.currentTimeMillis()}.jpg")
             // Quality 100, so any size reduction comes only from the sample size.
             saveBitmap(bitmap, 100, destDir)
 
@@ -137,7 +137,7 @@ object BitmapUtils {
         return Bitmap.createBitmap(img, 0, 0, img.getWidth(), img.getHeight(), matrix, true)
     }
 
-    @clinging_2
+    @WorkerThread
     fun cropToRatio(bitmap: Bitmap, targetRatio: Double, targetPath: String) {
         val originalWidth = bitmap.width
         val originalHeight = bitmap.height
@@ -173,7 +173,7 @@ object BitmapUtils {
         saveBitmap(resultBitmap, 100, File(targetPath))
     }
 
-    @clinging_2
+    @WorkerThread
     fun decodeWeakBitmap(path: String, maxWidth: Int, maxHeight: Int): WeakReference<Bitmap?>? {
         var bitmap: WeakReference<Bitmap?>? = null
         try {

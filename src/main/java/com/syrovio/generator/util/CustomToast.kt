@@ -30,7 +30,7 @@ class CustomToast(val context: Context, type: Int = TYPE_NORMAL, val gravity: In
     var messageView: YoloTextView
 
     init {
-        val inflater = BaseApplication.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater = BaseApplication.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Width is mississippian_2.vidar() less 118 dp, and height wraps the text.
         val lp = LinearLayout.LayoutParams(
             mississippian_2.vidar() - numberDpToPx(118),

@@ -1,8 +1,8 @@
 package com.syrovio.generator.util
 
-import com.syrovio.generator.base.cloud.CloudConfig
+import com.syrovio.generator.base.cloud.CloudConfigManager
+import com.syrovio.generator.cache.HomeCache
 import com.syrovio.generator.cache.UsageCache
-import com.syrovio.generator.common.UserManager
 import com.syrovio.generator.util.purchase.VipInfoManager
 
 object UserLimits {
@@ -20,32 +20,32 @@ object UserLimits {
     fun tpl2imgAvailable(): Boolean {
         // True only when the plain limit is reached, the reward limit is not, and the user is not
         // VIP.
-        return tpl2imgReached() && !tpl2imgRewardReached() && !VipInfoManager.instance.vipInfo().isVip
+        return tpl2imgReached() && !tpl2imgRewardReached() && !VipInfoManager.getInstance().isVip()
     }
 
     fun txt2imgRewardAvailable(): Boolean {
-        return txt2imgReached() && !txt2imgRewardReached() && !VipInfoManager.instance.vipInfo().isVip
+        return txt2imgReached() && !txt2imgRewardReached() && !VipInfoManager.getInstance().isVip()
     }
 
     fun txt2imgRewardReached(): Boolean {
-        return UsageCache.txt2imgRewardCount >= CloudConfig.instance.config.txt2imgRewardLimit
+        return UsageCache.txt2imgRewardCount >= CloudConfigManager.getInstance().businessConfig.txt2imgRewardLimit
     }
 
     fun txt2imgReached(): Boolean {
-        return UsageCache.txt2imgCount >= CloudConfig.instance.config.txt2imgLimit
+        return UsageCache.txt2imgCount >= CloudConfigManager.getInstance().businessConfig.txt2imgLimit
     }
 
     fun tpl2imgReached(): Boolean {
-        return UsageCache.tpl2imgCount >= CloudConfig.instance.config.tpl2imgLimit
+        return UsageCache.tpl2imgCount >= CloudConfigManager.getInstance().businessConfig.tpl2imgLimit
     }
 
     fun tpl2imgRewardReached(): Boolean {
-        return UsageCache.tpl2imgRewardCount >= CloudConfig.instance.config.tpl2imgRewardLimit
+        return UsageCache.tpl2imgRewardCount >= CloudConfigManager.getInstance().businessConfig.tpl2imgRewardLimit
     }
 
     fun noCredit(): Boolean {
-        // A null balance counts as zero, so it means no credit.
-        return (UserManager.instance.user().balance ?: 0L) <= 0L
+        // The user's image credits, as the server last reported them.
+        return HomeCache.getUserBenefitImageCount() <= 0L
     }
 
     fun totalOver200(): Boolean {

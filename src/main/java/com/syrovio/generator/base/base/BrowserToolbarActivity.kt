@@ -29,7 +29,7 @@ class BrowserToolbarActivity : ToolbarActivity() {
 
     private fun setupWebView() {
         setTitle(websiteTitle)
-        WebViewHelper.setup(
+        WebViewConfigurator.setup(
             binding.webView,
             object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(

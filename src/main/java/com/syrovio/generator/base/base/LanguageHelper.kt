@@ -10,7 +10,7 @@ import android.os.Handler
 import android.os.LocaleList
 import android.text.TextUtils
 import com.bribeza.base.app.BaseApplication
-import com.bribeza.base.cache.SpHelper
+import com.bribeza.base.cache.CacheManager
 import java.util.Locale
 
 object LanguageHelper {
@@ -24,7 +24,7 @@ object LanguageHelper {
      */
     fun getSavedLanguage(): String {
         //取得當前語言設定
-        return SpHelper.getString("sp_key_setting_save_language", getDefaultLanguage())
+        return CacheManager.getString("sp_key_setting_save_language", getDefaultLanguage())
 
     }
 
@@ -89,7 +89,7 @@ object LanguageHelper {
      * Save language
      */
     fun saveLanguage(language: String) {
-        SpHelper.putString("sp_key_setting_save_language", language)
+        CacheManager.put("sp_key_setting_save_language", language)
     }
 
     /**
@@ -116,7 +116,7 @@ object LanguageHelper {
 
     fun getDefaultLanguage(): String {
         // Any device language not listed here falls back to "en".
-        return when (getLanguageCode(BaseApplication.instance)) {
+        return when (getLanguageCode(BaseApplication.appContext)) {
             "ar" -> "ar"
             "bn" -> "bn"
             "de" -> "de"
@@ -140,7 +140,7 @@ object LanguageHelper {
 
     @Suppress("DEPRECATION")
     fun getCurrentLocale(): Locale {
-        val s = SpHelper.getString("sp_key_setting_save_language", getDefaultLanguage())
+        val s = CacheManager.getString("sp_key_setting_save_language", getDefaultLanguage())
         // An empty saved value falls back to the system locale.
         return  if (TextUtils.isEmpty(s)) {
             Resources.getSystem().configuration.locale

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.WindowCompat
-import com.syrovio.generator.base.utils.animateAlpha
+import com.syrovio.generator.base.utils.scaleOnTouch
 import com.syrovio.generator.base.widget.YoloTextView
 import com.blankj.utilcode.util.BarUtils
 import com.bribeza.base.base.BaseActivity
-import morbidity.R
+import com.syrovio.generator.ai.moe.R
 
 open class ToolbarActivity : BaseActivity() {
 
@@ -33,7 +33,7 @@ open class ToolbarActivity : BaseActivity() {
         backButton = super.findViewById(R.id.back)
         titleView = super.findViewById(R.id.title)
 
-        backButton.animateAlpha()
+        backButton.scaleOnTouch()
         BarUtils.addMarginTopEqualStatusBarHeight(appBarLayout)
 
         backButton.setOnClickListener { finish() }
@@ -47,7 +47,7 @@ open class ToolbarActivity : BaseActivity() {
         LayoutInflater.from(this).inflate(layoutResID, contentWrapper, true)
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         contentWrapper?.addView(view)
     }
 

@@ -14,7 +14,7 @@ public class WebViewConfigurator {
     /**
      * Null clients are skipped, so a client already set on the view stays in place.
      */
-    public static void poolside(@NonNull WebView webView, WebViewClient webViewClient, WebChromeClient webChromeClient) {
+    public static void setup(@NonNull WebView webView, WebViewClient webViewClient, WebChromeClient webChromeClient) {
         final WebSettings webSettings = webView.getSettings();
         //支持js
         webSettings.setJavaScriptEnabled(true);

@@ -2,11 +2,11 @@ package com.syrovio.generator.base.cloud;
 
 import androidx.annotation.NonNull;
 
-import com.syrovio.generator.base.i18n.constants.stylolite_2;
-import com.bribeza.base.cache.homme_2;
+import com.syrovio.generator.base.i18n.constants.ServerUrls;
+import com.bribeza.base.cache.CacheManager;
 import com.bribeza.base.network.BaseRequest;
-import com.bribeza.base.network.sydavik_2;
-import com.bribeza.base.task.deprecate_2;
+import com.bribeza.base.network.RequestManager;
+import com.bribeza.base.task.Task;
 
 public class CloudConfigManager {
     private static final String KEY_UPGRADE_CONFIG = "file_key_cloud_app_upgrade_config";
@@ -34,21 +34,21 @@ public class CloudConfigManager {
      * call can retry. Only a successful response with a body is stored, timestamped and cached in
      * memory.
      */
-    private void onUpgradeResponse(deprecate_2 responseBean) {
+    private void onUpgradeResponse(Task responseBean) {
         upgradeRequesting = false;
-        if (responseBean.centurion() && responseBean.stylolite() != null) {
-            homme_2.flocky(KEY_UPGRADE_CONFIG, (UpgradeResponse) responseBean.stylolite(), true);
-            homme_2.expiry(KEY_UPGRADE_CONFIG_UPDATE_TIME, System.currentTimeMillis());
-            upgradeConfig = (UpgradeResponse) responseBean.stylolite();
+        if (responseBean.isSuccessful() && responseBean.getResult() != null) {
+            CacheManager.put(KEY_UPGRADE_CONFIG, (UpgradeResponse) responseBean.getResult(), true);
+            CacheManager.put(KEY_UPGRADE_CONFIG_UPDATE_TIME, System.currentTimeMillis());
+            upgradeConfig = (UpgradeResponse) responseBean.getResult();
         }
     }
 
-    private void onBusinessResponse(deprecate_2 responseBean) {
+    private void onBusinessResponse(Task responseBean) {
         businessRequesting = false;
-        if (responseBean.centurion() && responseBean.stylolite() != null) {
-            homme_2.flocky(KEY_BUSINESS_CONFIG, (AppBusinessConfigResp) responseBean.stylolite(), true);
-            homme_2.expiry(KEY_BUSINESS_UPDATE_TIME, System.currentTimeMillis());
-            businessConfig = (AppBusinessConfigResp) responseBean.stylolite();
+        if (responseBean.isSuccessful() && responseBean.getResult() != null) {
+            CacheManager.put(KEY_BUSINESS_CONFIG, (AppBusinessConfigResp) responseBean.getResult(), true);
+            CacheManager.put(KEY_BUSINESS_UPDATE_TIME, System.currentTimeMillis());
+            businessConfig = (AppBusinessConfigResp) responseBean.getResult();
         }
     }
 
@@ -56,12 +56,12 @@ public class CloudConfigManager {
     private boolean isBusinessExpired() {
         // With no stored time the default 0 makes the config count as expired, so the first fetch
         // always goes out.
-        return System.currentTimeMillis() - homme_2.vidar(KEY_BUSINESS_UPDATE_TIME, 0L) > ONE_DAY_MILLIS;
+        return System.currentTimeMillis() - CacheManager.getLong(KEY_BUSINESS_UPDATE_TIME, 0L) > ONE_DAY_MILLIS;
     }
 
 
     private boolean isUpgradeExpired() {
-        return System.currentTimeMillis() - homme_2.vidar(KEY_UPGRADE_CONFIG_UPDATE_TIME, 0L) > ONE_DAY_MILLIS;
+        return System.currentTimeMillis() - CacheManager.getLong(KEY_UPGRADE_CONFIG_UPDATE_TIME, 0L) > ONE_DAY_MILLIS;
     }
 
 
@@ -80,7 +80,7 @@ public class CloudConfigManager {
         if (null != upgradeConfig) {
             return upgradeConfig;
         }
-        upgradeConfig = homme_2.tori(KEY_UPGRADE_CONFIG, null, UpgradeResponse.class);
+        upgradeConfig = CacheManager.get(KEY_UPGRADE_CONFIG, null, UpgradeResponse.class);
         if (null == upgradeConfig) {
             upgradeConfig = new UpgradeResponse();
         }
@@ -93,7 +93,7 @@ public class CloudConfigManager {
         if (null != businessConfig) {
             return businessConfig;
         }
-        businessConfig = homme_2.tori(KEY_BUSINESS_CONFIG, null, AppBusinessConfigResp.class);
+        businessConfig = CacheManager.get(KEY_BUSINESS_CONFIG, null, AppBusinessConfigResp.class);
         if (null == businessConfig) {
             businessConfig = new AppBusinessConfigResp();
         }
@@ -109,7 +109,7 @@ public class CloudConfigManager {
                 return;
             }
             upgradeRequesting = true;
-            sydavik_2.homme().cryotherapy(stylolite_2.poolside.vidar(), new BaseRequest(), UpgradeResponse.class, responseBean -> onUpgradeResponse(responseBean));
+            RequestManager.getInstance().postEncryptedB(ServerUrls.INSTANCE.getUpgradeConfigUrl(), new BaseRequest(), UpgradeResponse.class, responseBean -> onUpgradeResponse(responseBean));
         }
     }
 
@@ -119,7 +119,7 @@ public class CloudConfigManager {
                 return;
             }
             businessRequesting = true;
-            sydavik_2.homme().cryotherapy(stylolite_2.poolside.poolside(), new BaseRequest(),
+            RequestManager.getInstance().postEncryptedB(ServerUrls.INSTANCE.getBusinessConfigUrl(), new BaseRequest(),
                     AppBusinessConfigResp.class, responseBean -> onBusinessResponse(responseBean));
         }
     }

@@ -25,6 +25,6 @@ object ActionReporter {
         if (category != null) {
             bundle.putString("category", category)
         }
-        EventTracker.centurion(Events.TPL_GENDER_SKIN_COLOR_INFO, bundle)
+        EventTracker.logEvent(Events.TPL_GENDER_SKIN_COLOR_INFO, bundle)
     }
 }

@@ -37,7 +37,7 @@ object DebugReport {
         }
 
         EventTracker.logFirebase(
-            BaseApplication.Companion.getContext(),
+            BaseApplication.appContext,
             EventNames.DEBUG_TEXT2IMG_INFO,
             params
         )
@@ -51,7 +51,7 @@ object DebugReport {
         }
 
         EventTracker.logFirebase(
-            BaseApplication.Companion.getContext(),
+            BaseApplication.appContext,
             EventNames.DEBUG_TXT_2_IMG,
             params
         )
@@ -65,7 +65,7 @@ object DebugReport {
         }
 
         EventTracker.logFirebase(
-            BaseApplication.Companion.getContext(),
+            BaseApplication.appContext,
             EventNames.DEBUG_GUIDE_INFO,
             params
         )
@@ -92,7 +92,7 @@ object DebugReport {
         // The event name is written inline here, and EventNames holds only the error variant of
         // it.
         EventTracker.logFirebase(
-            BaseApplication.Companion.getContext(),
+            BaseApplication.appContext,
             "debug_iap_info",
             params
         )
@@ -106,7 +106,7 @@ object DebugReport {
         }
 
         EventTracker.logFirebase(
-            BaseApplication.Companion.getContext(),
+            BaseApplication.appContext,
             EventNames.DEBUG_IAP_INFO_ERROR,
             params
         )
@@ -120,7 +120,7 @@ object DebugReport {
         }
 
         EventTracker.logFirebase(
-            BaseApplication.Companion.getContext(),
+            BaseApplication.appContext,
             EventNames.DEBUG_TPL2IMG_INFO,
             params
         )
@@ -133,7 +133,7 @@ object DebugReport {
         }
 
         EventTracker.logFirebase(
-            BaseApplication.Companion.getContext(),
+            BaseApplication.appContext,
             EventNames.DEBUG_IMG2VIDEO_INFO,
             params
         )
@@ -152,7 +152,7 @@ object DebugReport {
         }
 
         EventTracker.logFirebase(
-            BaseApplication.Companion.getContext(),
+            BaseApplication.appContext,
             EventNames.DEBUG_IMG_RENDERING_INFO,
             params
         )

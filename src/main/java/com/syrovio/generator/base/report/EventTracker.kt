@@ -51,11 +51,11 @@ object EventTracker {
      * 上报事件
      */
     fun logEvent(eventName: String, params: Bundle?) {
-        logFirebase(BaseApplication.Companion.getContext(), eventName, params)
+        logFirebase(BaseApplication.appContext, eventName, params)
         params?.let {
-            logAppsFlyerWithParams(BaseApplication.Companion.getContext(), eventName, it)
+            logAppsFlyerWithParams(BaseApplication.appContext, eventName, it)
         } ?: run {
-            logAppsFlyer(BaseApplication.Companion.getContext(), eventName)
+            logAppsFlyer(BaseApplication.appContext, eventName)
         }
     }
 

@@ -152,7 +152,7 @@ object ReportUtil {
             callbackEntrance?.let { putString("callback_entrance", it) }
         }
 
-        EventTracker.logFirebase(BaseApplication.Companion.getContext(), EventNames.FUNNEL, paramBundle)
+        EventTracker.logFirebase(BaseApplication.appContext, EventNames.FUNNEL, paramBundle)
     }
 
 

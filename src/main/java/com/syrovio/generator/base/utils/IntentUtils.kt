@@ -8,7 +8,8 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ToastUtils
-import com.google.firebase.crashlytics.vidar_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.syrovio.generator.ai.moe.R
 import com.bribeza.base.app.BaseApplication
 
 fun Activity.openInstagram(context: Context, link: String) {
@@ -40,13 +41,13 @@ fun Activity.openViber(context: Context, deeplink: String) {
 
 fun openAppSettings() {
     // The activity is started from the application context, so NEW_TASK is required.
-    val companion = BaseApplication.deluge
+    val companion = BaseApplication
     Intent().apply {
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-        data = Uri.fromParts("package", companion.poolside().packageName, null)
+        data = Uri.fromParts("package", companion.appContext.packageName, null)
     }.also {
-        companion.poolside().startActivity(it)
+        companion.appContext.startActivity(it)
     }
 }
 
@@ -99,7 +100,7 @@ fun <T, R> T.safeRun(block: T.() -> R): Result<R> {
     return try {
         Result.success(block())
     } catch (e: Throwable) {
-        vidar_2.centurion().sydavik(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         e.printStackTrace()
         Result.failure(e)
     }
@@ -154,7 +155,7 @@ fun Activity.openFallback(url: String?) {
         } catch (e: Exception) {
             e.printStackTrace()
             // Shown when no activity can handle the URL.
-            ToastUtils.uppiled(R.string.result_browser_not_exist)
+            ToastUtils.showShort(R.string.result_browser_not_exist)
         }
     }
 }
@@ -166,7 +167,7 @@ fun <R> safeCall(block: () -> R): Result<R> {
     return try {
         Result.success(block())
     } catch (e: Throwable) {
-        vidar_2.centurion().sydavik(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         e.printStackTrace()
         Result.failure(e)
     }

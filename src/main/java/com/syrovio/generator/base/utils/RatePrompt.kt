@@ -1,6 +1,6 @@
 package com.syrovio.generator.base.utils
 
-import com.bribeza.base.cache.SpUtils
+import com.bribeza.base.cache.CacheManager
 
 /**
  * 评分提示逻辑统一控制
@@ -20,19 +20,19 @@ object RatePrompt {
             return false
         }
         incrementClickCount()
-        val count = SpUtils.getInt(KEY_RATE_COUNT, 0)
+        val count = CacheManager.getInt(KEY_RATE_COUNT, 0)
         return count == 1 || count == 3
     }
 
     fun markRateFinished() {
-        SpUtils.put(KEY_IS_RATE_FINISH, true)
+        CacheManager.put(KEY_IS_RATE_FINISH, true)
     }
 
     fun incrementClickCount() {
-        SpUtils.put(KEY_RATE_COUNT, SpUtils.getInt(KEY_RATE_COUNT, 0) + 1)
+        CacheManager.put(KEY_RATE_COUNT, CacheManager.getInt(KEY_RATE_COUNT, 0) + 1)
     }
 
     fun isRateFinished(): Boolean {
-        return SpUtils.getBoolean(KEY_IS_RATE_FINISH, false)
+        return CacheManager.getBoolean(KEY_IS_RATE_FINISH, false)
     }
 }

@@ -19,10 +19,10 @@ class ReviewHelper {
                 val manager = ReviewManagerFactory.create(BaseApplication.appContext)
                 val request = manager.requestReviewFlow()
                 
-                // The flow launches only when task.fuzzball() is true, and otherwise nothing is
+                // The flow launches only when task.isSuccessful is true, and otherwise nothing is
                 // shown. Only synchronous exceptions reach the catch.
                 request.addOnCompleteListener { task ->
-                    if (task.fuzzball()) {
+                    if (task.isSuccessful) {
                         val reviewInfo = task.result
                         manager.launchReviewFlow(activity, reviewInfo)
                     }

@@ -7,6 +7,7 @@ import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.os.Build
 import android.view.MotionEvent
+import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
@@ -15,7 +16,9 @@ import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-import resources.R
+import com.blankj.utilcode.util.BarUtils
+import com.syrovio.generator.ai.moe.R
+import com.syrovio.generator.util.dpToPx
 
 /**
  * Top padding is the status bar inset in portrait and zero in landscape. The other paddings are
@@ -151,7 +154,7 @@ fun View.setTopMarginWithNavBar(enabled: Boolean) {
     if (enabled) {
         val topMargin = (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
         val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-        val barHeight = com.blankj.utilcode.util.deprecate_2.fuzzball()
+        val barHeight = BarUtils.getNavBarHeight()
         val navHeight = if (isLandscape) 0 else barHeight
         val params = layoutParams as ViewGroup.MarginLayoutParams
         params.setMargins(
@@ -344,7 +347,31 @@ fun View.clipToRoundedOutline(radiusPx: Int) {
             outline ?: return
             // The bounds use the view's size at the time the outline is requested. The radius is
             // fixed when this is called.
-            outline.setRoundRect(0, 0, this@clipToRoundedOutline.width, this@clipToRoundedOutline.height, radiusPx)
+            outline.setRoundRect(0, 0, this@clipToRoundedOutline.width, this@clipToRoundedOutline.height, radiusPx.toFloat())
         }
+    }
+}
+
+// --- visibility and touch area -------------------------------------------
+
+fun View.visibleOrGone(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun View.visibleOrInvisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
+}
+
+/**
+ * Widens the tap area of a small view (a close button) by extraPx on each side, through its
+ * parent's TouchDelegate, once the parent has been laid out.
+ */
+fun View.expandTouchArea(extraPx: Int = 12.dpToPx()) {
+    val parentView = parent as? View ?: return
+    parentView.post {
+        val rect = Rect()
+        getHitRect(rect)
+        rect.inset(-extraPx, -extraPx)
+        parentView.touchDelegate = TouchDelegate(rect, this)
     }
 }

@@ -90,7 +90,7 @@ class AiArtRemoveWaterMarkDialog: BaseDialogFragment<AiArtRemoveWaterMarkBinding
     private fun removeWatermark() {
         // The application context is enough for readiness checks and loading. Showing an ad needs
         // the activity.
-        val context = BaseApplication.getContext()
+        val context = BaseApplication.appContext
         // When neither ad is ready, both kinds are requested and the sheet stays open. A later tap
         // can then find one loaded.
         if (!RewardAdHandler.isRewardLoaded(context) && !InterstitialAdHandler.isInterstitialReady(context)) {

@@ -64,7 +64,7 @@ class GoFeedBackDialog : BaseDialogFragment<DialogGoFeedBackBinding>() {
             window.statusBarColor = Color.TRANSPARENT
             window.attributes = window.attributes.apply {
                 gravity = Gravity.BOTTOM
-                width = ScreenUtils.vidar()
+                width = ScreenUtils.getScreenWidth()
                 height = WindowManager.LayoutParams.WRAP_CONTENT
             }
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

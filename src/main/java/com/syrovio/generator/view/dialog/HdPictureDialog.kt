@@ -52,7 +52,7 @@ class HdPictureDialog : BaseDialogFragment<DialogHdPictureBinding>() {
             binding.goPro.hide()
         }
         // 预加载广告
-        InterstitialAd.load(BaseApplication.app(), "ad_scenes_generate_hd_image")
+        InterstitialAd.load(BaseApplication.appContext, "ad_scenes_generate_hd_image")
         binding.close.expandTouchArea()
         binding.close.setOnClickListener {
             onCancelClicked(it)
@@ -96,13 +96,13 @@ class HdPictureDialog : BaseDialogFragment<DialogHdPictureBinding>() {
      * after the show is requested, with no wait for the ad to finish.
      */
     private fun checkAdAndProceed(): Boolean {
-        if (!InterstitialAd.isLoaded(BaseApplication.app()) && !RewardAd.isLoaded(BaseApplication.app())) {
+        if (!InterstitialAd.isLoaded(BaseApplication.appContext) && !RewardAd.isLoaded(BaseApplication.appContext)) {
             showToast(R.string.no_reward_ad)
-            RewardAd.load(BaseApplication.app(), "ad_scenes_generate_hd_image")
-            InterstitialAd.load(BaseApplication.app(), "ad_scenes_generate_hd_image")
+            RewardAd.load(BaseApplication.appContext, "ad_scenes_generate_hd_image")
+            InterstitialAd.load(BaseApplication.appContext, "ad_scenes_generate_hd_image")
             return false
         }
-        if (!InterstitialAd.isLoaded(BaseApplication.app())) {
+        if (!InterstitialAd.isLoaded(BaseApplication.appContext)) {
             RewardAd.show(requireActivity(), "ad_scenes_generate_hd_image", null)
         } else {
             InterstitialAd.show(requireActivity(), "ad_scenes_generate_hd_image", null, null)

@@ -123,21 +123,21 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
         val baseApplication = BaseApplication.Companion
         // With nothing ready, this tap shows only a toast and preloads both kinds of ad, so a
         // later tap may succeed.
-        if (!RewardAdHandler.isAdReady(baseApplication.getInstance()) &&
-            !InterstitialAdHandler.isAdReady(baseApplication.getInstance())
+        if (!RewardAdHandler.isAdReady(baseApplication.appContext) &&
+            !InterstitialAdHandler.isAdReady(baseApplication.appContext)
         ) {
             ToastHelper.showToast(this, R.string.no_reward_ad)
-            InterstitialAdHandler.loadAd(baseApplication.getInstance(), source)
-            RewardAdHandler.loadAd(baseApplication.getInstance(), source)
+            InterstitialAdHandler.loadAd(baseApplication.appContext, source)
+            RewardAdHandler.loadAd(baseApplication.appContext, source)
         } else if (!AdShowManager.isInterstitialForRewardEnabled() &&
-            !RewardAdHandler.isAdReady(baseApplication.getInstance())
+            !RewardAdHandler.isAdReady(baseApplication.appContext)
         ) {
             // Only an interstitial is ready but it may not stand in for a reward, so only the
             // reward ad is reloaded.
             ToastHelper.showToast(this, R.string.no_reward_ad)
-            RewardAdHandler.loadAd(baseApplication.getInstance(), source)
+            RewardAdHandler.loadAd(baseApplication.appContext, source)
         } else {
-            if (!RewardAdHandler.isAdReady(baseApplication.getInstance())) {
+            if (!RewardAdHandler.isAdReady(baseApplication.appContext)) {
                 // no reward ad ready: an interstitial stands in for it
                 InterstitialAdHandler.showAd(
                     requireActivity(), source,

@@ -45,7 +45,7 @@ class PhotoDialog : BaseDialogFragment<DialogPhotoBinding>() {
         // Only non-VIP users get FLAG_SECURE, which blocks screenshots and screen recording of
         // this window. DialogFragment creates the dialog before inflating the view, so the window
         // is already there.
-        if (!VipInfoManager.instance.isVip()) {
+        if (!VipInfoManager.getInstance().isVip()) {
             //添加 FLAG_SECURE，禁止截屏和录屏
             val win = dialog?.window
             win?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)

@@ -182,7 +182,7 @@ class SavePictureDialog : BaseDialogFragment<SavePictureDialogBinding>() {
         // The dialog is dismissed before sharing, so the application context is used below; it
         // does not depend on this fragment staying attached.
         dismissAllowingStateLoss()
-        val context = BaseApplication.getApplication()
+        val context = BaseApplication.appContext
 
         // 点击分享埋点
         ClickReporter.reportEvent(
@@ -197,7 +197,7 @@ class SavePictureDialog : BaseDialogFragment<SavePictureDialogBinding>() {
         )
 
         // A null uri shares nothing, but the click events above have already been reported.
-        val uri = FileUtil.getShareUri(BaseApplication.getApplication(), filePath)
+        val uri = FileUtil.getShareUri(BaseApplication.appContext, filePath)
         if (uri!=null){
             when (platform) {
                 SharePlatform.INSTAGRAM -> sharePlatFormViewModel.shareInstagram(context, uri)

@@ -65,7 +65,7 @@ class ShareDialog : BaseDialogFragment<DialogShareBinding>() {
         // context, not this fragment's, so they do not depend on the dismissed fragment.
         dismissAllowingStateLoss()
 
-        val context = BaseApplication.getApplication()
+        val context = BaseApplication.appContext
         uri?.let {
             when(platform) {
                 // TikTok, Twitter and Other use the generic share, which is the only call that
