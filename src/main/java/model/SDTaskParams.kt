@@ -1,6 +1,6 @@
 package model
 
-import com.syrovio.generator.cache.AppCache
+import com.syrovio.generator.cache.HomeCache
 import com.google.gson.annotations.SerializedName
 
 data class SDTaskParams(
@@ -32,7 +32,7 @@ data class SDTaskParams(
     var genderPrompt : String? = null,
 
     @SerializedName("inst_ts")
-    var instTs:String = AppCache.installTimestamp().toString(),
+    var instTs:String = HomeCache.getAppInstallTime().toString(),
 
     @SerializedName("denoising_strength")
     var denoisingStrength:Double? = null,

@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
@@ -519,7 +520,7 @@ public final class StubServer {
                 String did = str(p, "did");
                 if (did.isEmpty()) throw new ApiError(BAD_REQUEST, "did is empty");
                 account.visitorUid = "v" + Integer.toHexString(did.hashCode());
-                account.visitorToken = Long.toHexString(System.nanoTime());
+                account.visitorToken = UUID.randomUUID().toString();
                 Map<String, Object> profile = Map.of("nickname", "Visitor", "visitor", true, "plat", List.of());
                 return Map.of("uid", account.visitorUid, "token", account.visitorToken, "profile", profile);
             }
@@ -677,7 +678,7 @@ public final class StubServer {
 
         Map<String, Object> signIn(String gtoken, String nickname) {
             this.uid = "u" + Integer.toHexString(gtoken.hashCode());
-            this.token = Long.toHexString(System.nanoTime());
+            this.token = UUID.randomUUID().toString();
             this.gtoken = gtoken;
             this.nickname = nickname;
             Map<String, Object> r = new LinkedHashMap<>();

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stub.server.StubServer
 import java.io.File
 
 /**
@@ -22,10 +24,19 @@ import java.io.File
  *   mvn -q test -Dtest=LaunchApp
  * Not a test: Surefire's default includes leave it out of `mvn test`.
  * With -Drobolectric.graphicsMode=NATIVE it also writes target/screen.png.
+ * The backend stand-in (stubs/server) is started first; the app's hosts read its URL (app.server).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LaunchApp {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            println("== backend stand-in at ${StubServer.start()}")
+        }
+    }
+
     @Test
     fun launch() {
         val app = RuntimeEnvironment.getApplication()
