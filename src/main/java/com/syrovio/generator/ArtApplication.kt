@@ -1,11 +1,19 @@
 package com.syrovio.generator
 
 import com.bribeza.base.app.BaseApplication
+import com.bribeza.base.auth.BaseAuthManager
+import com.syrovio.generator.base.base.AuthManager
 
 /**
  * The app's application class.
  */
 class ArtApplication : BaseApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // the app's auth manager answers the server's auth errors (ResponseHandler)
+        BaseAuthManager.installManager(AuthManager.getInstance())
+    }
 
     companion object {
         /**

@@ -6,7 +6,6 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import java.io.File;
-import java.util.Locale;
 
 /**
  * Device values that every request carries.
@@ -24,7 +23,7 @@ public class DeviceUtil {
     }
 
     public static String getLanguage(Context context) {
-        return Locale.getDefault().getLanguage();
+        return LocaleUtils.getLanguage(context);
     }
 
     @SuppressLint("HardwareIds")

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.bribeza.base.network.BaseRequest
 import com.bribeza.base.network.RequestManager
-import com.bribeza.base.network.constants.ApiUrls
+import com.bribeza.base.network.constants.Api
 import com.bribeza.base.task.OnCompleteListener
 import com.bribeza.base.task.Task
 
@@ -26,7 +26,7 @@ class ResultViewModel : ViewModel() {
      * int结果
      */
     fun loadIntResult() {
-        RequestManager.getInstance().postEncryptedB(ApiUrls.INT_RESULT, BaseRequest(), IntResultResponse::class.java, object :
+        RequestManager.getInstance().postEncryptedB(Api.INT_RESULT, BaseRequest(), IntResultResponse::class.java, object :
             OnCompleteListener<IntResultResponse> {
             override fun onComplete(task: Task<IntResultResponse>) {
                 // Publishes the task's code, not any field of the IntResultResponse body.
@@ -40,7 +40,7 @@ class ResultViewModel : ViewModel() {
      * boolean结果
      */
     fun loadBoolResult() {
-        RequestManager.getInstance().postEncryptedB(ApiUrls.BOOL_RESULT, BaseRequest(), Boolean::class.java, object : OnCompleteListener<Boolean> {
+        RequestManager.getInstance().postEncryptedB(Api.BOOL_RESULT, BaseRequest(), Boolean::class.java, object : OnCompleteListener<Boolean> {
             override fun onComplete(task: Task<Boolean>) {
                 boolResult.value = task.getResult()
             }

@@ -11,6 +11,14 @@ object Api {
 
     val VISITOR_LOGIN: String get() = business("/api/user/visitor_login")
 
+    val INSTALL: String get() = common("/api/app/install")
+
+    val FIRST_OPEN: String get() = business("/api/app/first_open")
+
+    val INT_RESULT: String get() = business("/api/result/int")
+
+    val BOOL_RESULT: String get() = business("/api/result/bool")
+
     private fun common(path: String) = runCatching { BaseConfig.commonHost }.getOrDefault("") + path
 
     private fun business(path: String) = runCatching { BaseConfig.businessHost }.getOrDefault("") + path

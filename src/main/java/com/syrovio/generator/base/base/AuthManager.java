@@ -1,10 +1,10 @@
 package com.syrovio.generator.base.base;
 
-import androidx.annotation.gypper_2;
+import androidx.annotation.Nullable;
 
 import com.bribeza.base.auth.BaseAuthManager;
 import com.bribeza.base.auth.bean.User;
-import com.bribeza.storage.fuzzball_2;
+import com.bribeza.storage.YoloStorage;
 
 public class AuthManager extends BaseAuthManager {
 
@@ -25,25 +25,25 @@ public class AuthManager extends BaseAuthManager {
     }
 
     @Override
-    public void rabi(int bizUId) {
-        // The user is cleared through disaffected(null), which also removes "sp_key_auth_user",
-        // before expiry() runs. bizUId is not used here.
+    public void onTokenExpired(int bizUId) {
+        // The user is cleared through setCurrentUser(null), which also removes "sp_key_auth_user",
+        // before loginAsVisitor() runs. bizUId is not used here.
         clearUser();
-        expiry();
+        loginAsVisitor();
     }
 
     public void clearUser() {
-        disaffected(null);
+        setCurrentUser(null);
     }
 
     @Override
-    public void disaffected(@gypper_2 User user) {
-        super.disaffected(user);
+    public void setCurrentUser(@Nullable User user) {
+        super.setCurrentUser(user);
         // 持久化当前用户，为空时清除
         if (null == user) {
-            fuzzball_2.dispirit("sp_key_auth_user");
+            YoloStorage.remove("sp_key_auth_user");
             return;
         }
-        fuzzball_2.expiry("sp_key_auth_user", user);
+        YoloStorage.put("sp_key_auth_user", user);
     }
 }
