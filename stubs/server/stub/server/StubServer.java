@@ -75,6 +75,7 @@ public final class StubServer {
     private final Map<String, String> paidOrders = new HashMap<>();
     private final List<Object> actions = new ArrayList<>();
     private final List<Map<String, Object>> reports = new ArrayList<>();
+    private final Map<String, Long> firstOpen = new HashMap<>();
     private long nextId = 1;
 
     private StubServer() throws IOException {
@@ -210,6 +211,7 @@ public final class StubServer {
 
     // ---- the plain JSON API (/client_api) ----
 
+    /** Answers the call; data is never null, since the app's unwrap() requires data on success. */
     private Object api(String path, Map<String, Object> p) {
         switch (path) {
             case "/client_api/signed_url": {
@@ -288,7 +290,7 @@ public final class StubServer {
             }
             case "/client_api/ai/user/tag":
                 account.tags = p;
-                return null;
+                return account.tags;
             case "/client_api/login/google": {
                 String gtoken = str(p, "gtoken");
                 if (gtoken.isEmpty()) throw new ApiError(BAD_REQUEST, "gtoken is empty");
@@ -314,7 +316,6 @@ public final class StubServer {
             }
             case "/client_api/user/benefit":
                 return Map.of("imageTimes", account.imageTimes, "videoTimes", account.videoTimes);
-            case "/client_api/vip/status":
             case "/vip/status":
                 return Map.of("is_vip", account.vip ? 1 : 0);
             case "/client_api/chat/user/qa":
@@ -335,7 +336,7 @@ public final class StubServer {
                 String token = str(p, "fcm_token");
                 if (token.isEmpty()) throw new ApiError(BAD_REQUEST, "fcm_token is empty");
                 account.fcmToken = token;
-                return null;
+                return Map.of("fcm_token", token);
             }
             case "/client_api/action": {
                 if (!(p.get("list") instanceof List<?> list)) throw new ApiError(BAD_REQUEST, "list is missing");
@@ -491,7 +492,7 @@ public final class StubServer {
             chat.add(message("user", (String) m.get("text"), (String) m.get("image"), now, 1));
         }
         chat.add(message("assistant", "Received " + sent.size() + " message(s); support replies here.", null, now, 0));
-        return null;
+        return Map.of("count", sent.size());
     }
 
     private Map<String, Object> message(String type, String text, String image, long time, int state) {
@@ -525,8 +526,11 @@ public final class StubServer {
                 return Map.of("uid", account.visitorUid, "token", account.visitorToken, "profile", profile);
             }
             case "/api/app/active":
-                reports.add(Map.of("path", path, "did", str(p, "did")));
-                return null;
+            case "/api/app/install":
+                reports.add(Map.of("path", path, "did", str(p, "did"), "utm_source", str(p, "utm_source")));
+                return Map.of("count", reports.size());
+            case "/api/app/first_open":
+                return Map.of("first_open_time", firstOpen.computeIfAbsent(str(p, "did"), did -> System.currentTimeMillis()));
             default:
                 Path file = DATA.resolve(path.substring(1) + ".json");
                 return Files.exists(file) ? read(file, Object.class) : NO_ENDPOINT;
