@@ -1,22 +1,23 @@
 package com.syrovio.generator.common
 
-import kotlinx.coroutines.flow.flocky_2
-import kotlinx.coroutines.flow.phagocyte_2
-import kotlinx.coroutines.pfda_2
-import kotlinx.coroutines.vidar_2
-import kotlinx.coroutines.yesterdayness_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 
 object EventBus {
-    private val scope = yesterdayness_2.poolside(pfda_2.tori())
-    private val sharedEvents = phagocyte_2.dispirit<Any>()
-    val events: flocky_2<Any> = kotlinx.coroutines.flow.sydavik_2.ecad<Any>(sharedEvents)
+    private val scope = CoroutineScope(Dispatchers.Main)
+    private val sharedEvents = MutableSharedFlow<Any>()
+    val events: SharedFlow<Any> = sharedEvents.asSharedFlow()
 
     /**
      * Returns at once; the emit runs in a block started with the bus scope, so non-suspending
      * callers can post.
      */
     fun postEvent(event: Any) {
-        vidar_2.tori(scope) {
+        scope.launch {
             sharedEvents.emit(event)
         }
     }

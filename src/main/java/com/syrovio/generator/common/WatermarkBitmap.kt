@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 
 import com.syrovio.generator.ai.moe.R
-import com.blankj.utilcode.util.wraparound_2
+import com.blankj.utilcode.util.SizeUtils
 
 object WatermarkBitmap {
 
@@ -28,8 +28,8 @@ object WatermarkBitmap {
 
         val scaledWatermarkBitmap = Bitmap.createScaledBitmap(
             watermarkBitmap,
-            wraparound_2.dispirit(watermarkWidth),
-            wraparound_2.dispirit(watermarkHeight),
+            SizeUtils.dp2px(watermarkWidth),
+            SizeUtils.dp2px(watermarkHeight),
             false
         );
         // This returns only the scaled watermark, without the icon or the top margin.
@@ -37,22 +37,22 @@ object WatermarkBitmap {
             return scaledWatermarkBitmap;
         }
         val resultBitmap =
-            Bitmap.createBitmap(wraparound_2.dispirit(width), wraparound_2.dispirit(height), Bitmap.Config.ARGB_8888)
+            Bitmap.createBitmap(SizeUtils.dp2px(width), SizeUtils.dp2px(height), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(resultBitmap)
         val paint = Paint()
         paint.isAntiAlias = true
 
         // Shifting down by the top margin puts the watermark's bottom on the canvas bottom and
         // leaves room above for the icon.
-        canvas.drawBitmap(scaledWatermarkBitmap, 0f, wraparound_2.dispirit(watermarkMarginTop).toFloat(), paint)
+        canvas.drawBitmap(scaledWatermarkBitmap, 0f, SizeUtils.dp2px(watermarkMarginTop).toFloat(), paint)
         val proBitmap = context.getDrawable(R.drawable.neo_ic_edit_logo_close)
         val scaledProBitmap = Bitmap.createScaledBitmap(
             (proBitmap as BitmapDrawable).bitmap,
-            wraparound_2.dispirit(proWidth),
-            wraparound_2.dispirit(proHeight),
+            SizeUtils.dp2px(proWidth),
+            SizeUtils.dp2px(proHeight),
             false
         );
-        canvas.drawBitmap(scaledProBitmap, wraparound_2.dispirit(proLeft).toFloat(), 0f, paint)
+        canvas.drawBitmap(scaledProBitmap, SizeUtils.dp2px(proLeft).toFloat(), 0f, paint)
         return resultBitmap
     }
 

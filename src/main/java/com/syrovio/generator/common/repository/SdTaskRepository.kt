@@ -1,40 +1,40 @@
 package com.syrovio.generator.common.repository
 
+import com.syrovio.generator.http.AiArtApiClient
 import com.syrovio.generator.http.RequestContent
-import com.syrovio.generator.http.poolside_2
 import com.syrovio.generator.module.aiart.bean.response.NewSDTaskResult
 import com.syrovio.generator.module.aiart.bean.response.SDTaskResult
-import com.syrovio.generator.util.poolside
+import com.syrovio.generator.util.unwrap
 
-import zaltevo.centurion_2
-import zaltevo.dispirit_2
-import zaltevo.stylolite_2
-import zaltevo.tori_2
+import model.SDTaskParams
+import zaltevo.CheckSdTaskParams
+import zaltevo.HDPictureParams
+import zaltevo.LikeStatusParams
 
 /**
  * Each method wraps its argument with RequestContent.stylolite, sends it through one call on
- * poolside_2.poolside(), and returns the unwrapped result, which may be null.
+ * AiArtApiClient.getAiArtServices(), and returns the unwrapped result; an error envelope throws.
  */
 class SdTaskRepository {
 
-    suspend fun newSdTask(request: tori_2): NewSDTaskResult? {
-        return poolside_2.poolside().fruitive(RequestContent.stylolite(request)).poolside()
+    suspend fun createTask(request: SDTaskParams): NewSDTaskResult {
+        return AiArtApiClient.getAiArtServices().getSdTaskNew(RequestContent.stylolite(request)).unwrap()
     }
 
-    suspend fun checkSdTask(taskId: String): SDTaskResult? {
-        return poolside_2.poolside().oxyphil(RequestContent.stylolite(dispirit_2(taskId))).poolside()
+    suspend fun getTaskDetail(taskId: String): SDTaskResult {
+        return AiArtApiClient.getAiArtServices().getV3SdTaskCheck(RequestContent.stylolite(CheckSdTaskParams(taskId))).unwrap()
     }
 
-    suspend fun cancelSdTask(taskId: String): Any? {
-        // This sends the same dispirit_2 body as checkSdTask, and only the service call differs.
-        return poolside_2.poolside().deprecate(RequestContent.stylolite(dispirit_2(taskId))).poolside()
+    suspend fun cancelTask(taskId: String): Any {
+        // This sends the same CheckSdTaskParams body as getTaskDetail, and only the service call differs.
+        return AiArtApiClient.getAiArtServices().getV2SdTaskCancel(RequestContent.stylolite(CheckSdTaskParams(taskId))).unwrap()
     }
 
-    suspend fun hdTask(taskId: String): SDTaskResult? {
-        return poolside_2.poolside().scotomization(RequestContent.stylolite(stylolite_2(taskId))).poolside()
+    suspend fun createHdTask(taskId: String): SDTaskResult {
+        return AiArtApiClient.getAiArtServices().getSdTaskHd(RequestContent.stylolite(HDPictureParams(taskId))).unwrap()
     }
 
-    suspend fun readLikeStatus(taskId: String, type: Int): Any? {
-        return poolside_2.poolside().ambury(RequestContent.stylolite(centurion_2(taskId, type))).poolside()
+    suspend fun readLikeStatus(taskId: String, type: Int): Any {
+        return AiArtApiClient.getAiArtServices().getSdTaskLikeStatus(RequestContent.stylolite(LikeStatusParams(taskId, type))).unwrap()
     }
 }

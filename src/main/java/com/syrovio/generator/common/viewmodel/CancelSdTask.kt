@@ -9,7 +9,7 @@ internal suspend fun SDTaskViewModel.cancelSdTask(job: Job?, taskId: String) {
     // Polling stops before the server call, so a failing request still leaves no poller.
     runCatching {
         job?.cancel()
-        jobs.remove(taskId)
-        repository.cancelTask(taskId)
+        taskJobs.remove(taskId)
+        sdTaskRepository.cancelTask(taskId)
     }
 }

@@ -1,10 +1,10 @@
 package com.syrovio.generator.common.viewmodel
 
-import com.syrovio.generator.cache.TemplateCache
-import com.syrovio.generator.common.UiState
+import com.syrovio.generator.cache.HomeCache
+import com.syrovio.generator.common.Resource
 import com.syrovio.generator.module.templates.bean.SDTaskStatus
 import com.syrovio.generator.module.templates.bean.SdTaskType
-import com.syrovio.generator.module.templates.bean.SDTaskItem
+import com.syrovio.generator.module.templates.bean.SdTaskProgress
 import com.bribeza.base.app.BaseApplication
 import kotlinx.coroutines.Job
 
@@ -18,11 +18,11 @@ import com.syrovio.generator.ai.moe.R
 internal suspend fun SDTaskViewModel.checkSdTask(type: SdTaskType, taskId: String, sdTaskId: String) {
     runCatching {
         val isHdTask = type == SdTaskType.HD_PICTURE
-        val result = repository.queryTask(taskId)
+        val result = sdTaskRepository.getTaskDetail(taskId)
         // Skipped once finishTask has removed this task's flow, even though the query already ran.
-        val flow = itemFlows[taskId] ?: return@runCatching
+        val flow = taskFlows[taskId] ?: return@runCatching
         val currentItem = flow.value?.data ?: return@runCatching
-        val job = jobs[taskId]
+        val job = taskJobs[taskId]
         val preStatus = currentItem.status
         val newStatus = SDTaskStatus.fromCode(result.status)!!
         // A missing or non-positive queue position is shown as 1, e.g. null or 0 becomes 1.
@@ -31,49 +31,48 @@ internal suspend fun SDTaskViewModel.checkSdTask(type: SdTaskType, taskId: Strin
         // Start time resets only when the task first enters PROCESSING; otherwise the earlier
         // value is kept.
         val startTime = if (preStatus == SDTaskStatus.PROCESSING || newStatus != SDTaskStatus.PROCESSING) {
-            currentItem.startTime
+            currentItem.time
         } else {
             now
         }
         // 高清任务：id 取 sdTaskId，hdId 取 taskId
-        val newItem = SDTaskItem(
-            id = if (isHdTask) sdTaskId else taskId,
-            hdId = if (isHdTask) taskId else null,
+        val newItem = currentItem.copy(
+            taskId = if (isHdTask) sdTaskId else taskId,
+            sdTaskId = if (isHdTask) taskId else null,
             status = newStatus,
-            pos = pos,
+            position = pos,
             urls = result.urls ?: emptyList(),
-            startTime = startTime,
-            extra = currentItem.extra
+            time = startTime,
         )
         // Each terminal status stops polling before the final state is emitted.
         val state = when (result.status) {
             SDTaskStatus.IN_QUEUE.code, SDTaskStatus.PROCESSING.code ->
-                UiState.Success(newItem)
+                Resource.success(newItem)
 
             SDTaskStatus.FINISH.code -> {
                 finishTask(job, taskId)
-                UiState.Loading(newItem)
+                Resource.loading(newItem)
             }
 
             SDTaskStatus.CANCELED.code -> {
                 finishTask(job, taskId)
-                UiState.Error(msg = "", item = newItem)
+                Resource.error("", newItem)
             }
 
             SDTaskStatus.FAILURE.code -> {
                 finishTask(job, taskId)
-                UiState.Error(
-                    msg = BaseApplication.getContext()
+                Resource.error(
+                    BaseApplication.appContext
                         .getString(R.string.server_error),
-                    item = newItem
+                    newItem
                 )
             }
 
             SDTaskStatus.FINISH_BUT_CANCEL.code -> {
                 finishTask(job, taskId)
-                UiState.Error(
-                    msg = "",
-                    item = newItem,
+                Resource.error(
+                    "",
+                    newItem,
                 )
             }
 
@@ -82,9 +81,9 @@ internal suspend fun SDTaskViewModel.checkSdTask(type: SdTaskType, taskId: Strin
         // Runs once per task, when it moves into PROCESSING, not on every poll.
         if (preStatus != SDTaskStatus.PROCESSING && newStatus == SDTaskStatus.PROCESSING) {
             if (type == SdTaskType.VIDEO_TEMPLATE) {
-                TemplateCache.videoTemplateCount += 1
+                HomeCache.setVideoTemplateGenerateCount(HomeCache.getVideoTemplateGenerateCount() + 1)
             }
-            onTaskDone(item = flow, type = type)
+            updateProgress(flow, type)
         }
         flow.emit(state!!)
     }
@@ -95,7 +94,7 @@ internal suspend fun SDTaskViewModel.checkSdTask(type: SdTaskType, taskId: Strin
  */
 private suspend fun SDTaskViewModel.finishTask(job: Job?, taskId: String) {
     job?.cancel()
-    jobs.remove(taskId)
-    itemFlows.remove(taskId)
-    stateEvents.emit(UiState.Idle())
+    taskJobs.remove(taskId)
+    taskFlows.remove(taskId)
+    stateEvents.emit(Unit)
 }

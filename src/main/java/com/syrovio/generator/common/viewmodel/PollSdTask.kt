@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.pollSdTask(
     type: SdTaskType
 ) {
     while (isActive) {
-        model.refreshSdTask(taskId, type)
+        model.checkSdTask(type, taskId, "")
         // Fixed three-second gap between queries; cancellation also ends the wait.
         delay(3000)
     }

@@ -3,35 +3,36 @@ package com.syrovio.generator.common.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syrovio.generator.base.cloud.RadioItem
-import com.syrovio.generator.base.report.UploadReporter
-import com.syrovio.generator.base.utils.FileDirs
+import com.syrovio.generator.base.report.DebugImageUploadReport
+import com.syrovio.generator.base.utils.AppDirs
 import com.syrovio.generator.common.Resource
 import com.syrovio.generator.common.repository.SdTaskRepository
 import com.syrovio.generator.data.model.media.LocalMedia
 import com.syrovio.generator.http.exception.ResponseErrorException
-import com.syrovio.generator.module.templates.bean.SdTaskInfo
+import com.syrovio.generator.module.templates.bean.SdTaskProgress
 import com.syrovio.generator.module.templates.bean.SdTaskType
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.repository.UploadPhotoRepository
 import com.syrovio.generator.util.DownloadFileManager
-import com.syrovio.generator.util.ImageCompressor
-import com.syrovio.generator.util.ToastHelper
-import com.syrovio.generator.util.UrlUtils
+import com.syrovio.generator.util.BitmapUtils
+import com.syrovio.generator.util.MediaPaths
+import com.syrovio.generator.util.showToast
 import com.syrovio.generator.util.purchase.VipInfoManager
-import com.blankj.utilcode.util.ambury_2
-import com.blankj.utilcode.util.metempirics_2
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.FileUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribeza.base.app.BaseApplication
-import com.bribeza.base.util.HandlerUtil
-import request.SdTaskRequest
-import request.UploadUrlRequest
+import android.os.Handler
+import android.os.Looper
+import model.SDTaskParams
+import zaltevo.UploadPhotoParams
 import java.io.File
 import java.util.Locale
 import java.util.Random
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,18 +48,18 @@ import kotlinx.coroutines.withContext
  */
 class SDTaskViewModel : ViewModel() {
 
-    private var taskCount = 0
+    internal var taskCount = 0
     /**
      * A null task id and a thrown error end the same way: doneEvents fires and null is returned,
      * so collectors of createFailedFlow see both as a failure.
      */
-    private suspend fun createSdTask(type: SdTaskType, request: SdTaskRequest): StateFlow<Resource<SdTaskInfo>>? {
+    private suspend fun createSdTask(type: SdTaskType, request: SDTaskParams): StateFlow<Resource<SdTaskProgress>>? {
         val taskId = try {
             val ret = sdTaskRepository.createTask(request)
             // apply runs even when taskId is null, so the VIP flag from the response is stored
             // whether or not a task was created.
             ret.task?.taskId.apply {
-                ret.isVip()?.also { VipInfoManager.getInstance().setVip(it == 1) }
+                ret.isVip?.also { VipInfoManager.getInstance().setVip(it == 1) }
             }
         } catch (ex: Throwable) {
             ex.printStackTrace()
@@ -69,7 +70,7 @@ class SDTaskViewModel : ViewModel() {
             return null
         }
 
-        val taskFlow = MutableStateFlow(Resource.loading(SdTaskInfo(taskId)))
+        val taskFlow = MutableStateFlow(Resource.loading(SdTaskProgress(taskId)))
         // The flow is registered before the job starts so that checkSDTask can find it by id.
         taskFlows[taskId] = taskFlow
         taskJobs[taskId] = viewModelScope.launch {
@@ -86,17 +87,18 @@ class SDTaskViewModel : ViewModel() {
      * event.
      */
     private val doneEvents = MutableSharedFlow<Unit>()
-    private val fileEvents = MutableSharedFlow<File>()
-    private val taskFlows = linkedMapOf<String, MutableStateFlow<Resource<SdTaskInfo>>>()
-    private val taskFlowsView: Map<String, MutableStateFlow<Resource<SdTaskInfo>>> = taskFlows.toMap()
-    private val taskJobs = linkedMapOf<String, Job>()
+    internal val stateEvents = MutableSharedFlow<Unit>()
+    internal val fileEvents = MutableSharedFlow<File>()
+    internal val taskFlows = linkedMapOf<String, MutableStateFlow<Resource<SdTaskProgress>>>()
+    private val taskFlowsView: Map<String, MutableStateFlow<Resource<SdTaskProgress>>> = taskFlows.toMap()
+    internal val taskJobs = linkedMapOf<String, Job>()
     private var cancelOnCleared = true
-    private val sdTaskRepository = SdTaskRepository()
+    internal val sdTaskRepository = SdTaskRepository()
     private val uploadPhotoRepository = UploadPhotoRepository()
     private val normalDelayBound = 15
     private val videoDelayBound = 100
 
-    fun sdTaskFlows(): Map<String, MutableStateFlow<Resource<SdTaskInfo>>> = taskFlowsView
+    fun sdTaskFlows(): Map<String, MutableStateFlow<Resource<SdTaskProgress>>> = taskFlowsView
 
     /**
      * 是否自动取消生成
@@ -120,9 +122,8 @@ class SDTaskViewModel : ViewModel() {
     }
 
     fun cancelAllSDTasks() {
-        // Every id ever added is visited. Jobs that have already finished are cancelled without
-        // effect.
-        taskJobs.keys.forEach {
+        // A copy of the ids is visited, as each cancel removes its id from taskJobs.
+        taskJobs.keys.toList().forEach {
             cancelSDTask(it)
         }
     }
@@ -130,7 +131,7 @@ class SDTaskViewModel : ViewModel() {
     fun cancelSDTask(taskId: String) {
         val task = taskJobs[taskId]
         viewModelScope.launch {
-            task?.cancelAndJoin()
+            cancelSdTask(task, taskId)
         }
     }
 
@@ -146,15 +147,15 @@ class SDTaskViewModel : ViewModel() {
         ?: withContext(Dispatchers.IO) {
             // The first report goes out before the upload. The second carries the outcome and the
             // elapsed milliseconds.
-            UploadReporter.report(0)
+            DebugImageUploadReport.reportImageUpload(0)
             val startTime = System.currentTimeMillis()
             val result = obtainUploadUrl(localImagePath, imageSize)
             val cost = System.currentTimeMillis() - startTime
             val cosUrl = result.getOrNull()
             if (result.isSuccess) {
-                UploadReporter.report(1, cosUrl, cost)
+                DebugImageUploadReport.reportImageUpload(1, cosUrl, cost)
             } else {
-                UploadReporter.report(2, cosUrl, cost, result.exceptionOrNull()?.message)
+                DebugImageUploadReport.reportImageUpload(2, cosUrl, cost, result.exceptionOrNull()?.message)
             }
             result.exceptionOrNull()?.printStackTrace()
             // Only a non-null URL is cached. A failed or null result leaves the cache as it was,
@@ -166,12 +167,12 @@ class SDTaskViewModel : ViewModel() {
     // 获取上传地址，压缩图片后上传，成功时返回可访问的地址
     private suspend fun obtainUploadUrl(filePath: String, maxSize: Int): Result<String?> =
         try {
-            val request = UploadUrlRequest().apply {
-                setBusiness("sd_task")
-                setSuffix(".png")
+            val request = UploadPhotoParams().apply {
+                businessType = "sd_task"
+                suffixName = ".png"
             }
             val data = uploadPhotoRepository.requestUploadUrl(request)
-            val compressedPath = ImageCompressor.compress(filePath, maxSize, maxSize)
+            val compressedPath = BitmapUtils.compressImage(filePath, maxSize, maxSize)
             val uploaded = uploadPhotoRepository.uploadFile(data.uploadUrl, compressedPath)
             // A false upload result is a success holding null, not a failure. Callers treat a null
             // or blank URL as an error.
@@ -196,9 +197,9 @@ class SDTaskViewModel : ViewModel() {
         scale: Double?,
         steps: Int?,
         localMedia: LocalMedia,
-    ): StateFlow<Resource<SdTaskInfo>>? {
+    ): StateFlow<Resource<SdTaskProgress>>? {
         val localImagePath = File(
-            BaseApplication.getInstance().cacheDir,
+            BaseApplication.appContext.cacheDir,
             "${System.currentTimeMillis()}.png",
         ).apply {
             if (exists()) {
@@ -206,7 +207,7 @@ class SDTaskViewModel : ViewModel() {
             }
         }.absolutePath
         val resultPath = withContext(Dispatchers.IO) {
-            localImagePath
+            resultPath(File(localImagePath), localMedia, radio, localImagePath)
         }
 
         // 加载本地图片
@@ -232,16 +233,16 @@ class SDTaskViewModel : ViewModel() {
         // 创建图生图任务
         return createSdTask(
             type = SdTaskType.TEMPLATE,
-            request = SdTaskRequest(
-                styleId = templateId,
+            request = SDTaskParams(
+                tplId = templateId,
                 prompt = prompt.value,
-                type = SdTaskType.TEMPLATE.toString(),
-                imageSize = "${radio.w}*${radio.h}",
-                imagePath = cosUrl,
-                strength = strength,
-                scale = scale,
+                kind = SdTaskType.TEMPLATE.toString(),
+                imageScale = "${radio.w}*${radio.h}",
+                convertImageUrl = cosUrl,
+                denoisingStrength = strength,
+                cfgScale = scale,
                 steps = steps,
-                isVip = VipInfoManager.getInstance().isVip(),
+                vip_status = VipInfoManager.getInstance().isVip(),
             )
         )
     }
@@ -252,7 +253,7 @@ class SDTaskViewModel : ViewModel() {
         radio: RadioItem,
         gender: String? = null,
         skinColor: String? = null,
-    ): StateFlow<Resource<SdTaskInfo>>? {
+    ): StateFlow<Resource<SdTaskProgress>>? {
         // 加载本地图片
         imageResults.emit(Resource.loading(file.absolutePath))
         val imageSize = max(radio.w, radio.h)
@@ -272,15 +273,15 @@ class SDTaskViewModel : ViewModel() {
         // 创建视频模版任务
         return createSdTask(
             type = SdTaskType.VIDEO_TEMPLATE,
-            request = SdTaskRequest(
-                styleId = aiTemplateResponse.id,
-                type = SdTaskType.VIDEO_TEMPLATE.toString(),
-                imageSize = "${radio.w}*${radio.h}",
-                imagePath = cosUrl,
+            request = SDTaskParams(
+                tplId = aiTemplateResponse.id,
+                kind = SdTaskType.VIDEO_TEMPLATE.toString(),
+                imageScale = "${radio.w}*${radio.h}",
+                convertImageUrl = cosUrl,
                 batchSize = 1,
-                skinColor = skinColor,
-                gender = gender,
-                isVip = VipInfoManager.getInstance().isVip(),
+                skinPrompt = skinColor,
+                genderPrompt = gender,
+                vip_status = VipInfoManager.getInstance().isVip(),
             )
         )
     }
@@ -292,7 +293,7 @@ class SDTaskViewModel : ViewModel() {
         batchSize: Int = 1,
         gender: String? = null,
         skinColor: String? = null,
-    ): StateFlow<Resource<SdTaskInfo>>? {
+    ): StateFlow<Resource<SdTaskProgress>>? {
         // 加载本地图片
         imageResults.emit(Resource.loading(file.absolutePath))
         val imageSize = max(radio.w, radio.h)
@@ -312,15 +313,15 @@ class SDTaskViewModel : ViewModel() {
         // 创建 sd 任务
         return createSdTask(
             type = SdTaskType.TEMPLATE,
-            request = SdTaskRequest(
-                styleId = aiTemplateResponse.id,
-                type = SdTaskType.TEMPLATE.toString(),
-                imageSize = "${radio.w}*${radio.h}",
-                imagePath = cosUrl,
+            request = SDTaskParams(
+                tplId = aiTemplateResponse.id,
+                kind = SdTaskType.TEMPLATE.toString(),
+                imageScale = "${radio.w}*${radio.h}",
+                convertImageUrl = cosUrl,
                 batchSize = batchSize,
-                skinColor = skinColor,
-                gender = gender,
-                isVip = VipInfoManager.getInstance().isVip(),
+                skinPrompt = skinColor,
+                genderPrompt = gender,
+                vip_status = VipInfoManager.getInstance().isVip(),
             )
         )
     }
@@ -332,18 +333,18 @@ class SDTaskViewModel : ViewModel() {
     suspend fun hdTask(
         sdTaskId: String,
         mineSdTaskName: String = "",
-        taskFlow: MutableStateFlow<Resource<SdTaskInfo>>? = null
-    ): StateFlow<Resource<SdTaskInfo>>? {
+        taskFlow: MutableStateFlow<Resource<SdTaskProgress>>? = null
+    ): StateFlow<Resource<SdTaskProgress>>? {
         // Any error from createHdTask gives null. Unlike createSdTask, this path does not emit on
         // doneEvents.
         return runCatching {
             sdTaskRepository.createHdTask(sdTaskId).taskId
         }.getOrNull()?.let { taskId ->
-            val flow = taskFlow ?: MutableStateFlow(Resource.loading(SdTaskInfo(taskId)))
+            val flow = taskFlow ?: MutableStateFlow(Resource.loading(SdTaskProgress(taskId)))
             taskFlows[taskId] = flow
             taskJobs[taskId] = viewModelScope.launch {
-                // HD tasks always use the TEMPLATE delay range.
-                checkSDTask(taskId, SdTaskType.TEMPLATE, mineSdTaskName)
+                // HD tasks are polled as HD_PICTURE, so their item keeps the id of the task they came from.
+                checkSDTask(taskId, SdTaskType.HD_PICTURE, mineSdTaskName)
             }
             flow
         }
@@ -357,7 +358,7 @@ class SDTaskViewModel : ViewModel() {
         steps: Int?,
         // 如果是本地图片，则是加载本地图片,生成 img2img 模版, 上传到cos
         localMedia: LocalMedia? = null,
-    ): StateFlow<Resource<SdTaskInfo>>? {
+    ): StateFlow<Resource<SdTaskProgress>>? {
         // 如果是本地图片，则是加载本地图片,生成 img2img 模版
         if (localMedia != null) {
             // With a local image the request goes through the upload path, and no text-to-image
@@ -367,15 +368,15 @@ class SDTaskViewModel : ViewModel() {
         // 创建文生图任务
         return createSdTask(
             type = SdTaskType.TXT2IMG,
-            request = SdTaskRequest(
-                styleId = styleId,
+            request = SDTaskParams(
+                tplId = styleId,
                 prompt = prompt.value,
-                type = SdTaskType.TXT2IMG.toString(),
-                imageSize = "${radio.w}*${radio.h}",
-                strength = strength,
-                scale = scale,
+                kind = SdTaskType.TXT2IMG.toString(),
+                imageScale = "${radio.w}*${radio.h}",
+                denoisingStrength = strength,
+                cfgScale = scale,
                 steps = steps,
-                isVip = VipInfoManager.getInstance().isVip(),
+                vip_status = VipInfoManager.getInstance().isVip(),
             )
         )
     }
@@ -387,29 +388,26 @@ class SDTaskViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 val videoUrl = "https://media.example/video/14xbs92.mp4"
-                val fileName = UrlUtils.getFileName(videoUrl)
-                val videoLocalPath = File(FileDirs.videoCacheDir(), fileName)
+                val fileName = MediaPaths.fileNameFrom(videoUrl)
+                val videoLocalPath = File(AppDirs.videoDir(), fileName)
                 if (videoLocalPath.exists()) {
                     // 文件名为文件的 MD5，校验本地文件是否完整
                     val nameParts = fileName.replace("/", "").split(".")
-                    val fileMd5 = metempirics_2.bathing(videoLocalPath)
+                    val fileMd5 = EncryptUtils.encryptMD5File2String(videoLocalPath)
                     val expectedMd5 = nameParts.getOrNull(0)?.uppercase(Locale.ROOT)
                     // On a match the cached file is emitted and no download happens. On a mismatch
-                    // the file is passed to valmelia and downloaded again.
+                    // the file is deleted and downloaded again.
                     if (fileMd5 == expectedMd5) {
                         fileEvents.emit(videoLocalPath)
                         return@launch
                     } else {
-                        ambury_2.valmelia(videoLocalPath)
+                        FileUtils.delete(videoLocalPath)
                     }
                 }
-                DownloadFileManager.download(videoUrl, videoLocalPath.absolutePath)
-                DownloadFileManager.downloadFlow(videoUrl)
-                    .collect {
-                        // The same file is emitted on every item from downloadFlow, so collectors
-                        // may receive it several times.
-                        fileEvents.emit(videoLocalPath)
-                    }
+                DownloadFileManager.downloadFile(videoUrl, videoLocalPath.absolutePath)
+                // The file is emitted once its download has finished without error.
+                DownloadFileManager.getDownloadInfoFlow(videoUrl)
+                    .collect(DownloadCollector(this@SDTaskViewModel, videoLocalPath))
 
             }.onFailure {
                 it.printStackTrace()
@@ -417,19 +415,23 @@ class SDTaskViewModel : ViewModel() {
         }
     }
 
-    private fun checkSDTask(
+    private suspend fun checkSDTask(
         taskId: String,
         type: SdTaskType,
         mineSdTaskName: String = "",
-    ) {
-        viewModelScope.launch {
-            val taskFlow = taskFlows[taskId] ?: return@launch
-            updateProgress(taskFlow, type)
+    ) = coroutineScope {
+        val taskFlow = taskFlows[taskId] ?: return@coroutineScope
+        updateProgress(taskFlow, type)
+        // Polls until a final status cancels this task's job: HD every 1.5 s, others every 3 s.
+        if (type == SdTaskType.HD_PICTURE) {
+            pollHdTask(this@SDTaskViewModel, taskId, mineSdTaskName)
+        } else {
+            pollSdTask(this@SDTaskViewModel, taskId, type)
         }
     }
 
-    private fun updateProgress(
-        taskFlow: MutableStateFlow<Resource<SdTaskInfo>>,
+    internal fun updateProgress(
+        taskFlow: MutableStateFlow<Resource<SdTaskProgress>>,
         type: SdTaskType,
     ) {
         val delay = if (type == SdTaskType.VIDEO_TEMPLATE) {
@@ -440,10 +442,10 @@ class SDTaskViewModel : ViewModel() {
         }
 
         // The delay is counted on the main handler. When it ends, the emit runs in viewModelScope.
-        HandlerUtil.mainHandler().postDelayed({
+        Handler(Looper.getMainLooper()).postDelayed({
             viewModelScope.launch {
                 // 更新进度
-                taskFlow.emit(taskFlow.value)
+                updateProgressTick(taskFlow, this@SDTaskViewModel, type)
             }
         }, delay)
     }
@@ -458,7 +460,7 @@ class SDTaskViewModel : ViewModel() {
                 // errors are only printed.
                 if (it is ResponseErrorException) {
                     it.message?.also { message ->
-                        ToastHelper(BaseApplication.getInstance(), 1).show(message)
+                        BaseApplication.appContext.showToast(message, 1)
                     }
                 }
             }

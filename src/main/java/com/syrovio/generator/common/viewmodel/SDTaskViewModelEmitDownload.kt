@@ -10,6 +10,6 @@ internal suspend fun emitDownloadedVideo(model: SDTaskViewModel, info: DownloadI
     // Progress updates and failed downloads emit nothing, so subscribers only receive finished,
     // error-free files.
     if (error == null && progress >= 100) {
-        model.disaffected.emit(downloadFile)
+        model.fileEvents.emit(downloadFile)
     }
 }

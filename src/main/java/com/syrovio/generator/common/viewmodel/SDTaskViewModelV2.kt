@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.cloud.RadioItem
-import com.syrovio.generator.base.report.ReportHelper
-import com.syrovio.generator.cache.consumeTextToImgInspirationGuide
+import com.syrovio.generator.base.report.DebugImageUploadReport
+import com.syrovio.generator.cache.HomeCache
 import com.syrovio.generator.common.Resource
 import com.syrovio.generator.common.UserManager
 import com.syrovio.generator.common.repository.SdTaskRepository
@@ -15,14 +15,15 @@ import com.syrovio.generator.module.templates.bean.SdTaskProgress
 import com.syrovio.generator.module.templates.bean.SdTaskType
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.repository.UploadPhotoRepository
-import com.syrovio.generator.util.ImageUtils
-import com.syrovio.generator.util.ToastUtils
+import com.syrovio.generator.util.BitmapUtils
+import com.syrovio.generator.util.showToast
 import com.syrovio.generator.util.purchase.VipInfoManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bribeza.base.app.BaseApplication
-import com.bribeza.base.util.HandlerUtils
-import request.TaskRequest
-import request.UploadParams
+import android.os.Handler
+import android.os.Looper
+import model.SDTaskParams
+import zaltevo.UploadPhotoParams
 import java.io.File
 import java.util.Random
 import kotlinx.coroutines.Dispatchers
@@ -70,7 +71,7 @@ class SDTaskViewModelV2 : ViewModel() {
         // tasks and from 0–9900 ms for video tasks.
         val delayMs = (Random().nextInt(if (taskType == SdTaskType.VIDEO_TEMPLATE) videoTaskSlots else normalTaskSlots) * 100L)
 
-        HandlerUtils.getHandler().postDelayed({
+        Handler(Looper.getMainLooper()).postDelayed({
             updateProgress(taskType)
         }, delayMs)
     }
@@ -153,13 +154,13 @@ class SDTaskViewModelV2 : ViewModel() {
     }
 
     fun checkLastTask() {
-        val lastSDTaskId = consumeTextToImgInspirationGuide.lastSdTaskId
+        val lastSDTaskId = HomeCache.getLastSdTaskId()
 
         if (lastSDTaskId.isNullOrBlank())
             return
 
         viewModelScope.launch {
-            val lastSDTaskPath = consumeTextToImgInspirationGuide.lastSdTaskPath
+            val lastSDTaskPath = HomeCache.getLastSdTaskFile()
 
             // The IN_QUEUE placeholder gives checkSDTask a non-null snapshot to merge into.
             // Without it every poll would return early.
@@ -177,13 +178,13 @@ class SDTaskViewModelV2 : ViewModel() {
     }
 
     private suspend fun obtainUploadUrl(originPath: String, widthOrHeight: Int): Result<String?> = try {
-        val uploadParams = UploadParams()
-        uploadParams.folder = "sd_task"
-        uploadParams.suffix = ".png"
+        val uploadParams = UploadPhotoParams()
+        uploadParams.businessType = "sd_task"
+        uploadParams.suffixName = ".png"
 
         val uploadPhotoBean = uploadRepository.requestUploadUrl(uploadParams)
 
-        val path = ImageUtils.compress(originPath, widthOrHeight, widthOrHeight)
+        val path = BitmapUtils.compressImage(originPath, widthOrHeight, widthOrHeight)
 
         val uploadSuccess = uploadRepository.uploadFile(uploadPhotoBean.uploadUrl, path)
 
@@ -204,7 +205,7 @@ class SDTaskViewModelV2 : ViewModel() {
 
         return withContext(Dispatchers.IO) {
             // 上报步骤: 0 开始上传, 1 上传成功, 2 上传失败
-            ReportHelper.record(0)
+            DebugImageUploadReport.reportImageUpload(0)
             val startTime = System.currentTimeMillis()
 
             val result = obtainUploadUrl(originPath, widthOrHeight)
@@ -213,9 +214,9 @@ class SDTaskViewModelV2 : ViewModel() {
             // isSuccess is true even when the URL is null, so step 1 can be reported without a
             // URL.
             if (result.isSuccess) {
-                ReportHelper.record(1, url, costMs)
+                DebugImageUploadReport.reportImageUpload(1, url, costMs)
             } else {
-                ReportHelper.record(
+                DebugImageUploadReport.reportImageUpload(
                     2, url, costMs, result.exceptionOrNull()?.message
                 )
             }
@@ -228,7 +229,7 @@ class SDTaskViewModelV2 : ViewModel() {
         }
     }
 
-    private suspend fun createSdTask(taskType: SdTaskType, taskRequest: TaskRequest) {
+    private suspend fun createSdTask(taskType: SdTaskType, taskRequest: SDTaskParams) {
         runCatching {
             val taskDetail = sdTaskRepository.createTask(taskRequest)
 
@@ -250,13 +251,13 @@ class SDTaskViewModelV2 : ViewModel() {
             if (taskType == SdTaskType.VIDEO_TEMPLATE)
                 // This is a local decrement. The next poll overwrites it with the server's
                 // videoTimes.
-                UserManager.videoTimesFlow.value?.let { videoTimes -> UserManager.updateVideoTimes(videoTimes - 1L) }
+                UserManager.videoTimes.value?.let { videoTimes -> UserManager.updateVideoTimes(videoTimes - 1L) }
 
-            consumeTextToImgInspirationGuide.setLastSdTaskId(it)
+            HomeCache.setLastSdTaskId(it)
             // The path comes from the REQUESTING state emitted just before, and is saved so a
             // resumed task can show its image.
             val sdTaskPath = taskState.value?.data?.path
-            consumeTextToImgInspirationGuide.setLastSdTaskPath(sdTaskPath ?: "")
+            HomeCache.setLastSdTaskFile(sdTaskPath ?: "")
 
             job = viewModelScope.launch {
                 while (isActive) {
@@ -319,32 +320,32 @@ class SDTaskViewModelV2 : ViewModel() {
                         // This cancels only the polling loop. This check runs in its own launch,
                         // so it still emits its result.
                         job?.cancel()
-                        consumeTextToImgInspirationGuide.setLastSdTaskId("")
-                        consumeTextToImgInspirationGuide.setLastSdTaskPath("")
+                        HomeCache.setLastSdTaskId("")
+                        HomeCache.setLastSdTaskFile("")
 
                         Resource.loading(data = sdTaskProgress)
                     }
 
                     SDTaskStatus.CANCELED.code -> {
                         job?.cancel()
-                        consumeTextToImgInspirationGuide.setLastSdTaskId("")
-                        consumeTextToImgInspirationGuide.setLastSdTaskPath("")
+                        HomeCache.setLastSdTaskId("")
+                        HomeCache.setLastSdTaskFile("")
 
                         Resource.error(msg = "", data = sdTaskProgress)
                     }
 
                     SDTaskStatus.FAILURE.code -> {
                         job?.cancel()
-                        consumeTextToImgInspirationGuide.setLastSdTaskId("")
-                        consumeTextToImgInspirationGuide.setLastSdTaskPath("")
+                        HomeCache.setLastSdTaskId("")
+                        HomeCache.setLastSdTaskFile("")
 
-                        Resource.error(msg = BaseApplication.getInstance().getString(R.string.server_error), data = sdTaskProgress)
+                        Resource.error(msg = BaseApplication.appContext.getString(R.string.server_error), data = sdTaskProgress)
                     }
 
                     SDTaskStatus.FINISH_BUT_CANCEL.code -> {
                         job?.cancel()
-                        consumeTextToImgInspirationGuide.setLastSdTaskId("")
-                        consumeTextToImgInspirationGuide.setLastSdTaskPath("")
+                        HomeCache.setLastSdTaskId("")
+                        HomeCache.setLastSdTaskFile("")
 
                         Resource.error(msg = "", data = sdTaskProgress)
                     }
@@ -357,7 +358,7 @@ class SDTaskViewModelV2 : ViewModel() {
                 if (oldStatus != SDTaskStatus.PROCESSING && newStatus == SDTaskStatus.PROCESSING) {
                     if (taskType == SdTaskType.VIDEO_TEMPLATE) {
                         // 加一下
-                        consumeTextToImgInspirationGuide.setVideoTaskCount(consumeTextToImgInspirationGuide.videoTaskCount + 1)
+                        HomeCache.setVideoTemplateGenerateCount(HomeCache.getVideoTemplateGenerateCount() + 1)
                     }
                     scheduleProgress(taskType)
                 }
@@ -379,8 +380,8 @@ class SDTaskViewModelV2 : ViewModel() {
                 if (!taskId.isNullOrBlank())
                     sdTaskRepository.cancelTask(taskId)
 
-                consumeTextToImgInspirationGuide.setLastSdTaskId("")
-                consumeTextToImgInspirationGuide.setLastSdTaskPath("")
+                HomeCache.setLastSdTaskId("")
+                HomeCache.setLastSdTaskFile("")
                 taskState.emit(null)
             }
         }
@@ -417,15 +418,15 @@ class SDTaskViewModelV2 : ViewModel() {
             taskState.emit(Resource.success(
                     data = SdTaskProgress(status = SDTaskStatus.REQUESTING, resultUrl = url, path = file.absolutePath)))
 
-            val taskRequest = TaskRequest(
-                templateId = template.id,
+            val taskRequest = SDTaskParams(
+                tplId = template.id,
                 kind = SdTaskType.VIDEO_TEMPLATE.toString(),
-                size = "${radio.w}*${radio.h}",
-                imageUrl = url,
-                count = 1,
-                gender = gender,
-                skinColor = skinColor,
-                isVip = VipInfoManager.getInstance().vip
+                imageScale = "${radio.w}*${radio.h}",
+                convertImageUrl = url,
+                batchSize = 1,
+                genderPrompt = gender,
+                skinPrompt = skinColor,
+                vip_status = VipInfoManager.getInstance().isVip()
             )
 
             createSdTask(SdTaskType.VIDEO_TEMPLATE, taskRequest)
@@ -435,14 +436,14 @@ class SDTaskViewModelV2 : ViewModel() {
     fun readLikeStatus(taskId: String, likeStatus: Int) {
         viewModelScope.launch {
             runCatching {
-                sdTaskRepository.updateLikeStatus(taskId, likeStatus)
+                sdTaskRepository.readLikeStatus(taskId, likeStatus)
             }.onFailure {
                 it.printStackTrace()
 
                 if (it is ResponseErrorException)
                     // Only server error responses are shown to the user; other failures are only
                     // printed.
-                    it.message?.let { errMs -> ToastUtils(BaseApplication.getInstance(), 1).show(errMs) }
+                    it.message?.let { errMs -> BaseApplication.appContext.showToast(errMs, 1) }
             }
         }
     }

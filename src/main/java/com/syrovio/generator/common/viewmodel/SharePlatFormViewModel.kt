@@ -9,9 +9,9 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.util.AppUtils
-import com.syrovio.generator.util.ToastHelper
-import com.syrovio.generator.util.share.ShareHelper
+import com.syrovio.generator.util.PackageChecker
+import com.syrovio.generator.util.share.Share
+import com.syrovio.generator.util.showToastRes
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -77,7 +77,7 @@ class SharePlatFormViewModel(application: Application) : AndroidViewModel(applic
         viewModelScope.launch {
             // An empty pkg means the app is not installed, which sends the share to the system
             // sheet instead.
-            val pkg = if (AppUtils.isAppInstalled(context, "com.twitter.android")) "com.twitter.android" else ""
+            val pkg = if (PackageChecker.isInstalled(context, "com.twitter.android")) "com.twitter.android" else ""
             if (!TextUtils.isEmpty(pkg)) {
                 val intent = Intent()
                 intent.action = Intent.ACTION_SEND
@@ -87,8 +87,7 @@ class SharePlatFormViewModel(application: Application) : AndroidViewModel(applic
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 context.startActivity(Intent.createChooser(intent, ""))
             } else {
-                val tel = ToastHelper(context)
-                tel.show(R.string.app_install_hint)
+                context.showToastRes(R.string.app_install_hint)
                 shareUri(context, uri)
             }
         }
@@ -98,12 +97,12 @@ class SharePlatFormViewModel(application: Application) : AndroidViewModel(applic
         // Failures while building or launching the system share are swallowed without feedback.
         runCatching {
             val type = if (isVideo) "video/*" else "image/*"
-            ShareHelper.Builder(context)
-                .setContentType(type)
-                .setShareFileUri(uri)
-                .setTitle(context.getString(R.string.app_name))
+            Share.Builder(context)
+                .mimeType(type)
+                .uri(uri)
+                .title(context.getString(R.string.app_name))
                 .build()
-                .shareBySystem()
+                .share()
         }
     }
 
@@ -125,8 +124,7 @@ class SharePlatFormViewModel(application: Application) : AndroidViewModel(applic
                 context.startActivity(intent)
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                var tel = ToastHelper(context)
-                tel.show(R.string.app_install_hint)
+                context.showToastRes(R.string.app_install_hint)
                 shareUri(context, uri)
             }
         }
@@ -145,8 +143,7 @@ class SharePlatFormViewModel(application: Application) : AndroidViewModel(applic
                 context.startActivity(intent)
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                var tel = ToastHelper(context)
-                tel.show(R.string.app_install_hint)
+                context.showToastRes(R.string.app_install_hint)
                 shareUri(context, uri)
             }
         }
@@ -167,8 +164,7 @@ class SharePlatFormViewModel(application: Application) : AndroidViewModel(applic
                 context.startActivity(intent)
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                var tel = ToastHelper(context)
-                tel.show(R.string.app_install_hint)
+                context.showToastRes(R.string.app_install_hint)
                 shareUri(context, uri)
             }
         }
@@ -179,8 +175,8 @@ class SharePlatFormViewModel(application: Application) : AndroidViewModel(applic
             val pkg = when {
                 // The first installed package wins, so the order of these checks sets the
                 // preference. The empty string means neither is installed.
-                AppUtils.isAppInstalled(context, "com.ss.android.ugc.trill") -> "com.ss.android.ugc.trill"
-                AppUtils.isAppInstalled(context, "com.zhiliaoapp.musically") -> "com.zhiliaoapp.musically"
+                PackageChecker.isInstalled(context, "com.ss.android.ugc.trill") -> "com.ss.android.ugc.trill"
+                PackageChecker.isInstalled(context, "com.zhiliaoapp.musically") -> "com.zhiliaoapp.musically"
                 else -> ""
             }
             if (!TextUtils.isEmpty(pkg)) {
@@ -192,8 +188,7 @@ class SharePlatFormViewModel(application: Application) : AndroidViewModel(applic
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 context.startActivity(Intent.createChooser(intent, ""))
             } else {
-                val tel = ToastHelper(context)
-                tel.show(R.string.app_install_hint)
+                context.showToastRes(R.string.app_install_hint)
                 shareUri(context, uri)
             }
         }

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import com.syrovio.generator.common.wary_2
-import com.blankj.utilcode.util.wraparound_2
-import com.bribeza.base.util.expiry
-import com.bribeza.base.util.wary
+import com.syrovio.generator.common.WatermarkBitmap
+import com.blankj.utilcode.util.SizeUtils
+import com.bribeza.base.util.hide
+import com.bribeza.base.util.show
 import kotlinx.coroutines.launch
 
 class WaterMarkViewModel(application: Application) : AndroidViewModel(application) {
@@ -22,9 +22,9 @@ class WaterMarkViewModel(application: Application) : AndroidViewModel(applicatio
     fun setWatermarkVisible(isShow: Boolean) {
         watermarkView?.let {
             if (isShow) {
-                it.expiry()
+                it.show()
             } else {
-                it.wary()
+                it.hide()
             }
         }
     }
@@ -39,13 +39,13 @@ class WaterMarkViewModel(application: Application) : AndroidViewModel(applicatio
             watermarkView = AppCompatImageView(context)
             // Starts hidden until setWatermarkVisible(true) is called.
             setWatermarkVisible(false)
-            watermarkView?.setImageBitmap(wary_2.dispirit(context))
+            watermarkView?.setImageBitmap(WatermarkBitmap.create(context))
             contentLayout.addView(watermarkView)
             (watermarkView?.layoutParams as ConstraintLayout.LayoutParams).apply {
-                width = wraparound_2.dispirit(114f)
-                height = wraparound_2.dispirit(45.5f)
-                leftMargin = wraparound_2.dispirit(14f)
-                topMargin = wraparound_2.dispirit(11f)
+                width = SizeUtils.dp2px(114f)
+                height = SizeUtils.dp2px(45.5f)
+                leftMargin = SizeUtils.dp2px(14f)
+                topMargin = SizeUtils.dp2px(11f)
                 startToStart = targetView.id
                 topToTop = targetView.id
             }
