@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.telsavio.handler.manager.FallbackNativeAdManager;
 import com.telsavio.handler.manager.NormalNativeAdManager;
 import com.telsavio.handler.manager.PriorityNativeAdManager;
-import com.telsavio.telsavio.ad.bean.AdInfoBean;
+import com.telsavio.telsavio.ad.bean.BaseAdObject;
 import com.telsavio.telsavio.listener.AdLoadListener;
 import com.telsavio.telsavio.listener.NativeAdListener;
 
@@ -223,7 +223,7 @@ public class ContextNativeAdHandler extends NativeAdHandler {
         } else {
             NormalNativeAdManager.getInstance().addLoadListener(new AdLoadListener() {
                 @Override
-                public void onAdLoaded(Context context, AdInfoBean object, String platformType, int priority) {
+                public void onAdLoaded(Context context, BaseAdObject object, String platformType, int priority) {
                     if (null != loadListener) {
                         loadListener.onAdLoaded(context, object, platformType, priority);
                     } else {
@@ -286,7 +286,7 @@ public class ContextNativeAdHandler extends NativeAdHandler {
                                                final AdLoadListener loadListener, final NativeAdHandler.ShowListener showNativeAdsListener) {
         PriorityNativeAdManager.getInstance().addLoadListener(new AdLoadListener() {
             @Override
-            public void onAdLoaded(@NonNull Context context, AdInfoBean object, String platformType, int priority) {
+            public void onAdLoaded(@NonNull Context context, BaseAdObject object, String platformType, int priority) {
                 if (null != loadListener) {
                     loadListener.onAdLoaded(context, object, platformType, priority);
                 } else {

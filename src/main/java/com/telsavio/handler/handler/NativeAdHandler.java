@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.telsavio.handler.manager.FallbackNativeAdManager;
 import com.telsavio.handler.manager.NormalNativeAdManager;
 import com.telsavio.handler.manager.PriorityNativeAdManager;
-import com.telsavio.telsavio.ad.bean.AdInfoBean;
+import com.telsavio.telsavio.ad.bean.BaseAdObject;
 import com.telsavio.telsavio.listener.AdLoadListener;
 import com.telsavio.telsavio.listener.NativeAdListener;
 
@@ -209,7 +209,7 @@ public class NativeAdHandler extends BaseAdHandler {
                                         final AdLoadListener loadListener, final ShowListener showNativeAdsListener) {
         PriorityNativeAdManager.getInstance().addLoadListener(new AdLoadListener() {
             @Override
-            public void onAdLoaded(@NonNull Context context, AdInfoBean object, String platformType, int priority) {
+            public void onAdLoaded(@NonNull Context context, BaseAdObject object, String platformType, int priority) {
                 if (null != loadListener) {
                     loadListener.onAdLoaded(context, object, platformType, priority);
                 } else {
@@ -231,7 +231,7 @@ public class NativeAdHandler extends BaseAdHandler {
         } else {
             NormalNativeAdManager.getInstance().addLoadListener(new AdLoadListener() {
                 @Override
-                public void onAdLoaded(@NonNull Context context, AdInfoBean object, String platformType, int priority) {
+                public void onAdLoaded(@NonNull Context context, BaseAdObject object, String platformType, int priority) {
                     if (null != loadListener) {
                         loadListener.onAdLoaded(context, object, platformType, priority);
                     } else {

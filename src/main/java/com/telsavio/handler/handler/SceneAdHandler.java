@@ -2,13 +2,15 @@ package com.telsavio.handler.handler;
 
 import android.content.Context;
 
+import com.syrovio.generator.ai.moe.R;
 import com.telsavio.handler.ConnectState;
 import com.telsavio.telsavio.cache.CacheManager;
 import com.telsavio.telsavio.cloud.CloudConfig;
+import com.telsavio.telsavio.init.NativeAdResources;
 
 /**
  * Preloads a scene's fullscreen ads; the first call starts the ad library (its cache, the network
- * state and the cloud ad config).
+ * state, the native ad layout and the cloud ad config).
  */
 public class SceneAdHandler {
     private static boolean started;
@@ -19,6 +21,7 @@ public class SceneAdHandler {
             started = true;
             CacheManager.init(appContext);
             ConnectState.init(appContext);
+            NativeAdResources.setAdmobUnifiedNativeView(R.layout.admob_unified_native_view);
         }
         CloudConfig.getInstance().refresh(appContext);
         InterstitialHandler.loadAd(appContext, adScenes);

@@ -100,16 +100,27 @@ public abstract class BaseFullscreenManager<L> {
      * Shows the best cached ad. With none, nothing is shown and the listener hears nothing.
      */
     public void showAd(Activity activity, String adScenes, L listener) {
+        BaseAdObject adObject = takeAd(activity);
+        if (adObject == null) {
+            return;
+        }
+        adObject.show(activity, adScenes, adaptListener(listener));
+    }
+
+    /**
+     * The best cached ad, taken out of the cache and marked used; null with none.
+     */
+    protected BaseAdObject takeAd(Context context) {
         BaseAdObject adObject;
         synchronized (cache) {
-            prune(activity);
+            prune(context);
             if (cache.isEmpty()) {
-                return;
+                return null;
             }
             adObject = cache.remove(0);
         }
-        adObject.destroy(activity, true);
-        adObject.show(activity, adScenes, adaptListener(listener));
+        adObject.destroy(context, true);
+        return adObject;
     }
 
     private int cachedCount(Context context) {

@@ -8,14 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.ads.AdsStandIn;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.syrovio.generator.ai.moe.R;
+import com.telsavio.handler.manager.BaseNativeAdManager;
+import com.telsavio.handler.manager.FallbackNativeAdManager;
 import com.telsavio.handler.manager.InterstitialAdManager;
+import com.telsavio.handler.manager.NormalNativeAdManager;
+import com.telsavio.handler.manager.PriorityNativeAdManager;
 import com.telsavio.handler.manager.RewardAdManager;
 import com.telsavio.telsavio.ad.bean.BaseAdObject;
+import com.telsavio.telsavio.ad.platform.admob.nativead.AdmobNativeManager;
 import com.telsavio.telsavio.listener.AdShowListener;
+import com.telsavio.telsavio.listener.NativeAdListener;
 import com.telsavio.telsavio.listener.RewardAdShowListener;
 
 import org.junit.Before;
@@ -47,6 +58,19 @@ public class AdHandlersTest {
             events.add("closed");
         }
     };
+    private final NativeAdListener nativeListener = new NativeAdListener() {
+        @Override
+        public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
+        }
+
+        @Override
+        public void onAdClicked(String adCacheId, String adPlatformType, String adUnitId) {
+        }
+
+        @Override
+        public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
+        }
+    };
 
     @Before
     public void setUp() throws Exception {
@@ -59,6 +83,10 @@ public class AdHandlersTest {
         for (String name : new String[]{"requestStartTime", "lastPrimaryLoadTime", "lastSecondaryLoadTime"}) {
             setStatic(RewardHandler.class, name, 0L);
         }
+        for (String name : new String[]{"lastFetchTime", "lastBannerShowTime", "lastNormalShowTime", "lastLoadTime", "lastPreloadTime"}) {
+            setStatic(NativeAdHandler.class, name, 0L);
+        }
+        setStatic(AdmobNativeManager.class, "adCache", null);
         // the managers are process-wide: ads cached by an earlier test are shown away first
         Activity activity = activity();
         while (InterstitialAdManager.getInstance().hasCachedAd(app)) {
@@ -66,6 +94,12 @@ public class AdHandlersTest {
         }
         while (RewardAdManager.getInstance().hasCachedAd(app)) {
             RewardAdManager.getInstance().showAd(activity, "", null);
+        }
+        for (BaseNativeAdManager manager : new BaseNativeAdManager[]{PriorityNativeAdManager.getInstance(),
+                NormalNativeAdManager.getInstance(), FallbackNativeAdManager.getInstance()}) {
+            while (manager.hasAd(app)) {
+                manager.showAd(activity, "", new FrameLayout(activity), -1, nativeListener);
+            }
         }
         idle();
     }
@@ -141,6 +175,56 @@ public class AdHandlersTest {
         idle();
 
         assertEquals(List.of("shown adx", "closed"), events);
+    }
+
+    @Test
+    public void nativeAdFromConfigIsShownInTheSceneContainer() {
+        SceneAdHandler.preload(app, "ad_scenes_txt2img_completed");
+        NativeAdHandler.refreshAndPreload(app, "ad_scenes_txt2img_completed");
+        idle();
+        assertTrue(NativeAdHandler.hasCachedAd(app, "ad_scenes_txt2img_completed"));
+
+        FrameLayout container = showNative("ad_scenes_txt2img_completed");
+
+        assertEquals(List.of("native shown"), events);
+        assertTrue(container.getChildAt(0) instanceof NativeAdView);
+        assertEquals("Ad", ((TextView) container.findViewById(R.id.ad_headline)).getText().toString());
+        assertFalse(NativeAdHandler.hasCachedAd(app, "ad_scenes_txt2img_completed"));
+    }
+
+    @Test
+    public void nativeAdFallsBackWhenNoConfiguredAdIsCached() {
+        SceneAdHandler.preload(app, "ad_scenes_tpl_completed");
+        FallbackNativeAdManager.getInstance().loadAd(app);
+        idle();
+        AdsStandIn.fill = false;
+        assertFalse(NativeAdHandler.hasAdAvailable(app, "ad_scenes_tpl_completed"));
+
+        FrameLayout container = showNative("ad_scenes_tpl_completed");
+
+        assertEquals(List.of("native shown"), events);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertTrue(container.getChildAt(0) instanceof NativeAdView);
+    }
+
+    private FrameLayout showNative(String adScenes) {
+        Activity activity = activity();
+        FrameLayout parent = new FrameLayout(activity);
+        FrameLayout container = new FrameLayout(activity);
+        container.setVisibility(View.GONE);
+        parent.addView(container);
+        NativeAdHandler.showNativeAd(activity, container, adScenes, new NativeAdHandler.ShowListener() {
+            @Override
+            public void onShow() {
+                events.add("native shown");
+            }
+
+            @Override
+            public void onClose() {
+            }
+        });
+        idle();
+        return container;
     }
 
     private Activity activity() {

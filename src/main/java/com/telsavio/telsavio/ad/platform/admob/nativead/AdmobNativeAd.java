@@ -20,9 +20,9 @@ import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.telsavio.telsavio.R;
-import com.telsavio.telsavio.ad.report.AdRevenueReport;
-import com.telsavio.telsavio.cloud.CloudConfigManager;
+import com.syrovio.generator.ai.moe.R;
+import com.telsavio.telsavio.ad.report.AdRevenueReporter;
+import com.telsavio.telsavio.cloud.CloudConfig;
 
 import java.util.UUID;
 
@@ -30,10 +30,11 @@ import java.util.UUID;
  * FileName: AdmobNativeAd
  * Profile: 谷歌原生广告缓存类
  */
-public class AdmobNativeAd extends BaseNativeAd {
+public class AdmobNativeAd extends BaseNativeAd<NativeAd> {
 
-    public static com.telsavio.telsavio.listener.IAdShowListener listenerCache;
+    public static com.telsavio.telsavio.listener.NativeAdListener listenerCache;
     public static NativeAd nativeAdCache;
+    public static final String AD_TYPE = "native";
 
     /**
      * Drops the static caches and stores a null show listener for this unit, so later video
@@ -48,44 +49,53 @@ public class AdmobNativeAd extends BaseNativeAd {
     }
 
     @Override
-    public boolean isAdAvailable(Context context) {
-        if (!super.isAdAvailable(context)) {
+    public boolean isAvailable(Context context) {
+        if (!super.isAvailable(context)) {
             return false;
         }
         if (null == adObject) {
             return false;
         }
         // The loaded ad is only usable until the cloud-configured cache time has passed
-        return System.currentTimeMillis() - loadTime - CloudConfigManager.getInstance().getAdCacheExpireTime() <= 0;
+        return System.currentTimeMillis() - loadTime - CloudConfig.getInstance().getCacheTime() <= 0;
+    }
+
+    /**
+     * Clears the unit's load state so that a new load for this unit is no longer skipped.
+     */
+    @Override
+    public void destroy(Context context, boolean used) {
+        super.destroy(context, used);
+        AdmobNativeManager.removeAd(getUnitId(), adCacheId);
     }
 
     @Override
-    public void show(Context context, String adScenes, com.telsavio.telsavio.listener.IAdShowListener iAdShowListener) {
+    public void show(Context context, String adScenes, com.telsavio.telsavio.listener.NativeAdListener iAdShowListener) {
         dispatchShow(context, iAdShowListener);
     }
 
     @Override
-    public void setAdObject(NativeAd nativeAd, String adId, String adType, int adObjectWeight) {
+    public void initAd(NativeAd nativeAd, String adId, String adType, int adObjectWeight) {
         // Every new ad object gets a fresh cache id, and the expiry window restarts from now.
         this.adCacheId = UUID.randomUUID().toString();
         this.adObject = nativeAd;
-        this.adUnitId = adId;
-        this.adUnitType = adType;
-        this.adWeight = adObjectWeight;
+        this.unitId = adId;
+        this.platformType = adType;
+        this.weight = adObjectWeight;
         this.loadTime = System.currentTimeMillis();
     }
 
     @Override
-    public void showInContainer(@NonNull final Context context, String adScenes, final ViewGroup container, int layoutId, com.telsavio.telsavio.listener.IAdShowListener iAdShowListener) {
+    public void showInContainer(@NonNull final Context context, String adScenes, final ViewGroup container, int layoutId, com.telsavio.telsavio.listener.NativeAdListener iAdShowListener) {
         // Registered before rendering because the video callbacks look up the listener by unit id
         // when they fire. A later show for the same unit replaces it.
-        AdmobNativeManager.putShowListener(getAdUnitId(), iAdShowListener);
+        AdmobNativeManager.putShowListener(getUnitId(), iAdShowListener);
         renderNativeAd(adObject, container, layoutId, adScenes, iAdShowListener);
     }
 
     @SuppressLint("ResourceType")
     private void renderNativeAd(NativeAd nativeAd, final ViewGroup container, @LayoutRes int layoutId, final String adScene,
-                                com.telsavio.telsavio.listener.IAdShowListener iAdShowListener) {
+                                com.telsavio.telsavio.listener.NativeAdListener iAdShowListener) {
 
         // A non-positive layout id renders nothing and never calls the listener.
         if (layoutId <= 0) {
@@ -113,19 +123,16 @@ public class AdmobNativeAd extends BaseNativeAd {
             nativeAd.setOnPaidEventListener(new OnPaidEventListener() {
                 @Override
                 public void onPaidEvent(@NonNull AdValue adValue) {
-                    AdRevenueReport.reportPaidEvent("admob", container.getContext(),
-                            adUnitId, adScene, adUnitType, adCacheId, String.valueOf(getTag()), adValue,
+                    AdRevenueReporter.reportPaidEvent("admob", container.getContext(),
+                            unitId, adScene, platformType, adCacheId, String.valueOf(getWeight()), adValue,
                             adObject.getResponseInfo());
                 }
             });
-            // Runs before the old views are removed, so it sees the container in its previous
-            // state.
-            prepareAdView(container, adViewContainer, adScene, iAdShowListener);
             container.removeAllViews();
             container.addView(adViewContainer);
             // Called only after the view is attached. Any failure above is caught and printed, and
             // the listener is not told.
-            iAdShowListener.onAdShow(this.adCacheId, this.adUnitType, this.adUnitId);
+            iAdShowListener.onAdShown(this.adCacheId, this.platformType, this.unitId);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -213,7 +220,7 @@ public class AdmobNativeAd extends BaseNativeAd {
                     mediaContent.getVideoController().play();
                     // Looked up at event time, so events go to whichever listener was last stored
                     // for this unit.
-                    com.telsavio.telsavio.listener.IAdShowListener iAdShowListener = AdmobNativeManager.getShowListener(adUnitId);
+                    com.telsavio.telsavio.listener.NativeAdListener iAdShowListener = AdmobNativeManager.getShowListener(unitId);
                     if (null != iAdShowListener) {
                         iAdShowListener.onAdVideoEnd();
                     }
@@ -222,7 +229,7 @@ public class AdmobNativeAd extends BaseNativeAd {
                 @Override
                 public void onVideoPlay() {
                     super.onVideoPlay();
-                    com.telsavio.telsavio.listener.IAdShowListener iAdShowListener = AdmobNativeManager.getShowListener(adUnitId);
+                    com.telsavio.telsavio.listener.NativeAdListener iAdShowListener = AdmobNativeManager.getShowListener(unitId);
                     if (null != iAdShowListener) {
                         iAdShowListener.onAdVideoPlay();
                     }

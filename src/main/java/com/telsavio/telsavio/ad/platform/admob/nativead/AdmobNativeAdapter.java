@@ -13,16 +13,16 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.telsavio.telsavio.AdConstants;
-import com.telsavio.telsavio.ad.platform.BaseAdPlatform;
-import com.telsavio.telsavio.listener.IAdLoadListener;
-import com.telsavio.telsavio.listener.IAdShowListener;
+import com.telsavio.telsavio.ad.platform.AdPlatform;
+import com.telsavio.telsavio.listener.AdLoadListener;
+import com.telsavio.telsavio.listener.NativeAdListener;
 
 import java.util.UUID;
 
 /**
  * Admob Native 广告平台
  */
-public abstract class AdmobNativeAdapter extends BaseAdPlatform {
+public abstract class AdmobNativeAdapter extends AdPlatform {
 
     /**
      * One loader per adapter. Each load call overwrites its context, adScenes and listener fields,
@@ -33,7 +33,7 @@ public abstract class AdmobNativeAdapter extends BaseAdPlatform {
     protected class NativeAdLoader {
         private Context context;
         private String adScenes;
-        private IAdLoadListener listener;
+        private AdLoadListener listener;
 
         private NativeAdLoader() {
         }
@@ -43,12 +43,12 @@ public abstract class AdmobNativeAdapter extends BaseAdPlatform {
          * a load in progress, when it already holds an ad, or when building the request throws.
          */
         protected void load(@NonNull final Context context, final String adUnitId, final String adScenes,
-                            @NonNull final IAdLoadListener loadListener, int adChoicesPlacement) {
+                            @NonNull final AdLoadListener loadListener, int adChoicesPlacement) {
             try {
                 this.context = context;
                 this.adScenes = adScenes;
                 // Created before the checks and later stored as the cache id of the entry and of
-                // the NativeAdObject, so both carry the same id for one loaded ad.
+                // the AdmobNativeAd, so both carry the same id for one loaded ad.
                 final String requestId = UUID.randomUUID().toString();
                 if (TextUtils.isEmpty(adUnitId)) {
                     return;
@@ -59,14 +59,14 @@ public abstract class AdmobNativeAdapter extends BaseAdPlatform {
 
                 // A repeated request for a unit that is loading or already loaded ends here, and
                 // the listener is never told.
-                if (NativeAdCache.isLoading(adUnitId)) {
+                if (AdmobNativeManager.isAdLoading(adUnitId)) {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("admob is loading==");
                     stringBuilder.append(getPlatformType());
                     stringBuilder.append(" ;;");
                     stringBuilder.append(adUnitId);
                     return;
-                } else if (NativeAdCache.isLoaded(adUnitId)) {
+                } else if (AdmobNativeManager.isAdValid(adUnitId)) {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("admob is loaded==");
                     stringBuilder.append(getPlatformType());
@@ -79,7 +79,7 @@ public abstract class AdmobNativeAdapter extends BaseAdPlatform {
 
                 // Video starts muted except for these ad positions
                 boolean isStartMuted = true;
-                if (getAdPosition() == 100011 || getAdPosition() == 200011 || getAdPosition() == 700001) {
+                if (getAdPlatformId() == 100011 || getAdPlatformId() == 200011 || getAdPlatformId() == 700001) {
                     isStartMuted = false;
                 }
 
@@ -94,7 +94,7 @@ public abstract class AdmobNativeAdapter extends BaseAdPlatform {
                 builder.withNativeAdOptions(adOptions);
                 // Captured once, so the success callback stores the ad into the same entry that
                 // starts the request below.
-                final NativeAdCacheEntry entry = NativeAdCache.getCacheEntry(adUnitId);
+                final NativeAdLoadState entry = AdmobNativeManager.newAd(adUnitId);
                 builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
 
                     @Override
@@ -110,12 +110,12 @@ public abstract class AdmobNativeAdapter extends BaseAdPlatform {
                         stringBuilder.append(";;");
                         stringBuilder.append(getPlatformType());
                         stringBuilder.append(" ;;");
-                        stringBuilder.append(getAdUnitId());
+                        stringBuilder.append(getUnitId());
 
                     }
                 });
                 // Each event goes first to the unit's show listener where one applies, then to
-                // every AdListener registered in NativeAdCache under getAdUnitId().
+                // every AdListener registered in AdmobNativeManager under getUnitId().
                 builder.withAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -126,12 +126,12 @@ public abstract class AdmobNativeAdapter extends BaseAdPlatform {
                         stringBuilder.append(getPlatformType());
                         stringBuilder.append(" ;;");
                         stringBuilder.append(adUnitId);
-                        IAdShowListener iImpressionLogListener = NativeAdCache.getShowListener(getAdUnitId());
+                        NativeAdListener iImpressionLogListener = AdmobNativeManager.getShowListener(getUnitId());
                         if (iImpressionLogListener != null) {
-                            iImpressionLogListener.onAdClosed(NativeAdObject.AD_TYPE, getPlatformType(), getAdUnitId());
+                            iImpressionLogListener.onAdClosed(AdmobNativeAd.AD_TYPE, getPlatformType(), getUnitId());
                         }
 
-                        for (AdListener value : NativeAdCache.getAdListeners(getAdUnitId()).values()) {
+                        for (AdListener value : AdmobNativeManager.getListeners(getUnitId()).values()) {
                             value.onAdClosed();
                         }
                     }
@@ -152,14 +152,14 @@ public abstract class AdmobNativeAdapter extends BaseAdPlatform {
                         // path reads the loader's listener field, so a later load call changes who
                         // hears success but not failure.
                         if (loadListener != null) {
-                            loadListener.onAdLoadFailed(context, getPlatformType(), getAdUnitId(), loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
+                            loadListener.onAdLoadFailed(context, getPlatformType(), getUnitId(), loadAdError.getCode(), loadAdError.getMessage(), loadAdError.getDomain());
                         }
 
                         if (loadAdError.getResponseInfo() != null) {
                             String adapterClassName = loadAdError.getResponseInfo().getResponseId();
                         }
 
-                        for (AdListener value : NativeAdCache.getAdListeners(getAdUnitId()).values()) {
+                        for (AdListener value : AdmobNativeManager.getListeners(getUnitId()).values()) {
                             value.onAdFailedToLoad(loadAdError);
                         }
                     }
@@ -175,12 +175,12 @@ public abstract class AdmobNativeAdapter extends BaseAdPlatform {
                         stringBuilder.append(adUnitId);
 
                         TextUtils.isEmpty(adScenes);
-                        IAdShowListener iImpressionLogListener = NativeAdCache.getShowListener(getAdUnitId());
+                        NativeAdListener iImpressionLogListener = AdmobNativeManager.getShowListener(getUnitId());
                         if (iImpressionLogListener != null) {
-                            iImpressionLogListener.onAdClickEvent(NativeAdObject.AD_TYPE, getPlatformType(), getAdUnitId(), 0);
+                            iImpressionLogListener.onAdClicked(AdmobNativeAd.AD_TYPE, getPlatformType(), getUnitId());
                         }
 
-                        for (AdListener value : NativeAdCache.getAdListeners(getAdUnitId()).values()) {
+                        for (AdListener value : AdmobNativeManager.getListeners(getUnitId()).values()) {
                             value.onAdClicked();
                         }
                     }
@@ -197,7 +197,7 @@ public abstract class AdmobNativeAdapter extends BaseAdPlatform {
                         } else {
                         }
 
-                        for (AdListener value : NativeAdCache.getAdListeners(getAdUnitId()).values()) {
+                        for (AdListener value : AdmobNativeManager.getListeners(getUnitId()).values()) {
                             value.onAdImpression();
                         }
                     }
@@ -211,7 +211,7 @@ public abstract class AdmobNativeAdapter extends BaseAdPlatform {
                         stringBuilder.append(" ;;");
                         stringBuilder.append(adUnitId);
 
-                        for (AdListener value : NativeAdCache.getAdListeners(getAdUnitId()).values()) {
+                        for (AdListener value : AdmobNativeManager.getListeners(getUnitId()).values()) {
                             value.onAdOpened();
                         }
                     }
@@ -238,28 +238,28 @@ public abstract class AdmobNativeAdapter extends BaseAdPlatform {
      * Wraps the NativeAd with this platform's unit id, type, weight, slot, group, position and
      * cache id. A null ad produces no callback.
      */
-    protected void onNativeLoaded(@NonNull Context context, String adScenes, final NativeAd item, String adCacheId, IAdLoadListener listener) {
+    protected void onNativeLoaded(@NonNull Context context, String adScenes, final NativeAd item, String adCacheId, AdLoadListener listener) {
         if (item == null) {
             return;
         }
 
-        NativeAdObject nativeAdObject = new NativeAdObject();
-        nativeAdObject.initAd(item, getAdUnitId(), getPlatformType(), getAdWeight());
+        AdmobNativeAd nativeAdObject = new AdmobNativeAd();
+        nativeAdObject.initAd(item, getUnitId(), getPlatformType(), getWeight());
 
-        nativeAdObject.setAdSlot(getAdSlot());
+        nativeAdObject.setCacheType(getCacheType());
         nativeAdObject.setAdCacheId(adCacheId);
 
-        nativeAdObject.setAdGroup(getAdGroup());
-        nativeAdObject.setAdPosition(getAdPosition());
+        nativeAdObject.setShowDelayTime(getShowDelayTime());
+        nativeAdObject.setAdPlatformId(getAdPlatformId());
 
         if (listener != null) {
-            listener.onAdLoaded(context, nativeAdObject, getPlatformType(), getAdWeight());
+            listener.onAdLoaded(context, nativeAdObject, getPlatformType(), getWeight());
         }
     }
 
     @Override
-    public void loadAd(@NonNull Context context, IAdLoadListener loadListener, String adScenes) {
+    public void doLoadAd(@NonNull Context context, AdLoadListener loadListener, String adScenes) {
         // Every load through this entry point uses the AdChoices placement from AdConstants.
-        loader.load(context, getAdUnitId(), adScenes, loadListener, AdConstants.ADCHOICES_PLACEMENT);
+        loader.load(context, getUnitId(), adScenes, loadListener, AdConstants.ADCHOICES_PLACEMENT);
     }
 }

@@ -19,7 +19,7 @@ public class AdmobNativeManager {
      */
     private static Map<String, Map<String, AdListener>> listenerMap = new HashMap<>();
     private static Map<String, NativeAdLoadState> adCache;
-    private static Map<String, com.telsavio.telsavio.listener.IAdShowListener> showListeners;
+    private static Map<String, com.telsavio.telsavio.listener.NativeAdListener> showListeners;
 
     public static boolean isAdValid(String adUnitId) {
         NativeAdLoadState cache = getAd(adUnitId);
@@ -142,7 +142,7 @@ public class AdmobNativeManager {
         return cacheInfo;
     }
 
-    public static void putShowListener(String adUnitId, com.telsavio.telsavio.listener.IAdShowListener listener) {
+    public static void putShowListener(String adUnitId, com.telsavio.telsavio.listener.NativeAdListener listener) {
         if (showListeners == null) {
             showListeners = new HashMap<>();
         }
@@ -151,7 +151,7 @@ public class AdmobNativeManager {
         showListeners.put(adUnitId, listener);
     }
 
-    public static com.telsavio.telsavio.listener.IAdShowListener getShowListener(String adUnitId) {
+    public static com.telsavio.telsavio.listener.NativeAdListener getShowListener(String adUnitId) {
         if (showListeners == null) {
             return null;
         }

@@ -9,8 +9,8 @@ public class AdmobNativeProvider extends AdmobNativeAdapter {
     }
 
     @Override
-    public String getAdUnitId() {
-        return adUnitId;
+    public String getUnitId() {
+        return unitId;
     }
 
     @Override
