@@ -2,7 +2,7 @@ package com.bribeza.iap
 
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.vidar_2
+import com.android.billingclient.api.BillingResult
 import com.bribeza.iap.server.request.VerifySubRequest
 
 abstract class IapCallback {
@@ -16,7 +16,7 @@ abstract class IapCallback {
 
     abstract fun onCanceled()
 
-    abstract fun onVerifyFailure(
+    abstract fun onVerifyResult(
         responseCode: Int,
         message: String,
         request: VerifySubRequest?,
@@ -28,14 +28,14 @@ abstract class IapCallback {
      * Overrides inherit these defaults and cannot redeclare them, so callers may omit extension
      * and subs.
      */
-    abstract fun onSubsFailure(responseCode: Int, message: String?, extension: String = "", subs: Boolean = false)
+    abstract fun onPurchaseFailed(responseCode: Int, message: String?, extension: String = "", subs: Boolean = false)
 
     abstract fun onOneTimePurchaseFailure(responseCode: Int, message: String, extension: String = "")
 
     abstract fun onPurchaseResult(
-        result: vidar_2?, purchase: Purchase, productDetails: ProductDetails?, purchaseType: String
+        result: BillingResult?, purchase: Purchase, productDetails: ProductDetails?, purchaseType: String
     )
 
-    abstract fun onPurchaseSuccess(productId: String, orderId: String)
+    abstract fun onLaunchFailed(productType: String, productId: String)
 
 }

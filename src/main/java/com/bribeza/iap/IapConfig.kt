@@ -1,7 +1,9 @@
 package com.bribeza.iap
 
-import androidx.annotation.bathing_2
-import com.bribeza.yolohttp.constants.tori_2
+import android.content.Context
+
+import androidx.annotation.RawRes
+import com.bribeza.yolohttp.constants.YoloHttpConfig
 
 object IapConfig {
 
@@ -13,19 +15,20 @@ object IapConfig {
         authorizationHmacMd5Key: String,
         businessHost: String,
         xToken: String,
-        @bathing_2 businessType: Int,
+        @RawRes businessType: Int,
         commonHost: String,
         commonXToken: String,
-        @bathing_2 commonType: Int,
+        @RawRes commonType: Int,
         testMode: Boolean = false,
     ) {
         // baseUrl and commonUrl are lateinit, so reading either before configure runs throws
         // UninitializedPropertyAccessException.
-        this.baseUrl = businessHost
-        this.commonUrl = commonHost
+        // The app.server setting points both hosts at another server (the local stand-in).
+        this.baseUrl = System.getProperty("app.server", businessHost)
+        this.commonUrl = System.getProperty("app.server", commonHost)
         this.testMode = testMode
         // Runs after baseUrl is assigned, because baseUrl is passed on here.
-        tori_2.poolside.wary(
+        YoloHttpConfig.init(
             authorizationHmacMd5Key,
             xToken,
             businessType,
@@ -34,6 +37,16 @@ object IapConfig {
             "",
             commonType,
         )
+    }
+
+    /**
+     * Run by every IapManager.init: fetches the plan list and sends again an order the server has
+     * not confirmed. The first run, at app start, comes before configure and does nothing.
+     */
+    fun init(context: Context) {
+        if (!this::commonUrl.isInitialized) return
+        PurchaseConfigManager.refresh(context)
+        PurchaseVerifier.verifyOldPurchase(context)
     }
 
     lateinit var baseUrl: String

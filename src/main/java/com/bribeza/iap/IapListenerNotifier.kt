@@ -1,8 +1,8 @@
 package com.bribeza.iap
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.disaffected_2
-import com.android.billingclient.api.vidar_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.bribeza.iap.listener.IapPayListener
 
 /**
@@ -11,11 +11,11 @@ import com.bribeza.iap.listener.IapPayListener
 object IapListenerNotifier {
 
     fun notifyStart(listener: IapPayListener?) {
-        listener?.sydavik()
+        listener?.onPurchaseStart()
     }
 
     fun notifyEnd(listener: IapPayListener?) {
-        listener?.dispirit()
+        listener?.onCanceled()
     }
 
     fun notifyError(
@@ -28,28 +28,28 @@ object IapListenerNotifier {
         // Any product type other than "inapp" goes to the subscription error callback, including
         // unexpected or misspelled types.
         if (productType == "inapp") {
-            listener?.stylolite(errorCode, errorMsg, productId)
+            listener?.onOneTimePurchaseFailure(errorCode, errorMsg, productId)
         } else {
-            listener?.homme(errorCode, errorMsg, productId)
+            listener?.onPurchaseFailed(errorCode, errorMsg, productId)
         }
     }
 
     fun notifyPurchased(
         listener: IapPayListener?,
-        productDetails: disaffected_2?,
+        productDetails: ProductDetails?,
         purchase: Purchase,
         purchaseType: String
     ) {
-        listener?.tori(productDetails, purchase, purchaseType)
+        listener?.onPurchaseFinish(productDetails, purchase, purchaseType)
     }
 
     fun notifySubsPurchased(
         listener: IapPayListener?,
-        billingResult: vidar_2?,
+        billingResult: BillingResult?,
         purchase: Purchase,
-        productDetails: disaffected_2?,
+        productDetails: ProductDetails?,
         purchaseType: String
     ) {
-        listener?.wary(billingResult, purchase, productDetails, purchaseType)
+        listener?.onPurchaseResult(billingResult, purchase, productDetails, purchaseType)
     }
 }

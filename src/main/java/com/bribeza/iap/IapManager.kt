@@ -23,8 +23,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.bribeza.iap.listener.IapPayListener
-import com.bribeza.iap.listener.QueryPurchasesListener
-import com.bribeza.iap.report.IapReporter
+import com.bribeza.iap.report.PurchaseReporter
 import com.bribeza.iap.server.request.VerifySubRequest
 
 import kotlinx.coroutines.CoroutineScope
@@ -73,7 +72,7 @@ object IapManager {
         // Every non-OK code is reported here once, before dispatch. A code that no branch below
         // matches gets only this report, and the pay listener is not told.
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-            IapReporter.reportPurchaseFailed(
+            PurchaseReporter.reportPurchaseFailed(
                 application,
                 productType,
                 productId,
@@ -122,8 +121,8 @@ object IapManager {
                     // The listener gets both callbacks for the same empty result, each with code
                     // 6.
                     payListener?.onPurchaseFailed(6, "purchases size is zero", productId)
-                    payListener?.onPurchaseError(6, "purchases size is zero", productId)
-                    IapReporter.reportPurchaseFailed(
+                    payListener?.onOneTimePurchaseFailure(6, "purchases size is zero", productId)
+                    PurchaseReporter.reportPurchaseFailed(
                         application,
                         productType,
                         productId,
@@ -150,7 +149,7 @@ object IapManager {
             }
 
             BillingClient.BillingResponseCode.USER_CANCELED -> {
-                IapCallbacks.notifyPayFailed(
+                IapListenerNotifier.notifyError(
                     payListener,
                     productType,
                     productId,
@@ -213,7 +212,7 @@ object IapManager {
             // With no purchase attached, only a failure is sent.
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
                 if (purchases == null || purchases.size == 0) {
-                    IapCallbacks.notifyPayFailed(
+                    IapListenerNotifier.notifyError(
                         payListener,
                         productType,
                         productId,
@@ -250,7 +249,7 @@ object IapManager {
         errorName: String,
         message: String
     ) {
-        IapCallbacks.notifyPayFailed(
+        IapListenerNotifier.notifyError(
             payListener,
             productType,
             productId,
@@ -266,7 +265,7 @@ object IapManager {
     ) {
         when (purchase.purchaseState) {
             Purchase.PurchaseState.PURCHASED -> {
-                IapReporter
+                PurchaseReporter
                     .reportPurchased(
                         application,
                         productType,
@@ -287,7 +286,7 @@ object IapManager {
             }
             // Pending purchases are neither consumed nor reported as successful here.
             Purchase.PurchaseState.PENDING -> {
-                IapReporter
+                PurchaseReporter
                     .reportPurchasePending(
                         application,
                         productType,
@@ -296,19 +295,19 @@ object IapManager {
                         purchase.orderId,
                         purchaseType
                     )
-                payListener?.onPurchaseError(
+                payListener?.onOneTimePurchaseFailure(
                     6,
                     "purchase state is pending",
                     purchase.products.first()
                 )
             }
             else -> {
-                payListener?.onPurchaseError(
+                payListener?.onOneTimePurchaseFailure(
                     6,
                     "purchase state is ${purchase.purchaseState}",
                     purchase.products.first()
                 )
-                IapReporter
+                PurchaseReporter
                     .reportPurchaseFailed(
                         application,
                         productType,
@@ -353,7 +352,7 @@ object IapManager {
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
         if (productDetailsList.isNullOrEmpty()) {
-            IapCallbacks.notifyPayFailed(
+            IapListenerNotifier.notifyError(
                 payListener,
                 productType,
                 productId,
@@ -364,7 +363,7 @@ object IapManager {
         }
         if (responseCode != BillingClient.BillingResponseCode.OK) {
             StringBuilder().append("onProductDetailsResponse: $responseCode $debugMessage")
-            IapCallbacks.notifyPayFailed(
+            IapListenerNotifier.notifyError(
                 payListener,
                 productType,
                 productId,
@@ -376,7 +375,7 @@ object IapManager {
         // Details are matched by id, so extra entries in the list are ignored.
         val productDetails = productDetailsList.firstOrNull { it.productId == productId }
         if (productDetails == null) {
-            IapCallbacks.notifyPayFailed(
+            IapListenerNotifier.notifyError(
                 payListener,
                 productType,
                 productId,
@@ -402,7 +401,7 @@ object IapManager {
                 purchase.products.first(),
                 true
             )
-            IapReporter
+            PurchaseReporter
                 .reportPurchaseFailed(
                     application,
                     productType,
@@ -415,7 +414,7 @@ object IapManager {
         } else {
             when (purchase.purchaseState) {
                 Purchase.PurchaseState.PURCHASED -> {
-                    IapReporter
+                    PurchaseReporter
                         .reportPurchased(
                             application,
                             productType,
@@ -429,7 +428,7 @@ object IapManager {
                     acknowledgeSubsPurchaseWrap(purchase, purchaseType)
                 }
                 Purchase.PurchaseState.PENDING -> {
-                    IapReporter
+                    PurchaseReporter
                         .reportPurchasePending(
                             application,
                             productType,
@@ -438,7 +437,7 @@ object IapManager {
                             purchase.orderId,
                             purchaseType
                         )
-                    payListener?.onPurchaseError(
+                    payListener?.onOneTimePurchaseFailure(
                         6,
                         "purchase state is pending",
                         purchase.products.first()
@@ -451,7 +450,7 @@ object IapManager {
                         "purchase state is not Purchase.PurchaseState.PURCHASED",
                         purchase.products.first()
                     )
-                    IapReporter
+                    PurchaseReporter
                         .reportPurchaseFailed(
                             application,
                             productType,
@@ -470,7 +469,7 @@ object IapManager {
         purchase: Purchase,
         purchaseType: String
     ) {
-        IapReporter.reportAcknowledgeStart(
+        PurchaseReporter.reportAcknowledgeStart(
             application, productType, productId,
             purchase.purchaseToken,
             purchase.orderId,
@@ -490,14 +489,14 @@ object IapManager {
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 // productDetailsCache is set only by startBillingFlow. On a restore with no flow
                 // launched in this process it can be null or belong to another product.
-                IapCallbacks.notifyAcknowledged(
+                IapListenerNotifier.notifySubsPurchased(
                     payListener,
                     billingResult,
                     purchase,
                     productDetailsCache,
                     purchaseType
                 )
-                IapReporter
+                PurchaseReporter
                     .reportAcknowledgeSuccess(
                         application,
                         productType,
@@ -515,7 +514,7 @@ object IapManager {
                     billingResult.debugMessage,
                     productId
                 )
-                IapReporter
+                PurchaseReporter
                     .reportAcknowledgeFailed(
                         application,
                         productType,
@@ -535,7 +534,7 @@ object IapManager {
         productDetails: ProductDetails,
         purchaseType: String
     ) {
-        IapReporter
+        PurchaseReporter
             .reportConsumeStart(
                 application,
                 productType,
@@ -551,13 +550,13 @@ object IapManager {
         billingClient?.consumeAsync(params) { billingResult, outToken ->
             scope.launch(Dispatchers.Main) {
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                    IapCallbacks.notifyConsumed(
+                    IapListenerNotifier.notifyPurchased(
                         payListener,
                         productDetails,
                         purchase,
                         purchaseType
                     )
-                    IapReporter
+                    PurchaseReporter
                         .reportConsumeSuccess(
                             application,
                             productType,
@@ -567,12 +566,12 @@ object IapManager {
                             purchaseType
                         )
                 } else {
-                    payListener?.onPurchaseError(
+                    payListener?.onOneTimePurchaseFailure(
                         6,
                         billingResult.debugMessage,
                         purchase.products.first()
                     )
-                    IapReporter
+                    PurchaseReporter
                         .reportConsumeFailed(
                             application,
                             productType,
@@ -598,7 +597,7 @@ object IapManager {
         purchaseList: List<Purchase>
     ) {
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-            IapReporter
+            PurchaseReporter
                 .reportQueryPurchasesFailed(
                     application,
                     billingResult.responseCode,
@@ -616,7 +615,7 @@ object IapManager {
                 }
             }
         } else {
-            IapReporter
+            PurchaseReporter
                 .reportNoPurchase(application, productType)
         }
     }
@@ -687,11 +686,11 @@ object IapManager {
         ) {
             // verify the listed one time purchases with the server
             for (purchase in purchases) {
-                // Only ids returned by IapConfig.verifyProductIds are verified. Every other
+                // Only ids returned by PurchaseConfigManager.lifetimeProductIds are verified. Every other
                 // purchase calls onCompleteUpdate(false) at once, so the callback can fire more
                 // than once. For example, with one listed and one unlisted purchase, false arrives
                 // first and true may follow after the details query.
-                if (IapConfig.verifyProductIds().contains(
+                if (PurchaseConfigManager.lifetimeProductIds().contains(
                         purchase.products[0]
                     )
                 ) {
@@ -711,7 +710,7 @@ object IapManager {
     }
 
     private fun restorePurchases(productTypes: String) {
-        IapReporter.reportQueryPurchases(application, productTypes)
+        PurchaseReporter.reportQueryPurchases(application, productTypes)
         queryPurchases(productTypes) { purchaseBillingResult, purchases ->
             handleQueryResult(productTypes, purchaseBillingResult, purchases)
         }
@@ -764,7 +763,7 @@ object IapManager {
                         1
                     ).apply {
                         // type inapp server check
-                        PurchaseVerifier.verify(
+                        PurchaseVerifier.verifyPurchase(
                             application,
                             this,
                             productDetails,
@@ -807,7 +806,7 @@ object IapManager {
                         purchase.orderId,
                         0
                     ).apply {
-                        PurchaseVerifier.verify(
+                        PurchaseVerifier.verifyPurchase(
                             application,
                             this,
                             productDetails,
@@ -833,11 +832,11 @@ object IapManager {
         productType: String,
         productId: String
     ) {
-        IapReporter.reportQueryPurchases(application, productType)
+        PurchaseReporter.reportQueryPurchases(application, productType)
         QueryPurchasesParams.newBuilder()
             .setProductType(productType)
             .build().let { params ->
-                billingClient?.queryPurchasesAsync(params, QueryPurchasesListener { billingResult, list ->
+                billingClient?.queryPurchasesAsync(params, PurchasesResponseListener { billingResult, list ->
                     onLaunchPurchasesQueried(productId, activity, productType, billingResult, list)
                 })
             }
@@ -870,12 +869,12 @@ object IapManager {
                     startPay(activity, productType, productId, this)
                 }
             } else {
-                IapCallbacks.notifyPayFailed(
+                IapListenerNotifier.notifyError(
                     payListener,
                     productType, "",
                     billingResult.responseCode, billingResult.debugMessage
                 )
-                IapReporter
+                PurchaseReporter
                     .reportQueryPurchasesFailed(
                         application,
                         billingResult.responseCode,
@@ -893,9 +892,9 @@ object IapManager {
         purchase: Purchase?
     ) {
         if (productType == BillingClient.ProductType.SUBS) {
-            IapCallbacks.notifySubsPayStart(payListener)
+            IapListenerNotifier.notifyStart(payListener)
         } else {
-            IapCallbacks.notifyInAppPayStart(payListener)
+            IapListenerNotifier.notifyStart(payListener)
         }
         // productId and productType are stored before anything else runs because purchaseListener
         // has no other record of the flow. It reports every result against these two fields and
@@ -910,8 +909,8 @@ object IapManager {
             )
             else handleSubsPurchase(purchase, PurchaseType.OLD)
         } else {
-            IapReporter.reportNoPurchase(application, productType)
-            IapReporter.reportQueryProductDetails(application, productType, productId)
+            PurchaseReporter.reportNoPurchase(application, productType)
+            PurchaseReporter.reportQueryProductDetails(application, productType, productId)
             queryProductDetails(productId, productType) { responseResult, productDetailsList ->
                 onPayProductDetails(productType, productId, activity, responseResult, productDetailsList)
             }
@@ -926,9 +925,9 @@ object IapManager {
         productDetailsList: List<ProductDetails>?
     ) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-            IapReporter.reportQueryProductDetailsSuccess(application, productType, productId)
+            PurchaseReporter.reportQueryProductDetailsSuccess(application, productType, productId)
         } else {
-            IapReporter
+            PurchaseReporter
                 .reportQueryProductDetailsFailed(
                     application,
                     productType,
@@ -938,7 +937,7 @@ object IapManager {
                 )
         }
         findProductDetails(billingResult, productDetailsList, productId, productType)?.let {
-            IapReporter.reportProductDetailsFound(application, productType, productId)
+            PurchaseReporter.reportProductDetailsFound(application, productType, productId)
             startBillingFlow(activity, productType, it)
         } ?: payListener?.onLaunchFailed(productType, productId)
     }
@@ -1081,9 +1080,9 @@ object IapManager {
         onComplete: (BillingResult) -> Unit
     ) {
         if (connecting) {
-            IapReporter.reportReconnect(application)
+            PurchaseReporter.reportReconnect(application)
         } else {
-            IapReporter.reportConnect(application)
+            PurchaseReporter.reportConnect(application)
         }
 
         billingClient?.startConnection(object : BillingClientStateListener {
@@ -1091,7 +1090,7 @@ object IapManager {
                 // The flag is cleared on every setup result, OK or not.
                 connecting = false
                 if (BillingClient.BillingResponseCode.OK == billingResult.responseCode) {
-                    IapReporter
+                    PurchaseReporter
                         .reportConnectSuccess(
                             application,
                             billingResult.responseCode,
@@ -1099,7 +1098,7 @@ object IapManager {
                         )
 
                 } else {
-                    IapReporter
+                    PurchaseReporter
                         .reportConnectFailed(
                             application,
                             billingResult.responseCode,
@@ -1162,7 +1161,7 @@ object IapManager {
             if (billingResponseData == null ||
                 billingResponseData.responseCode != BillingClient.BillingResponseCode.OK
             ) {
-                IapReporter
+                PurchaseReporter
                     .reportLaunchFailed(
                         application, productType,
                         productDetails.productId, 0,
@@ -1196,7 +1195,7 @@ object IapManager {
         // This path, the finishing-activity path and the launch results below are only reported.
         // The pay listener is not called from them.
         if (productDetailsParams == null) {
-            IapReporter
+            PurchaseReporter
                 .reportLaunchFailed(
                     application, productType,
                     productDetails.productId, 0,
@@ -1207,7 +1206,7 @@ object IapManager {
         BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(listOf(productDetailsParams)).build().let { flowParams ->
                 if (activity.isFinishing || activity.isDestroyed) {
-                    IapReporter
+                    PurchaseReporter
                         .reportLaunchFailed(
                             application, productType,
                             productDetails.productId, 0,
@@ -1217,7 +1216,7 @@ object IapManager {
                 }
                 val billingResult = billingClient?.launchBillingFlow(activity, flowParams)
                 if (billingResult == null) {
-                    IapReporter
+                    PurchaseReporter
                         .reportLaunchFailed(
                             application, productType,
                             productDetails.productId, 0,
@@ -1225,13 +1224,13 @@ object IapManager {
                         )
                 } else {
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                        IapReporter
+                        PurchaseReporter
                             .reportLaunchSuccess(
                                 application, productDetails.productType,
                                 productDetails.productId
                             )
                     } else {
-                        IapReporter
+                        PurchaseReporter
                             .reportLaunchFailed(
                                 application, productDetails.productType,
                                 productDetails.productId, billingResult.responseCode,

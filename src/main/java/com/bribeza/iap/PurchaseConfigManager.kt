@@ -2,19 +2,18 @@ package com.bribeza.iap
 
 import android.content.Context
 
-import assets.AssetUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.bribeza.iap.listener.OnFinishListener
+import com.bribeza.base.task.Task
+import com.bribeza.base.util.readAsset
+import com.bribeza.iap.listener.OnResultListener
 import com.bribeza.iap.server.ServerUrls
 import com.bribeza.iap.server.request.PurchaseConfigParams
 import com.bribeza.iap.server.response.purchase.PurchaseConfigResponse
 import com.bribeza.iap.server.response.purchase.PurchaseItem
-import com.bribeza.storage.StorageUtils
-import com.bribeza.yolohttp.YoloHttp
-
-import network.HttpResponse
+import com.bribeza.storage.YoloStorage
+import com.bribeza.yolohttp.YoloHttpClient
 
 /**
  * 弹窗配置管理类
@@ -43,7 +42,7 @@ object PurchaseConfigManager {
     /**
      * 数据更新监听
      */
-    private val listeners: ArrayList<OnFinishListener<PurchaseConfigResponse>> = ArrayList()
+    private val listeners: ArrayList<OnResultListener<PurchaseConfigResponse>> = ArrayList()
 
     /**
      * 终身会员商品集合
@@ -52,7 +51,7 @@ object PurchaseConfigManager {
 
     private fun notifyListeners(response: PurchaseConfigResponse) {
         listeners.forEach {
-            it.onFinish(response)
+            it.onResult(response)
         }
     }
 
@@ -61,8 +60,8 @@ object PurchaseConfigManager {
      */
     private fun defaultConfig(): PurchaseConfigResponse {
         val defaultJson =
-            AssetUtils.readAssetText(
-                IapManager.appContext(),
+            readAsset(
+                IapManager.application,
                 CONFIG_FILE
             )
         // A missing or empty asset throws, but malformed JSON falls back to an empty
@@ -90,12 +89,12 @@ object PurchaseConfigManager {
         return currentTime - cacheTime > CACHE_EXPIRY_MS
     }
 
-    private fun onConfigResponse(response: HttpResponse) {
+    private fun onConfigResponse(response: Task<PurchaseConfigResponse>) {
         // Only code 0 with a result is cached. On failure the cache time is not saved, so the next
         // refresh tries again.
-        if (response.code == 0 && response.result != null) {
+        if (response.errorCode == 0 && response.result != null) {
             // cache
-            StorageUtils.putObject(
+            YoloStorage.put(
                 "sp_iap_purchase_config_data",
                 response.result,
                 true
@@ -111,8 +110,8 @@ object PurchaseConfigManager {
             }
         } else {
             if (IapEnv.isDebug()) {
-                ToastUtils.welvevio("商品列表接口出现异常,请检查!!!")
-                "商品列表接口请求异常,errorCode:${response.code},response:$response"
+                ToastUtils.showShort("商品列表接口出现异常,请检查!!!")
+                "商品列表接口请求异常,errorCode:${response.errorCode},response:$response"
             }
         }
     }
@@ -121,8 +120,8 @@ object PurchaseConfigManager {
      * 缓存更新时间
      */
     private fun cacheTime(): Long {
-        return StorageUtils.getLong(
-            IapCacheKeys.cacheTimeKey(),
+        return YoloStorage.getLong(
+            IapSpKeys.updateConfigTimeKey,
             0
         )
     }
@@ -131,8 +130,8 @@ object PurchaseConfigManager {
      * 保存缓存时间
      */
     private fun saveCacheTime() {
-        StorageUtils.saveData(
-            IapCacheKeys.cacheTimeKey(),
+        YoloStorage.put(
+            IapSpKeys.updateConfigTimeKey,
             System.currentTimeMillis()
         )
     }
@@ -141,8 +140,8 @@ object PurchaseConfigManager {
      * 获取缓存的PurchaseItem
      */
     fun cachedPurchaseItem(): PurchaseItem? {
-        return StorageUtils.getData(
-            IapCacheKeys.purchaseItemKey(),
+        return YoloStorage.get(
+            IapSpKeys.purchasedItemInfoKey,
             null,
             PurchaseItem::class.java
         )
@@ -155,7 +154,7 @@ object PurchaseConfigManager {
         if (cachedConfig != null) {
             return cachedConfig!!
         }
-        val configResponse = StorageUtils.getData(
+        val configResponse = YoloStorage.get(
             "sp_iap_purchase_config_data",
             PurchaseConfigResponse(),
             PurchaseConfigResponse::class.java
@@ -172,7 +171,7 @@ object PurchaseConfigManager {
     /**
      * 监听数据更新
      */
-    fun addListener(onFinishListener: OnFinishListener<PurchaseConfigResponse>) {
+    fun addListener(onFinishListener: OnResultListener<PurchaseConfigResponse>) {
         // Duplicates are ignored, and listeners are notified in the order they were added.
         if (!listeners.contains(onFinishListener)) {
             listeners.add(onFinishListener)
@@ -184,15 +183,15 @@ object PurchaseConfigManager {
      */
     fun refresh(context: Context) {
         // 缓存没有过期或者是缓存数据或者是无网络，则不进行刷新
-        if (!isCacheExpired() || !NetworkUtils.herbartianism()) {
+        if (!isCacheExpired() || !NetworkUtils.isConnected()) {
             // forceRefresh skips only the expiry check. Without a network, nothing is fetched.
             return
         }
-        YoloHttp.getInstance().fetch(
+        YoloHttpClient.getInstance().postWithRequest(
             context,
             ServerUrls.apiUrl("/api/subscription/cfg"),
             PurchaseConfigParams(), PurchaseConfigResponse::class.java
-        ) { response: HttpResponse ->
+        ) { response: Task<PurchaseConfigResponse> ->
             onConfigResponse(response)
         }
     }
@@ -207,7 +206,7 @@ object PurchaseConfigManager {
     /**
      * 删除数据更新监听
      */
-    fun removeListener(onFinishListener: OnFinishListener<PurchaseConfigResponse>) {
+    fun removeListener(onFinishListener: OnResultListener<PurchaseConfigResponse>) {
         listeners.remove(onFinishListener)
     }
 
@@ -243,8 +242,8 @@ object PurchaseConfigManager {
      * 保存商品信息
      */
     fun saveItem(bean: PurchaseItem) {
-        StorageUtils.saveData(
-            IapCacheKeys.purchaseItemKey(),
+        YoloStorage.put(
+            IapSpKeys.purchasedItemInfoKey,
             bean
         )
     }

@@ -8,30 +8,29 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.bribeza.iap.listener.IapPayListener
-import com.bribeza.iap.listener.OnFinishListener
-import com.bribeza.iap.report.PurchaseEventReporter
+import com.bribeza.iap.listener.OnResultListener
 import com.bribeza.iap.report.PurchaseReporter
 import com.bribeza.iap.server.ServerUrls
 import com.bribeza.iap.server.request.VerifySubRequest
 import com.bribeza.iap.server.response.VipStatusResponse
-import com.bribeza.storage.StorageUtils
-import com.bribeza.yolohttp.YoloHttp
+import com.bribeza.storage.YoloStorage
+import com.bribeza.yolohttp.YoloHttpClient
 
 object PurchaseVerifier {
 
-    private var intListeners: ArrayList<OnFinishListener<Int>>? = null
-    var boolListeners: ArrayList<OnFinishListener<Boolean>>? = null
+    private var intListeners: ArrayList<OnResultListener<Int>>? = null
+    var boolListeners: ArrayList<OnResultListener<Boolean>>? = null
 
     private fun notifyIntListeners(result: Int) {
-        intListeners?.forEach { it.onFinish(result) }
+        intListeners?.forEach { it.onResult(result) }
     }
 
     fun notifyBoolListeners(result: Boolean) {
-        boolListeners?.forEach { it.onFinish(result) }
+        boolListeners?.forEach { it.onResult(result) }
     }
 
     fun savedRequest(): VerifySubRequest? {
-        val originJson = StorageUtils.getString(
+        val originJson = YoloStorage.getString(
             "sp_iap_un_notify_server_order_info_str", ""
         )
         return if (originJson.isNullOrEmpty()) {
@@ -42,7 +41,7 @@ object PurchaseVerifier {
     }
 
     private fun savedProductDetails(): ProductDetails? {
-        val originJson = StorageUtils.getString(
+        val originJson = YoloStorage.getString(
             "sp_iap_un_notify_product_details_str", ""
         )
         return if (originJson.isNullOrEmpty()) {
@@ -93,13 +92,13 @@ object PurchaseVerifier {
         )
         // Request and details are saved before the network check. If the app is offline or
         // verification fails, verifyOldPurchase can retry the order later.
-        StorageUtils.saveData(
+        YoloStorage.put(
             "sp_iap_un_notify_server_order_info_str", Gson().toJson(request)
         )
-        StorageUtils.saveData(
+        YoloStorage.put(
             "sp_iap_un_notify_product_details_str", Gson().toJson(productDetails)
         )
-        if (!NetworkUtils.herbartianism()) {
+        if (!NetworkUtils.isConnected()) {
             listener?.onVerifyResult(
                 PurchaseVerifyError.NO_NETWORK.value,
                 "productDetails.oneTimePurchaseOfferDetails is null",
@@ -109,8 +108,8 @@ object PurchaseVerifier {
             )
             return
         }
-        YoloHttp.getInstance().submit(context, ServerUrls.payUrl("/pay/gp"), request, VipStatusResponse::class.java) { response ->
-            when (response.code) {
+        YoloHttpClient.getInstance().post<VipStatusResponse>(context, ServerUrls.payUrl("/pay/gp"), request, VipStatusResponse::class.java) { response ->
+            when (response.errorCode) {
                 0 -> {
                     // Bool listeners get true only when the server returns a result.
                     if (response.result != null) {
@@ -120,47 +119,47 @@ object PurchaseVerifier {
                     }
                     // Only the request entry is cleared. The product-details entry stays, but
                     // verifyOldPurchase stops because it needs both.
-                    StorageUtils.remove("sp_iap_un_notify_server_order_info_str")
+                    YoloStorage.remove("sp_iap_un_notify_server_order_info_str")
                     PurchaseReporter.reportVerifySuccess(context, payType, request.product_id, request.iap_token, request.order_id, purchaseType)
-                    PurchaseEventReporter.reportPurchaseSuccess(context, payType, productDetails, request.product_id, request.order_id)
+                    PurchaseReporter.report(context, payType, productDetails, request.product_id, request.order_id)
                     listener?.onVerifyResult(PurchaseVerifyError.SUCCESS.value, "", request, productDetails, purchaseType)
                 }
                 // Code 81 is final: the pending order is dropped and reported as IAP_TOKEN_ERROR.
                 81 -> {
-                    StorageUtils.remove("sp_iap_un_notify_server_order_info_str")
+                    YoloStorage.remove("sp_iap_un_notify_server_order_info_str")
                     notifyBoolListeners(false)
-                    PurchaseReporter.reportVerifyFailure(context, payType, request.product_id, request.iap_token, request.order_id, response.code, response.message, purchaseType)
+                    PurchaseReporter.reportVerifyFailure(context, payType, request.product_id, request.iap_token, request.order_id, response.errorCode, response.message, purchaseType)
                     listener?.onVerifyResult(PurchaseVerifyError.IAP_TOKEN_ERROR.value, "", request, productDetails, purchaseType)
                 }
                 // Code 82 is logged as a verify failure, yet listeners and the caller are told it
                 // succeeded.
                 82 -> {
                     notifyBoolListeners(true)
-                    StorageUtils.remove("sp_iap_un_notify_server_order_info_str")
-                    PurchaseReporter.reportVerifyFailure(context, payType, request.product_id, request.iap_token, request.order_id, response.code, response.message, purchaseType)
+                    YoloStorage.remove("sp_iap_un_notify_server_order_info_str")
+                    PurchaseReporter.reportVerifyFailure(context, payType, request.product_id, request.iap_token, request.order_id, response.errorCode, response.message, purchaseType)
                     listener?.onVerifyResult(PurchaseVerifyError.SUCCESS.value, "", request, productDetails, purchaseType)
                 }
                 else -> {
                     // The pending order is kept here, so a later verifyOldPurchase sends it again.
-                    PurchaseReporter.reportVerifyFailure(context, payType, request.product_id, request.iap_token, request.order_id, response.code, response.message, purchaseType)
+                    PurchaseReporter.reportVerifyFailure(context, payType, request.product_id, request.iap_token, request.order_id, response.errorCode, response.message, purchaseType)
                     notifyBoolListeners(false)
                     if (IapEnv.isDebug()) {
-                        ToastUtils.welvevio("校验接口出现异常,请检查!!!")
-                        "校验接口请求异常,errorCode:${response.code},response:$response"
+                        ToastUtils.showShort("校验接口出现异常,请检查!!!")
+                        "校验接口请求异常,errorCode:${response.errorCode},response:$response"
                     }
                     listener?.onVerifyResult(PurchaseVerifyError.ERROR.value, "", request, productDetails, purchaseType)
                 }
             }
             // Int listeners get the raw code for every server reply, but not on the offline path.
-            notifyIntListeners(response.code)
+            notifyIntListeners(response.errorCode)
         }
     }
 
-    fun removeIntListener(listener: OnFinishListener<Int>) {
+    fun removeIntListener(listener: OnResultListener<Int>) {
         intListeners?.remove(listener)
     }
 
-    fun addIntListener(listener: OnFinishListener<Int>) {
+    fun addIntListener(listener: OnResultListener<Int>) {
         // The list is created on first add, and duplicates are ignored.
         if (intListeners == null) {
             intListeners = ArrayList()
@@ -170,11 +169,11 @@ object PurchaseVerifier {
         }
     }
 
-    fun removeBoolListener(onFinishListener: OnFinishListener<Boolean>) {
+    fun removeBoolListener(onFinishListener: OnResultListener<Boolean>) {
         boolListeners?.remove(onFinishListener)
     }
 
-    fun addBoolListener(onFinishListener: OnFinishListener<Boolean>) {
+    fun addBoolListener(onFinishListener: OnResultListener<Boolean>) {
         if (boolListeners == null) {
             boolListeners = ArrayList()
         }

@@ -3,21 +3,21 @@ package com.bribeza.iap.initializer
 import android.app.Application
 import android.content.Context
 
-import androidx.startup.dispirit_2
+import androidx.startup.Initializer
 
 import com.bribeza.iap.IapManager
-import com.bribeza.storage.fuzzball_2
+import com.bribeza.storage.YoloStorage
 
-class YoloIapInitializer : dispirit_2<Boolean> {
+class YoloIapInitializer : Initializer<Boolean> {
 
-    override fun dependencies(): MutableList<Class<out dispirit_2<*>>> = ArrayList()
+    override fun dependencies(): MutableList<Class<out Initializer<*>>> = ArrayList()
 
-    override fun poolside(context: Context): Boolean {
+    override fun create(context: Context): Boolean {
         // Storage setup runs for any context, but IapManager setup is skipped unless the context
         // is an Application.
-        fuzzball_2.ecad(context)
+        YoloStorage.init(context)
         if (context is Application) {
-            IapManager.poolside.morbidity(context)
+            IapManager.init(context, false)
         }
         return true
     }

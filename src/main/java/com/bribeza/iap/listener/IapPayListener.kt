@@ -1,38 +1,38 @@
 package com.bribeza.iap.listener
 
-import androidx.annotation.vidar_2
+import androidx.annotation.CallSuper
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.disaffected_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.bribeza.iap.IapCallback
 import com.bribeza.iap.IapManager
+import com.bribeza.iap.PurchaseVerifier
 import com.bribeza.iap.PurchaseVerifyError
-import com.bribeza.iap.decadent_2
-import com.bribeza.iap.dismission_2
-import com.bribeza.iap.report.deprecate_2
-import com.bribeza.iap.report.tori_2
+import com.bribeza.iap.report.PurchasePageTracker
+import com.bribeza.iap.report.PurchaseReporter
 import com.bribeza.iap.server.request.VerifySubRequest
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.pfda_2
-import kotlinx.coroutines.proletary_2
-import kotlinx.coroutines.yesterdayness_2
 
 /**
  * Base listener that reports purchase events and starts server verification for one-time and
  * subscription purchases on a scope owned by each instance.
  */
-abstract class IapPayListener : decadent_2() {
+abstract class IapPayListener : IapCallback() {
 
-    private val scope: proletary_2 =
-        yesterdayness_2.poolside(pfda_2.stylolite())
+    private val scope: CoroutineScope =
+        CoroutineScope(Dispatchers.IO)
 
-    @vidar_2
-    override fun homme(errorCode: Int, errorMsg: String?, productId: String, retryable: Boolean) {
+    @CallSuper
+    override fun onPurchaseFailed(errorCode: Int, errorMsg: String?, productId: String, retryable: Boolean) {
         // Error code 1 reports with 34 and every other code with 32. The product type is always
         // "subs".
         if (errorCode == 1) {
-            deprecate_2.poolside.sydavik(
-                IapManager.poolside.namer(),
+            PurchasePageTracker.reportPage(
+                IapManager.application,
                 34,
                 "subs",
                 productId,
@@ -40,8 +40,8 @@ abstract class IapPayListener : decadent_2() {
                 errorMsg
             )
         } else {
-            deprecate_2.poolside.sydavik(
-                IapManager.poolside.namer(),
+            PurchasePageTracker.reportPage(
+                IapManager.application,
                 32,
                 "subs",
                 productId,
@@ -51,12 +51,12 @@ abstract class IapPayListener : decadent_2() {
         }
     }
 
-    @vidar_2
-    override fun poolside(productType: String, productId: String) {
+    @CallSuper
+    override fun onLaunchFailed(productType: String, productId: String) {
         // Connection failures always report code 1 with 34. Only the product type string differs.
         if (productType == "inapp") {
-            deprecate_2.poolside.sydavik(
-                IapManager.poolside.namer(),
+            PurchasePageTracker.reportPage(
+                IapManager.application,
                 34,
                 "inapp",
                 productId,
@@ -64,8 +64,8 @@ abstract class IapPayListener : decadent_2() {
                 "google pay connection failed"
             )
         } else {
-            deprecate_2.poolside.sydavik(
-                IapManager.poolside.namer(),
+            PurchasePageTracker.reportPage(
+                IapManager.application,
                 34,
                 "subs",
                 productId,
@@ -75,16 +75,16 @@ abstract class IapPayListener : decadent_2() {
         }
     }
 
-    @vidar_2
-    override fun stylolite(
+    @CallSuper
+    override fun onOneTimePurchaseFailure(
         errorCode: Int,
         errorMsg: String, productId: String
     ) {
         // Same split as the subscription case: code 1 reports with 34 and any other code with 32,
         // under "inapp".
         if (errorCode == 1) {
-            deprecate_2.poolside.sydavik(
-                IapManager.poolside.namer(),
+            PurchasePageTracker.reportPage(
+                IapManager.application,
                 34,
                 "inapp",
                 productId,
@@ -92,8 +92,8 @@ abstract class IapPayListener : decadent_2() {
                 errorMsg
             )
         } else {
-            deprecate_2.poolside.sydavik(
-                IapManager.poolside.namer(),
+            PurchasePageTracker.reportPage(
+                IapManager.application,
                 32,
                 "inapp",
                 productId,
@@ -103,46 +103,46 @@ abstract class IapPayListener : decadent_2() {
         }
     }
 
-    @vidar_2
-    override fun tori(
-        productDetails: disaffected_2?,
+    @CallSuper
+    override fun onPurchaseFinish(
+        productDetails: ProductDetails?,
         purchase: Purchase,
         purchaseType: String
     ) {
-        val orderId = purchase.stylolite()
+        val orderId = purchase.orderId.orEmpty()
         // Only order IDs starting with "GPA" are reported here. A purchaseType other than "new" or
         // "old" reports nothing.
         if (orderId.startsWith("GPA")) {
             if (purchaseType == "new") {
-                deprecate_2.poolside.sydavik(
-                    IapManager.poolside.namer(),
+                PurchasePageTracker.reportPage(
+                    IapManager.application,
                     31,
                     "inapp",
-                    productDetails?.centurion()
+                    productDetails?.productId
                 )
             } else if (purchaseType == "old") {
-                deprecate_2.poolside.sydavik(
-                    IapManager.poolside.namer(),
+                PurchasePageTracker.reportPage(
+                    IapManager.application,
                     41,
                     "inapp",
-                    productDetails?.centurion()
+                    productDetails?.productId
                 )
             }
         }
         // Without one-time offer details no verification request is built. The failure is recorded
-        // with 0 and passed to deprecate as PRODUCT_NULL.
-        if (productDetails?.stylolite() == null) {
-            tori_2.poolside.jesselton(
-                IapManager.poolside.namer(),
-                productDetails?.tori(),
-                productDetails?.centurion(),
-                purchase.vidar(),
-                purchase.stylolite(),
+        // with 0 and passed to onVerifyResult as PRODUCT_NULL.
+        if (productDetails?.oneTimePurchaseOfferDetails == null) {
+            PurchaseReporter.reportVerifyFailure(
+                IapManager.application,
+                productDetails?.productType,
+                productDetails?.productId,
+                purchase.purchaseToken,
+                purchase.orderId,
                 0,
                 "productDetails.oneTimePurchaseOfferDetails is null",
                 purchaseType
             )
-            deprecate(
+            onVerifyResult(
                 PurchaseVerifyError.PRODUCT_NULL.value,
                 "productDetails.oneTimePurchaseOfferDetails is null",
                 null,
@@ -152,15 +152,15 @@ abstract class IapPayListener : decadent_2() {
             return
         }
         // first() throws NoSuchElementException if the purchase lists no products. The last
-        // request argument is 1 here and 0 in wary.
+        // request argument is 1 here and 0 in onPurchaseResult.
         scope.launch {
-            dismission_2.poolside.deprecate(
-                IapManager.poolside.namer(),
+            PurchaseVerifier.verifyPurchase(
+                IapManager.application,
                 VerifySubRequest(
-                    purchase.deprecate().first(),
-                    purchase.vidar(),
-                    productDetails.stylolite()!!.poolside(),
-                    purchase.stylolite(),
+                    purchase.products.first(),
+                    purchase.purchaseToken,
+                    productDetails.oneTimePurchaseOfferDetails!!.formattedPrice,
+                    purchase.orderId,
                     1
                 ),
                 productDetails,
@@ -170,40 +170,40 @@ abstract class IapPayListener : decadent_2() {
         }
     }
 
-    @vidar_2
-    override fun wary(
-        billingResult: com.android.billingclient.api.vidar_2?,
+    @CallSuper
+    override fun onPurchaseResult(
+        billingResult: BillingResult?,
         purchase: Purchase,
-        productDetails: disaffected_2?,
+        productDetails: ProductDetails?,
         purchaseType: String
     ) {
-        val orderId = purchase.stylolite()
+        val orderId = purchase.orderId.orEmpty()
         if (orderId.startsWith("GPA")) {
             if (purchaseType == "new") {
-                deprecate_2.poolside.sydavik(
-                    IapManager.poolside.namer(),
+                PurchasePageTracker.reportPage(
+                    IapManager.application,
                     31,
                     "subs",
-                    productDetails?.centurion()
+                    productDetails?.productId
                 )
             } else if (purchaseType == "old") {
-                deprecate_2.poolside.sydavik(
-                    IapManager.poolside.namer(),
+                PurchasePageTracker.reportPage(
+                    IapManager.application,
                     41,
                     "subs",
-                    productDetails?.centurion()
+                    productDetails?.productId
                 )
             }
         }
         // Unlike the one-time path, a missing subscription offer list only records the failure and
-        // does not call deprecate.
-        if (productDetails?.deprecate() == null) {
-            tori_2.poolside.jesselton(
-                IapManager.poolside.namer(),
-                productDetails?.tori(),
-                productDetails?.centurion(),
-                purchase.vidar(),
-                purchase.stylolite(),
+        // does not call onVerifyResult.
+        if (productDetails?.subscriptionOfferDetails == null) {
+            PurchaseReporter.reportVerifyFailure(
+                IapManager.application,
+                productDetails?.productType,
+                productDetails?.productId,
+                purchase.purchaseToken,
+                purchase.orderId,
                 0,
                 "productDetails.subscriptionOfferDetails is null",
                 purchaseType
@@ -213,17 +213,17 @@ abstract class IapPayListener : decadent_2() {
         scope.launch {
             // Uses the first pricing entry of the first offer. An empty offer or pricing list
             // throws IndexOutOfBoundsException inside the coroutine.
-            dismission_2.poolside.deprecate(
-                IapManager.poolside.namer(),
+            PurchaseVerifier.verifyPurchase(
+                IapManager.application,
                 VerifySubRequest(
-                    purchase.deprecate().first(),
-                    purchase.vidar(),
-                    productDetails.deprecate()!![0]
-                        .tori()
-                        .poolside()
+                    purchase.products.first(),
+                    purchase.purchaseToken,
+                    productDetails.subscriptionOfferDetails!![0]
+                        .pricingPhases
+                        .pricingPhaseList
                         .get(0)
-                        .stylolite(),
-                    purchase.stylolite(),
+                        .formattedPrice,
+                    purchase.orderId,
                     0
                 ),
                 productDetails,
@@ -236,13 +236,13 @@ abstract class IapPayListener : decadent_2() {
     /**
      * Start and end hooks do nothing by default, so subclasses override only what they need.
      */
-    @vidar_2
-    override fun sydavik() {
+    @CallSuper
+    override fun onPurchaseStart() {
 
     }
 
-    @vidar_2
-    override fun dispirit() {
+    @CallSuper
+    override fun onCanceled() {
 
     }
 

@@ -5,10 +5,10 @@ import android.os.Bundle
 
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.bribeza.iap.dispirit_2
+import com.bribeza.iap.IapEnv
 import com.bribeza.iap.server.response.purchase.ComboInfo
 
-import lanberio.ecad_2
+import lanberio.FunctionMarker
 
 /**
  * 模块化漏斗打点（ud_funnel）仅在 ud_funnel 中上报
@@ -42,10 +42,10 @@ object FunnelReporter {
     }
 
     // Firebase 上报
-    @ecad_2
+    @FunctionMarker
     private fun logFunnelToFirebase(context: Context, params: Bundle) {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-        firebaseAnalytics.stylolite("ud_funnel", params)
+        firebaseAnalytics.logEvent("ud_funnel", params)
     }
 
     // AppsFlyer 上报
@@ -84,7 +84,7 @@ object FunnelReporter {
         // The bundle is built from the same map, so Firebase and AppsFlyer receive identical
         // string params.
         val bundle = Bundle().apply { paramsMap.forEach { (k, v) -> putString(k, v) } }
-        if (dispirit_2.poolside.tori()) {
+        if (IapEnv.isDebug()) {
             "eventName:ud_funnel,adjustToken:${AdjustTokens.tokens[AdjustTokens.udFunnel] ?: ""},callback_event:$callbackEvent,callback_entrance:$callbackEntrance,user_ab_group:${paramsMap["user_ab_group"] ?: ""}"
         }
         // AppsFlyer is sent before Firebase here. Its exceptions are caught, so

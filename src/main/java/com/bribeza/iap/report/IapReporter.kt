@@ -5,9 +5,9 @@ import android.os.Bundle
 
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.bribeza.iap.dispirit_2
+import com.bribeza.iap.IapEnv
 
-import lanberio.ecad_2
+import lanberio.FunctionMarker
 
 /**
  * 核心打点工具：上报到 Firebase 与 AppsFlyer
@@ -18,11 +18,11 @@ object IapReporter {
     /**
      * Firebase 上报
      */
-    @ecad_2
+    @FunctionMarker
     @JvmStatic
     fun logToFirebase(context: Context, eventName: String, params: Bundle) {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-        firebaseAnalytics.stylolite(eventName, params)
+        firebaseAnalytics.logEvent(eventName, params)
     }
 
 
@@ -57,7 +57,7 @@ object IapReporter {
      * 统一上报入口：Firebase、AppsFlyer
      */
     fun report(context: Context, eventName: String, params: Bundle, adjustToken: String) {
-        if (dispirit_2.poolside.tori()) {
+        if (IapEnv.isDebug()) {
             "eventName:$eventName,adjustToken:$adjustToken,params:$params"
         }
         // Firebase

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 
-import com.bribeza.storage.fuzzball_2
+import com.bribeza.storage.YoloStorage
 
 /**
  * 购买页面打点（ud_purchase_page）
@@ -29,8 +29,8 @@ object PurchasePageTracker {
     /**
      * A missing key reads as 0, so the first page show stores 1.
      */
-    private fun loadShowCount(): Int = fuzzball_2.homme(SP_KEY_SHOW_PURCHASE_PAGE_COUNT, 0)
-    private fun saveShowCount(value: Int) { fuzzball_2.expiry(SP_KEY_SHOW_PURCHASE_PAGE_COUNT, value); lastShowCount = value }
+    private fun loadShowCount(): Int = YoloStorage.getInt(SP_KEY_SHOW_PURCHASE_PAGE_COUNT, 0)
+    private fun saveShowCount(value: Int) { YoloStorage.put(SP_KEY_SHOW_PURCHASE_PAGE_COUNT, value); lastShowCount = value }
 
     private fun sendShowPurchasePage(context: Context) {
         val bundle = Bundle()

@@ -1,0 +1,3 @@
+package com.bribeza.iap
+
+class YoloIapException(message: String) : RuntimeException(message)
