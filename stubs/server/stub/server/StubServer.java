@@ -526,9 +526,13 @@ public final class StubServer {
                 return Map.of("uid", account.visitorUid, "token", account.visitorToken, "profile", profile);
             }
             case "/api/app/active":
-            case "/api/app/install":
-                reports.add(Map.of("path", path, "did", str(p, "did"), "utm_source", str(p, "utm_source")));
+                reports.add(Map.of("path", path, "did", str(p, "did")));
                 return Map.of("count", reports.size());
+            case "/api/app/install": {
+                String source = str(p, "utm_source");
+                reports.add(Map.of("path", path, "did", str(p, "did"), "utm_source", source));
+                return Map.of("cnl", source.isEmpty() ? "organic" : source);
+            }
             case "/api/app/first_open":
                 return Map.of("first_open_time", firstOpen.computeIfAbsent(str(p, "did"), did -> System.currentTimeMillis()));
             default:
