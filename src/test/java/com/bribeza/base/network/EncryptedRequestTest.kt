@@ -2,6 +2,7 @@ package com.bribeza.base.network
 
 import android.os.Looper
 import com.bribeza.base.app.BaseConfig
+import com.bribeza.base.cache.CacheManager
 import com.bribeza.base.installl.bean.InstallCallResponse
 import com.bribeza.base.installl.bean.InstallParamsRequest
 import com.bribeza.base.network.constants.Api
@@ -34,7 +35,9 @@ class EncryptedRequestTest {
 
     @Test
     fun installReportIsOpenedByTheServerAndItsAnswerIsRead() {
-        // utilcode's own provider does this at start; library manifests are not merged here
+        // what the app's start does: storage on this app's files; utilcode's own provider (library
+        // manifests are not merged here) hands it the application
+        CacheManager.init(RuntimeEnvironment.getApplication())
         Utils.init(RuntimeEnvironment.getApplication())
         BaseConfig.init("", "x-token", "common-x-token", 0, 0, ServerUrls.currentApiHost(), ServerUrls.currentApiHost(), "", 0, false)
         val request = InstallParamsRequest()
