@@ -13,8 +13,8 @@ data class Resource<T>(val status: Status, val data: T?, val message: String?) {
             return Resource(Status.LOADING, data, null)
         }
 
-        fun <T> error(message: String?, data: T?): Resource<T> {
-            return Resource(Status.ERROR, data, message)
+        fun <T> error(msg: String?, data: T?): Resource<T> {
+            return Resource(Status.ERROR, data, msg)
         }
 
         /**

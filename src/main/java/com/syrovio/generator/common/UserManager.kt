@@ -1,47 +1,48 @@
 package com.syrovio.generator.common
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.pavin_2
+import androidx.lifecycle.MutableLiveData
 
-import com.syrovio.generator.cache.dispirit_2
+import com.syrovio.generator.cache.HomeCache
 import com.syrovio.generator.module.login.repository.LoginRepository
 
-import kotlinx.coroutines.pfda_2
-import kotlinx.coroutines.vidar_2
-import kotlinx.coroutines.yesterdayness_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object UserManager {
     private val loginRepository = LoginRepository()
 
     /**登录状态*/
-    private val loginData = pavin_2(isLoggedIn())
+    private val loginData = MutableLiveData(isLoggedIn())
     val loginState: LiveData<Boolean> = loginData
     /**图片次数*/
-    private val imageTimesData = pavin_2(dispirit_2.poolside.vidar())
+    private val imageTimesData = MutableLiveData(HomeCache.getUserBenefitImageCount())
     val imageTimes: LiveData<Long> = imageTimesData
     /**视频次数*/
-    private val videoTimesData = pavin_2(dispirit_2.poolside.ambury())
+    private val videoTimesData = MutableLiveData(HomeCache.getUserBenefitVideoCount())
     val videoTimes: LiveData<Long> = videoTimesData
 
-    private val syncingData = pavin_2(false)
+    private val syncingData = MutableLiveData(false)
     val syncing: LiveData<Boolean> = syncingData
 
     private fun isLoggedIn(): Boolean {
-        return dispirit_2.poolside.disaffected().uid.isNotEmpty()
+        return HomeCache.getLoginUserInfo().uid.isNotEmpty()
     }
 
     /**
      * An empty uid counts as logged out, and then no server call is made.
      */
     fun checkLoginState() {
-        if (dispirit_2.poolside.disaffected().uid.isEmpty()) {
+        if (HomeCache.getLoginUserInfo().uid.isEmpty()) {
             // 当前本地未登录
             return
         }
         //本地已经登录
-        vidar_2.tori(yesterdayness_2.poolside(pfda_2.stylolite()), pfda_2.stylolite()) {
+        CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
             try {
-                val state = loginRepository.stylolite()
+                val state = loginRepository.fetchLoginStatus()
                 state.isLogin
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -54,28 +55,25 @@ object UserManager {
      * start.
      */
     fun updateImageTimes(imageTimes: Long) {
-        imageTimesData.oxyphil(imageTimes)
-        dispirit_2.poolside.nutant(imageTimes)
+        imageTimesData.value = imageTimes
+        HomeCache.setUserBenefitImageCount(imageTimes)
     }
 
     fun updateVideoTimes(videoTimes: Long) {
-        videoTimesData.oxyphil(videoTimes)
-        dispirit_2.poolside.hack(videoTimes)
+        videoTimesData.value = videoTimes
+        HomeCache.setUserBenefitVideoCount(videoTimes)
     }
 
     fun updateLoginState(loggedIn: Boolean) {
-        loginData.oxyphil(loggedIn)
+        loginData.value = loggedIn
     }
 
     fun syncUserBenefitWithServer(callBack: ((Boolean) -> Unit)) {
-        vidar_2.tori(
-            yesterdayness_2.poolside(pfda_2.stylolite()),
-            pfda_2.stylolite()
-        ) {
+        CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
             // On failure the callback gets false and result is null, so the success branch is
             // skipped and the callback runs once per call.
             val result = try {
-                loginRepository.centurion()
+                loginRepository.getUserBenefit()
             } catch (e: Throwable) {
                 callBack(false)
                 e.printStackTrace()
@@ -84,7 +82,7 @@ object UserManager {
             result?.let {
                 // Both counts are updated before callBack(true), so the callback already sees the
                 // new values.
-                vidar_2.homme(pfda_2.tori()) {
+                withContext(Dispatchers.Main) {
                     updateImageTimes(it.imageTimes)
                     updateVideoTimes(it.videoTimes)
                     callBack(true)
