@@ -6,10 +6,10 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import com.syrovio.generator.ai.moe.R;
-import com.syrovio.generator.base.cloud.RemoteConfig;
-import com.syrovio.generator.base.i18n.constants.I18nDefaults;
-import com.syrovio.generator.base.i18n.constants.LocaleConstants;
-import com.syrovio.generator.fcm.PushManager;
+import com.syrovio.generator.base.cloud.CloudConfigManager;
+import com.syrovio.generator.base.i18n.constants.AdMobIds;
+import com.syrovio.generator.base.i18n.constants.ServerUrls;
+import com.syrovio.generator.fcm.FcmTokenManager;
 import com.syrovio.generator.util.AdGate;
 import com.syrovio.generator.util.purchase.VipInfoManager;
 import com.telsavio.handler.handler.SceneAdHandler;
@@ -19,12 +19,12 @@ import com.bribeza.base.app.BaseConfig;
 import com.bribeza.base.installl.InstallHelper;
 import com.bribeza.base.util.AppInitUtil;
 import com.bribeza.iap.IapConfig;
+import com.bribeza.iap.IapEnv;
 import com.bribeza.iap.IapManager;
-import com.bribeza.iap.IapSettings;
+import com.bribeza.iap.initializer.YoloIapInitializer;
 
 import kotlin.Unit;
 import membership.MembershipState;
-import startup.StartupInitializer;
 
 /**
  * 冷/热启动中 SDK、广告、推送等初始化
@@ -32,21 +32,21 @@ import startup.StartupInitializer;
 public class AppStartup {
 
     /**
-     * StartupInitializer runs first. AdGate is then initialised before preloadScene, which reads
+     * The startup components (storage and billing) are brought up first. AdGate is then initialised before preloadScene, which reads
      * its start-ad flags.
      */
     public static void initColdStart(Application application) {
-        StartupInitializer.initialize(application);
+        androidx.startup.AppInitializer.getInstance(application).initializeComponent(YoloIapInitializer.class);
         AdGate.INSTANCE.init();
         preloadScene("ad_scenes_cold_start_app");
-        // fetch is called before activate, here and in initHotStart. Keep the pair in this order.
-        RemoteConfig.getInstance().fetch();
-        RemoteConfig.getInstance().activate();
-        PushManager.INSTANCE.init();
-        PushManager.INSTANCE.subscribeTopics();
+        // The upgrade config is fetched before the business config, here and in initHotStart.
+        CloudConfigManager.getInstance().fetchUpgradeConfig();
+        CloudConfigManager.getInstance().fetchBusinessConfig();
+        FcmTokenManager.INSTANCE.registerIfNeeded();
+        FcmTokenManager.INSTANCE.subscribeTopics();
 
 
-        UserManager.INSTANCE.observe(b -> onColdStartUser(b));
+        UserManager.INSTANCE.syncUserBenefitWithServer(b -> onColdStartUser(b));
 
     }
 
@@ -60,22 +60,22 @@ public class AppStartup {
      */
     public static void initHotStart(Activity activity) {
         configureSdks();
-        PushManager.INSTANCE.init();
+        FcmTokenManager.INSTANCE.registerIfNeeded();
 
         VipInfoManager.getInstance().refresh(activity.getApplicationContext());
 
-        // Takes the same identifiers as IapConfig.init in configureSdks, but in different
+        // Takes the same identifiers as IapConfig.configure in configureSdks, but in different
         // positions. Match arguments by position when changing either call.
         BaseConfig.INSTANCE.init("1",
                 "YOUR_APP_TOKEN_1",
                 "YOUR_APP_TOKEN_2",
                 R.raw.neomoe_business,
                 R.raw.neomoe_common,
-                LocaleConstants.getLanguage(),
-                LocaleConstants.getRegion(),
+                ServerUrls.INSTANCE.currentBaseUrl(),
+                ServerUrls.INSTANCE.currentApiHost(),
                 "YOUR_DEV_KEY",
                 R.raw.neo_fb,
-                I18nDefaults.INSTANCE.getDefaultLanguage());
+                AdMobIds.INSTANCE.isDebug());
 
         AdGate.INSTANCE.init();
 
@@ -89,12 +89,12 @@ public class AppStartup {
         MembershipState.setVip(VipInfoManager.getInstance().isVip());
         AppInitUtil.init(activity.getApplicationContext(), null);
 
-        StartupInitializer.initialize(activity.getApplication());
+        androidx.startup.AppInitializer.getInstance(activity.getApplication()).initializeComponent(YoloIapInitializer.class);
         preloadScene("ad_scenes_hot_start_app");
-        RemoteConfig.getInstance().fetch();
-        RemoteConfig.getInstance().activate();
+        CloudConfigManager.getInstance().fetchUpgradeConfig();
+        CloudConfigManager.getInstance().fetchBusinessConfig();
 
-        UserManager.INSTANCE.observe(b -> onHotStartUser(b));
+        UserManager.INSTANCE.syncUserBenefitWithServer(b -> onHotStartUser(b));
     }
 
     private static Unit onHotStartUser(Boolean b) {
@@ -120,16 +120,16 @@ public class AppStartup {
 
     private static void configureSdks() {
         VipInfoManager.getInstance().reset();
-        IapSettings.INSTANCE.setDebugMode(false);
-        IapConfig.INSTANCE.init(
+        IapEnv.INSTANCE.setDebugMode(false);
+        IapConfig.INSTANCE.configure(
                 "1",
-                LocaleConstants.getLanguage(),
+                ServerUrls.INSTANCE.currentBaseUrl(),
                 "YOUR_APP_TOKEN_1",
                 R.raw.neomoe_business,
-                LocaleConstants.getRegion(),
+                ServerUrls.INSTANCE.currentApiHost(),
                 "YOUR_APP_TOKEN_2",
                 R.raw.neomoe_common,
-                I18nDefaults.INSTANCE.getDefaultLanguage()
+                AdMobIds.INSTANCE.isDebug()
         );
     }
 
@@ -140,11 +140,11 @@ public class AppStartup {
             return;
         }
         BaseApplication.Companion app = BaseApplication.Companion;
-        SceneAdHandler.preload(app.getContext(), baseScene);
+        SceneAdHandler.preload(app.getAppContext(), baseScene);
         // Start ads are preloaded when either the cold-start or the hot-start flag is on, whatever
         // scene name is passed. AdGate.init must run before this point.
         if (AdGate.INSTANCE.isColdStartEnabled() || AdGate.INSTANCE.isHotStartEnabled()) {
-            StartAdHandler.preload(app.getContext(), baseScene);
+            StartAdHandler.preload(app.getAppContext(), baseScene);
         }
     }
 }
