@@ -1,5 +1,7 @@
 package com.telsavio.handler.hotsplash;
 
+import android.content.Context;
+
 /**
  * 热启动开屏的广告状态：有广告在展示时不再展示热启动广告，记住最近一次展示的场景与时间
  */
@@ -19,6 +21,11 @@ public class HotSplashHelper {
     public static void onAdShown(Object listener, String adCacheId, String adPlatformType, String adUnitId, String adScenes) {
         lastShownTime = System.currentTimeMillis();
         lastShownScenes = adScenes;
+    }
+
+    /** A show known only by its context (banner and IronSource ads): no scene. */
+    public static void onAdShow(Context context) {
+        onAdShown(null, null, null, null, null);
     }
 
     /** Nothing shows any more: the showing flag follows the last show having ended. */

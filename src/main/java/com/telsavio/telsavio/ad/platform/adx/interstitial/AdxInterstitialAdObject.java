@@ -41,7 +41,7 @@ public class AdxInterstitialAdObject extends
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
                     if (listener != null) {
-                        listener.onAdClosed(adCacheId, platformType, adUnitId);
+                        listener.onAdClosed(adCacheId, platformType, unitId);
                     }
                 }
 
@@ -49,7 +49,7 @@ public class AdxInterstitialAdObject extends
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
                     if (listener != null) {
-                        listener.onAdShowFailed(adCacheId, platformType, adUnitId,
+                        listener.onAdShowFailed(adCacheId, platformType, unitId,
                                 adError.getCode(), adError.getMessage());
                     }
                 }
@@ -65,7 +65,7 @@ public class AdxInterstitialAdObject extends
                     // Records when the full-screen content actually appeared.
                     shownTime = System.currentTimeMillis();
                     if (listener != null) {
-                        listener.onAdShown(adCacheId, platformType, adUnitId);
+                        listener.onAdShown(adCacheId, platformType, unitId);
                     }
                 }
             });
@@ -75,7 +75,7 @@ public class AdxInterstitialAdObject extends
                     // Revenue is reported with the application context taken from the activity
                     // passed to show.
                     Context applicationContext = activity.getApplicationContext();
-                    String unitId = adUnitId;
+                    String unitId = AdxInterstitialAdObject.this.unitId;
                     String placement = position;
                     String type = platformType;
                     BaseAdObject baseAdObject = AdxInterstitialAdObject.this;
@@ -117,7 +117,7 @@ public class AdxInterstitialAdObject extends
         }
         return
                 System.currentTimeMillis() - this.loadTime
-                        <= CloudConfig.getInstance().getAdExpireTime();
+                        <= CloudConfig.getInstance().getCacheTime();
     }
 
     /**
@@ -125,8 +125,8 @@ public class AdxInterstitialAdObject extends
      * put back in the pool as an expired copy instead of being dropped.
      */
     @Override
-    public void recycle(Context context, boolean hasShow) {
-        AdxCacheManager.removeCache(getAdUnitId(), adCacheId);
+    public void destroy(Context context, boolean hasShow) {
+        AdxCacheManager.removeCache(getUnitId(), adCacheId);
         if (hasShow) {
             return;
         }
@@ -142,7 +142,7 @@ public class AdxInterstitialAdObject extends
     @Override
     public void initAd(AdManagerInterstitialAd ad, String placementId, String adsType,
                        int weight) {
-        adUnitId = placementId;
+        unitId = placementId;
         platformType = adsType;
         this.weight = weight;
         // Starts the clock used by isAvailable.

@@ -9,22 +9,22 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
-import com.telsavio.telsavio.ad.platform.BaseAdPlatform;
-import com.telsavio.telsavio.ad.report.AdReporter;
+import com.telsavio.telsavio.ad.platform.AdPlatform;
+import com.telsavio.telsavio.ad.report.AdLoadReporter;
 import com.telsavio.telsavio.listener.AdLoadListener;
-import com.telsavio.telsavio.listener.AdRequestListener;
+import com.telsavio.telsavio.listener.IRequestListener;
 
 import java.util.UUID;
 
 /**
  * 插屏广告实现类
  */
-public class AdxInterstitialPlatform extends BaseAdPlatform {
+public class AdxInterstitialPlatform extends AdPlatform {
 
     /**
      * Receives onAdRequest only after a load request has been handed to the SDK without throwing.
      */
-    private AdRequestListener requestListener;
+    private IRequestListener requestListener;
     private AdLoader adLoader = new AdLoader();
 
     @Override
@@ -33,18 +33,18 @@ public class AdxInterstitialPlatform extends BaseAdPlatform {
     }
 
     @Override
-    public String getAdUnitId() {
-        return adUnitId;
+    public String getUnitId() {
+        return unitId;
     }
 
     @Override
-    public void setRequestListener(AdRequestListener listener) {
+    public void setRequestListener(IRequestListener listener) {
         this.requestListener = listener;
     }
 
     @Override
-    public void loadAd(@NonNull Context context, AdLoadListener listener, String position) {
-        adLoader.load(context, getAdUnitId(), position, listener);
+    public void doLoadAd(@NonNull Context context, AdLoadListener listener, String position) {
+        adLoader.load(context, getUnitId(), position, listener);
     }
 
     /**
@@ -58,11 +58,11 @@ public class AdxInterstitialPlatform extends BaseAdPlatform {
             return;
         }
         AdxInterstitialAdObject adObjectBase = new AdxInterstitialAdObject();
-        adObjectBase.initAd(ad, getAdUnitId(), getPlatformType(), getWeight());
-        adObjectBase.setAdFormat(getAdFormat());
+        adObjectBase.initAd(ad, getUnitId(), getPlatformType(), getWeight());
+        adObjectBase.setCacheType(getCacheType());
         adObjectBase.setAdCacheId(adCacheId);
-        adObjectBase.setAdGroup(getAdGroup());
-        adObjectBase.setAdPriority(getAdPriority());
+        adObjectBase.setShowDelayTime(getShowDelayTime());
+        adObjectBase.setAdPlatformId(getAdPlatformId());
         if (listener != null) {
             listener.onAdLoaded(context, adObjectBase, getPlatformType(), getWeight());
         }
@@ -115,7 +115,7 @@ public class AdxInterstitialPlatform extends BaseAdPlatform {
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             if (loadAdError != null) {
                                 loadAdError.getCode();
-                                AdReporter.instance.reportLoadFailed();
+                                AdLoadReporter.INSTANCE.reportLoadFailed();
                             }
                             new StringBuilder().append("adx loaded failed ==").append(getPlatformType())
                                     .append(" ;;").append(adUnitId).append(";;")
@@ -130,7 +130,7 @@ public class AdxInterstitialPlatform extends BaseAdPlatform {
                             // The failure is reported under this platform's unit id, with the
                             // SDK's code, message and domain.
                             if (listener != null) {
-                                listener.onAdLoadFailed(context, getPlatformType(), getAdUnitId(),
+                                listener.onAdLoadFailed(context, getPlatformType(), getUnitId(),
                                         loadAdError.getCode(), loadAdError.getMessage(),
                                         loadAdError.getDomain());
                             }
@@ -142,10 +142,10 @@ public class AdxInterstitialPlatform extends BaseAdPlatform {
             try {
                 AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
                 adCache.load(
-                        context, getAdUnitId(), adRequest, adInfoAdLoadCallback
+                        context, getUnitId(), adRequest, adInfoAdLoadCallback
                 );
                 if (requestListener != null) {
-                    requestListener.onAdRequest(context, getPlatformType(), getAdUnitId());
+                    requestListener.onAdRequest(context, getPlatformType(), getUnitId());
                 }
                 new StringBuilder().append("adx start load==").append(getPlatformType()).append(" ;;")
                         .append(adUnitId);

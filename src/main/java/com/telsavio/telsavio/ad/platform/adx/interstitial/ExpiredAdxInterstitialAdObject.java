@@ -11,13 +11,13 @@ import com.telsavio.telsavio.ad.bean.BaseAdObject;
 public class ExpiredAdxInterstitialAdObject extends AdxInterstitialAdObject {
 
     public void copyFrom(AdxInterstitialAdObject adx) {
-        setAdFormat(getAdFormat());
+        setCacheType(getCacheType());
         setAdCacheId(adx.getAdCacheId());
-        setAdUnitId(adx.getAdUnitId());
-        String adKey = adx.getAdKey();
+        setUnitId(adx.getUnitId());
+        String adKey = adx.getCacheKey();
         // Renames the key so the pool can tell this copy apart: "adb_i" becomes "adb_i_expired",
         // and an empty key becomes "expired".
-        setAdKey(
+        setCacheKey(
                 !TextUtils.isEmpty(adKey)
                         ? adKey.replace("adb_i", "adb_i_expired")
                         : "expired"
@@ -25,9 +25,9 @@ public class ExpiredAdxInterstitialAdObject extends AdxInterstitialAdObject {
         setWeight(adx.weight);
         setLoadTime(adx.loadTime);
         setAdObject(adx.adObject);
-        setAdGroup(adx.getAdGroup());
-        setAdPriority(adx.getAdPriority());
-        setAdFormat(adx.getAdFormat());
+        setShowDelayTime(adx.getShowDelayTime());
+        setAdPlatformId(adx.getAdPlatformId());
+        setCacheType(adx.getCacheType());
     }
 
     @Override
@@ -37,13 +37,13 @@ public class ExpiredAdxInterstitialAdObject extends AdxInterstitialAdObject {
         }
         // Ignores the cloud expire time and is usable up to 24 h of cache duration (86,400,000
         // ms).
-        return getCacheDuration() <= 1000 * 60 * 60 * 24;
+        return getElapsedTime() <= 1000 * 60 * 60 * 24;
     }
 
     @Override
     public int compareTo(BaseAdObject object) {
         // Equals own duration minus the other's, so ascending order puts shorter cache durations
         // first.
-        return (object.getCacheDuration() - getCacheDuration()) * -1;
+        return (object.getElapsedTime() - getElapsedTime()) * -1;
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import java.util.HashMap;
 import java.util.Map;
 
-import adsupport.AdShowHandler;
+import com.telsavio.handler.hotsplash.HotSplashHelper;
 
 /**
  * Tracks banner containers in a map that is created lazily on the first registration.
@@ -54,6 +54,6 @@ public class BannerContainerRegistry {
         if (bannerObjects == null || !bannerObjects.containsKey(bannerContainer)) {
             register(activity, bannerContainer, size);
         }
-        AdShowHandler.onAdShow(activity.getApplicationContext());
+        HotSplashHelper.onAdShow(activity.getApplicationContext());
     }
 }

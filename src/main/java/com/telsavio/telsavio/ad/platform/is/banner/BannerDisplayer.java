@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 
-import adsupport.AdShowHandler;
+import com.telsavio.handler.hotsplash.HotSplashHelper;
 
 public class BannerDisplayer {
     private boolean bannerLoaded;
@@ -27,7 +27,7 @@ public class BannerDisplayer {
             return;
         }
         WeakReference<Activity> activityRef = new WeakReference<>(activity);
-        AdShowHandler.onAdShow(activity.getApplicationContext());
+        HotSplashHelper.onAdShow(activity.getApplicationContext());
     }
 
     private void createBanner(@NonNull Activity activity, @NonNull ViewGroup bannerContainer, Object bannerSize) {

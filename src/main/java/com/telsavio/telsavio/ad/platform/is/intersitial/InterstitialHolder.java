@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.telsavio.telsavio.listener.InterstitialAdListener;
+import com.telsavio.telsavio.listener.AdShowListener;
 
 /**
  * The cache id and listener are static, so each hold overwrites those of the previous
@@ -13,9 +13,9 @@ import com.telsavio.telsavio.listener.InterstitialAdListener;
  */
 public class InterstitialHolder {
     public static String cacheId;
-    public static InterstitialAdListener cacheListener;
+    public static AdShowListener cacheListener;
 
-    public static void hold(@NonNull Activity activity, String adCacheId, String ironId, InterstitialAdListener listener) {
+    public static void hold(@NonNull Activity activity, String adCacheId, String ironId, AdShowListener listener) {
         // Without a platform id nothing is stored, not even the cache id.
         if (TextUtils.isEmpty(ironId)) {
             return;

@@ -5,28 +5,28 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.telsavio.telsavio.ad.bean.BaseAdObject;
-import com.telsavio.telsavio.listener.InterstitialAdListener;
+import com.telsavio.telsavio.listener.AdShowListener;
 
-import adsupport.AdShowHandler;
+import com.telsavio.handler.hotsplash.HotSplashHelper;
 
 /**
  * Interstitial ad object for this platform. The wrapped ad is whatever Object initAdObject
  * receives.
  */
-public class InterstitialObject extends BaseAdObject<InterstitialAdListener, Object> {
+public class InterstitialObject extends BaseAdObject<AdShowListener, Object> {
     @Override
-    public void initAdObject(Object item, String adPlatformId, String platformType, int adObjectWeight) {
+    public void initAd(Object item, String unitId, String platformType, int weight) {
         adObject = item;
-        this.adPlatformId = adPlatformId;
+        this.unitId = unitId;
         this.platformType = platformType;
-        this.adObjectWeight = adObjectWeight;
+        this.weight = weight;
     }
 
     @Override
-    public boolean isAdAvailable(Context context) {
+    public boolean isAvailable(Context context) {
         try {
             // Availability is never confirmed for this platform
-            TextUtils.isEmpty(adPlatformId);
+            TextUtils.isEmpty(unitId);
             return false;
         } catch (Exception e) {
             e.printStackTrace();
@@ -35,19 +35,19 @@ public class InterstitialObject extends BaseAdObject<InterstitialAdListener, Obj
     }
 
     @Override
-    public void onUse(Context context, boolean isUseToShow) {
-        super.onUse(context, isUseToShow);
+    public void destroy(Context context, boolean isUseToShow) {
+        super.destroy(context, isUseToShow);
     }
 
     @Override
-    public void showAd(Context context, String adScenes, InterstitialAdListener listener) {
+    public void show(Context context, String adScenes, AdShowListener listener) {
         // Showing needs an Activity. Any other Context returns without holding the listener or
         // reporting a show.
         if (!(context instanceof Activity)) {
             return;
         }
         // Holding comes first so the cache id and listener are stored before the show is reported.
-        InterstitialHolder.hold((Activity) context, adCacheId, adPlatformId, listener);
-        AdShowHandler.onAdShow(context);
+        InterstitialHolder.hold((Activity) context, adCacheId, unitId, listener);
+        HotSplashHelper.onAdShow(context);
     }
 }

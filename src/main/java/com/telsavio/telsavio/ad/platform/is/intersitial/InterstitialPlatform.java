@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.telsavio.telsavio.ad.bean.BaseAdObject;
-import com.telsavio.telsavio.ad.platform.BaseAdPlatform;
+import com.telsavio.telsavio.ad.platform.AdPlatform;
 import com.telsavio.telsavio.listener.AdLoadListener;
 
 import java.lang.ref.WeakReference;
@@ -19,7 +19,7 @@ import adsupport.CacheLoadListener;
  * Interstitial platform. loadAd records a load start in InterstitialCacheManager under this
  * platform's id.
  */
-public class InterstitialPlatform extends BaseAdPlatform {
+public class InterstitialPlatform extends AdPlatform {
 
     /**
      * A no-op listener is registered with the cache manager, so notifyLoaded forwards nothing for
@@ -47,12 +47,12 @@ public class InterstitialPlatform extends BaseAdPlatform {
         if (object == null) {
             object = new InterstitialObject();
         }
-        object.initAdObject(new Object(), getAdPlatformId(), getPlatformType(), getAdObjectWeight());
-        object.setAdGroup(getAdGroup());
-        object.setAdSourceName(getAdSourceName());
-        object.setAdLevel(getAdLevel());
+        object.initAd(new Object(), getUnitId(), getPlatformType(), getWeight());
+        object.setCacheType(getCacheType());
+        object.setShowDelayTime(getShowDelayTime());
+        object.setAdPlatformId(getAdPlatformId());
         if (loadListener != null) {
-            loadListener.onAdLoaded(context, object, getPlatformType(), getAdObjectWeight());
+            loadListener.onAdLoaded(context, object, getPlatformType(), getWeight());
         }
     }
 
@@ -62,12 +62,12 @@ public class InterstitialPlatform extends BaseAdPlatform {
     }
 
     @Override
-    public String getAdPlatformId() {
-        return adPlatformId;
+    public String getUnitId() {
+        return unitId;
     }
 
     @Override
-    public void loadAd(Context context, final AdLoadListener loadListener, final String adScenes) {
+    public void doLoadAd(Context context, final AdLoadListener loadListener, final String adScenes) {
         // Loading needs an Activity. Other Contexts return before any cache id is generated.
         if (!(context instanceof Activity)) {
             return;
@@ -76,7 +76,7 @@ public class InterstitialPlatform extends BaseAdPlatform {
         // id follows the latest load.
         adCacheId = UUID.randomUUID().toString();
         InterstitialHolder.cacheId = adCacheId;
-        loader.load((Activity) context, adScenes, getAdPlatformId(), loadListener);
+        loader.load((Activity) context, adScenes, getUnitId(), loadListener);
     }
 
     private class Loader {
@@ -93,8 +93,8 @@ public class InterstitialPlatform extends BaseAdPlatform {
             activityRef = new WeakReference<>(activity);
             this.loadListener = loadListener;
             this.eventReceiverKey = adScenes;
-            // Keyed by getAdPlatformId, the same value loadAd passes in as adUnitId.
-            InterstitialCacheManager.startLoading(getAdPlatformId(), emptyLoadListener);
+            // Keyed by getUnitId, the same value loadAd passes in as adUnitId.
+            InterstitialCacheManager.startLoading(getUnitId(), emptyLoadListener);
         }
     }
 }

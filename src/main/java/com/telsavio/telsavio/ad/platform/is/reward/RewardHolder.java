@@ -5,16 +5,16 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.telsavio.telsavio.listener.RewardAdListener;
+import com.telsavio.telsavio.listener.RewardAdShowListener;
 
 /**
  * The cache id and listener are static, so each hold overwrites those of the previous rewarded ad.
  */
 public class RewardHolder {
     public static String cacheId;
-    public static RewardAdListener cacheListener;
+    public static RewardAdShowListener cacheListener;
 
-    public static void hold(@NonNull Activity activity, String adCacheId, String ironId, RewardAdListener listener) {
+    public static void hold(@NonNull Activity activity, String adCacheId, String ironId, RewardAdShowListener listener) {
         // Without a platform id nothing is stored, not even the cache id.
         if (TextUtils.isEmpty(ironId)) {
             return;

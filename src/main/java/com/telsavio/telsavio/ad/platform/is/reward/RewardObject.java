@@ -5,27 +5,27 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.telsavio.telsavio.ad.bean.BaseAdObject;
-import com.telsavio.telsavio.listener.RewardAdListener;
+import com.telsavio.telsavio.listener.RewardAdShowListener;
 
-import adsupport.AdShowHandler;
+import com.telsavio.handler.hotsplash.HotSplashHelper;
 
 /**
  * Rewarded ad object for this platform. The wrapped ad is whatever Object initAdObject receives.
  */
-public class RewardObject extends BaseAdObject<RewardAdListener, Object> {
+public class RewardObject extends BaseAdObject<RewardAdShowListener, Object> {
     @Override
-    public void initAdObject(Object item, String adPlatformId, String platformType, int adObjectWeight) {
+    public void initAd(Object item, String unitId, String platformType, int weight) {
         adObject = item;
-        this.adPlatformId = adPlatformId;
+        this.unitId = unitId;
         this.platformType = platformType;
-        this.adObjectWeight = adObjectWeight;
+        this.weight = weight;
     }
 
     @Override
-    public boolean isAdAvailable(Context context) {
+    public boolean isAvailable(Context context) {
         try {
             // Availability is never confirmed for this platform
-            TextUtils.isEmpty(adPlatformId);
+            TextUtils.isEmpty(unitId);
             return false;
         } catch (Exception e) {
             e.printStackTrace();
@@ -34,12 +34,12 @@ public class RewardObject extends BaseAdObject<RewardAdListener, Object> {
     }
 
     @Override
-    public void onUse(Context context, boolean isUseToShow) {
-        super.onUse(context, isUseToShow);
+    public void destroy(Context context, boolean isUseToShow) {
+        super.destroy(context, isUseToShow);
     }
 
     @Override
-    public void showAd(Context context, String adScenes, RewardAdListener listener) {
+    public void show(Context context, String adScenes, RewardAdShowListener listener) {
         // Showing needs an Activity. Any other Context returns without a callback, a hold or a
         // reported show.
         if (!(context instanceof Activity)) {
@@ -47,8 +47,8 @@ public class RewardObject extends BaseAdObject<RewardAdListener, Object> {
         }
         // The show callback fires before the hold, so a null listener throws here and nothing is
         // held or reported.
-        listener.onRewardAdShow(adCacheId, getAdSourceName(), adPlatformId);
-        RewardHolder.hold((Activity) context, adCacheId, adPlatformId, listener);
-        AdShowHandler.onAdShow(context);
+        listener.onAdShown(adCacheId, getPlatformType(), unitId);
+        RewardHolder.hold((Activity) context, adCacheId, unitId, listener);
+        HotSplashHelper.onAdShow(context);
     }
 }

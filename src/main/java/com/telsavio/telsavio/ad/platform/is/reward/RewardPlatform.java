@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.telsavio.telsavio.ad.bean.BaseAdObject;
-import com.telsavio.telsavio.ad.platform.BaseAdPlatform;
+import com.telsavio.telsavio.ad.platform.AdPlatform;
 import com.telsavio.telsavio.listener.AdLoadListener;
 
 import java.lang.ref.WeakReference;
@@ -18,7 +18,7 @@ import adsupport.CacheLoadListener;
 /**
  * Rewarded platform. loadAd records a load start in RewardCacheManager under this platform's id.
  */
-public class RewardPlatform extends BaseAdPlatform {
+public class RewardPlatform extends AdPlatform {
 
     /**
      * A no-op listener is registered with the cache manager, so notifyLoaded forwards nothing for
@@ -47,12 +47,12 @@ public class RewardPlatform extends BaseAdPlatform {
         if (rewardObject == null) {
             rewardObject = new RewardObject();
         }
-        rewardObject.initAdObject(new Object(), getAdPlatformId(), getPlatformType(), getAdObjectWeight());
-        rewardObject.setAdGroup(getAdGroup());
-        rewardObject.setAdSourceName(getAdSourceName());
-        rewardObject.setAdLevel(getAdLevel());
+        rewardObject.initAd(new Object(), getUnitId(), getPlatformType(), getWeight());
+        rewardObject.setCacheType(getCacheType());
+        rewardObject.setShowDelayTime(getShowDelayTime());
+        rewardObject.setAdPlatformId(getAdPlatformId());
         if (loadListener != null) {
-            loadListener.onAdLoaded(context, rewardObject, getPlatformType(), getAdObjectWeight());
+            loadListener.onAdLoaded(context, rewardObject, getPlatformType(), getWeight());
         }
     }
 
@@ -62,12 +62,12 @@ public class RewardPlatform extends BaseAdPlatform {
     }
 
     @Override
-    public String getAdPlatformId() {
-        return adPlatformId;
+    public String getUnitId() {
+        return unitId;
     }
 
     @Override
-    public void loadAd(Context context, final AdLoadListener loadListener, final String adScenes) {
+    public void doLoadAd(Context context, final AdLoadListener loadListener, final String adScenes) {
         // Loading needs an Activity. Other Contexts return before any cache id is generated.
         if (!(context instanceof Activity)) {
             return;
@@ -75,7 +75,7 @@ public class RewardPlatform extends BaseAdPlatform {
         // Each load gets a fresh random id. Unlike the interstitial path, it is not copied into
         // RewardHolder here.
         adCacheId = UUID.randomUUID().toString();
-        loader.load((Activity) context, adScenes, getAdPlatformId(), loadListener);
+        loader.load((Activity) context, adScenes, getUnitId(), loadListener);
     }
 
     private class Loader {
@@ -92,8 +92,8 @@ public class RewardPlatform extends BaseAdPlatform {
             activityRef = new WeakReference<>(activity);
             this.loadListener = loadListener;
             this.eventReceiverKey = adScenes;
-            // Keyed by getAdPlatformId, the same value loadAd passes in as adUnitId.
-            RewardCacheManager.startLoading(getAdPlatformId(), emptyLoadListener);
+            // Keyed by getUnitId, the same value loadAd passes in as adUnitId.
+            RewardCacheManager.startLoading(getUnitId(), emptyLoadListener);
         }
     }
 }
