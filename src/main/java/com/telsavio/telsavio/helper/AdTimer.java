@@ -6,7 +6,7 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 
 import com.telsavio.telsavio.listener.AdShowListener;
-import com.telsavio.telsavio.util.LogUtil;
+import com.bribeza.yolohttp.LogUtil;
 
 /**
  * Must be created on a thread with a Looper, because the no-argument Handler binds to the current
@@ -32,7 +32,7 @@ public class AdTimer {
 
         @Override
         public void run() {
-            LogUtil.d("adtimer","canRunning=="+running+";;mCurrentTimeCount=="+ currentTimeCount +";;mUpdateTimerDuration=="+updateDuration);
+            LogUtil.logDebug("adtimer","canRunning=="+running+";;mCurrentTimeCount=="+ currentTimeCount +";;mUpdateTimerDuration=="+updateDuration);
             // Clearing running ends the chain here because nothing is re-posted. Setting it true
             // later does not restart the chain.
             if (!running) {
@@ -72,7 +72,7 @@ public class AdTimer {
         mCurrentAdShowListener=currentAdShowListener;
         this.totalTimeCount = totalTimeCount;
         this.updateDuration = updateDuration;
-        LogUtil.d("adtimer","startTimer");
+        LogUtil.logDebug("adtimer","startTimer");
         handler.postDelayed(timerRunnable, updateDuration);
     }
 
@@ -84,7 +84,7 @@ public class AdTimer {
      * Clears the counts and listeners but leaves running unchanged.
      */
     public void resetTimer() {
-        LogUtil.d("adtimer","resetTimer");
+        LogUtil.logDebug("adtimer","resetTimer");
         handler.removeCallbacks(timerRunnable);
         currentTimeCount = 0;
         updateDuration = 0;

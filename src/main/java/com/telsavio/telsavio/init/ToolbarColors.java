@@ -3,7 +3,7 @@ package com.telsavio.telsavio.init;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 
-import com.telsavio.telsavio.R;
+import com.syrovio.generator.ai.moe.R;
 
 /**
  * Holds library colors until setToolbarColors runs. The toolbar value is typed as a drawable yet

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.ResponseInfo;
+import com.telsavio.telsavio.cache.CacheManager;
 
 /**
  * 广告展示上报。
@@ -28,11 +29,11 @@ public class AdImpressionReporter {
      * values.
      */
     static final String CURRENT_VALUE_KEY =
-            com.telsavio.telsavio.cache.deprecate_2.centurion + "app_ad_current_value";
+            CacheManager.PREFIX_SP + "app_ad_current_value";
     static final String TOTAL_VALUE_KEY =
-            com.telsavio.telsavio.cache.deprecate_2.centurion + "app_ad_total_value";
+            CacheManager.PREFIX_SP + "app_ad_total_value";
     static final String VALUE_COUNT_KEY =
-            com.telsavio.telsavio.cache.deprecate_2.centurion + "app_ad_value_count";
+            CacheManager.PREFIX_SP + "app_ad_value_count";
 
     /**
      * 上报一次 ud_ad_impression，并累计广告收益。
@@ -85,18 +86,18 @@ public class AdImpressionReporter {
 
     public static void accumulateValue(Context context, long valueMicros) {
         // CURRENT holds the remainder below the threshold. TOTAL is never reduced here.
-        long oldValue = com.telsavio.telsavio.cache.sydavik_2.vidar(CURRENT_VALUE_KEY, 0L);
+        long oldValue = CacheManager.getLong(CURRENT_VALUE_KEY, 0L);
         long newValue = oldValue + valueMicros;
 
-        long oldTotal = com.telsavio.telsavio.cache.sydavik_2.vidar(TOTAL_VALUE_KEY, 0L);
+        long oldTotal = CacheManager.getLong(TOTAL_VALUE_KEY, 0L);
         long newTotal = oldTotal + valueMicros;
-        com.telsavio.telsavio.cache.sydavik_2.expiry(TOTAL_VALUE_KEY, newTotal);
+        CacheManager.put(TOTAL_VALUE_KEY, newTotal);
 
         // Example: 30000 stored plus 250000 new gives 280000. That makes targetCount 2, value 0.2
         // and remainder 80000.
         int targetCount = (int) (newValue / VALUE_THRESHOLD_MICROS);
         if (targetCount >= 1) {
-            int currentCount = com.telsavio.telsavio.cache.sydavik_2.homme(VALUE_COUNT_KEY, 0);
+            int currentCount = CacheManager.getInt(VALUE_COUNT_KEY, 0);
             // cnt grows by one per event sent, even when several thresholds are crossed at once.
             int increment = 1 + currentCount;
 
@@ -110,10 +111,10 @@ public class AdImpressionReporter {
             AnalyticsHelper.logEvent(context, UAC_ADVALUE_EVENT, bundle);
 
             long remainMicros = newValue - (targetCount * VALUE_THRESHOLD_MICROS);
-            com.telsavio.telsavio.cache.sydavik_2.expiry(CURRENT_VALUE_KEY, remainMicros);
-            com.telsavio.telsavio.cache.sydavik_2.expiry(VALUE_COUNT_KEY, increment);
+            CacheManager.put(CURRENT_VALUE_KEY, remainMicros);
+            CacheManager.put(VALUE_COUNT_KEY, increment);
         } else {
-            com.telsavio.telsavio.cache.sydavik_2.expiry(CURRENT_VALUE_KEY, newValue);
+            CacheManager.put(CURRENT_VALUE_KEY, newValue);
         }
     }
 

@@ -13,7 +13,10 @@ import com.appsflyer.adrevenue.AppsFlyerAdRevenue;
 import com.appsflyer.adrevenue.adnetworks.AppsFlyerAdNetworkEventType;
 import com.appsflyer.adrevenue.adnetworks.generic.MediationNetwork;
 import com.google.android.gms.ads.AdValue;
-import com.telsavio.telsavio.server.AdReportInstallInfoBean;
+import com.bribeza.base.installl.bean.ForTelsavioInstallInfoBean;
+import com.telsavio.telsavio.constants.AdEventConstants;
+import com.telsavio.telsavio.helper.SsInfo;
+import com.telsavio.telsavio.server.InstallInfoServer;
 
 import java.util.Currency;
 import java.util.HashMap;
@@ -42,22 +45,22 @@ public class AdReportHelper {
     public static void logRevenueEvent(Context context, Bundle bundle) {
         String eventName = "adrevenue";
         Map<String, Object> eventValues = new HashMap<>();
-        eventValues.put("callback_event_params", stylolite_2.poolside.poolside(bundle));
+        eventValues.put("callback_event_params", EventHelper.INSTANCE.toMap(bundle));
         AppsFlyerLib.getInstance().logEvent(context.getApplicationContext(), eventName, eventValues);
     }
 
     public static void addHelperParams(Bundle bundle) {
         if (bundle == null) return;
         // Nothing is added unless the helper flag homme is true.
-        if (!com.telsavio.telsavio.helper.stylolite_2.homme) return;
+        if (!SsInfo.connected) return;
 
-        bundle.putString(com.telsavio.telsavio.constants.poolside_2.vidar_2.poolside, com.telsavio.telsavio.helper.stylolite_2.poolside);
-        bundle.putString(com.telsavio.telsavio.constants.poolside_2.vidar_2.dispirit, com.telsavio.telsavio.helper.stylolite_2.dispirit);
-        bundle.putString(com.telsavio.telsavio.constants.poolside_2.vidar_2.stylolite, com.telsavio.telsavio.helper.stylolite_2.stylolite);
-        bundle.putString(com.telsavio.telsavio.constants.poolside_2.vidar_2.centurion, com.telsavio.telsavio.helper.stylolite_2.centurion);
-        bundle.putString(com.telsavio.telsavio.constants.poolside_2.vidar_2.tori, com.telsavio.telsavio.helper.stylolite_2.tori);
-        bundle.putString(com.telsavio.telsavio.constants.poolside_2.vidar_2.deprecate, com.telsavio.telsavio.helper.stylolite_2.deprecate);
-        bundle.putString(com.telsavio.telsavio.constants.poolside_2.vidar_2.sydavik, com.telsavio.telsavio.helper.stylolite_2.sydavik);
+        bundle.putString(AdEventConstants.SsKeys.KEY_SS_IP, SsInfo.ip);
+        bundle.putString(AdEventConstants.SsKeys.KEY_SS_PORT, SsInfo.port);
+        bundle.putString(AdEventConstants.SsKeys.KEY_SS_WEIGHT, SsInfo.weight);
+        bundle.putString(AdEventConstants.SsKeys.KEY_SS_REGION, SsInfo.region);
+        bundle.putString(AdEventConstants.SsKeys.KEY_SS_CITY, SsInfo.city);
+        bundle.putString(AdEventConstants.SsKeys.KEY_SS_ISP, SsInfo.isp);
+        bundle.putString(AdEventConstants.SsKeys.KEY_SS_CONN_TYPE, SsInfo.connType);
     }
     /**
      * Null or empty input comes back unchanged. A 150-character string is cut to its first 100
@@ -74,15 +77,14 @@ public class AdReportHelper {
         if (bundle == null) return;
         // With install info, four UTM keys are written. Without it, only the source is written,
         // from the fallback value.
-        AdReportInstallInfoBean infoBean = com.telsavio.telsavio.server.poolside_2.sydavik().tori();
+        ForTelsavioInstallInfoBean infoBean = InstallInfoServer.getInstance().getInstallInfo();
         if (infoBean != null) {
             bundle.putString(Params.USER_UTM_SOURCE, infoBean.getUtmSource());
             bundle.putString(Params.USER_UTM_CAMPAIGN, infoBean.getUtmCampaign());
-            bundle.putString(Params.USER_UTM_CAMPAIGN_NAME, infoBean.getUtmCampaignNamem());
-            bundle.putString(Params.MEDIA_SOURCE, infoBean.getUtmMediumSource());
+            bundle.putString(Params.USER_UTM_CAMPAIGN_NAME, infoBean.getmUtmCampaignNamem());
+            bundle.putString(Params.MEDIA_SOURCE, infoBean.getmUtmMediumSource());
         } else {
-            bundle.putString(Params.USER_UTM_SOURCE, com.telsavio.telsavio.server.poolside_2
-                    .sydavik().deprecate());
+            bundle.putString(Params.USER_UTM_SOURCE, InstallInfoServer.getInstance().getGpUtmSource());
         }
     }
 

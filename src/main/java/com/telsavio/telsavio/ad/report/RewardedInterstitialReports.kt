@@ -14,9 +14,8 @@ object RewardedInterstitialReports {
         aId: String? = "",
         currentUserCountry: String? = ""
     ) {
-        // Arguments are passed by position, and most of them are String?. A reordering compiles
-        // without error, so this order must match AdReporter.report exactly.
-        AdReporter.report(context, 31, "rewarded_interstitial", "telsavio", adSource, adType, unitName, unitId, aId, currentUserCountry)
+        // Passed by name: the request report has no ad type or country parameter.
+        AdReporter.sydavik(context, 31, "rewarded_interstitial", "telsavio", adSource = adSource, adUnitId = unitId, adUnitName = unitName, adId = aId)
     }
 
     @JvmStatic
@@ -29,7 +28,7 @@ object RewardedInterstitialReports {
         aId: String? = "",
         currentUserCountry: String? = ""
     ) {
-        AdReporter.report(context, 41, "rewarded_interstitial", "telsavio", adSource, adType, unitName, unitId, aId, currentUserCountry)
+        AdReporter.sydavik(context, 41, "rewarded_interstitial", "telsavio", adSource = adSource, adUnitId = unitId, adUnitName = unitName, adId = aId)
     }
 
     @JvmStatic
