@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.ads.AdsStandIn;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.gson.Gson;
 import com.syrovio.generator.ai.moe.R;
 import com.telsavio.handler.manager.BaseNativeAdManager;
 import com.telsavio.handler.manager.FallbackNativeAdManager;
@@ -25,6 +27,9 @@ import com.telsavio.handler.manager.PriorityNativeAdManager;
 import com.telsavio.handler.manager.RewardAdManager;
 import com.telsavio.telsavio.ad.bean.BaseAdObject;
 import com.telsavio.telsavio.ad.platform.admob.nativead.AdmobNativeManager;
+import com.telsavio.telsavio.ad.platform.telsavio.bean.TelsaVioAdObject;
+import com.telsavio.telsavio.ad.platform.telsavio.bean.TelsaVioPushBean;
+import com.telsavio.telsavio.ad.ui.activity.TelsaVioAdActivity;
 import com.telsavio.telsavio.listener.AdShowListener;
 import com.telsavio.telsavio.listener.NativeAdListener;
 import com.telsavio.telsavio.listener.RewardAdShowListener;
@@ -61,6 +66,7 @@ public class AdHandlersTest {
     private final NativeAdListener nativeListener = new NativeAdListener() {
         @Override
         public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
+            events.add("native shown");
         }
 
         @Override
@@ -69,6 +75,7 @@ public class AdHandlersTest {
 
         @Override
         public void onAdClosed(String adCacheId, String adPlatformType, String adUnitId) {
+            events.add("native closed");
         }
     };
 
@@ -101,6 +108,7 @@ public class AdHandlersTest {
                 manager.showAd(activity, "", new FrameLayout(activity), -1, nativeListener);
             }
         }
+        events.clear();
         idle();
     }
 
@@ -205,6 +213,22 @@ public class AdHandlersTest {
         assertEquals(List.of("native shown"), events);
         assertEquals(View.VISIBLE, container.getVisibility());
         assertTrue(container.getChildAt(0) instanceof NativeAdView);
+    }
+
+    @Test
+    public void inHouseAdIsShownFullScreenAndClosed() {
+        TelsaVioPushBean bean = new Gson().fromJson("{\"cid\":\"1\",\"pkg\":\"com.example.app\",\"title\":\"Try it\"}", TelsaVioPushBean.class);
+        TelsaVioAdObject adObject = new TelsaVioAdObject();
+        adObject.initAd(bean, "telsavio_unit", "telsavio", 1);
+
+        adObject.show(app, "ad_scenes_tpl_completed", nativeListener);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TelsaVioAdActivity activity = Robolectric.buildActivity(TelsaVioAdActivity.class, intent).setup().get();
+        assertEquals("Try it", ((TextView) activity.findViewById(R.id.telsavio_ad_title)).getText().toString());
+        activity.findViewById(R.id.telsavio_ad_close).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(List.of("native shown", "native closed"), events);
     }
 
     private FrameLayout showNative(String adScenes) {

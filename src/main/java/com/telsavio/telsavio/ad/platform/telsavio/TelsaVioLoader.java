@@ -4,10 +4,11 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.syrovio.generator.util.PackageChecker;
+
 import com.telsavio.telsavio.ad.platform.telsavio.bean.TelsaVioPushBean;
 import com.telsavio.telsavio.listener.TelsaVioLoadListener;
-import com.telsavio.telsavio.util.fuzzball_2;
-import com.telsavio.telsavio.util.vidar_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,7 +60,7 @@ public class TelsaVioLoader {
 
     private void preloadLogo(@NonNull Context context, TelsaVioPushBean telsaVioPushBean) {
         if (telsaVioPushBean == null) return;
-        vidar_2.almevex(context, telsaVioPushBean.getLogoUrl(), true);
+        Glide.with(context).load(telsaVioPushBean.getLogoUrl()).preload();
     }
 
     private void notifyLoaded(@NonNull Context context, TelsaVioPushBean telsaVioPushBean) {
@@ -82,12 +83,12 @@ public class TelsaVioLoader {
      * itself.
      */
     private void filterCache(@NonNull Context context, int adPosition) {
-        List<TelsaVioPushBean> telsaVioPushBeanList = deprecate_2.stylolite().sydavik(context);
+        List<TelsaVioPushBean> telsaVioPushBeanList = TelsaVioPushManager.getInstance().getPushBeans(context);
         this.cachedBeans = telsaVioPushBeanList;
 
         if (telsaVioPushBeanList == null || telsaVioPushBeanList.size() == 0) {
             notifyLoadFailed();
-            deprecate_2.stylolite().fuzzball(context);
+            TelsaVioPushManager.getInstance().refresh(context);
             return;
         }
 
@@ -96,18 +97,18 @@ public class TelsaVioLoader {
             TelsaVioPushBean telsaVioPushBean = iterator.next();
 
             // Beans whose package check returns true are dropped before the position check runs.
-            if (fuzzball_2.centurion(context, telsaVioPushBean.getPkg())) {
+            if (PackageChecker.INSTANCE.isInstalled(context, telsaVioPushBean.getPkg())) {
                 iterator.remove();
                 continue;
             }
 
-            if (!deprecate_2.stylolite().homme(adPosition, telsaVioPushBean.getCid(), 0D, 1, 1)) {
+            if (!TelsaVioPushManager.getInstance().canShow(adPosition, telsaVioPushBean.getCid(), 0D, 1, 1)) {
                 iterator.remove();
             }
         }
 
         if (this.cachedBeans.size() == 0) {
-            deprecate_2.stylolite().fuzzball(context);
+            TelsaVioPushManager.getInstance().refresh(context);
         }
 
     }
@@ -117,7 +118,7 @@ public class TelsaVioLoader {
      * position 0.
      */
     public boolean isValidCache(Context context, TelsaVioPushBean telsaVioPushBean) {
-        return deprecate_2.stylolite().homme(platformId, telsaVioPushBean.getCid(), 0D, 1, 1);
+        return TelsaVioPushManager.getInstance().canShow(platformId, telsaVioPushBean.getCid(), 0D, 1, 1);
     }
 
     public void setListener(TelsaVioLoadListener listener) {

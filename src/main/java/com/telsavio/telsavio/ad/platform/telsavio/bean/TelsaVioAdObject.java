@@ -7,48 +7,47 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.telsavio.telsavio.ad.bean.INativeAdObject;
+import com.telsavio.telsavio.ad.platform.admob.nativead.BaseNativeAd;
+import com.telsavio.telsavio.ad.platform.telsavio.TelsaVioAdRenderer;
 import com.telsavio.telsavio.ad.platform.telsavio.TelsaVioConstants;
-import com.telsavio.telsavio.ad.platform.telsavio.sydavik_2;
-import com.telsavio.telsavio.ad.platform.telsavio.deprecate_2;
+import com.telsavio.telsavio.ad.platform.telsavio.TelsaVioPushManager;
 import com.telsavio.telsavio.ad.ui.activity.TelsaVioAdActivity;
-import com.telsavio.telsavio.listener.stylolite_2;
+import com.telsavio.telsavio.listener.NativeAdListener;
 
 import java.util.UUID;
 
 /**
- * Native ad object wrapping one TelsaVioPushBean. cryotherapy fills its fields and showAd shows it
+ * Native ad object wrapping one TelsaVioPushBean. initAd fills its fields and showAd shows it
  * full screen.
  */
-public class TelsaVioAdObject extends INativeAdObject<TelsaVioPushBean> {
+public class TelsaVioAdObject extends BaseNativeAd<TelsaVioPushBean> {
 
-    @Override
-    public void almevex(Context activity, String adScenes, ViewGroup adContainer, stylolite_2 callbacks) {
-        new sydavik_2(this).tori(adContainer, callbacks, adScenes);
+    public void showInContainer(Context activity, String adScenes, ViewGroup adContainer, NativeAdListener callbacks) {
+        new TelsaVioAdRenderer(this).render(adContainer, callbacks, adScenes);
     }
 
     @Override
-    public void scotomization(@NonNull Context context, String adScenes, ViewGroup adContainer, int almevexLayoutResId, stylolite_2 callbacks) {
-        almevex(context, adScenes, adContainer, callbacks);
+    public void showInContainer(@NonNull Context context, String adScenes, ViewGroup adContainer, int layoutResId, NativeAdListener callbacks) {
+        showInContainer(context, adScenes, adContainer, callbacks);
     }
 
     /**
-     * The listener is registered with deprecate_2 before the bean check. With no bean this returns
+     * The listener is registered with TelsaVioPushManager before the bean check. With no bean this returns
      * without any callback, and all Throwables are swallowed.
      */
-    public void showAd(@NonNull Context activity, stylolite_2 mAdDisplayListener, String adScenes) {
+    public void showAd(@NonNull Context activity, NativeAdListener mAdDisplayListener, String adScenes) {
         try {
-            deprecate_2.stylolite().ecad(mAdDisplayListener);
+            TelsaVioPushManager.getInstance().setShowListener(mAdDisplayListener);
             TelsaVioPushBean splashBean = getPushBean();
             if (splashBean == null) return;
             TelsaVioSplashPushBean finalBean = new TelsaVioSplashPushBean();
             // The platform type goes on both the inner bean and the wrapper, so either can be read
             // after deserializing.
-            splashBean.setPlatformType(vidar());
+            splashBean.setPlatformType(getPlatformType());
             finalBean.setTelsaVioPushBean(splashBean);
-            finalBean.setPlatformType(vidar());
-            finalBean.setPlatformId(homme());
-            finalBean.setAdCacheId(dispirit());
+            finalBean.setPlatformType(getPlatformType());
+            finalBean.setPlatformId(getUnitId());
+            finalBean.setAdCacheId(getAdCacheId());
             Intent adActivity = new Intent(activity, TelsaVioAdActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable(TelsaVioConstants.keyPushBean, finalBean);
@@ -62,31 +61,31 @@ public class TelsaVioAdObject extends INativeAdObject<TelsaVioPushBean> {
     }
 
     @Override
-    public boolean ecad(Context context) {
+    public boolean isAvailable(Context context) {
         // The object counts as ready only if the base check passes and a bean has been set.
-        if (!super.ecad(context)) return false;
-        return iil!=null;
+        if (!super.isAvailable(context)) return false;
+        return adObject!=null;
     }
 
     @Override
-    public void jesselton(Context context, String adScenes, stylolite_2 callbacks) {
+    public void show(Context context, String adScenes, NativeAdListener callbacks) {
         showAd(context, callbacks, adScenes);
     }
 
     @Override
-    public void cryotherapy(TelsaVioPushBean telsaVioPushBean, String adUnitId, String platformType, int adObjectWeight) {
+    public void initAd(TelsaVioPushBean telsaVioPushBean, String adUnitId, String platformType, int adObjectWeight) {
         // Each call gets a fresh random cache id and timestamp, so reusing the object yields a new
         // identity.
-        this.jalnotec = UUID.randomUUID().toString();
-        this.iil = telsaVioPushBean;
-        this.camisade = adUnitId;
-        this.analcite = platformType;
-        this.deluge = adObjectWeight;
-        this.galrevel = System.currentTimeMillis();
+        this.adCacheId = UUID.randomUUID().toString();
+        this.adObject = telsaVioPushBean;
+        this.unitId = adUnitId;
+        this.platformType = platformType;
+        this.weight = adObjectWeight;
+        this.loadTime = System.currentTimeMillis();
     }
 
     public TelsaVioPushBean getPushBean() {
-        if (this.iil == null) return null;
-        return (TelsaVioPushBean) this.iil;
+        if (this.adObject == null) return null;
+        return this.adObject;
     }
 }
