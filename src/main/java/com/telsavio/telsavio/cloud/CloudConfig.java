@@ -263,7 +263,8 @@ public class CloudConfig {
 
         requesting = true;
 
-        AdServer.getInstance().request(context.getApplicationContext(), System.getProperty("ad.cloudconfig.url", "https://api.cloudconfig.example/cfg"), new HashMap<>(), AdConfig.class, new TaskCallback<AdConfig>() {
+        // The config address follows the setting app.server (the local stand-in in runs and tests).
+        AdServer.getInstance().request(context.getApplicationContext(), System.getProperty("ad.cloudconfig.url", System.getProperty("app.server", "https://api.cloudconfig.example") + "/cfg"), new HashMap<>(), AdConfig.class, new TaskCallback<AdConfig>() {
             @Override
             public void onResult(TaskResult<AdConfig> task) {
                 // The flag is cleared before the result check, so a failed request still allows
