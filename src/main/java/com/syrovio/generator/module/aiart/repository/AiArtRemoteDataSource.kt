@@ -1,33 +1,33 @@
 package com.syrovio.generator.module.aiart.repository
 
 import com.syrovio.generator.data.model.Page
-import com.syrovio.generator.http.HttpManager
+import com.syrovio.generator.http.AiArtApiClient
 import com.syrovio.generator.http.RequestContent
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
 import com.syrovio.generator.module.aiart.bean.response.AiArtStyle
 import com.syrovio.generator.module.aiart.bean.response.InspirationsCategory
 import com.syrovio.generator.module.aiart.bean.response.InspirationsPageList
 import com.syrovio.generator.module.aiart.bean.response.SensitiveCheckResult
-import com.syrovio.generator.util.HttpResultUtil
+import com.syrovio.generator.util.unwrap
 
-import params.SensitiveCheckParams
+import request.SensitiveCheckRequest
 import params.StyleInspirationParams
-import category.CategoryParams
+import zaltevo.CategoryIdParams
 
 /**
- * Network side of AiArtDataSource. Each call gets the API from HttpManager when it runs and
- * returns what HttpResultUtil.unwrap yields.
+ * Network side of the AI-art repository. Each call gets the API from AiArtApiClient when it runs
+ * and returns what unwrap yields.
  */
-class AiArtRemoteDataSource : AiArtDataSource {
+class AiArtRemoteDataSource {
 
-    override suspend fun sensitiveCheck(request: SensitiveCheckParams): SensitiveCheckResult {
-        val api = HttpManager.instance.api()
+    suspend fun sensitiveCheck(request: SensitiveCheckRequest): SensitiveCheckResult {
+        val api = AiArtApiClient.getAiArtServices()
         val requestContent = RequestContent.create(request)
-        return HttpResultUtil.unwrap(api.sensitiveCheck(requestContent))
+        return api.getV2SensitiveCheck(requestContent)!!.unwrap()
     }
 
-    override suspend fun fetchAiArtInspirations(
-        categoryParams: CategoryParams?,
+    suspend fun fetchAiArtInspirations(
+        categoryParams: CategoryIdParams?,
         page: Page
     ): InspirationsPageList<AiArtInspiration> {
         // With no category params only the page goes into the request; otherwise category and page
@@ -37,35 +37,35 @@ class AiArtRemoteDataSource : AiArtDataSource {
         } else {
             RequestContent.create(categoryParams, page)
         }
-        val api = HttpManager.instance.api()
-        return HttpResultUtil.unwrap(api.fetchInspirationsPage(requestContent))
+        val api = AiArtApiClient.getAiArtServices()
+        return api.getV2AiInspiration(requestContent)!!.unwrap()
     }
 
     /**
      * Returns a plain list with no pagination info, unlike the paged fetchAiArtInspirations
      * overload.
      */
-    override suspend fun fetchMoreStyleInspirations(param: StyleInspirationParams): List<AiArtInspiration> {
-        val api = HttpManager.instance.api()
+    suspend fun fetchMoreStyleInspirations(param: StyleInspirationParams): List<AiArtInspiration> {
+        val api = AiArtApiClient.getAiArtServices()
         val requestContent: RequestContent = RequestContent.create(param)
-        return HttpResultUtil.unwrap(api.fetchMoreStyleInspirations(requestContent))
+        return api.getInspirationResultRecommend(requestContent)!!.unwrap()
     }
 
-    override suspend fun fetchInspirationsCategories(): List<InspirationsCategory> {
-        val api = HttpManager.instance.api()
-        return HttpResultUtil.unwrap(api.getInspirationCategories(RequestContent.create()))
+    suspend fun fetchInspirationsCategories(): List<InspirationsCategory> {
+        val api = AiArtApiClient.getAiArtServices()
+        return api.getInspirationCategories(RequestContent.create())!!.unwrap()
     }
 
     /**
      * This overload sends an empty request with no page or category and returns a flat list.
      */
-    override suspend fun fetchAiArtInspirations(): List<AiArtInspiration> {
-        val api = HttpManager.instance.api()
-        return HttpResultUtil.unwrap(api.fetchAiArtInspirations(RequestContent.create()))
+    suspend fun fetchAiArtInspirations(): List<AiArtInspiration> {
+        val api = AiArtApiClient.getAiArtServices()
+        return api.getAiInspiration(RequestContent.create())!!.unwrap()
     }
 
-    override suspend fun fetchAiArtStyle(): List<AiArtStyle> {
-        val api = HttpManager.instance.api()
-        return HttpResultUtil.unwrap(api.fetchAiArtStyles(RequestContent.create()))
+    suspend fun fetchAiArtStyle(): List<AiArtStyle> {
+        val api = AiArtApiClient.getAiArtServices()
+        return api.getAiStyle(RequestContent.create())!!.unwrap()
     }
 }

@@ -1,7 +1,7 @@
 package com.syrovio.generator.module.aiart.repository
 
-import camisade.SensitiveCheckParams
-import camisade.StyleInspirationsRequest
+import request.SensitiveCheckRequest
+import params.StyleInspirationParams
 import com.syrovio.generator.common.Resource
 import com.syrovio.generator.data.model.Page
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
@@ -9,7 +9,7 @@ import com.syrovio.generator.module.aiart.bean.response.AiArtStyle
 import com.syrovio.generator.module.aiart.bean.response.InspirationsCategory
 import com.syrovio.generator.module.aiart.bean.response.InspirationsPageList
 import com.syrovio.generator.module.aiart.bean.response.SensitiveCheckResult
-import zaltevo.InspirationsPageRequest
+import zaltevo.CategoryIdParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
@@ -21,7 +21,7 @@ class AiArtRepository constructor(
 
     suspend fun fetchMoreStyleInspirations(modelId: String): Resource<List<AiArtInspiration>> {
         return try {
-            Resource.success(aiArtRemoteDataSource.fetchStyleInspirations(StyleInspirationsRequest(modelId)))
+            Resource.success(aiArtRemoteDataSource.fetchMoreStyleInspirations(StyleInspirationParams(modelId)))
         } catch (e: Throwable) {
             Resource.error(e)
         }
@@ -32,7 +32,7 @@ class AiArtRepository constructor(
         // A failed remote fetch is dropped without an error, so collectors then see only the
         // cached list. Page "1" with size "100" asks for the first 100 items, and no filter
         // request is passed.
-        runCatching { aiArtRemoteDataSource.fetchInspirationsPage(null, Page("1", "100")) }.getOrNull()
+        runCatching { aiArtRemoteDataSource.fetchAiArtInspirations(null, Page("1", "100")) }.getOrNull()
             ?.let {
                 val list = it.inspirations
                 aiArtLocalDataSource.saveInspirations(list)
@@ -46,7 +46,7 @@ class AiArtRepository constructor(
 
     // Cached categories are emitted first, then the remote result or its error.
     suspend fun fetchInspirationsCategories(): Flow<Resource<List<InspirationsCategory>>> = flow {
-        runCatching { aiArtRemoteDataSource.fetchInspirationCategories() }.also { result ->
+        runCatching { aiArtRemoteDataSource.fetchInspirationsCategories() }.also { result ->
             if (result.isSuccess) {
                 // The list is emitted before it is cached here, whereas inspirations and styles
                 // are saved first.
@@ -64,7 +64,7 @@ class AiArtRepository constructor(
         emit(Resource.success(aiArtLocalDataSource.getInspirationCategories()))
     }
 
-    suspend fun sensitiveCheck(params: SensitiveCheckParams): Flow<Resource<SensitiveCheckResult>> = flow {
+    suspend fun sensitiveCheck(params: SensitiveCheckRequest): Flow<Resource<SensitiveCheckResult>> = flow {
         runCatching { aiArtRemoteDataSource.sensitiveCheck(params) }.also { result ->
             if (result.isSuccess) {
                 emit(Resource.success(result.getOrThrow()))
@@ -78,14 +78,14 @@ class AiArtRepository constructor(
      * Remote exceptions propagate to the caller, since this is not wrapped in a Resource.
      */
     suspend fun fetchInspirationsPage(
-        request: InspirationsPageRequest,
+        request: CategoryIdParams,
         page: Page
-    ): InspirationsPageList<AiArtInspiration> = aiArtRemoteDataSource.fetchInspirationsPage(request, page)
+    ): InspirationsPageList<AiArtInspiration> = aiArtRemoteDataSource.fetchAiArtInspirations(request, page)
 
     // Cached styles are emitted first, then the fresh remote ones.
     suspend fun fetchAiArtStyle(): Flow<Resource<List<AiArtStyle>>> = flow {
         // Failures emit nothing, leaving the cached styles as the only emission.
-        runCatching { aiArtRemoteDataSource.fetchAiArtStyles() }.also { result ->
+        runCatching { aiArtRemoteDataSource.fetchAiArtStyle() }.also { result ->
             if (result.isSuccess) {
                 result.getOrThrow().let {
                     aiArtLocalDataSource.saveStyles(it)

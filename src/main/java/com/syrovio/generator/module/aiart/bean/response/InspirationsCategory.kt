@@ -5,9 +5,6 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import telematic.centurion_2
-
-@centurion_2
 data class InspirationsCategory(
     @SerializedName("tag_id")
     var tagId: String? = null,

@@ -6,16 +6,16 @@ import com.syrovio.generator.module.aiart.bean.response.InspirationsCategory
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 import com.bribeza.base.app.BaseApplication
-import com.bribeza.base.cache.homme_2 as CacheStorage
-import com.syrovio.generator.cache.dispirit_2 as AppCache
+import com.bribeza.base.cache.CacheManager as CacheStorage
+import com.syrovio.generator.cache.HomeCache
 
-class AiArtRepository {
+class AiArtLocalDataSource {
 
     /**
      * Uses the same key that getInspirationCategories reads, so the two must stay in step.
      */
-    fun saveInspirationsCategories(data: List<InspirationsCategory>) {
-        CacheStorage.expiry(
+    fun saveInspirationCategories(data: List<InspirationsCategory>) {
+        CacheStorage.put(
             "file_key__ai_art_inspirations_category_cache",
             data
         )
@@ -23,15 +23,15 @@ class AiArtRepository {
 
     fun saveStyles(data: List<AiArtStyle>) {
         // Records the save time in epoch milliseconds before the styles are written.
-        AppCache.poolside.uppiled(System.currentTimeMillis())
-        CacheStorage.expiry(
+        HomeCache.setLastAiArtStyleRequestTimestamp(System.currentTimeMillis())
+        CacheStorage.put(
             "file_key__ai_art_style_cache",
             data
         )
     }
 
     fun getInspirations(): List<AiArtInspiration> {
-        var inspirations = CacheStorage.tori(
+        var inspirations = CacheStorage.get(
             "file_key__ai_art_inspirations_cache",
             emptyList<AiArtInspiration>(),
             AiArtInspiration::class.java
@@ -41,7 +41,7 @@ class AiArtRepository {
             // An empty cached list counts the same as none, so saving an empty list still returns
             // the bundled defaults.
             inspirations = try {
-                val input = BaseApplication.deluge.poolside()
+                val input = BaseApplication.appContext
                     .assets.open("default_inspiration.json")
                 GsonUtils.fromJson(
                     String(input.readBytes()),
@@ -61,7 +61,7 @@ class AiArtRepository {
      * There is no bundled fallback here, so with nothing cached this returns an empty list.
      */
     fun getInspirationCategories(): List<InspirationsCategory> {
-        return CacheStorage.tori(
+        return CacheStorage.get(
             "file_key__ai_art_inspirations_category_cache",
             emptyList<InspirationsCategory>(),
             InspirationsCategory::class.java
@@ -69,7 +69,7 @@ class AiArtRepository {
     }
 
     fun getStyles(): List<AiArtStyle> {
-        var styles = CacheStorage.tori(
+        var styles = CacheStorage.get(
             "file_key__ai_art_style_cache",
             emptyList<AiArtStyle>(),
             AiArtStyle::class.java
@@ -77,7 +77,7 @@ class AiArtRepository {
         // Fall back to the bundled defaults when nothing is cached yet
         if (styles.isNullOrEmpty()) {
             styles = try {
-                val input = BaseApplication.deluge.poolside()
+                val input = BaseApplication.appContext
                     .assets.open("default_style.json")
                 GsonUtils.fromJson(
                     String(input.readBytes()),
@@ -93,8 +93,8 @@ class AiArtRepository {
 
     fun saveInspirations(data: List<AiArtInspiration>) {
         // Records the save time in epoch milliseconds before the inspirations are written.
-        AppCache.poolside.gypper(System.currentTimeMillis())
-        CacheStorage.expiry(
+        HomeCache.setLastAiArtInspirationsRequestTimestamp(System.currentTimeMillis())
+        CacheStorage.put(
             "file_key__ai_art_inspirations_cache",
             data
         )
