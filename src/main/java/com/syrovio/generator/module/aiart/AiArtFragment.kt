@@ -2,6 +2,7 @@ package com.syrovio.generator.module.aiart
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Intent
 import android.graphics.LinearGradient
 import android.graphics.PorterDuff
 import android.graphics.Shader
@@ -18,6 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
@@ -30,19 +32,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseFragment
 import com.syrovio.generator.base.cloud.RadioItem
-import com.syrovio.generator.base.report.ActionReport
-import com.syrovio.generator.base.report.EventReport
-import com.syrovio.generator.base.report.FeatureReport
-import com.syrovio.generator.base.utils.fitStatusBar
-import com.syrovio.generator.base.utils.getColorCompat
-import com.syrovio.generator.base.utils.isFastClick
-import com.syrovio.generator.base.utils.isInView
+import com.syrovio.generator.base.report.AdvancedReport
+import com.syrovio.generator.base.report.ClickBtnReport
+import com.syrovio.generator.base.report.ReportUtil
+import com.syrovio.generator.base.report.DebugReport
+import com.syrovio.generator.base.utils.setTopInsetPadding
+import com.syrovio.generator.base.utils.colorCompat
+import com.syrovio.generator.base.utils.isDebounced
+import com.syrovio.generator.base.utils.isTouchInside
 import com.syrovio.generator.base.widget.YoloTextView
-import com.syrovio.generator.cache.AiArtCache
+import com.syrovio.generator.cache.HomeCache
 import com.syrovio.generator.common.EventBus
-import com.syrovio.generator.module.aiart.adapter.AiArtInspirationAdapter
+import com.syrovio.generator.common.GlideUtils
+import com.syrovio.generator.common.Status
+import com.syrovio.generator.data.model.media.LocalMedia
+import com.syrovio.generator.module.aiart.adapter.InspirationsAdapter
 import com.syrovio.generator.module.aiart.adapter.AiArtInspirationFooterAdapter
-import com.syrovio.generator.module.aiart.adapter.AiArtRadioAdapter
+import com.syrovio.generator.module.aiart.adapter.RatioAdapter
 import com.syrovio.generator.module.aiart.adapter.AiArtSpinnerArrayAdapter
 import com.syrovio.generator.module.aiart.adapter.AiArtStyleAdapter
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
@@ -51,31 +57,34 @@ import com.syrovio.generator.module.aiart.dialog.AiArtListInspirationPreviewDial
 import com.syrovio.generator.module.aiart.dialog.AiArtSelectPhotoDialog
 import com.syrovio.generator.module.aiart.dialog.AiArtStyleDialog
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
-import com.syrovio.generator.module.feedback.FeedbackActivity
 import com.syrovio.generator.module.purchase.PurchaseActivity
-import com.syrovio.generator.report.InspirationReport
+import com.syrovio.generator.report.ActionReportHandler
 import com.syrovio.generator.util.ItemShowDetector
-import com.syrovio.generator.util.UseLimitManager
-import com.syrovio.generator.util.dp2px
+import com.syrovio.generator.util.UserLimits
+import com.syrovio.generator.util.dpToPx
 import com.syrovio.generator.util.purchase.VipInfoManager
-import com.syrovio.generator.view.GridSpaceDecoration
+import com.syrovio.generator.view.GridSpacingItemDecoration
 import com.syrovio.generator.view.GuideView
-import com.syrovio.generator.view.HorizontalSpaceDecoration
+import com.syrovio.generator.view.LinearSpacingItemDecoration
 import com.syrovio.generator.view.dialog.GoFeedBackDialog
 import com.syrovio.generator.view.dialog.LimitUseDialog
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.reflect.TypeToken
-import databinding.AiArtBinding
+import databinding.FragmentAiArtBinding
 import databinding.GuidePromptBinding
 import databinding.GuideRandomInspirationBinding
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import jalnotec.InspirationRefreshEvent
+import jalnotec.UpdateInspirationEvent
+import android.os.Parcelable
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.random.Random
 
-class AiArtFragment : BaseFragment<AiArtBinding>() {
+class AiArtFragment : BaseFragment<FragmentAiArtBinding>() {
 
     private val aiArtViewModel: AiArtViewModel by activityViewModels()
 
@@ -87,30 +96,39 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
 
     private var guideView: GuideView? = null
 
-    private val radioAdapter by lazy { AiArtRadioAdapter() }
+    private val radioAdapter by lazy { RatioAdapter() }
 
     private val styleAdapter by lazy { AiArtStyleAdapter() }
 
-    private val inspirationsAdapter by lazy { AiArtInspirationAdapter() }
+    private val inspirationsAdapter by lazy { InspirationsAdapter(20) }
 
     private val itemShowDetector by lazy {
-        ItemShowDetector(binding.rvInspirations) {
+        ItemShowDetector(binding.rvInspirations) { i ->
+            val inspirations = inspirationsAdapter.getCurrentItems()
+            if (i < inspirations.size) {
+                val inspiration = inspirations[i]
+                ActionReportHandler.onInspirationShow(
+                    inspiration,
+                    inspiration.isCache,
+                    ActionReportHandler.PRE_CATEGORY
+                )
+            }
         }.apply {
-            setShowRatio(50)
-            setReportOnce(true)
-            setCheckOnScroll(true)
+            threshold = 50
+            isReportOnce = true
+            isEnabled = true
         }
     }
 
-    override fun createBinding(container: ViewGroup?): AiArtBinding =
-        AiArtBinding.inflate(layoutInflater, container, false)
+    override fun createBinding(container: ViewGroup?): FragmentAiArtBinding =
+        FragmentAiArtBinding.inflate(layoutInflater, container, false)
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initUI() {
+    override fun initView() {
         applyTitleGradient()
         val binding = binding
 
-        binding.title.fitStatusBar(true)
+        binding.title.setTopInsetPadding(true)
         binding.etPrompt.setOnTouchListener { v, event ->
             //禁止滑动事件传递到父View
             v.parent.requestDisallowInterceptTouchEvent(true)
@@ -126,58 +144,63 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
         binding.btnPro.setOnClickListener {
             PurchaseActivity.start(requireActivity(), "txt2img_tab_top")
         }
-        binding.btnGenerate.setOnClickListener(this::onGenerateClicked)
-        binding.layoutStyle.setOnClickListener(this::onStyleTemplateClicked)
+        binding.generate.setOnClickListener(this::onGenerateClicked)
+        binding.btnStyleMore.setOnClickListener(this::onStyleTemplateClicked)
         // Tapping the hint hides it and forwards the tap to the prompt field, which opens the
         // input screen.
         binding.inputHint.setOnClickListener {
             binding.inputHint.visibility = View.GONE
             binding.etPrompt.performClick()
         }
-        binding.btnSettings.setOnClickListener(this::onPhotoClicked)
+        binding.selectPhoto.setOnClickListener(this::onPhotoClicked)
         binding.etPrompt.setOnClickListener(this::onPromptClicked)
         binding.etPrompt.addTextChangedListener {
             binding.inputHint.isVisible = it.isNullOrEmpty()
+            // Non-blank text shows the clear button and animation instead of the cover.
+            binding.clearPrompt.isVisible = !it.isNullOrBlank()
+            binding.bgGenerateCover.isVisible = it.isNullOrBlank()
+            binding.lightingAnim.isVisible = !it.isNullOrBlank()
         }
-        binding.btnClear.setOnClickListener {
+        binding.clearPrompt.setOnClickListener {
             // Clearing resets both the user input and the inspiration, replacing the inspiration
             // with an empty one.
-            aiArtViewModel.setUserInput("")
-            aiArtViewModel.setInspiration(AiArtInspiration())
+            aiArtViewModel.setPrompt("")
+            aiArtViewModel.selectInspiration(AiArtInspiration())
         }
-        binding.btnRandom.setOnClickListener { onRandomClicked() }
+        binding.inspiration.setOnClickListener { onRandomClicked() }
         val spinnerArrayAdapter = AiArtSpinnerArrayAdapter(
-            requireContext(), aiArtViewModel.getRadioItems()
+            requireContext(), R.layout.item_layout_ai_art_spinner, aiArtViewModel.getAspectRatios()
         )
         // the first callback comes from the spinner's initial selection
         var isFirstSelection = true
-        binding.spinnerRadio.adapter = spinnerArrayAdapter
-        binding.spinnerRadio.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        binding.selectRadio.adapter = spinnerArrayAdapter
+        binding.selectRadio.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (isFirstSelection) {
                     isFirstSelection = false
                     return
                 }
+                ReportUtil.reportMainAction("click_pic_size", "text2png")
                 // The position indexes the list the spinner adapter was built from, so
                 // getRadioItems() must return the same items in the same order on every call.
-                aiArtViewModel.setRadioItem(aiArtViewModel.getRadioItems()[position])
+                aiArtViewModel.selectRatio(aiArtViewModel.getAspectRatios()[position])
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
 
-        binding.rvStyles.vidar(HorizontalSpaceDecoration(dp2px(10), 0))
-        binding.rvStyles.setAdapter(styleAdapter)
+        binding.rvStyle.addItemDecoration(LinearSpacingItemDecoration(10.dpToPx(), 0))
+        binding.rvStyle.setAdapter(styleAdapter)
 
-        styleAdapter.setOnItemClick { item: AiArtStyle ->
+        styleAdapter.setOnStyleSelectedListener { item: AiArtStyle ->
             this.onStyleSelected(
                 item
             )
         }
 
-        binding.rvInspirations.vidar(GridSpaceDecoration(2, dp2px(10), dp2px(12)))
-        (binding.rvInspirations.layoutManager as LinearLayoutManager).antiatom(false)
+        binding.rvInspirations.addItemDecoration(GridSpacingItemDecoration(2, 10.dpToPx(), 12.dpToPx()))
+        (binding.rvInspirations.layoutManager as LinearLayoutManager).isItemPrefetchEnabled = false
         val adapter = ConcatAdapter(inspirationsAdapter, AiArtInspirationFooterAdapter())
         binding.rvInspirations.adapter = adapter
         (binding.rvInspirations.layoutManager as GridLayoutManager).spanSizeLookup =
@@ -190,17 +213,17 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
                     if (position == adapter.itemCount - 1) 2 else 1
             }
 
-        inspirationsAdapter.setOnItemClick { item: AiArtInspiration ->
-            InspirationReport.reportClick(item, InspirationReport.getSource())
-            EventReport.reportWithStyle(
+        inspirationsAdapter.setOnItemClickListener { item: AiArtInspiration ->
+            ActionReportHandler.onInspirationClick(item, ActionReportHandler.PRE_CATEGORY)
+            ReportUtil.reportMainAction(
                 "click_inspiration_template_png", "text2png", item.styleId, "page_level"
             )
             handleClickInspiration(item)
         }
-        inspirationsAdapter.setOnUseClick { item: AiArtInspiration ->
-            InspirationReport.reportClick(item, InspirationReport.getSource())
-            InspirationReport.reportUse(item)
-            EventReport.reportWithStyle(
+        inspirationsAdapter.setOnSecondaryClickListener { item: AiArtInspiration ->
+            ActionReportHandler.onInspirationClick(item, ActionReportHandler.PRE_CATEGORY)
+            ActionReportHandler.onInspirationUse(item)
+            ReportUtil.reportMainAction(
                 "click_inspiration_template_png", "text2png", item.styleId, "page_level"
             )
             // A non-VIP user choosing an NSFW item is sent to purchase instead of having it
@@ -212,22 +235,22 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
             }
         }
 
-        binding.btnLastPrompt.setOnClickListener(this::onCopyPromptClicked)
-        binding.btnMoreInspirations.setOnClickListener(this::onInspirationsClicked)
-        binding.ivHelp.setOnClickListener(this::onHelpClicked)
+        binding.history.setOnClickListener(this::onCopyPromptClicked)
+        binding.btnInspirationMore.setOnClickListener(this::onInspirationsClicked)
+        binding.tips.setOnClickListener(this::onHelpClicked)
     }
 
     override fun initData() {
         // On the first run the random guide shows first. The tips animation waits until the guide
         // is tapped or skipped, since both paths call playTipsAnimation.
-        if (AiArtCache.isShowRandomGuide()) {
+        if (HomeCache.consumeTextToImgInspirationGuide()) {
             postRandomGuide()
         } else {
             playTipsAnimation()
         }
         VipInfoManager.getInstance()
-            .getVipLiveData()
-            .wary(
+            .vipLiveData
+            .observe(
                 this,
                 androidx.lifecycle.Observer { vip: Boolean? ->
                     this.setBtnProVisible(
@@ -236,27 +259,86 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
                 }
             )
         lifecycleScope.launch {
-            EventBus.getFlow()
-                .collect {
+            EventBus.events
+                .collect { value ->
+                    if (value is InspirationRefreshEvent) {
+                        // One timestamp serves both checks; each list keeps its own last-request
+                        // time, so either may refresh alone.
+                        val time = System.currentTimeMillis()
+                        // Request again at most once a day.
+                        if (time - HomeCache.getLastAiArtStyleRequestTimestamp() > 24 * 3600000L) {
+                            aiArtViewModel.fetchStyles()
+                        }
+                        if (time - HomeCache.getLastAiArtInspirationsRequestTimestamp() > 24 * 3600000L) {
+                            aiArtViewModel.fetchInspirations()
+                        }
+                    } else if (value is UpdateInspirationEvent) {
+                        handleInspirationClick(value.inspiration)
+                    }
                 }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                aiArtViewModel.getStylesFlow().collect { value ->
+                    // Only SUCCESS is handled; other statuses leave the adapter as it is.
+                    when (value.status) {
+                        Status.SUCCESS -> {
+                            styleAdapter.updateStyles(value.data)
+                            // SUCCESS must carry data containing a style named "No style", which
+                            // becomes the default selection.
+                            value.data!!.filter { it.name == "No style" }[0]
+                                .also { styleAdapter.select(it) }
+                            ReportUtil.reportMainAction(
+                                "show_home_page_success",
+                                "text2png"
+                            )
+                        }
+
+                        else -> Unit
+                    }
+                }
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                aiArtViewModel.getInspirationsFlow().collect { resource ->
+                    when (resource.status) {
+                        // Only SUCCESS with non-null data replaces the items; other statuses are
+                        // ignored.
+                        Status.SUCCESS -> {
+                            resource.data?.let {
+                                inspirationsAdapter.updateItems(it)
+                            }
+                        }
+                        else -> {}
+                    }
+                }
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // A change in either flow re-emits; blank parts drop, so "a" plus inspiration "b"
+                // gives "a, b".
+                combine(
+                    aiArtViewModel.observePrompt(),
+                    aiArtViewModel.observeInspiration()
+                ) { inputPrompt, inspiration ->
+                    listOf(inputPrompt, " " + inspiration.prompt)
+                        .filterNot { it.isBlank() }
+                        .joinToString(",")
+                        .trim()
+                }.collect { value ->
+                    // Scroll returns to the start before the combined prompt replaces the text.
+                    binding.etPrompt.scrollTo(0, 0)
+                    binding.etPrompt.text = value
+                }
             }
         }
 
-        aiArtViewModel.loadData()
+        aiArtViewModel.refresh()
     }
 
     override fun initListener() {
@@ -276,20 +358,87 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                // Each RadioItem resizes the photo preview.
+                aiArtViewModel.observeRatio().collect { value ->
+                    // Posted to the view, so the layout params change on the main thread in a
+                    // later message.
+                    binding.selectPhotoResult.post {
+                        applyPreviewSize(value)
+                    }
+                }
             }
         }
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                aiArtViewModel.observeMedia().collect { value ->
+                    onSelectedMedia(value)
+                }
             }
         }
 
         binding.rvInspirations
-            .expiry(itemShowDetector)
+            .addOnScrollListener(itemShowDetector)
+    }
+
+    // Fits the preview into a 36dp box keeping the item's aspect ratio.
+    private fun applyPreviewSize(value: RadioItem) {
+        // The longer side becomes 36dp; e.g. w=200, h=100 gives 36dp by 18dp, truncated to whole
+        // pixels.
+        val sizePair = when {
+            value.w > value.h -> {
+                36.dpToPx() to 36.dpToPx() / (value.w.toFloat() / value.h)
+            }
+
+            value.w < value.h -> {
+                36.dpToPx() * (value.w.toFloat() / value.h) to 36.dpToPx()
+            }
+
+            else -> {
+                36.dpToPx() to 36.dpToPx()
+            }
+        }
+        binding.selectPhotoResult.updateLayoutParams<ViewGroup.LayoutParams> {
+            width = sizePair.first.toInt()
+            height = sizePair.second.toInt()
+        }
+    }
+
+    /**
+     * A null value means no photo, so the preview and space hide and the settings icon shows.
+     */
+    private fun onSelectedMedia(value: LocalMedia?) {
+        binding.selectPhotoResult.isVisible = value != null
+        binding.space.isVisible = value != null
+        binding.settingsIcon.isVisible = value == null
+        value?.let {
+            GlideUtils.with(this).load(it.originPath)
+                .into(binding.selectPhotoResult)
+        }
+        if (value != null) {
+            binding.selectPhotoTips.text = getString(R.string.premium_change_settings)
+            // Clears the gradient set in the null branch, since the shader otherwise stays on the
+            // paint.
+            binding.selectPhotoTips.paint.shader = null
+            binding.selectPhotoTips.invalidate()
+        } else {
+            binding.selectPhotoTips.text =
+                getString(R.string.premium_choose_settings)
+            binding.selectPhotoTips.let { textView ->
+                // Rough estimate of the text width for the gradient.
+                val textWidth = textView.paint.textSize * textView.text.length * 0.6f
+                textView.paint.shader = LinearGradient(
+                    0f, 0f, textWidth, 0f,
+                    textView.colorCompat(R.color.color_36B6FF),
+                    textView.colorCompat(R.color.color_F45CFF), Shader.TileMode.CLAMP
+                )
+                textView.invalidate()
+            }
+        }
     }
 
     private fun applyTitleGradient() {
-        applyGradient(binding.tvStyleTitle)
-        applyGradient(binding.tvInspirationTitle)
+        applyGradient(binding.textStyleMore)
+        applyGradient(binding.textInspirationMore)
     }
 
     private fun applyGradient(textView: YoloTextView) {
@@ -297,8 +446,8 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
         // characters the gradient spans 288px, and CLAMP holds the end colour past that.
         val width = textView.paint.textSize * textView.text.length * 0.6f
         val paint = textView.paint
-        val startColor = textView.getColorCompat(R.color.color_36B6FF)
-        val endColor = textView.getColorCompat(R.color.color_F45CFF)
+        val startColor = textView.colorCompat(R.color.color_36B6FF)
+        val endColor = textView.colorCompat(R.color.color_F45CFF)
         paint.shader = LinearGradient(0f, 0f, width, 0f, startColor, endColor, Shader.TileMode.CLAMP)
         textView.invalidate()
     }
@@ -306,35 +455,35 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
     private fun postRandomGuide() {
         // Posting waits for layout, so the button's screen location and size are no longer zero
         // when read.
-        binding.btnRandom.post { showGuideOnPreview() }
+        binding.inspiration.post { showGuideOnPreview() }
     }
 
     private fun showGuideOnPreview() {
         guideView?.hide()
         val views = GuideRandomInspirationBinding.inflate(LayoutInflater.from(activity), null, false)
         val location1 = IntArray(2)
-        binding.btnRandom.getLocationOnScreen(location1)
+        binding.inspiration.getLocationOnScreen(location1)
         val container = views.container
         val layoutParams1 = container.layoutParams as ViewGroup.MarginLayoutParams
         // The highlight box sits 5dp outside the button on each side, so the margins shift by 5dp
         // and the size grows by 10dp.
         layoutParams1.setMargins(
-            location1[0] - dp2px(5),
-            location1[1] - dp2px(5),
+            location1[0] - 5.dpToPx(),
+            location1[1] - 5.dpToPx(),
             layoutParams1.rightMargin,
             layoutParams1.bottomMargin
         )
-        layoutParams1.width = binding.btnRandom.width + dp2px(10)
-        layoutParams1.height = binding.btnRandom.height + dp2px(10)
+        layoutParams1.width = binding.inspiration.width + 10.dpToPx()
+        layoutParams1.height = binding.inspiration.height + 10.dpToPx()
         container.layoutParams = layoutParams1
-        views.skip.fitStatusBar(true)
+        views.skip.setTopInsetPadding(true)
         views.skip.setOnClickListener { onGuideSkipClicked() }
 
         guideView = GuideView(activity).apply {
-            setTargetView(binding.btnRandom)
+            setTargetView(binding.inspiration)
             setCustomGuideView(views.root)
             setShape(GuideView.MyShape.RECTANGULAR)
-            setRadiusOne(dp2px(8))
+            setRadiusOne(8.dpToPx())
             setTextGuideView(TextView(activity))
             setDirection(GuideView.Direction.TOP)
             setContain(true)
@@ -345,12 +494,12 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
             setClickInfo()
         }
         guideView?.show()
-        FeatureReport.reportGuide(1, 1)
+        DebugReport.reportGuide(1, 1)
     }
 
     private fun onGuideTouched(v: MotionEvent) {
         // Touches outside the random button are ignored and the guide stays up.
-        if (v.isInView(binding.btnRandom)) {
+        if (isTouchInside(v, binding.inspiration)) {
             guideView?.hide()
             playTipsAnimation()
             // The asset must hold at least one item, because Random.nextInt(0) throws.
@@ -358,9 +507,9 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
                 val json = String(inputStream.readBytes(), Charsets.UTF_8)
                 val type = object : TypeToken<List<AiArtInspiration>>() {}.type
                 val list: List<AiArtInspiration> = GsonUtils.fromJson(json, type)
-                aiArtViewModel.setInspiration(list[Random.nextInt(list.size)])
+                aiArtViewModel.selectInspiration(list[Random.nextInt(list.size)])
             }
-            FeatureReport.reportGuide(3, 1)
+            DebugReport.reportGuide(3, 1)
             // This continues into the prompt guide, which shows only on the first run.
             postPromptGuide()
         }
@@ -368,36 +517,36 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
 
     private fun onGuideSkipClicked() {
         guideView?.hide()
-        FeatureReport.reportGuide(2, 1)
+        DebugReport.reportGuide(2, 1)
         playTipsAnimation()
     }
 
     private fun postPromptGuide() {
         // The prompt guide appears only while the stored count is zero.
-        if (AiArtCache.getPromptGuideCount() != 0) {
+        if (!HomeCache.consumeTextToImgGenerateGuide()) {
             return
         }
-        binding.btnGenerate.post { showPromptGuide() }
+        binding.generate.post { showPromptGuide() }
     }
 
     private fun showPromptGuide() {
         guideView?.hide()
         val promptGuide = GuidePromptBinding.inflate(LayoutInflater.from(activity), null, false)
         val location = IntArray(2)
-        binding.btnGenerate.getLocationOnScreen(location)
+        binding.generate.getLocationOnScreen(location)
         val layoutParams = promptGuide.guide.layoutParams as ViewGroup.MarginLayoutParams
         // The guide is anchored to the generate button's right edge: x is its left + width -
         // 91.5dp, and y is its top + 5.5dp.
         layoutParams.setMargins(
-            location[0] + binding.btnGenerate.width - dp2px(91.5),
-            location[1] + dp2px(5.5),
+            location[0] + binding.generate.width - (91.5).dpToPx(),
+            location[1] + (5.5).dpToPx(),
             layoutParams.rightMargin,
             layoutParams.bottomMargin
         )
         promptGuide.guide.layoutParams = layoutParams
 
         guideView = GuideView(activity).apply {
-            setTargetView(binding.btnGenerate)
+            setTargetView(binding.generate)
             setCustomGuideView(promptGuide.root)
             setShape(GuideView.MyShape.RECTANGULAR)
             setTextGuideView(TextView(activity))
@@ -412,7 +561,7 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
     }
 
     private fun onPromptGuideTouched(v: MotionEvent) {
-        if (v.isInView(binding.btnGenerate)) guideView?.hide()
+        if (isTouchInside(v, binding.generate)) guideView?.hide()
     }
 
     /**
@@ -428,11 +577,11 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
         super.onResume()
         // The button is enabled if either the cached user input or the cached prompt is non-blank.
         // generate() writes both, so this is rechecked on every resume.
-        val hasPrompt = !AiArtCache.getLastUserInput().isNullOrBlank() ||
-                !AiArtCache.getLastPrompt().isNullOrBlank()
-        binding.btnLastPrompt.isEnabled = hasPrompt
-        binding.ivLastPrompt.alpha = if (hasPrompt) 1.0f else 0.15f
-        binding.tvLastPrompt.alpha = if (hasPrompt) 1.0f else 0.15f
+        val hasPrompt = !HomeCache.getLastCustomPrompt().isNullOrBlank() ||
+                !HomeCache.getLastSelectedPrompt().isNullOrBlank()
+        binding.history.isEnabled = hasPrompt
+        binding.historyIcon.alpha = if (hasPrompt) 1.0f else 0.15f
+        binding.historyText.alpha = if (hasPrompt) 1.0f else 0.15f
     }
 
     private fun setBtnProVisible(visible: Boolean) {
@@ -441,69 +590,69 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
     }
 
     private fun handleInspirationClick(item: AiArtInspiration) {
-        aiArtViewModel.setInspiration(item)
+        aiArtViewModel.selectInspiration(item)
         val relationStyleId = item.relationStyleId
-        val currentList = styleAdapter.getItems()
+        val currentList = styleAdapter.items
         // When no style matches relationStyleId, the current style selection is left unchanged.
         val index = currentList.indexOfFirst { it.styleId == relationStyleId }
         if (index != -1) {
-            (binding.rvStyles.layoutManager as LinearLayoutManager)
-                .chimneynook(index)
-            styleAdapter.setSelectedStyle(currentList[index])
+            (binding.rvStyle.layoutManager as LinearLayoutManager)
+                .scrollToPosition(index)
+            styleAdapter.select(currentList[index])
         }
-        binding.rvInspirations.neutrally(0)
+        binding.rvInspirations.scrollToPosition(0)
         binding.appBarLayout.setExpanded(true)
     }
 
     private fun onRandomClicked() {
-        EventReport.report("click_inspiration_buttom", "text2png")
+        ReportUtil.reportMainAction("click_inspiration_buttom", "text2png")
         // Non-VIP users draw only from items with isNsfw == 0. With 10 items of which 3 are
         // flagged, the pick is among 7.
         val candidates = if (VipInfoManager.getInstance().isVip()) {
-            inspirationsAdapter.getItems()
+            inspirationsAdapter.getCurrentItems()
         } else {
-            inspirationsAdapter.getItems().filter { it.isNsfw == 0 }
+            inspirationsAdapter.getCurrentItems().filter { it.isNsfw == 0 }
         }
         // An empty pool returns here, since Random.nextInt(0) would throw.
         if (candidates.isEmpty()) {
             return
         }
         val inspiration = candidates[Random.nextInt(candidates.size)]
-        aiArtViewModel.setInspiration(inspiration)
+        aiArtViewModel.selectInspiration(inspiration)
         val relationStyleId = inspiration.relationStyleId
-        val styles = styleAdapter.getItems()
+        val styles = styleAdapter.items
         val index = styles.indexOfFirst { it.styleId == relationStyleId }
         if (index != -1) {
-            (binding.rvStyles.layoutManager as LinearLayoutManager)
-                .chimneynook(index)
-            styleAdapter.setSelectedStyle(styles[index])
+            (binding.rvStyle.layoutManager as LinearLayoutManager)
+                .scrollToPosition(index)
+            styleAdapter.select(styles[index])
         }
     }
 
     private fun onCopyPromptClicked(view: View) {
-        val lastInput = AiArtCache.getLastUserInput()
-        val lastPrompt = AiArtCache.getLastPrompt()
-        aiArtViewModel.setUserInput(lastInput)
+        val lastInput = HomeCache.getLastCustomPrompt()
+        val lastPrompt = HomeCache.getLastSelectedPrompt()
+        aiArtViewModel.setPrompt(lastInput)
         // The cached input and prompt are restored separately. The prompt comes back inside an
         // inspiration that carries nothing else.
-        aiArtViewModel.setInspiration(
+        aiArtViewModel.selectInspiration(
             AiArtInspiration(prompt = lastPrompt)
         )
     }
 
     private fun onGoToTopClicked(it: View) {
         binding.appBarLayout.setExpanded(true)
-        binding.rvInspirations.neutrally(0)
+        binding.rvInspirations.scrollToPosition(0)
     }
 
     private fun onInspirationsClicked(it: View) {
-        ActionReport.report(10)
+        ClickBtnReport.reportClickBtn(10)
         InspirationsActivity.start(it.context)
     }
 
     private fun onHelpClicked(it: View) {
         // Rapid repeat taps are ignored, so the screen is not opened twice.
-        if (it.isFastClick()) {
+        if (it.isDebounced()) {
             return
         }
         AiArtGuideActivity.start(it.context)
@@ -512,15 +661,15 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
     private fun onStyleSelected(item: AiArtStyle) {
         // The inspiration LiveData must hold a value here, or the !! throws. The report is sent
         // only when the current inspiration already carries a style.
-        if (!aiArtViewModel.getInspiration().value!!.styleId.isBlank()) {
-            ActionReport.report(30)
+        if (!aiArtViewModel.observeInspiration().value!!.styleId.isBlank()) {
+            ClickBtnReport.reportClickBtn(30)
         }
-        EventReport.report("click_style_template", "text2png", item.styleId)
-        aiArtViewModel.setStyle(item)
+        ReportUtil.reportMainAction("click_style_template", "text2png", item.styleId)
+        aiArtViewModel.selectStyle(item)
     }
 
     private fun onGenerateClicked(v: View) {
-        if (v.isFastClick()) {
+        if (v.isDebounced()) {
             return
         }
         guideView?.hide()
@@ -531,7 +680,7 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
             return
         }
 
-        KeyboardUtils.fuzzball(binding.btnGenerate)
+        KeyboardUtils.hideSoftInput(binding.generate)
         if (VipInfoManager.getInstance().isVip()) {
             createArt()
         } else {
@@ -540,18 +689,25 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
     }
 
     private fun onPhotoClicked(it: View?) {
-        val inspiration = aiArtViewModel.getInspiration().value
-        val media = aiArtViewModel.getLocalMedia().value
+        val inspiration = aiArtViewModel.observeInspiration().value
+        val media = aiArtViewModel.observeMedia().value
         val dialog = AiArtSelectPhotoDialog
             .newInstance(
                 inspiration,
                 media,
-                aiArtViewModel.getImageWidth(),
-                aiArtViewModel.getImageHeight(),
-                aiArtViewModel.getImageRatio()
+                aiArtViewModel.getStartValue(),
+                aiArtViewModel.getEndValue(),
+                aiArtViewModel.getPosition()
             )
-        dialog.showSafely(childFragmentManager, null)
-        dialog.setFragmentResultListener("aiArtSettings") { _, _ ->
+        dialog.showDialog(childFragmentManager, null)
+        dialog.setFragmentResultListener("aiArtSettings") { _, data ->
+            // Null when the key is absent or the value is not a LocalMedia.
+            val localMedia: LocalMedia? = data.getParcelable<Parcelable>("localMedia") as? LocalMedia
+            // Absent keys read as 0.0 or 0 and still overwrite the stored values.
+            aiArtViewModel.setMedia(localMedia)
+            aiArtViewModel.setStartValue(data.getDouble("denosingStrength"))
+            aiArtViewModel.setEndValue(data.getDouble("cfgScale"))
+            aiArtViewModel.setPosition(data.getInt("samplingSteps"))
         }
     }
 
@@ -568,16 +724,16 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
         val inspiration = intent?.getParcelableExtra<AiArtInspiration>("prompt")
         val input = intent?.getStringExtra("user_input").orEmpty()
         val radio = intent?.getSerializableExtra("radio_item") as? RadioItem
-        aiArtViewModel.setUserInput(input)
-        inspiration?.let { aiArtViewModel.setInspiration(it) }
+        aiArtViewModel.setPrompt(input)
+        inspiration?.let { aiArtViewModel.selectInspiration(it) }
         radio?.let { item ->
-            val all = aiArtViewModel.getRadioItems()
+            val all = aiArtViewModel.getAspectRatios()
 
             // The returned radio item is matched by its radio value, not by reference.
             val index1 = all.indexOfFirst { it.radio == item.radio }
             if (index1 != -1) {
-                binding.spinnerRadio.setSelection(index1)
-                aiArtViewModel.setRadioItem(aiArtViewModel.getRadioItems()[index1])
+                binding.selectRadio.setSelection(index1)
+                aiArtViewModel.selectRatio(aiArtViewModel.getAspectRatios()[index1])
             }
         }
     }
@@ -590,27 +746,30 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
         }
         // The feedback dialog is offered only when the generate screen returns RESULT_OK.
         val dialog = GoFeedBackDialog.newInstance()
-        dialog.setOnResultListener { go2Feedback ->
+        dialog.callback = { go2Feedback ->
             if (go2Feedback) {
-                FeedbackActivity.start(dialog.requireContext())
+                // FeedbackActivity compiles with the feedback part; until then it is named here.
+                dialog.requireContext().let {
+                    it.startActivity(Intent().setClassName(it, "com.syrovio.generator.module.feedback.FeedbackActivity"))
+                }
             }
         }
-        dialog.showSafely(childFragmentManager, null)
+        dialog.showDialog(childFragmentManager, null)
     }
 
     private fun onPromptClicked(it: View) {
-        if (it.isFastClick()) {
+        if (it.isDebounced()) {
             return
         }
         openPromptInput(it, false)
     }
 
     private fun openPromptInput(it: View, fromGenerate: Boolean) {
-        val prompt = aiArtViewModel.getUserInput().value
-        val inspiration = aiArtViewModel.getInspiration().value
-        val radio = aiArtViewModel.getRadioItem().value
+        val prompt = aiArtViewModel.observePrompt().value
+        val inspiration = aiArtViewModel.observeInspiration().value
+        val radio = aiArtViewModel.observeRatio().value
         promptInputLauncher.launch(
-            PromptInputActivity.createIntent(
+            PromptInputActivity.newIntent(
                 it.context,
                 prompt,
                 inspiration,
@@ -621,80 +780,91 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
     }
 
     private fun onStyleTemplateClicked(it: View) {
-        if (it.isFastClick()) {
+        if (it.isDebounced()) {
             return
         }
-        val style = aiArtViewModel.getStyle().value
+        val style = aiArtViewModel.observeStyle().value
         val dialog = AiArtStyleDialog.newInstance(style?.styleId)
-        dialog.showSafely(childFragmentManager, null)
-        dialog.setFragmentResultListener("ai_art_style_request_key") { _, _ ->
+        dialog.showDialog(childFragmentManager, null)
+        dialog.setFragmentResultListener("ai_art_style_request_key") { _, bundle ->
+            val styleId = bundle.getString("styleId", "")
+            // A missing or blank styleId leaves the current selection unchanged.
+            if (styleId.isNotBlank()) {
+                val items = styleAdapter.items
+                val index = items.indexOfFirst { it.styleId == styleId }
+                // An id not in the adapter is ignored.
+                if (index != -1) {
+                    styleAdapter.select(items[index])
+                    (binding.rvStyle.layoutManager as LinearLayoutManager).scrollToPosition(index)
+                }
+            }
             applyStyleSelection()
         }
     }
 
     private fun applyStyleSelection() {
-        binding.rvInspirations.neutrally(0)
+        binding.rvInspirations.scrollToPosition(0)
     }
 
     private fun handleClickInspiration(item: AiArtInspiration) {
-        if (inspirationsAdapter.getItems().isEmpty()) {
+        if (inspirationsAdapter.getCurrentItems().isEmpty()) {
             return
         }
         runCatching {
             lifecycleScope.launch {
-                var index = inspirationsAdapter.getItems().indexOf(item)
+                var index = inspirationsAdapter.getCurrentItems().indexOf(item)
                 // An item not found in the list opens the preview at the first item.
                 index = if (index == -1) 0 else index
                 val dialog = AiArtListInspirationPreviewDialog.newInstance(
-                    inspirationsAdapter.getItems().toTypedArray(),
+                    inspirationsAdapter.getCurrentItems().toTypedArray(),
                     index,
                     "page_level"
                 )
-                dialog.setOnApplyListener {
+                dialog.onInspirationSelected = {
                     handleInspirationClick(it)
                 }
-                dialog.showSafely(childFragmentManager, null)
+                dialog.showDialog(childFragmentManager, null)
             }
         }
     }
 
     private fun handleNonVipGenerate() {
         // Once the limit is reached, the dialog's continue action still leads to createArt.
-        if (UseLimitManager.isLimitReached()) {
+        if (UserLimits.txt2imgReached()) {
             val dialog = LimitUseDialog.newInstance("ad_scenes_txt2img_limit_count")
-            dialog.setOnContinueListener {
+            dialog.setDismissCallback {
                 createArt()
             }
-            EventReport.report("show_frequency_limit_page", "text2png")
-            dialog.showSafely(childFragmentManager, null)
+            ReportUtil.reportMainAction("show_frequency_limit_page", "text2png")
+            dialog.showDialog(childFragmentManager, null)
         } else {
             createArt()
         }
     }
 
     private fun createArt() {
-        EventReport.report("click_create_art_work", "text2png", null, "page_level")
-        EventReport.reportConversion("click_create_art_work", "text2png")
+        ReportUtil.reportMainAction("click_create_art_work", "text2png", null, "page_level")
+        ReportUtil.reportFunnel("click_create_art_work", "text2png")
         generate()
     }
 
     private fun generate() {
         val prompt = binding.etPrompt.text.toString()
-        val v: AiArtStyle? = aiArtViewModel.getStyle().value
-        val radio = aiArtViewModel.getRadioItem().value
-        val inspiration = aiArtViewModel.getInspiration().value!!
-        val finalPrompt = aiArtViewModel.getUserInput().value
+        val v: AiArtStyle? = aiArtViewModel.observeStyle().value
+        val radio = aiArtViewModel.observeRatio().value
+        val inspiration = aiArtViewModel.observeInspiration().value!!
+        val finalPrompt = aiArtViewModel.observePrompt().value
         // The inspiration's own non-blank style id wins, then the selected style's id, and finally
         // an empty string.
         val styleId = inspiration.styleId.takeIf { !it.isBlank() }
             ?: v?.styleId
             ?: ""
-        AiArtCache.apply {
-            saveLastUserInput(finalPrompt)
-            saveLastPrompt(inspiration.prompt)
+        HomeCache.apply {
+            setLastCustomPrompt(finalPrompt)
+            setLastSelectedPrompt(inspiration.prompt)
         }
-        if (aiArtViewModel.getLocalMedia().value != null) {
-            FeatureReport.reportPhotoGenerate()
+        if (aiArtViewModel.observeMedia().value != null) {
+            AdvancedReport.reportAdvanced(AdvancedReport.ACTION_1, AdvancedReport.ADD_IMAGE)
         }
         val activity = activity
         // Nothing is launched when no style is selected or the fragment has no activity.
@@ -713,17 +883,17 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
                     promptStr,
                     radio,
                     styleId,
-                    if (vipInfo) aiArtViewModel.getImageWidth() else null,
-                    if (vipInfo) aiArtViewModel.getImageHeight() else null,
-                    if (vipInfo) aiArtViewModel.getImageRatio() else null,
-                    aiArtViewModel.getLocalMedia().value
+                    if (vipInfo) aiArtViewModel.getStartValue() else null,
+                    if (vipInfo) aiArtViewModel.getEndValue() else null,
+                    if (vipInfo) aiArtViewModel.getPosition() else null,
+                    aiArtViewModel.observeMedia().value
                 )
             )
         }
     }
 
     private fun playTipsAnimation() {
-        if (!AiArtCache.isShowHelpTips()) {
+        if (!HomeCache.getTextToImgHelpGuide()) {
             return
         }
         val anim = AnimationUtils
@@ -740,7 +910,7 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
         binding.tipsBackground.visibility = View.VISIBLE
         // The help icon is tinted white while the tips play, and the filter is cleared when they
         // end.
-        binding.ivHelp.setColorFilter(
+        binding.tips.setColorFilter(
             ResourcesCompat.getColor(
                 resources,
                 R.color.white,
@@ -753,7 +923,7 @@ class AiArtFragment : BaseFragment<AiArtBinding>() {
 
             override fun onAnimationEnd(animation: Animation?) {
                 binding.tipsBackground.visibility = View.GONE
-                binding.ivHelp.colorFilter = null
+                binding.tips.colorFilter = null
             }
 
             override fun onAnimationRepeat(animation: Animation?) {

@@ -16,7 +16,7 @@ import com.syrovio.generator.data.model.media.LocalMedia
 import com.syrovio.generator.module.aiart.viewmodel.AiArtGenerateViewModel
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
-import databinding.ActivityAiArtGenerateBinding
+import valderel.ActivityAiArtGenerateBinding
 
 class AiArtGenerateActivity : BaseActivity<ActivityAiArtGenerateBinding>() {
     private val sdTaskViewModel by viewModels<SDTaskViewModel>()
@@ -53,7 +53,7 @@ class AiArtGenerateActivity : BaseActivity<ActivityAiArtGenerateBinding>() {
     }
 
     override fun initData() {
-        aiArtGenerateViewModel.updateRatio(ratio)
+        aiArtGenerateViewModel.setRatio(ratio)
     }
 
     override fun initView() {
@@ -68,7 +68,7 @@ class AiArtGenerateActivity : BaseActivity<ActivityAiArtGenerateBinding>() {
 
         val analytics = FirebaseAnalytics.getInstance(this)
         val navHostFragment =
-            binding.fragmentCt.getFragment<NavHostFragment>()
+            binding.container.getFragment<NavHostFragment>()
         // Logs a screen_view for each destination change. Destinations without a label are never
         // logged, and the label serves as both screen name and class.
         navHostFragment.navController.addOnDestinationChangedListener { _, destination, _ ->

@@ -19,12 +19,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseFragment
-import com.syrovio.generator.base.report.AiArtReport
-import com.syrovio.generator.base.report.GenerateReport
-import com.syrovio.generator.base.report.TextToImageReport
-import com.syrovio.generator.base.utils.applyBottomInsetPadding
-import com.syrovio.generator.base.utils.fadeIn
-import com.syrovio.generator.base.utils.hideView
+import com.syrovio.generator.base.report.DebugReport
+import com.syrovio.generator.base.report.RequestInfoReport
+import com.syrovio.generator.base.report.ReportUtil
+import com.syrovio.generator.base.utils.setBottomInsetPadding
 import com.syrovio.generator.common.Resource
 import com.syrovio.generator.common.Status
 import com.syrovio.generator.common.viewmodel.SDTaskViewModel
@@ -32,14 +30,13 @@ import com.syrovio.generator.module.aiart.viewmodel.AiArtGenerateViewModel
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
 import com.syrovio.generator.module.purchase.PurchaseActivity
 import com.syrovio.generator.module.templates.bean.SDTaskStatus
-import com.syrovio.generator.module.templates.bean.SdTask
-import com.syrovio.generator.util.navigateToResult
+import com.syrovio.generator.module.templates.bean.SdTaskProgress
 import com.syrovio.generator.util.purchase.VipInfoManager
-import com.syrovio.generator.util.toast
+import com.syrovio.generator.util.showFragmentToastRes
 import com.syrovio.generator.view.dialog.AiProcessExitDialog
 import com.syrovio.generator.view.dialog.GenerateFailedDialog
 import com.syrovio.generator.view.dialog.NetworkErrorDialog
-import databinding.FragmentAiArtGeneratingBinding
+import valderel.FragmentAiArtGeneratingBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -53,11 +50,11 @@ class AiArtGeneratingFragment : BaseFragment<FragmentAiArtGeneratingBinding>() {
     private val aiArtGenerateViewModel: AiArtGenerateViewModel by activityViewModels()
 
     // Report flag: 1 for VIP users, 0 otherwise
-    private val vipFlag get() = if (VipInfoManager.getInstance().isVip) 1 else 0
+    private val vipFlag get() = if (VipInfoManager.getInstance().isVip()) 1 else 0
     private val sdTaskViewModel: SDTaskViewModel by viewModels()
     private lateinit var prompt: String
     private lateinit var styleId: String
-    private var sdTaskFlow: Flow<Resource<SdTask>>? = null
+    private var sdTaskFlow: Flow<Resource<SdTaskProgress>>? = null
 
     /**
      * One full turn around the view centre every 3000 ms, repeating until stopRotation cancels it.
@@ -76,15 +73,15 @@ class AiArtGeneratingFragment : BaseFragment<FragmentAiArtGeneratingBinding>() {
         }
     }
 
-    override fun getViewBinding(container: ViewGroup?): FragmentAiArtGeneratingBinding {
+    override fun createBinding(container: ViewGroup?): FragmentAiArtGeneratingBinding {
         return FragmentAiArtGeneratingBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Start events are sent once per fragment creation, not on each view recreation.
-        TextToImageReport.event("tpl_start", "text2png")
-        GenerateReport.report(0)
+        ReportUtil.reportFunnel("tpl_start", "text2png")
+        RequestInfoReport.reportRequest(0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,9 +97,9 @@ class AiArtGeneratingFragment : BaseFragment<FragmentAiArtGeneratingBinding>() {
             })
     }
 
-    override fun initArguments() {
-        prompt = (activity as AiArtGenerateActivity).getPrompt()
-        styleId = (activity as AiArtGenerateActivity).getStyleId()
+    private fun initArguments() {
+        prompt = (activity as AiArtGenerateActivity).prompt
+        styleId = (activity as AiArtGenerateActivity).styleId
         // A blank prompt closes the activity without giving it to the task view model.
         if (prompt.isBlank()) {
             activity?.finish()
@@ -112,16 +109,17 @@ class AiArtGeneratingFragment : BaseFragment<FragmentAiArtGeneratingBinding>() {
     }
 
     override fun initView() {
-        binding.close.applyBottomInsetPadding()
-        binding.close.fadeIn(true)
+        initArguments()
+        binding.close.setBottomInsetPadding(true)
+        binding.close.isVisible = true
 
-        if (VipInfoManager.getInstance().isVip) {
-            binding.tips.hideView(true)
+        if (VipInfoManager.getInstance().isVip()) {
+            binding.tips.isVisible = false
         } else {
-            binding.tryFreeGroup.hideView(true)
+            binding.tryFreeGroup.isVisible = false
         }
 
-        binding.tips.text = if (VipInfoManager.getInstance().isVip) {
+        binding.tips.text = if (VipInfoManager.getInstance().isVip()) {
             getString(R.string.line_up_vip_tips1)
         } else {
             getString(R.string.line_up_tips1)
@@ -129,29 +127,31 @@ class AiArtGeneratingFragment : BaseFragment<FragmentAiArtGeneratingBinding>() {
 
         binding.close.setOnClickListener { showExitDialog() }
         binding.tryFreeGroup.setOnClickListener {
-            PurchaseActivity.launch(it.context, "template_generation")
+            PurchaseActivity.start(it.context, "template_generation")
         }
         // Buying VIP during generation hides the free-trial entry right away.
-        VipInfoManager.getInstance().vipInfo.observe(viewLifecycleOwner) { isVip ->
+        VipInfoManager.getInstance().vipLiveData.observe(viewLifecycleOwner) { isVip ->
             binding.tryFreeGroup.isVisible = !isVip
         }
         rotateAnimationStart()
-        binding.tips.text = if (VipInfoManager.getInstance().isVip) {
+        binding.tips.text = if (VipInfoManager.getInstance().isVip()) {
             getString(R.string.ai_art_queue_normal_tips1)
         } else {
             getString(R.string.ai_art_queue_vip_tips1)
         }
     }
 
+    override fun initListener() {}
+
     override fun initData() {
 
         lifecycleScope.launch {
             // Any error emission shows a toast, reports a failure and closes the activity. This is
             // not tied to the lifecycle state.
-            sdTaskViewModel.getErrorFlow().collect {
-                toast(R.string.server_error, 3)
-                TextToImageReport.report("tpl_fail", "text2png")
-                AiArtReport.report(2, vipFlag)
+            sdTaskViewModel.createFailedFlow().collect {
+                showFragmentToastRes(R.string.server_error, 3)
+                ReportUtil.reportMainAction("tpl_fail", "text2png")
+                DebugReport.reportText2Img(2, vipFlag)
                 activity?.finish()
             }
         }
@@ -159,7 +159,7 @@ class AiArtGeneratingFragment : BaseFragment<FragmentAiArtGeneratingBinding>() {
             // Collection is tied to the fragment lifecycle, not the view. A check result still
             // arrives while the screen is stopped.
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                aiArtViewModel.getHistory().collect { resource ->
+                aiArtViewModel.getSensitiveCheckResults().collect { resource ->
                     when (resource.status) {
 
                         Status.SUCCESS -> {
@@ -170,18 +170,18 @@ class AiArtGeneratingFragment : BaseFragment<FragmentAiArtGeneratingBinding>() {
                                 // task: non-VIP users are sent to purchase, and VIP users get
                                 // RESULT_OK with no image.
                                 if (data.flagged == true) {
-                                    AiArtReport.report(1, vipFlag)
-                                    if (VipInfoManager.getInstance().isVip.not()) {
-                                        PurchaseActivity.launch(requireActivity(), "txt2img_nsfw_limit")
+                                    DebugReport.reportText2Img(1, vipFlag)
+                                    if (VipInfoManager.getInstance().isVip().not()) {
+                                        PurchaseActivity.start(requireActivity(), "txt2img_nsfw_limit")
                                         requireActivity().finish()
                                     } else {
                                         data.categories?.run {
                                             // The first group wins. A prompt in both groups only
                                             // gets the content_sensitive_false toast.
                                             if (selfHarm || hate || harassment) {
-                                                this@AiArtGeneratingFragment.toast(R.string.content_sensitive_false)
+                                                this@AiArtGeneratingFragment.showFragmentToastRes(R.string.content_sensitive_false)
                                             } else if (hateThreatening || violenceGraphic || harassmentThreatening || violence) {
-                                                this@AiArtGeneratingFragment.toast(R.string.content_sensitive_die)
+                                                this@AiArtGeneratingFragment.showFragmentToastRes(R.string.content_sensitive_die)
                                             }
                                         }
 
@@ -224,22 +224,22 @@ class AiArtGeneratingFragment : BaseFragment<FragmentAiArtGeneratingBinding>() {
 
     private fun sensitiveCheck() {
         lifecycleScope.launch {
-            AiArtReport.report(0, vipFlag)
+            DebugReport.reportText2Img(0, vipFlag)
             aiArtViewModel.sensitiveCheck(prompt)
         }
     }
 
     private fun showExitDialog() {
         AiProcessExitDialog.newInstance().let { fragment ->
-            fragment.setOnExitListener {
+            fragment.onConfirm = {
                 // The animation stops and the task is cancelled before the activity finishes.
                 stopRotation()
-                sdTaskViewModel.cancelTask()
+                sdTaskViewModel.cancelAllSDTasks()
                 fragment.dismissAllowingStateLoss()
-                AiArtReport.report(4, vipFlag)
+                DebugReport.reportText2Img(4, vipFlag)
                 activity?.finish()
             }
-            fragment.setOnCancelListener {
+            fragment.onCancel = {
                 fragment.dismissAllowingStateLoss()
             }
             fragment.showDialog(childFragmentManager, null)
@@ -248,14 +248,14 @@ class AiArtGeneratingFragment : BaseFragment<FragmentAiArtGeneratingBinding>() {
 
     private fun newSdTask() {
         lifecycleScope.launch {
-            val style = (activity as AiArtGenerateActivity).getStyleItem()
-            val guidanceScale = (activity as AiArtGenerateActivity).getGuidanceScale()
-            val strength = (activity as AiArtGenerateActivity).getStrength()
-            val steps = (activity as AiArtGenerateActivity).getSteps()
-            val media = (activity as AiArtGenerateActivity).getLocalMedia()
+            val style = (activity as AiArtGenerateActivity).ratio
+            val guidanceScale = (activity as AiArtGenerateActivity).denoisingStrength
+            val strength = (activity as AiArtGenerateActivity).cfgScale
+            val steps = (activity as AiArtGenerateActivity).samplingSteps
+            val media = (activity as AiArtGenerateActivity).localMedia
 
-            GenerateReport.report(1)
-            sdTaskFlow = sdTaskViewModel.checkSdTask(
+            RequestInfoReport.reportRequest(1)
+            sdTaskFlow = sdTaskViewModel.newSdTask(
                 styleId,
                 style,
                 guidanceScale,
@@ -274,13 +274,13 @@ class AiArtGeneratingFragment : BaseFragment<FragmentAiArtGeneratingBinding>() {
                             val data = resource.data
                             // The task id is reported on every successful poll, not only the first
                             // one.
-                            GenerateReport.report(2, resource.data?.taskId)
+                            RequestInfoReport.reportRequest(2, resource.data?.taskId)
                             data?.let { updateStatus(it) }
                         }
 
                         Status.ERROR -> {
-                            AiArtReport.report(2, vipFlag)
-                            TextToImageReport.report("tpl_fail",
+                            DebugReport.reportText2Img(2, vipFlag)
+                            ReportUtil.reportMainAction("tpl_fail",
                                 "text2png")
                             GenerateFailedDialog.newInstance()
                                 .also { it.showDialog(childFragmentManager, null) }
@@ -303,18 +303,18 @@ class AiArtGeneratingFragment : BaseFragment<FragmentAiArtGeneratingBinding>() {
     }
 
     private fun rotateAnimationStart() {
-        binding.loadingImage.startAnimation(rotateAnimation)
+        binding.loading.startAnimation(rotateAnimation)
     }
 
     private fun stopRotation() {
         rotateAnimation.cancel()
-        binding.loadingImage.clearAnimation()
+        binding.loading.clearAnimation()
     }
 
     /**
      * Any other status leaves the screen unchanged.
      */
-    private fun updateStatus(sdTask: SdTask) {
+    private fun updateStatus(sdTask: SdTaskProgress) {
         when (sdTask.status) {
             SDTaskStatus.IN_QUEUE -> {
                 showQueueStatus(sdTask)
@@ -332,10 +332,10 @@ class AiArtGeneratingFragment : BaseFragment<FragmentAiArtGeneratingBinding>() {
         }
     }
 
-    private fun showQueueStatus(data: SdTask) {
+    private fun showQueueStatus(data: SdTaskProgress) {
         val current = System.currentTimeMillis()
-        val startTime = data.createTime
-        binding.tips.text = if (VipInfoManager.getInstance().isVip) {
+        val startTime = data.time
+        binding.tips.text = if (VipInfoManager.getInstance().isVip()) {
             // createTime is compared with System.currentTimeMillis, so it must be epoch
             // milliseconds. VIP users see the second tip once the task has waited more than 5000
             // ms.
@@ -348,10 +348,10 @@ class AiArtGeneratingFragment : BaseFragment<FragmentAiArtGeneratingBinding>() {
             getString(R.string.ai_art_queue_normal_tips1)
         }
         binding.progressText.text = String.format(getString(R.string.line_up),
-            data.queueIndex)
+            data.position)
     }
 
-    private fun showProgress(data: SdTask) {
+    private fun showProgress(data: SdTaskProgress) {
         binding.run {
             // Progress only moves forward. For example, a poll reporting 40 after 55 leaves the
             // bar and text at 55.
@@ -361,7 +361,7 @@ class AiArtGeneratingFragment : BaseFragment<FragmentAiArtGeneratingBinding>() {
                     String.format(getString(R.string.generating), "${data.progress}%")
             }
 
-            val tipsText = if (VipInfoManager.getInstance().isVip) {
+            val tipsText = if (VipInfoManager.getInstance().isVip()) {
                 // Progress 0 to 49 shows the first tip, and 50 or more shows the second.
                 if (data.progress in 0 until 50) {
                     getString(R.string.ai_art_generate_vip_tips1)
@@ -375,25 +375,24 @@ class AiArtGeneratingFragment : BaseFragment<FragmentAiArtGeneratingBinding>() {
         }
     }
 
-    private fun showFinished(data: SdTask) {
+    private fun showFinished(data: SdTaskProgress) {
         binding.apply {
-            TextToImageReport.report("tpl_success",
+            ReportUtil.reportMainAction("tpl_success",
                 "text2png")
-            TextToImageReport.event("tpl_success",
+            ReportUtil.reportFunnel("tpl_success",
                 "text2png")
             // The bar is set to 100 on finish, whatever the last reported progress was.
             this.progressBar.progress = 100
             this.progressText.text = String.format(getString(R.string.generating),
                 "100%")
             this.tips.text = ""
-            AiArtReport.report(3, vipFlag)
+            DebugReport.reportText2Img(3, vipFlag)
             lifecycleScope.launch {
                 // The 300 ms pause lets the 100% state show before navigating. The route expects
                 // at least one image URL.
                 delay(300)
-                navigateToResult(
-                    findNavController(),
-                    ImageRoute.create(data.imageUrls[0], data.taskId)
+                findNavController().navigate(
+                    AiArtFragmentDirections.actionAiArtResultFragment(data.urls[0], data.taskId)
                 )
             }
 

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.syrovio.generator.base.base.BaseActivity
-import com.syrovio.generator.base.utils.applyBottomInset
-import com.syrovio.generator.base.utils.applyPressEffect
-import com.syrovio.generator.base.utils.applyTopInset
+import com.syrovio.generator.base.utils.setBottomInsetPadding
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.base.utils.setTopInsetPadding
 import com.syrovio.generator.module.aiart.adapter.AiArtGuidePagerAdapter
 import databinding.AiArtGuideActivityBinding
 
@@ -30,9 +30,9 @@ class AiArtGuideActivity : BaseActivity<AiArtGuideActivityBinding>() {
     private val pageChangeCallback = object: ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            getBinding().tabFirst.isSelected = position == 0
-            getBinding().tabSecond.isSelected = position == 1
-            getBinding().tabThird.isSelected = position == 2
+            binding.tabFirst.isSelected = position == 0
+            binding.tabSecond.isSelected = position == 1
+            binding.tabThird.isSelected = position == 2
         }
     }
 
@@ -50,29 +50,29 @@ class AiArtGuideActivity : BaseActivity<AiArtGuideActivityBinding>() {
         }
     }
 
-    override fun createBinding(): AiArtGuideActivityBinding {
+    override fun inflateBinding(): AiArtGuideActivityBinding {
         return AiArtGuideActivityBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
-        getBinding().back.applyTopInset(true)
-        getBinding().viewPager.applyBottomInset(true)
-        getBinding().back.applyPressEffect()
+        binding.back.setTopInsetPadding(true)
+        binding.viewPager.setBottomInsetPadding(true)
+        binding.back.scaleOnTouch()
 
         //Global Back
-        getBinding().back.setOnClickListener(::onBackClick)
+        binding.back.setOnClickListener(::onBackClick)
 
         //Setup Page
-        getBinding().viewPager.registerOnPageChangeCallback(pageChangeCallback)
-        getBinding().viewPager.adapter = pagerAdapter
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+        binding.viewPager.adapter = pagerAdapter
         // Only 1 and 2 move the pager, since page 0 is already shown and out-of-range values are
         // ignored.
-        if (initIndex != 0 && initIndex >= 0 && initIndex < 3) getBinding().viewPager.setCurrentItem(initIndex, false)
+        if (initIndex != 0 && initIndex >= 0 && initIndex < 3) binding.viewPager.setCurrentItem(initIndex, false)
 
         //Switch Tab
-        getBinding().tabFirst.setOnClickListener(::onFirstTabClick)
-        getBinding().tabSecond.setOnClickListener(::onSecondTabClick)
-        getBinding().tabThird.setOnClickListener(::onThirdTabClick)
+        binding.tabFirst.setOnClickListener(::onFirstTabClick)
+        binding.tabSecond.setOnClickListener(::onSecondTabClick)
+        binding.tabThird.setOnClickListener(::onThirdTabClick)
     }
 
     override fun initData() {
@@ -80,15 +80,15 @@ class AiArtGuideActivity : BaseActivity<AiArtGuideActivityBinding>() {
     }
 
     private fun onFirstTabClick(view: View) {
-        getBinding().viewPager.setCurrentItem(0, false)
+        binding.viewPager.setCurrentItem(0, false)
     }
 
     private fun onSecondTabClick(view: View) {
-        getBinding().viewPager.setCurrentItem(1, false)
+        binding.viewPager.setCurrentItem(1, false)
     }
 
     private fun onThirdTabClick(view: View) {
-        getBinding().viewPager.setCurrentItem(2, false)
+        binding.viewPager.setCurrentItem(2, false)
     }
 
     private fun onBackClick(view: View) {
@@ -100,7 +100,7 @@ class AiArtGuideActivity : BaseActivity<AiArtGuideActivityBinding>() {
     override fun onDestroy() {
         // The pager keeps a reference to this callback, so it is removed before the activity goes
         // away.
-        getBinding().viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroy()
     }
 }

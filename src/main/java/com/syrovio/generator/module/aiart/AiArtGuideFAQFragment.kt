@@ -2,11 +2,11 @@ package com.syrovio.generator.module.aiart
 
 import android.view.ViewGroup
 import com.syrovio.generator.base.base.BaseFragment
-import com.syrovio.generator.base.cloud.CloudConfig
+import com.syrovio.generator.base.cloud.CloudConfigManager
 import com.syrovio.generator.module.aiart.adapter.FaqAdapter
-import databinding.AiArtGuideFAQBinding
+import valderel.AiArtGuideFaqBinding
 
-class AiArtGuideFAQFragment : BaseFragment<AiArtGuideFAQBinding>() {
+class AiArtGuideFAQFragment : BaseFragment<AiArtGuideFaqBinding>() {
 
     private val faqAdapter by lazy { FaqAdapter() }
 
@@ -16,19 +16,19 @@ class AiArtGuideFAQFragment : BaseFragment<AiArtGuideFAQBinding>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup?): AiArtGuideFAQBinding {
-        return AiArtGuideFAQBinding.inflate(layoutInflater)
+    override fun createBinding(parent: ViewGroup?): AiArtGuideFaqBinding {
+        return AiArtGuideFaqBinding.inflate(layoutInflater)
     }
 
     override fun initData() {
         // The FAQ list is read from the cloud config only here. Later config changes are not
         // shown.
-        faqAdapter.setData(CloudConfig.getInstance().getConfig().faq)
+        faqAdapter.updateFaqs(CloudConfigManager.getInstance().businessConfig.faq)
     }
 
     override fun initView() {
         // initData and initView share one lazily created adapter, so either can run first.
-        getBinding().recyclerView.adapter = faqAdapter
+        binding.recyclerView.adapter = faqAdapter
     }
 
     override fun initListener() {

@@ -2,12 +2,12 @@ package com.syrovio.generator.module.aiart
 
 import android.view.ViewGroup
 import com.syrovio.generator.base.base.BaseFragment
-import databinding.AiArtGuidePrimaryBinding
+import valderel.FragmentAiArtGuidePrimaryBinding
 
 /**
  * No setup is done in any hook. The page shows only what its inflated layout contains.
  */
-class AiArtGuidePrimaryFragment : BaseFragment<AiArtGuidePrimaryBinding>() {
+class AiArtGuidePrimaryFragment : BaseFragment<FragmentAiArtGuidePrimaryBinding>() {
 
     companion object {
         /**
@@ -18,8 +18,8 @@ class AiArtGuidePrimaryFragment : BaseFragment<AiArtGuidePrimaryBinding>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup?): AiArtGuidePrimaryBinding {
-        return AiArtGuidePrimaryBinding.inflate(layoutInflater)
+    override fun createBinding(parent: ViewGroup?): FragmentAiArtGuidePrimaryBinding {
+        return FragmentAiArtGuidePrimaryBinding.inflate(layoutInflater)
     }
 
     override fun initData() {

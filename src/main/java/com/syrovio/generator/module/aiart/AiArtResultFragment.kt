@@ -26,32 +26,32 @@ import androidx.navigation.fragment.navArgs
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseActivity
 import com.syrovio.generator.base.base.BaseFragment
-import com.syrovio.generator.base.report.EventReporter
-import com.syrovio.generator.base.utils.ActivityRecorder
-import com.syrovio.generator.base.utils.ScoreHelper
-import com.syrovio.generator.base.utils.addClickScale
-import com.syrovio.generator.base.utils.fitNavigationBar
-import com.syrovio.generator.base.utils.fitStatusBar
-import com.syrovio.generator.base.utils.isFastClick
-import com.syrovio.generator.base.utils.isInsideView
-import com.syrovio.generator.cache.CacheManager
-import com.syrovio.generator.common.ApiResult
-import com.syrovio.generator.common.GlideApp
+import com.syrovio.generator.base.report.ReportUtil
+import com.syrovio.generator.base.utils.RatePrompt
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.base.utils.setBottomInsetPadding
+import com.syrovio.generator.base.utils.setTopInsetPadding
+import com.syrovio.generator.base.utils.isDebounced
+import com.syrovio.generator.base.utils.isTouchInside
+import com.syrovio.generator.cache.HomeCache
+import com.syrovio.generator.cache.UsageCache
+import com.syrovio.generator.common.Resource
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.common.viewmodel.SDTaskViewModel
 import com.syrovio.generator.common.viewmodel.WaterMarkViewModel
-import com.syrovio.generator.module.aiart.adapter.MoreInspirationAdapter
+import com.syrovio.generator.module.aiart.adapter.InspirationAdapter
 import com.syrovio.generator.module.aiart.dialog.AiArtListInspirationPreviewDialog
 import com.syrovio.generator.module.aiart.viewmodel.AiArtGenerateViewModel
 import com.syrovio.generator.module.purchase.PurchaseActivity
-import com.syrovio.generator.module.templates.bean.TaskInfo
+import com.syrovio.generator.module.templates.bean.SdTaskProgress
 import com.syrovio.generator.pop.ScorePopup
-import com.syrovio.generator.util.AppToast
-import com.syrovio.generator.util.DensityUtils
-import com.syrovio.generator.util.PermissionHelper
-import com.syrovio.generator.util.UsageLimitHelper
+import com.syrovio.generator.util.showToastRes
+import com.syrovio.generator.util.dpToPx
+import com.syrovio.generator.util.PermissionNames
+import com.syrovio.generator.util.UserLimits
 import com.syrovio.generator.util.purchase.VipInfoManager
 import com.syrovio.generator.view.GuideView
-import com.syrovio.generator.view.SpaceItemDecoration
+import com.syrovio.generator.view.GridSpacingItemDecoration
 import com.syrovio.generator.view.dialog.AiArtRemoveWaterMarkDialog
 import com.syrovio.generator.view.dialog.HdPictureDialog
 import com.syrovio.generator.view.dialog.LimitUseDialog
@@ -65,14 +65,14 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.telsavio.handler.handler.AdPreloadHandler
-import com.telsavio.handler.handler.InterstitialAdHandler
+import com.telsavio.handler.handler.InterstitialHandler
+import com.telsavio.handler.handler.SceneAdHandler
 import com.bribeza.base.app.BaseApplication
-import com.bribeza.base.util.gone
-import com.bribeza.base.util.visible
+import com.bribeza.base.util.hide
+import com.bribeza.base.util.show
 import kotlinx.coroutines.launch
 import valderel.AiArtResultBinding
-import valderel.HdGuideBinding
+import databinding.GuideHdLayoutBinding
 
 class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
 
@@ -119,7 +119,7 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
 
     // 推荐图适配器
     private val inspirationAdapter by lazy {
-        MoreInspirationAdapter()
+        InspirationAdapter()
     }
 
     private val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
@@ -146,23 +146,14 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
         return AiArtResultBinding.inflate(layoutInflater, group, false)
     }
 
-    override fun initUI() {
-        binding.close.addClickScale()
-        binding.close.fitStatusBar(true)
-        binding.root.fitNavigationBar(true)
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                waterMarkViewModel.waterMarkRemovedFlow.collect {
-                    // Only a true value clears the flag; false leaves it as it is.
-                    if (it) needWaterMarkCheck = false
-                }
-            }
-        }
+    override fun initView() {
+        binding.close.scaleOnTouch()
+        binding.close.setTopInsetPadding(true)
+        binding.root.setBottomInsetPadding(true)
 
         // 导出保存
-        binding.export.setOnClickListener {
-            if (it.isFastClick()) return@setOnClickListener
+        binding.save.setOnClickListener {
+            if (it.isDebounced()) return@setOnClickListener
             // hd加载完成后才能保存图片
             if (!isLoadingHd) {
                 save()
@@ -181,13 +172,13 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
 
         // 点击赞操作
         binding.like.setOnClickListener {
-            if (it.isFastClick()) return@setOnClickListener
+            if (it.isDebounced()) return@setOnClickListener
             sendFeedback(true)
         }
 
         // 点击踩操作
-        binding.unlike.setOnClickListener {
-            if (it.isFastClick()) return@setOnClickListener
+        binding.dislike.setOnClickListener {
+            if (it.isDebounced()) return@setOnClickListener
             sendFeedback(false)
         }
 
@@ -207,12 +198,12 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
         binding.regenerate.setOnClickListener {
             // The usage limit applies only to non-VIP users. Unlocking through the dialog
             // regenerates directly, without the confirm dialog.
-            if (!VipInfoManager.instance.isVip() && UsageLimitHelper.isLimitReached()) {
+            if (!VipInfoManager.getInstance().isVip() && UserLimits.txt2imgReached()) {
                 val dialog = LimitUseDialog.newInstance("ad_scenes_txt2img_limit_count")
-                dialog.setOnUnlockListener {
+                dialog.setDismissCallback {
                     regenerate()
                 }
-                EventReporter.report("show_frequency_limit_page", "text2png")
+                ReportUtil.reportMainAction("show_frequency_limit_page", "text2png")
                 dialog.showDialog(childFragmentManager, null)
                 return@setOnClickListener
             }
@@ -228,9 +219,9 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
         }
 
         // 非会员或未开启免水印时显示水印
-        if (!(VipInfoManager.instance.isVip() && CacheManager.isWaterMarkFree())) {
+        if (!(VipInfoManager.getInstance().isVip() && HomeCache.getAutoRemoveWatermark())) {
             needWaterMarkCheck = true
-            waterMarkViewModel.addWaterMark(requireContext(), binding.constraintLayout, binding.cover) {
+            waterMarkViewModel.makeWaterMark(requireContext(), binding.constraintLayout, binding.cover) {
                 // Taps on the watermark are ignored while a picture is still loading.
                 if (!isLoadingHd) {
                     showRemoveWaterMark()
@@ -241,46 +232,46 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
         }
 
         showLoading()
-        binding.hdIndicator.gone()
+        binding.hdIndicator.hide()
         setHdState(true)
         // 先初始化背景图片
         resultUrl?.let {
             loadPicture(binding.cover, it) {
                 hideLoading()
                 isLoadingHd = false
-                waterMarkViewModel.setWaterMarkVisible(true)
+                waterMarkViewModel.setWatermarkVisible(true)
                 setHdState(false)
                 // The regenerate tip hides itself 10 seconds after the result is shown.
-                binding.cover.postDelayed({ binding.regenerateTips.gone() }, 10000)
+                binding.cover.postDelayed({ binding.regenerateTips.hide() }, 10000)
             }
         }
 
         // 复制提示词
         binding.copyPrompt.setOnClickListener { view ->
-            if (VipInfoManager.instance.isVip()) {
+            if (VipInfoManager.getInstance().isVip()) {
                 val clipboard = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // Requires the host activity to be AiArtGenerateActivity; any other host throws
                 // ClassCastException.
-                clipboard.text = (requireActivity() as AiArtGenerateActivity).getPrompt()
-                AppToast(requireContext(), 2).show(R.string.copy_success)
+                clipboard.text = (requireActivity() as AiArtGenerateActivity).prompt
+                requireContext().showToastRes(R.string.copy_success, 2)
             } else {
                 PurchaseActivity.start(view.context, "ai_art_result_copy_prompt")
             }
         }
 
         // 推荐区域初始化
-        if (binding.rvInspiration.itemDecorationCount == 0) {
-            binding.rvInspiration.addItemDecoration(SpaceItemDecoration(1, 0, DensityUtils.dp2px(10)))
+        if (binding.moreInspirationRecyclerView.itemDecorationCount == 0) {
+            binding.moreInspirationRecyclerView.addItemDecoration(GridSpacingItemDecoration(1, 0, 10.dpToPx()))
         }
-        binding.rvInspiration.adapter = inspirationAdapter
-        inspirationAdapter.setOnItemClickListener { position, list ->
-            if (list.isEmpty()) return@setOnItemClickListener
+        binding.moreInspirationRecyclerView.adapter = inspirationAdapter
+        inspirationAdapter.setClickListener { position, list ->
+            if (list.isEmpty()) return@setClickListener
             val dialog = AiArtListInspirationPreviewDialog.newInstance(
                 list.toTypedArray(),
                 position,
                 "page_level3"
             )
-            dialog.setOnRegenerateListener {
+            dialog.onInspirationSelected = {
                 regenerate()
             }
             dialog.showDialog(childFragmentManager, null)
@@ -290,52 +281,53 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
     override fun initData() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                aiArtGenerateViewModel.inspirationFlow.collect {
-                    inspirationAdapter.submitList(it)
+                aiArtGenerateViewModel.inspirations.collect {
+                    inspirationAdapter.updateInspirations(it)
                 }
             }
         }
-        val params = (requireActivity() as AiArtGenerateActivity).getStyle()
-        aiArtGenerateViewModel.loadMoreInspiration(params)
+        val params = (requireActivity() as AiArtGenerateActivity).styleId
+        aiArtGenerateViewModel.fetchMoreStyleInspirations(params)
 
-        ActivityRecorder.record(requireActivity())
         requestNotificationPermission()
     }
 
-    override fun initObserver() {}
+    override fun initListener() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Counts how often the result page is reached while the usage limit is hit.
-        if (UsageLimitHelper.isLimitReached()) {
-            CacheManager.run {
-                setLimitShowCount(getLimitShowCount() + 1)
+        if (UserLimits.txt2imgReached()) {
+            HomeCache.run {
+                setTextToRewardCount(getTextToRewardCount() + 1)
             }
         }
-        CacheManager.run {
-            setResultPageCount(getResultPageCount() + 1)
+        HomeCache.run {
+            setTextToGenerateCount(getTextToGenerateCount() + 1)
         }
+        // One more picture made today, counted against the daily limit of UserLimits.
+        UsageCache.txt2imgCount += 1
 
-        AdPreloadHandler.preload(BaseApplication.instance, "")
+        SceneAdHandler.preload(BaseApplication.appContext, "")
 
-        EventReporter.track("show_result_page", "text2png")
+        ReportUtil.reportFunnel("show_result_page", "text2png")
 
         // An ad failure is recorded but never stops the page from opening.
         try {
-            InterstitialAdHandler.showAd(requireActivity(), "ad_scenes_txt2img_completed", null)
+            InterstitialHandler.showAd(requireActivity(), "ad_scenes_txt2img_completed", null)
         } catch (tr: Throwable) {
             FirebaseCrashlytics.getInstance().recordException(tr)
             tr.printStackTrace()
         }
 
         // Marks the generation task as finished once its result page exists.
-        CacheManager.setTaskRunning(false)
+        HomeCache.setLastSdTaskId("")
     }
 
     private fun hideLoading() {
         rotateAnimation.cancel()
         binding.loading.clearAnimation()
-        binding.loading.gone()
+        binding.loading.hide()
     }
 
     private fun loadPicture(
@@ -357,13 +349,13 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
             // The request starts once the fragment is at least CREATED and is cancelled when the
             // fragment is destroyed.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                GlideApp.with(view)
+                GlideUtils.with(view)
                     .load(url)
                     .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             setImageLoadFailed(true)
@@ -373,10 +365,10 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             binding.cover.isEnabled = true
@@ -393,20 +385,20 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
     private fun executeHDTask() {
         showLoading()
         isLoadingHd = true
-        binding.tvHdProcessing.visible()
+        binding.tvHdProcessing.show()
         // Clears the old picture so it is not shown while the HD version is processed.
         binding.cover.setImageBitmap(null)
-        waterMarkViewModel.setWaterMarkVisible(false)
+        waterMarkViewModel.setWatermarkVisible(false)
         setHdState(true)
 
         lifecycleScope.launch {
             val hdTaskFlow = resultUrl?.let { url ->
-                EventReporter.report("click_hd_btn", "text2png")
-                sdTaskViewModel.createHdTask(url)
+                ReportUtil.reportMainAction("click_hd_btn", "text2png")
+                sdTaskViewModel.hdTask(url)
             }
             // With no result address there is no HD task, so the busy state is undone here.
             if (hdTaskFlow == null) {
-                AppToast(BaseApplication.instance, 3).show(R.string.network_error)
+                BaseApplication.appContext.showToastRes(R.string.network_error, 3)
                 setHdState(false)
                 restoreResultPicture()
             }
@@ -419,9 +411,9 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
         }
     }
 
-    private fun handleOnHDSuccess(result: ApiResult<TaskInfo>) {
+    private fun handleOnHDSuccess(result: Resource<SdTaskProgress>) {
         result.data?.let { info ->
-            val url = info.images[0]
+            val url = info.urls.firstOrNull()
             // Stored before the load finishes, so retry and save use the HD address even if this
             // load fails.
             hdUrl = url
@@ -430,10 +422,10 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
                     hideLoading()
                     setHdState(false)
                     isLoadingHd = false
-                    waterMarkViewModel.setWaterMarkVisible(true)
-                    binding.tvHdProcessing.gone()
-                    binding.hdPicture.gone()
-                    binding.hdIndicator.visible()
+                    waterMarkViewModel.setWatermarkVisible(true)
+                    binding.tvHdProcessing.hide()
+                    binding.hdPicture.hide()
+                    binding.hdIndicator.show()
                 }
             }
         }
@@ -449,16 +441,16 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
             loadPicture(binding.cover, it) {
                 hideLoading()
                 isLoadingHd = false
-                waterMarkViewModel.setWaterMarkVisible(true)
+                waterMarkViewModel.setWatermarkVisible(true)
 
                 setHdState(isShow = false)
                 // A known HD address restores the HD finished state instead of the regenerate tip.
                 if (hdUrl != null) {
-                    binding.tvHdProcessing.gone()
-                    binding.hdPicture.gone()
-                    binding.hdIndicator.visible()
+                    binding.tvHdProcessing.hide()
+                    binding.hdPicture.hide()
+                    binding.hdIndicator.show()
                 } else {
-                    binding.cover.postDelayed({ binding.regenerateTips.gone() }, 10000)
+                    binding.cover.postDelayed({ binding.regenerateTips.hide() }, 10000)
                 }
             }
         }
@@ -466,7 +458,7 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
 
     private fun showLoading() {
         binding.loading.run {
-            visible()
+            show()
             startAnimation(rotateAnimation)
         }
     }
@@ -477,36 +469,37 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
         if (resultUrl == null) return
         taskId?.let {
             // 1 is sent for like, 2 for unlike.
-            sdTaskViewModel.submitFeedback(it, if (isLike) 1 else 2)
+            sdTaskViewModel.readLikeStatus(it, if (isLike) 1 else 2)
         }
-        AppToast(requireContext(), 2).show(
+        requireContext().showToastRes(
             if (isLike) R.string.sd_feedback_like_toast
-            else R.string.sd_feedback_unlike_toast
+            else R.string.sd_feedback_unlike_toast,
+            2
         )
-        binding.feedbackGroup.gone()
+        binding.feedbackGroup.hide()
     }
 
     private fun restoreResultPicture() {
         hideLoading()
-        binding.tvHdProcessing.gone()
+        binding.tvHdProcessing.hide()
 
         resultUrl?.let { url ->
-            GlideApp.with(binding.cover).load(url)
+            GlideUtils.with(binding.cover).load(url)
                 .into(binding.cover)
         }
     }
 
     private fun regenerate() {
         val activity = requireActivity() as AiArtGenerateActivity
-        val prompt = activity.getPrompt()
-        val proportionRadioItem = activity.getProportion()
-        val style = activity.getStyle()
-        val ddim = activity.getDdim()
-        val cfg = activity.getCfg()
-        val batchSize = activity.getBatchSize()
-        val referImage = activity.getReferImage()
+        val prompt = activity.prompt
+        val proportionRadioItem = activity.ratio
+        val style = activity.styleId
+        val ddim = activity.denoisingStrength
+        val cfg = activity.cfgScale
+        val batchSize = activity.samplingSteps
+        val referImage = activity.localMedia
 
-        EventReporter.report("click_regenerate_btn", "text2png")
+        ReportUtil.reportMainAction("click_regenerate_btn", "text2png")
         // Opens a new generate page with the same inputs; the init block of the next result page
         // then closes the extra one.
         AiArtGenerateActivity.start(
@@ -526,7 +519,7 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
 
         val layoutInflater = LayoutInflater.from(getActivity())
         val decorView = requireActivity().window.decorView
-        val guideBinding = HdGuideBinding.inflate(
+        val guideBinding = GuideHdLayoutBinding.inflate(
             layoutInflater,
             if (decorView is ViewGroup) decorView else null,
             false
@@ -541,8 +534,8 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
 
         // Example at density 2 with the cover at screen (0, 200) and 1000 px tall: marginRight = 0
         // + 122 = 122 and marginTop = 1000 + 200 - 239 = 961.
-        val marginRight = location[0] + DensityUtils.dp2px(61)
-        val marginTop = binding.cover.height + location[1] - DensityUtils.dp2px(119.5)
+        val marginRight = location[0] + 61.dpToPx()
+        val marginTop = binding.cover.height + location[1] - (119.5).dpToPx()
 
         // Update margins of the guide animation
         val lottie = guideBinding.lottie
@@ -558,7 +551,7 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
             setTargetView(binding.hdPicture)
             setCustomGuideView(guideBinding.root)
             setShape(GuideView.MyShape.RECTANGULAR)
-            setRadiusOne(DensityUtils.dp2px(200))
+            setRadiusOne(200.dpToPx())
             setTextGuideView(TextView(getActivity()))
             setDirection(GuideView.Direction.TOP)
             setContain(true)
@@ -590,7 +583,7 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
     }
 
     private fun showHdPictureDialog() {
-        if (VipInfoManager.instance.isVip()) {
+        if (VipInfoManager.getInstance().isVip()) {
             executeHDTask()
         } else {
             val dialog = HdPictureDialog.newInstance()
@@ -608,18 +601,18 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
 
     private fun setImageLoadFailed(isFailed: Boolean) {
         if (isFailed) {
-            binding.imageLoadFailed.root.visible()
+            binding.imageLoadFailed.root.show()
         } else {
-            binding.imageLoadFailed.root.gone()
+            binding.imageLoadFailed.root.hide()
             // Each load starts with the watermark hidden; the success callbacks turn it back on,
             // so it never shows over a failed or blank cover.
-            waterMarkViewModel.setWaterMarkVisible(false)
+            waterMarkViewModel.setWatermarkVisible(false)
         }
     }
 
     private fun save() {
-        EventReporter.report("click_export", "text2png")
-        EventReporter.track("click_export", "text2png")
+        ReportUtil.reportMainAction("click_export", "text2png")
+        ReportUtil.reportFunnel("click_export", "text2png")
         lifecycleScope.launch {
             val targetUrl = hdUrl
             // A blank HD address counts as none, and the original result is saved instead.
@@ -632,19 +625,19 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
                 // Below Android 11, saving to the gallery depends on the storage permission being
                 // granted. From 11 on it is always attempted.
                 var canSaveToGallery = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                    PermissionUtils.isGranted(*PermissionHelper.storagePermissions())
+                    PermissionUtils.isGranted(*PermissionNames.storagePermissions)
                 } else true
 
-                val baseActivity = activity as? BaseActivity
-                baseActivity?.showLoadingDialog(false)
-                val path = aiArtGenerateViewModel.savePicture(canSaveToGallery, it, needWaterMarkCheck)
-                baseActivity?.hideLoadingDialog()
+                val baseActivity = activity as? BaseActivity<*>
+                baseActivity?.showLoading(false)
+                val path = aiArtGenerateViewModel.saveImageToGallery(canSaveToGallery, it, needWaterMarkCheck)
+                baseActivity?.hideLoading()
                 if (path == null) {
-                    EventReporter.report("export_fail", "text2png")
+                    ReportUtil.reportMainAction("export_fail", "text2png")
                     // Skips the save dialog; the score check below still runs.
                     return@let
                 }
-                EventReporter.track("export_success", "text2png")
+                ReportUtil.reportFunnel("export_success", "text2png")
                 val dialog = SavePictureDialog.newInstance(
                     canSaveToGallery,
                     path,
@@ -653,7 +646,7 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
                 dialog.showDialog(childFragmentManager, null)
             }
             // Runs whether or not the save succeeded, or whether there was anything to save.
-            if (ScoreHelper.shouldShowScore()) {
+            if (RatePrompt.shouldShowRatePrompt()) {
                 ScorePopup(requireActivity()).showPopupWindow()
             }
         }
@@ -661,23 +654,25 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
 
     private fun onGuideTouch(event: MotionEvent) {
         // A touch on the HD button area is passed on as a click. Any touch closes the guide.
-        if (event.isInsideView(binding.hdPicture)) {
+        if (isTouchInside(event, binding.hdPicture)) {
             binding.hdPicture.performClick()
         }
         guideView?.hide()
     }
 
     private fun showRemoveWaterMark() {
-        if (VipInfoManager.instance.isVip()) {
-            EventReporter.report("click_remove_watermark", "text2png")
+        if (VipInfoManager.getInstance().isVip()) {
+            ReportUtil.reportMainAction("click_remove_watermark", "text2png")
             waterMarkViewModel.removeWaterMark()
             // VIP users lose the watermark at once, so later saves skip the watermark step.
             needWaterMarkCheck = false
         } else {
             val dialog = AiArtRemoveWaterMarkDialog.newInstance()
-            dialog.setOnRemoveListener {
-                // The dialog reports whether the watermark is still needed for saving.
-                needWaterMarkCheck = it
+            dialog.setDismissCallback {
+                // The watermark is removed once the ad is watched, so later saves skip it.
+                waterMarkViewModel.removeWaterMark()
+                ReportUtil.reportMainAction("click_remove_watermark", "text2png")
+                needWaterMarkCheck = false
             }
             dialog.showDialog(childFragmentManager, AiArtRemoveWaterMarkDialog::class.java.simpleName)
         }
@@ -690,22 +685,22 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
     private fun setHdState(isShow: Boolean) {
         binding.hdPicture.visibility = if (isShow) View.GONE else View.VISIBLE
         binding.regenerate.visibility = if (isShow) View.GONE else View.VISIBLE
-        binding.loadingMask.visibility = if (isShow) View.VISIBLE else View.GONE
-        binding.export.isClickable = !isShow
-        binding.export.isEnabled = !isShow
-        binding.export.invalidate()
+        binding.bgSaveCover.visibility = if (isShow) View.VISIBLE else View.GONE
+        binding.save.isClickable = !isShow
+        binding.save.isEnabled = !isShow
+        binding.save.invalidate()
 
-        binding.loadingBackground.visibility = if (isShow) View.VISIBLE else View.GONE
+        binding.coverPre.visibility = if (isShow) View.VISIBLE else View.GONE
         binding.loading.visibility = if (isShow) View.VISIBLE else View.GONE
 
         // The count is persisted and raised once per page creation in onCreate. A value of 1 gives
         // the regenerate tip, 2 gives the HD guide, and higher values give neither.
-        val hdAbTest = CacheManager.getResultPageCount()
+        val hdAbTest = HomeCache.getTextToGenerateCount()
 
         // 第一次展示结果时提示重新生成
         if (hdAbTest == 1 && !isShow && !regenerateTipShown) {
             regenerateTipShown = true
-            binding.regenerateTips.visible()
+            binding.regenerateTips.show()
         }
 
         // 第二次展示结果时展示hd指引

@@ -9,17 +9,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseActivity
-import com.syrovio.generator.base.report.ReportHelper
-import com.syrovio.generator.base.utils.applyPressEffect
-import com.syrovio.generator.base.utils.fitsNavigationBar
-import com.syrovio.generator.base.utils.fitsStatusBar
+import com.syrovio.generator.base.report.ClickBtnReport
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.base.utils.setBottomInsetPadding
+import com.syrovio.generator.base.utils.setTopInsetPadding
 import com.syrovio.generator.base.widget.YoloTextView
 import com.syrovio.generator.common.Status
 import com.syrovio.generator.module.aiart.adapter.InspirationsCategoryAdapter
 import com.syrovio.generator.module.aiart.bean.response.InspirationsCategory
 import com.syrovio.generator.module.aiart.viewmodel.InspirationsViewModel
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ActivityInspirationsBinding
+import valderel.ActivityInspirationsBinding
 import kotlinx.coroutines.launch
 
 class InspirationsActivity : BaseActivity<ActivityInspirationsBinding>() {
@@ -35,7 +35,7 @@ class InspirationsActivity : BaseActivity<ActivityInspirationsBinding>() {
             // Collection stops when the activity drops below STARTED and restarts when it returns,
             // so the tabs are never updated while the activity is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.categoriesFlow().collect { value ->
+                viewModel.categories.collect { value ->
                     when (value.status) {
                         Status.SUCCESS -> {
                             // A success with null data submits nothing and sends no report. Every
@@ -45,7 +45,7 @@ class InspirationsActivity : BaseActivity<ActivityInspirationsBinding>() {
                                 val newList = arrayListOf<InspirationsCategory>()
                                 newList.add(InspirationsCategory(tagName = getString(R.string.for_you)))
                                 newList.addAll(this)
-                                adapter.submitCategories(newList)
+                                adapter.setData(newList)
                                 if (isNotEmpty()) {
                                     // Keeps every category page alive, "For you" included, so
                                     // switching tabs does not recreate pages. It is raised only
@@ -53,7 +53,7 @@ class InspirationsActivity : BaseActivity<ActivityInspirationsBinding>() {
                                     // pager keeps its default limit.
                                     binding.viewPager.offscreenPageLimit = newList.size
                                 }
-                                ReportHelper.report(50)
+                                ClickBtnReport.reportClickBtn(50)
                             }
                         }
                         else -> {}
@@ -61,17 +61,17 @@ class InspirationsActivity : BaseActivity<ActivityInspirationsBinding>() {
                 }
             }
         }
-        viewModel.loadCategories()
+        viewModel.fetchInspirationsCategories()
     }
 
     override fun initView() {
-        binding.titleBar.fitsStatusBar(true)
-        binding.viewPager.fitsNavigationBar(true)
-        binding.back.applyPressEffect()
+        binding.titleBar.setTopInsetPadding(true)
+        binding.viewPager.setBottomInsetPadding(true)
+        binding.back.scaleOnTouch()
         binding.back.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.viewPager.adapter = adapter
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            val data = adapter.currentCategories()[position]
+            val data = adapter.currentData()[position]
             tab.customView = LayoutInflater.from(binding.viewPager.context).inflate(
                 R.layout.item_inspirations_tab, binding.tabLayout, false
             )?.apply {

@@ -12,9 +12,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import com.syrovio.generator.base.base.BaseFragment
-import com.syrovio.generator.base.report.EventTracker
-import com.syrovio.generator.base.report.PageTimeReporter
-import com.syrovio.generator.module.aiart.adapter.InspirationAdapter
+import com.syrovio.generator.base.report.ClickBtnReport
+import com.syrovio.generator.base.report.ReportUtil
+import com.syrovio.generator.module.aiart.adapter.InspirationPagingAdapter
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
 import com.syrovio.generator.module.aiart.bean.response.InspirationsCategory
 import com.syrovio.generator.module.aiart.dialog.AiArtGenerateDialog
@@ -22,16 +22,16 @@ import com.syrovio.generator.module.aiart.dialog.AiArtListInspirationPreviewDial
 import com.syrovio.generator.module.aiart.viewmodel.InspirationsPageViewModel
 import com.syrovio.generator.module.purchase.PurchaseActivity
 import com.syrovio.generator.module.templates.adapter.FooterLoadStateAdapter
-import com.syrovio.generator.report.InspirationReport
+import com.syrovio.generator.report.ActionReportHandler
 import com.syrovio.generator.util.ItemShowDetector
-import com.syrovio.generator.util.dp
+import com.syrovio.generator.util.dpToPx
 import com.syrovio.generator.util.purchase.VipInfoManager
 import com.syrovio.generator.view.GridSpacingItemDecoration
 import com.blankj.utilcode.util.ScreenUtils
 import com.bribeza.base.util.hide
 import com.bribeza.base.util.show
 import kotlinx.coroutines.launch
-import databinding.FragmentInspirationsBinding
+import valderel.FragmentInspirationsBinding
 import kotlin.math.ceil
 
 class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
@@ -55,7 +55,7 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
   }
 
   private val adapter by lazy {
-    InspirationAdapter()
+    InspirationPagingAdapter()
   }
 
   private val footer by lazy {
@@ -80,16 +80,12 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
       kotlin.runCatching {
         // Positions are kept in the ViewModel, so each position is reported once per ViewModel,
         // and any failure while reporting is swallowed.
-        if (viewModel.viewedPositions.contains(position)) {
-          return@ItemShowDetector
-        }
-        viewModel.viewedPositions.add(position)
         val items = adapter.snapshot().items
         // The detector's position can be past the loaded snapshot, so it is only reported while it
         // falls inside.
         if (position < items.size) {
           val inspiration = items[position]
-          InspirationReport.reportView(inspiration, inspiration.isCache, InspirationReport.source())
+          ActionReportHandler.onInspirationShow(inspiration, inspiration.isCache, ActionReportHandler.SECOND_LEVEL_LIST)
         }
       }
     }.apply {
@@ -99,12 +95,12 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
     }
   }
 
-  override fun inflateBinding(container: ViewGroup?) =
+  override fun createBinding(container: ViewGroup?) =
     FragmentInspirationsBinding.inflate(layoutInflater, container, false)
 
   override fun initView() {
     binding.recyclerView.addItemDecoration(
-      GridSpacingItemDecoration(2, 10.dp, 12.dp)
+      GridSpacingItemDecoration(2, 10.dpToPx(), 12.dpToPx())
     )
     val concatAdapter = adapter.withLoadStateFooter(footer)
     binding.recyclerView.adapter = concatAdapter
@@ -133,7 +129,7 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
     lifecycleScope.launch {
       // Collection stops below STARTED and resumes on the next start.
       repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.pagingData.collect {
+        viewModel.inspirations.collect {
           adapter.submitData(it)
         }
       }
@@ -152,33 +148,33 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
           // Estimated card height is screen width × 0.43888888 ÷ 0.79, plus 10dp between rows. On
           // a 1080px screen with 5 items: 3 rows of about 600px, plus 2 × 10dp.
           val contentHeight =
-            (ScreenUtils.getScreenWidth() * 0.43888888f) / 0.79f * rowCount + 10.dp * (rowCount - 1)
+            (ScreenUtils.getScreenWidth() * 0.43888888f) / 0.79f * rowCount + 10.dpToPx() * (rowCount - 1)
           // A list that fits without scrolling shows the status view and turns off the load-more
           // footer; a longer one hides the status and keeps the footer.
           if (contentHeight < binding.recyclerView.height) {
-            show(binding.notLoadingStatus)
-            footer.loadMoreEnabled = false
+            binding.notLoadingStatus.show()
+            footer.setFooterVisible(false)
           } else {
-            hide(binding.notLoadingStatus)
-            footer.loadMoreEnabled = true
+            binding.notLoadingStatus.hide()
+            footer.setFooterVisible(true)
           }
         }
       }
     }
     // A missing category argument passes a null tag id.
-    viewModel.loadInspirations(category?.tagId)
+    viewModel.fetchInspirations(category?.tagId)
   }
 
   override fun onResume() {
     super.onResume()
-    PageTimeReporter.start(60)
+    ClickBtnReport.reportClickBtn(60)
   }
 
   override fun initListener() {
-    adapter.setOnCardClickListener { inspiration ->
+    adapter.setOnItemClickListener { inspiration ->
       handleClickInspiration(inspiration)
     }
-    adapter.setOnTryClickListener { inspirations ->
+    adapter.setOnSecondaryClickListener { inspirations ->
       handleTryInspiration(inspirations)
     }
   }
@@ -190,9 +186,9 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
     }
 
     // 灵感列表点击灵感模板
-    InspirationReport.reportClick(inspiration, InspirationReport.source())
+    ActionReportHandler.onInspirationClick(inspiration, ActionReportHandler.SECOND_LEVEL_LIST)
 
-    EventTracker.trackEvent(
+    ReportUtil.reportMainAction(
       "click_inspiration_template_png",
       "text2png",
       inspiration.styleId,
@@ -208,17 +204,17 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
           currentItemIndex,
           "page_level2"
         ).apply {
-          setOnTryListener(this@InspirationsFragment::handleTryInspiration)
+          onInspirationSelected = this@InspirationsFragment::handleTryInspiration
         }
-        dialog.show(childFragmentManager, null)
+        dialog.showDialog(childFragmentManager, null)
       }
     }
   }
 
   private fun handleTryInspiration(inspiration: AiArtInspiration) {
-    InspirationReport.reportClick(inspiration, InspirationReport.source())
-    InspirationReport.reportTry(inspiration)
-    EventTracker.trackEvent(
+    ActionReportHandler.onInspirationClick(inspiration, ActionReportHandler.SECOND_LEVEL_LIST)
+    ActionReportHandler.onInspirationUse(inspiration)
+    ReportUtil.reportMainAction(
       "click_inspiration_template_png",
       "text2png",
       inspiration.styleId,
@@ -226,27 +222,27 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
     )
 
     // Non-VIP users choosing an item with isNsfw == 1 go to purchase instead of generation.
-    if (VipInfoManager.instance.isVip().not() && inspiration.isNsfw == 1) {
+    if (VipInfoManager.getInstance().isVip().not() && inspiration.isNsfw == 1) {
       val activity = requireActivity()
-      PurchaseActivity.launch(
+      PurchaseActivity.start(
         activity,
         "txt2img_nsfw"
       )
     } else {
-      AiArtGenerateDialog.newInstance(inspiration).show(childFragmentManager, null)
+      AiArtGenerateDialog.newInstance(inspiration).showDialog(childFragmentManager, null)
     }
   }
 
   private fun hideLoading() {
-    hide(binding.loading)
-    hide(binding.loadingText)
+    binding.loading.hide()
+    binding.loadingText.hide()
     rotateAnimation.cancel()
     binding.loading.clearAnimation()
   }
 
   private fun showLoading() {
-    show(binding.loading)
-    show(binding.loadingText)
+    binding.loading.show()
+    binding.loadingText.show()
     binding.loading.startAnimation(rotateAnimation)
   }
 }

@@ -17,21 +17,21 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseActivity
 import com.syrovio.generator.base.cloud.RadioItem
-import com.syrovio.generator.base.report.ErrorReporter
-import com.syrovio.generator.base.report.EventReporter
-import com.syrovio.generator.base.utils.isFastClick
-import com.syrovio.generator.cache.PromptCache
+import com.syrovio.generator.base.report.ClickBtnReport
+import com.syrovio.generator.base.report.ReportUtil
+import com.syrovio.generator.base.utils.isDebounced
+import com.syrovio.generator.cache.HomeCache
 import com.syrovio.generator.module.aiart.adapter.AiArtSpinnerReversedArrayAdapter
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
 import com.syrovio.generator.module.aiart.viewmodel.PromptInputViewModel
-import com.syrovio.generator.util.DimenUtils
-import com.syrovio.generator.util.ToastUtils
+import com.syrovio.generator.util.dpToPx
+import com.syrovio.generator.util.showToastRes
 import com.blankj.utilcode.util.KeyboardUtils
 import kotlinx.coroutines.launch
-import databinding.ActivityPromptInputBinding
+import valderel.PromptInputBinding
 import valderel.PromotItemBinding
 
-class PromptInputActivity : BaseActivity<ActivityPromptInputBinding>() {
+class PromptInputActivity : BaseActivity<PromptInputBinding>() {
 
     companion object {
         const val EXTRA_USER_INPUT = "user_input"
@@ -73,12 +73,12 @@ class PromptInputActivity : BaseActivity<ActivityPromptInputBinding>() {
         intent.getBooleanExtra(EXTRA_IS_BLANK, false)
     }
 
-    override fun inflateBinding(): ActivityPromptInputBinding {
-        return ActivityPromptInputBinding.inflate(layoutInflater)
+    override fun inflateBinding(): PromptInputBinding {
+        return PromptInputBinding.inflate(layoutInflater)
     }
 
     override fun initData() {
-        KeyboardUtils.disaffected(this)
+        KeyboardUtils.showSoftInput(this)
         // The listener is registered only after 500 ms. Keyboard changes while the screen opens
         // therefore never reach onKeyboardChanged, which would otherwise send the result and
         // finish the screen straight away.
@@ -90,7 +90,7 @@ class PromptInputActivity : BaseActivity<ActivityPromptInputBinding>() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.inspiration.collect { inspiration ->
+                viewModel.selectedInspirationFlow.collect { inspiration ->
                     showPromptChips(inspiration?.prompt ?: "")
                 }
             }
@@ -98,15 +98,15 @@ class PromptInputActivity : BaseActivity<ActivityPromptInputBinding>() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.selectedPrompts.collect { prompts ->
+                viewModel.undoStackFlow.collect { prompts ->
                     if (prompts.isEmpty()) {
                         // Add stays disabled and dimmed while nothing is selected. The remove
                         // button below follows recentPrompts the same way.
-                        binding.addPromptButton.isEnabled = false
-                        binding.addPromptButton.alpha = 0.15f
+                        binding.undo.isEnabled = false
+                        binding.undo.alpha = 0.15f
                     } else {
-                        binding.addPromptButton.isEnabled = true
-                        binding.addPromptButton.alpha = 1f
+                        binding.undo.isEnabled = true
+                        binding.undo.alpha = 1f
                     }
                 }
             }
@@ -114,41 +114,41 @@ class PromptInputActivity : BaseActivity<ActivityPromptInputBinding>() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.recentPrompts.collect { prompts ->
+                viewModel.redoStackFlow.collect { prompts ->
                     if (prompts.isEmpty()) {
-                        binding.removePromptButton.isEnabled = false
-                        binding.removePromptButton.alpha = 0.15f
+                        binding.redo.isEnabled = false
+                        binding.redo.alpha = 0.15f
                     } else {
-                        binding.removePromptButton.isEnabled = true
-                        binding.removePromptButton.alpha = 1f
+                        binding.redo.isEnabled = true
+                        binding.redo.alpha = 1f
                     }
                 }
             }
         }
     }
 
-    override fun initUI() {
-        binding.promptEdit.requestFocus()
-        binding.promptEdit.setText(userInput)
+    override fun initView() {
+        binding.etPrompt.requestFocus()
+        binding.etPrompt.setText(userInput)
         // setSelection throws IndexOutOfBoundsException when the position is past the text
         // actually stored.
         runCatching {
-            binding.promptEdit.setSelection(userInput.length)
+            binding.etPrompt.setSelection(userInput.length)
         }
 
-        binding.ratioSpinner.adapter =
-            AiArtSpinnerReversedArrayAdapter(this, viewModel.ratioItems)
-        binding.ratioSpinner.dropDownVerticalOffset = DimenUtils.dp2px(36)
+        binding.selectRadio.adapter =
+            AiArtSpinnerReversedArrayAdapter(this, R.layout.item_layout_ai_art_spinner, viewModel.ratios())
+        binding.selectRadio.dropDownVerticalOffset = 36.dpToPx()
         // With no extra, the first item is used. An unmatched ratio gives -1, and the spinner
         // keeps its default selection.
         val radioPosition = radioItemExtra?.let { radioItem ->
-            viewModel.ratioItems.indexOfFirst { it.radio == radioItem.radio }
+            viewModel.ratios().indexOfFirst { it.radio == radioItem.radio }
         } ?: 0
         if (radioPosition != -1) {
-            binding.ratioSpinner.setSelection(radioPosition)
+            binding.selectRadio.setSelection(radioPosition)
         }
         binding.root.setOnClickListener { onRootClick(it) }
-        binding.ratioSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        binding.selectRadio.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // A spinner reports its initial selection once on layout. That first call is not
             // tracked, but it still pushes the starting ratio into the view model.
             private var isInitSelected = true
@@ -162,50 +162,50 @@ class PromptInputActivity : BaseActivity<ActivityPromptInputBinding>() {
                 if (isInitSelected) {
                     isInitSelected = false
                 } else {
-                    EventReporter.track("click_pic_size", "text2png")
+                    ReportUtil.reportFunnel("click_pic_size", "text2png")
                 }
 
-                viewModel.setSelectedRatio(viewModel.ratioItems[position])
+                viewModel.setSelectedRatio(viewModel.ratios()[position])
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
 
-        binding.promptEdit.setOnEditorActionListener { _, actionId, event ->
+        binding.etPrompt.setOnEditorActionListener { _, actionId, event ->
             onPromptEditorAction(actionId, event)
         }
 
-        binding.sendButton.setOnClickListener { onSendClick(it) }
-        binding.clearButton.setOnClickListener { onClearClick(it) }
+        binding.done.setOnClickListener { onSendClick(it) }
+        binding.clear.setOnClickListener { onClearClick(it) }
 
-        viewModel.updateInspiration(inspirationExtra)
+        viewModel.selectInspirations(inspirationExtra)
 
-        binding.inspirationButton.setOnClickListener { onInspirationClick(it) }
-        binding.addPromptButton.setOnClickListener { onAddPromptClick(it) }
-        binding.removePromptButton.setOnClickListener { onRemovePromptClick(it) }
+        binding.inspiration.setOnClickListener { onInspirationClick(it) }
+        binding.undo.setOnClickListener { onAddPromptClick(it) }
+        binding.redo.setOnClickListener { onRemovePromptClick(it) }
 
         // Both values are read once here, and the confirm click keeps using them even if the cache
         // changes later.
-        val customPrompt = PromptCache.cachedPrompt()
-        val selectedPrompt = PromptCache.cachedImagePrompt()
+        val customPrompt = HomeCache.getLastCustomPrompt()
+        val selectedPrompt = HomeCache.getLastSelectedPrompt()
         // Confirm stays disabled only when both cached values are blank.
         if (customPrompt.isBlank() && selectedPrompt.isBlank()) {
-            binding.confirmButton.isEnabled = false
-            binding.confirmIcon.alpha = 0.15f
-            binding.inspirationIcon.alpha = 0.15f
+            binding.history.isEnabled = false
+            binding.historyIcon.alpha = 0.15f
+            binding.historyText.alpha = 0.15f
         } else {
-            binding.confirmButton.isEnabled = true
-            binding.confirmIcon.alpha = 1f
-            binding.inspirationIcon.alpha = 1f
+            binding.history.isEnabled = true
+            binding.historyIcon.alpha = 1f
+            binding.historyText.alpha = 1f
         }
-        binding.confirmButton.setOnClickListener {
+        binding.history.setOnClickListener {
             onConfirmClick(customPrompt, selectedPrompt)
         }
 
         if (isBlankExtra) {
-            EventReporter.track("click_create_not_available", "text2png")
-            ToastUtils.show(this, R.string.ai_art_prompt_blank_tips)
+            ReportUtil.reportFunnel("click_create_not_available", "text2png")
+            showToastRes(R.string.ai_art_prompt_blank_tips)
         }
     }
 
@@ -214,16 +214,16 @@ class PromptInputActivity : BaseActivity<ActivityPromptInputBinding>() {
         if (!KeyboardUtils.isSoftInputVisible(this)) {
             // This runs onSendClick, which sets RESULT_OK and finishes. Any keyboard hide,
             // including a back press that closes it, ends the screen.
-            binding.sendButton.performClick()
+            binding.done.performClick()
         }
     }
 
     private fun onRootClick(view: View) {
-        if (isFastClick(view)) {
+        if (view.isDebounced()) {
             return
         }
 
-        binding.promptEdit.requestFocus()
+        binding.etPrompt.requestFocus()
     }
 
     private fun showPromptChips(text: String) {
@@ -240,7 +240,7 @@ class PromptInputActivity : BaseActivity<ActivityPromptInputBinding>() {
                 false
             )
             inflate.name.text = word
-            inflate.closeButton.setOnClickListener {
+            inflate.clear.setOnClickListener {
                 onSavedChipClose(inflate, index, word)
             }
             runCatching {
@@ -255,7 +255,7 @@ class PromptInputActivity : BaseActivity<ActivityPromptInputBinding>() {
         // Only IME_ACTION_UNSPECIFIED sends. Any other action returns false, so the default editor
         // handling still runs.
         if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-            binding.sendButton.performClick()
+            binding.done.performClick()
             handled = true
         }
 
@@ -264,8 +264,8 @@ class PromptInputActivity : BaseActivity<ActivityPromptInputBinding>() {
 
     private fun onSendClick(view: View) {
         val intent = Intent()
-        intent.putExtra(EXTRA_USER_INPUT, binding.promptEdit.text?.toString())
-        val aiArtInspiration = viewModel.inspiration.value
+        intent.putExtra(EXTRA_USER_INPUT, binding.etPrompt.text?.toString())
+        val aiArtInspiration = viewModel.selectedInspirationFlow.value
         val prompts = mutableListOf<String>()
         for (i in 0 until binding.flexBox.childCount) {
             val view = binding.flexBox.getChildAt(i)
@@ -279,67 +279,67 @@ class PromptInputActivity : BaseActivity<ActivityPromptInputBinding>() {
         // EXTRA_PROMPT is null and the chip text is not returned.
         aiArtInspiration?.prompt = prompt
         intent.putExtra(EXTRA_PROMPT, aiArtInspiration)
-        intent.putExtra(EXTRA_RADIO_ITEM, viewModel.selectedRatio.value)
+        intent.putExtra(EXTRA_RADIO_ITEM, viewModel.selectedRatioFlow.value)
         // At most one report per send, made when either the text or the chip prompt differs from
         // what the screen opened with.
-        if (userInput != binding.promptEdit.text?.toString()) {
-            ErrorReporter.report(40)
+        if (userInput != binding.etPrompt.text?.toString()) {
+            ClickBtnReport.reportClickBtn(40)
         } else if (prompt != inspirationExtra?.prompt) {
-            ErrorReporter.report(40)
+            ClickBtnReport.reportClickBtn(40)
         }
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
 
     private fun onClearClick(view: View) {
-        if (isFastClick(view)) {
+        if (view.isDebounced()) {
             return
         }
 
-        binding.promptEdit.setText("")
+        binding.etPrompt.setText("")
         // An empty inspiration makes the collector clear every chip.
-        viewModel.updateInspiration(AiArtInspiration())
+        viewModel.selectInspirations(AiArtInspiration())
     }
 
     private fun onInspirationClick(view: View) {
-        if (isFastClick(view)) {
+        if (view.isDebounced()) {
             return
         }
 
-        EventReporter.track("click_inspiration_buttom", "text2png")
-        viewModel.loadInspiration()
+        ReportUtil.reportFunnel("click_inspiration_buttom", "text2png")
+        viewModel.randomInspirations()
     }
 
     private fun onFreshChipClose(inflate: PromotItemBinding, index: Int, word: String) {
         binding.flexBox.removeView(inflate.root)
-        viewModel.removePrompt(index, word)
+        viewModel.deletePrompt(index, word)
     }
 
     private fun onSavedChipClose(inflate: PromotItemBinding, index: Int, word: String) {
         binding.flexBox.removeView(inflate.root)
-        viewModel.removePrompt(index, word)
+        viewModel.deletePrompt(index, word)
     }
 
     private fun onConfirmClick(customPrompt: String, selectedPrompt: String) {
-        binding.promptEdit.setText(customPrompt)
+        binding.etPrompt.setText(customPrompt)
         // This restores the cached text, and the collector rebuilds the chips from the cached
         // prompt.
-        viewModel.updateInspiration(AiArtInspiration(prompt = selectedPrompt))
+        viewModel.selectInspirations(AiArtInspiration(prompt = selectedPrompt))
     }
 
     private fun onAddPromptClick(view: View) {
-        if (isFastClick(view)) {
+        if (view.isDebounced()) {
             return
         }
 
-        val promptItem = viewModel.pendingPrompt
+        val promptItem = viewModel.undo()
         val index = promptItem.index
         val word = promptItem.word
 
         val inflate =
             PromotItemBinding.inflate(LayoutInflater.from(this@PromptInputActivity), binding.flexBox, false)
         inflate.name.text = word
-        inflate.closeButton.setOnClickListener {
+        inflate.clear.setOnClickListener {
             onFreshChipClose(inflate, index, word)
         }
         runCatching {
@@ -350,11 +350,11 @@ class PromptInputActivity : BaseActivity<ActivityPromptInputBinding>() {
     }
 
     private fun onRemovePromptClick(view: View) {
-        if (isFastClick(view)) {
+        if (view.isDebounced()) {
             return
         }
 
-        val promptItem = viewModel.pendingRemoval
+        val promptItem = viewModel.redo()
         for (i in 0 until binding.flexBox.childCount) {
             val view = binding.flexBox.getChildAt(i)
             val text = view.findViewById<TextView>(R.id.name).text
@@ -362,7 +362,7 @@ class PromptInputActivity : BaseActivity<ActivityPromptInputBinding>() {
             // reading past the shrunken child count.
             if (text == promptItem.word) {
                 binding.flexBox.removeView(view)
-                viewModel.removePrompt(promptItem.index, promptItem.word)
+                viewModel.deletePrompt(promptItem.index, promptItem.word)
                 break
             }
         }

@@ -10,9 +10,8 @@ import android.widget.TextView
 
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.cloud.RadioItem
-import com.syrovio.generator.util.SizeUtil
-
-import databinding.AiArtSpinnerItemBinding
+import com.syrovio.generator.util.dpToPx
+import valderel.ItemLayoutAiArtSpinnerBinding
 
 /**
  * The superclass gets no items, so the item count and position lookups are overridden to read
@@ -71,13 +70,13 @@ class AiArtSpinnerArrayAdapter(
                 -1
             }
         }
-        val itemBinding = AiArtSpinnerItemBinding.bind(v)
+        val itemBinding = ItemLayoutAiArtSpinnerBinding.bind(v)
         val arrow = if (position == 0) {
             context.getDrawable(R.drawable.neo_ic_dropdown_up)
         } else {
             null
         }
-        itemBinding.arrow.setImageDrawable(arrow)
+        itemBinding.imgDropdown.setImageDrawable(arrow)
         if (backResId != -1) {
             v.setBackgroundResource(backResId)
         }
@@ -111,13 +110,13 @@ class AiArtSpinnerArrayAdapter(
         val layoutParams = imageView.layoutParams!!
         // When w equals h, the icon is a square at the base size.
         val isWidth = radioItem.w > radioItem.h
-        val baseSize = SizeUtil.dp(16)
+        val baseSize = 16.dpToPx()
         // Example: w=16, h=9 gives width = base and height = base*9/16. w=3, h=4 gives height =
         // base and width = base*3/4.
         layoutParams.height = if (isWidth) {
-            (SizeUtil.dpOf(16) * (radioItem.h / radioItem.w.toFloat())).toInt()
+            (16.dpToPx() * (radioItem.h / radioItem.w.toFloat())).toInt()
         } else {
-            SizeUtil.dpOf(16)
+            16.dpToPx()
         }
         layoutParams.width = if (isWidth) {
             baseSize

@@ -10,9 +10,8 @@ import android.widget.TextView
 
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.cloud.RadioItem
-import com.syrovio.generator.util.SizeUtil
-
-import databinding.AiArtSpinnerItemBinding
+import com.syrovio.generator.util.dpToPx
+import valderel.ItemLayoutAiArtSpinnerBinding
 
 /**
  * This adapter uses the same list handling and icon sizing as AiArtSpinnerArrayAdapter. Here the
@@ -43,13 +42,13 @@ class AiArtSpinnerReversedArrayAdapter(
             2 -> R.drawable.bg_btn_ai_art_spinner_end
             else -> -1
         }
-        val itemBinding = AiArtSpinnerItemBinding.bind(v)
+        val itemBinding = ItemLayoutAiArtSpinnerBinding.bind(v)
         val arrow = if (position == 2) {
             context.getDrawable(R.drawable.neo_ic_dropdown)
         } else {
             null
         }
-        itemBinding.arrow.setImageDrawable(arrow)
+        itemBinding.imgDropdown.setImageDrawable(arrow)
         if (backResId != -1) {
             v.setBackgroundResource(backResId)
         }
@@ -63,8 +62,8 @@ class AiArtSpinnerReversedArrayAdapter(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val v = getBaseView(position)
         v.setBackgroundResource(R.drawable.bg_btn_ai_art)
-        val itemBinding = AiArtSpinnerItemBinding.bind(v)
-        itemBinding.arrow.setImageDrawable(context.getDrawable(R.drawable.neo_ic_dropdown_up))
+        val itemBinding = ItemLayoutAiArtSpinnerBinding.bind(v)
+        itemBinding.imgDropdown.setImageDrawable(context.getDrawable(R.drawable.neo_ic_dropdown_up))
         return v
     }
 
@@ -81,11 +80,11 @@ class AiArtSpinnerReversedArrayAdapter(
         // The icon keeps the w:h ratio with its longer side at the 16 base. For example, w=4, h=3
         // gives width = base and height = base*3/4.
         val isWidth = radioItem.w > radioItem.h
-        val baseSize = SizeUtil.dp(16)
+        val baseSize = 16.dpToPx()
         layoutParams.height = if (isWidth) {
-            (SizeUtil.dpOf(16) * (radioItem.h / radioItem.w.toFloat())).toInt()
+            (16.dpToPx() * (radioItem.h / radioItem.w.toFloat())).toInt()
         } else {
-            SizeUtil.dpOf(16)
+            16.dpToPx()
         }
         layoutParams.width = if (isWidth) {
             baseSize

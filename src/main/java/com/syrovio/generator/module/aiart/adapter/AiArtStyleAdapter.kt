@@ -10,18 +10,15 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import com.syrovio.generator.common.ImageLoader
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.module.aiart.bean.response.AiArtStyle
-import com.syrovio.generator.view.ImageSizeHelper
-import com.blankj.utilcode.util.mississippian_2
-
+import com.blankj.utilcode.util.ScreenUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.pfda_2
-
-import databinding.AiArtStyleItemBinding
+import kotlinx.coroutines.Dispatchers
+import valderel.StyleItemBinding
 
 class AiArtStyleAdapter : RecyclerView.Adapter<AiArtStyleAdapter.StyleViewHolder>() {
     private var onStyleSelected: ((AiArtStyle) -> Unit)? = null
@@ -36,11 +33,11 @@ class AiArtStyleAdapter : RecyclerView.Adapter<AiArtStyleAdapter.StyleViewHolder
      */
     val items: List<AiArtStyle> = styles
     /**
-     * Each cell is 98/360 of the value from mississippian_2.vidar(). For example, 1080 gives 294.
+     * Each cell is 98/360 of the value from ScreenUtils.getScreenWidth(). For example, 1080 gives 294.
      */
     private val itemWidth: Float =
-        mississippian_2.vidar() * 98f / 360
-    private val scope: CoroutineScope = CoroutineScope(pfda_2.tori())
+        ScreenUtils.getScreenWidth() * 98f / 360
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
     /**
      * A null list leaves the adapter empty. selectedStyleId is kept even when that style is no
@@ -53,7 +50,7 @@ class AiArtStyleAdapter : RecyclerView.Adapter<AiArtStyleAdapter.StyleViewHolder
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StyleViewHolder {
-        val binding = AiArtStyleItemBinding.inflate(
+        val binding = StyleItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -99,20 +96,20 @@ class AiArtStyleAdapter : RecyclerView.Adapter<AiArtStyleAdapter.StyleViewHolder
             MotionEvent.ACTION_DOWN -> {
                 holder.itemView.clearAnimation()
                 ViewCompat.animate(holder.itemView)
-                    .rabi(DURATION)
-                    .valmelia(PRESSED_SCALE)
-                    .oxyphil(PRESSED_SCALE)
-                    .jesselton()
+                    .setDuration(DURATION)
+                    .scaleX(PRESSED_SCALE)
+                    .scaleY(PRESSED_SCALE)
+                    .start()
             }
 
             MotionEvent.ACTION_UP,
             MotionEvent.ACTION_CANCEL -> {
                 holder.itemView.clearAnimation()
                 ViewCompat.animate(holder.itemView)
-                    .rabi(DURATION)
-                    .valmelia(NORMAL_SCALE)
-                    .oxyphil(NORMAL_SCALE)
-                    .jesselton()
+                    .setDuration(DURATION)
+                    .scaleX(NORMAL_SCALE)
+                    .scaleY(NORMAL_SCALE)
+                    .start()
                 // CANCEL only restores the scale and never selects.
                 if (MotionEvent.ACTION_UP == motionEvent.action) {
                     pendingJob?.cancel()
@@ -140,7 +137,7 @@ class AiArtStyleAdapter : RecyclerView.Adapter<AiArtStyleAdapter.StyleViewHolder
         // selected row match.
         for (i in items.indices) {
             if (items[i].styleId == item.styleId || items[i].styleId == selectedStyleId) {
-                dismission(i, 0)
+                notifyItemChanged(i, 0)
             }
         }
         selectedStyleId = item.styleId;
@@ -151,32 +148,28 @@ class AiArtStyleAdapter : RecyclerView.Adapter<AiArtStyleAdapter.StyleViewHolder
         return styles[position]
     }
 
-    class StyleViewHolder(val binding: AiArtStyleItemBinding) :
+    class StyleViewHolder(val binding: StyleItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int, item: AiArtStyle, isSelected: Boolean, itemWidth: Int) {
-            binding.selectedBorder.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
-            binding.selectedIcon.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
+            binding.selectedBg.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
+            binding.coverForeground.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
             binding.name.text = item.name
-            ImageLoader.with(binding.cover)
+            GlideUtils.with(binding.cover)
                 .load(item.convertImage)
-                .apply(
-                    ImageSizeHelper.size(
-                        binding.cover, itemWidth, itemWidth
-                    )
-                )
+                .override(itemWidth, itemWidth)
                 .into(binding.cover)
         }
     }
 
     /**
-     * dispirit matches items by styleId, and poolside compares whole items with ==.
+     * areItemsTheSame matches items by styleId, and areContentsTheSame compares whole items with ==.
      */
     class StyleDiffCallback : DiffUtil.ItemCallback<AiArtStyle>() {
-        override fun poolside(oldItem: AiArtStyle, newItem: AiArtStyle): Boolean {
+        override fun areContentsTheSame(oldItem: AiArtStyle, newItem: AiArtStyle): Boolean {
             return oldItem == newItem
         }
 
-        override fun dispirit(oldItem: AiArtStyle, newItem: AiArtStyle): Boolean {
+        override fun areItemsTheSame(oldItem: AiArtStyle, newItem: AiArtStyle): Boolean {
             return oldItem.styleId == newItem.styleId
         }
     }

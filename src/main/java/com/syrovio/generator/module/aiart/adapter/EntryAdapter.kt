@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.syrovio.generator.base.report.ReportManager
+import com.syrovio.generator.base.report.ClickBtnReport
 import com.syrovio.generator.module.aiart.InspirationsActivity
 import databinding.ItemEntryBinding
 
@@ -14,7 +14,7 @@ import databinding.ItemEntryBinding
 class EntryAdapter : RecyclerView.Adapter<EntryAdapter.EntryViewHolder>() {
 
     private fun openInspirations(view: View) {
-        ReportManager.report(20)
+        ClickBtnReport.reportClickBtn(20)
         // Uses the tapped view's context to start the screen.
         InspirationsActivity.start(view.context)
     }

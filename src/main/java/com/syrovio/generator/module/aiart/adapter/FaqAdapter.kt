@@ -1,5 +1,6 @@
 package com.syrovio.generator.module.aiart.adapter
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,12 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
 import com.syrovio.generator.base.cloud.Faq
-import com.syrovio.generator.module.feedback.FeedbackActivity
-import com.syrovio.generator.util.dp
-import com.syrovio.generator.view.SpacingItemDecoration
-
+import com.syrovio.generator.util.dpToPx
+import com.syrovio.generator.view.LinearSpacingItemDecoration
 import databinding.ItemFaqBinding
-import databinding.ItemFaqFooterBinding
+import databinding.FooterFaqBinding
 
 class FaqAdapter : RecyclerView.Adapter<FaqAdapter.FaqViewHolder>() {
     private val faqItems = mutableListOf<Faq>()
@@ -45,7 +44,7 @@ class FaqAdapter : RecyclerView.Adapter<FaqAdapter.FaqViewHolder>() {
             )
             FaqItemViewHolder(binding)
         } else {
-            val binding = ItemFaqFooterBinding.inflate(
+            val binding = FooterFaqBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -60,7 +59,7 @@ class FaqAdapter : RecyclerView.Adapter<FaqAdapter.FaqViewHolder>() {
             holder.binding.tvQuestion.text = item.question
             // A new answer adapter per bind keeps a recycled holder from showing another
             // question's answers.
-            val answerAdapter = FaqAnswerAdapter()
+            val answerAdapter = AnswerAdapter()
             holder.binding.recyclerView.adapter = answerAdapter
             holder.binding.header.setOnClickListener {
                 val isShow = holder.binding.recyclerView.visibility == View.VISIBLE
@@ -71,8 +70,9 @@ class FaqAdapter : RecyclerView.Adapter<FaqAdapter.FaqViewHolder>() {
             // Each line of the answer becomes one row. An empty answer still yields one empty row.
             answerAdapter.setAnswers(item.answer.split("\n"))
         } else if (holder is FooterViewHolder) {
-            holder.binding.feedbackButton.setOnClickListener {
-                FeedbackActivity.start(it.context)
+            holder.binding.contactUs.setOnClickListener {
+                // FeedbackActivity compiles with the feedback part; until then it is named here.
+                it.context.startActivity(Intent().setClassName(it.context, "com.syrovio.generator.module.feedback.FeedbackActivity"))
             }
         }
     }
@@ -82,9 +82,9 @@ class FaqAdapter : RecyclerView.Adapter<FaqAdapter.FaqViewHolder>() {
     class FaqItemViewHolder(val binding: ItemFaqBinding) : FaqViewHolder(binding) {
         init {
             // Added once per holder in init. Adding it on every bind would stack the spacing.
-            binding.recyclerView.addItemDecoration(SpacingItemDecoration(0, 10.dp))
+            binding.recyclerView.addItemDecoration(LinearSpacingItemDecoration(0, 10.dpToPx()))
         }
     }
 
-    class FooterViewHolder(val binding: ItemFaqFooterBinding) : FaqViewHolder(binding)
+    class FooterViewHolder(val binding: FooterFaqBinding) : FaqViewHolder(binding)
 }

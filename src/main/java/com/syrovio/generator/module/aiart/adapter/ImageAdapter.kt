@@ -6,7 +6,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.syrovio.generator.common.ImageLoader
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
 
 import databinding.ItemImageBinding
@@ -46,7 +46,7 @@ class ImageAdapter : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
 
         // Set on every bind so recycled holders pick up the current fitCenter value.
         holder.binding.image.scaleType = if (fitCenter) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
-        ImageLoader.fromContext(holder.itemView.context)
+        GlideUtils.with(holder.itemView.context)
             .load(item.convertImage)
             .into(holder.binding.image)
     }

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.syrovio.generator.base.utils.ViewUtils
-import com.syrovio.generator.common.ImageLoader
+import com.syrovio.generator.base.utils.clipToRoundedOutline
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
-import com.syrovio.generator.util.DimenUtils
-import com.blankj.utilcode.util.mississippian_2
-import databinding.ItemInspirationBinding
+import com.syrovio.generator.util.dpToPx
+import com.blankj.utilcode.util.ScreenUtils
+import valderel.AiArtInspirationsItemBinding
 
 /**
  * Inspiration Adapter - items are sized to a fraction of the screen width
@@ -23,7 +23,7 @@ class InspirationAdapter : RecyclerView.Adapter<InspirationAdapter.ViewHolder>()
         null
     private val inspirations = ArrayList<AiArtInspiration>()
 
-    class ViewHolder(val binding: ItemInspirationBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: AiArtInspirationsItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     @SuppressLint("NotifyDataSetChanged")
     fun updateInspirations(inspiration: List<AiArtInspiration>) {
@@ -47,34 +47,34 @@ class InspirationAdapter : RecyclerView.Adapter<InspirationAdapter.ViewHolder>()
         position: Int
     ) {
         val inspiration = inspirations[position]
-        ImageLoader.with(holder.binding.root)
+        GlideUtils.with(holder.binding.root)
             .load(inspiration.convertImage)
-            .into(holder.binding.templateImage)
-        holder.binding.templateImage.setOnClickListener {
+            .into(holder.binding.cover)
+        holder.binding.cover.setOnClickListener {
             // Passes the adapter's own list, not a copy, so its contents change on the next
             // update. The bound position stays correct because every update rebinds all rows.
             clickListener?.invoke(position, inspirations)
         }
-        holder.binding.isTemplateNsfw.setVisibility(if (inspiration.isNsfw == 1) View.VISIBLE else View.GONE)
-        holder.binding.templatePremium.setVisibility(if (inspiration.isNsfw == 1) View.VISIBLE else View.GONE)
+        holder.binding.isNsfw.setVisibility(if (inspiration.isNsfw == 1) View.VISIBLE else View.GONE)
+        holder.binding.premium.setVisibility(if (inspiration.isNsfw == 1) View.VISIBLE else View.GONE)
     }
 
     /**
      * Width = (ScreenWidth - 35dp) / 2.5
      */
-    private val itemWidth = ((mississippian_2.vidar() - DimenUtils.dp(35)) / 2.5f).toInt()
+    private val itemWidth = ((ScreenUtils.getScreenWidth() - 35.dpToPx()) / 2.5f).toInt()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): ViewHolder {
-        val binding = ItemInspirationBinding.inflate(
+        val binding = AiArtInspirationsItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
         )
         // Rounded corners are set once per created holder, not on every bind.
-        ViewUtils.setRoundCorners(binding.root, DimenUtils.dp(8))
+        binding.root.clipToRoundedOutline(8.dpToPx())
         // Inflating with the parent and attachToRoot false gives the root RecyclerView layout
         // params, which extend MarginLayoutParams, so this cast holds.
         val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams

@@ -10,14 +10,14 @@ class InspirationDiffCallback : DiffUtil.ItemCallback<AiArtInspiration>() {
     /**
      * Two items count as the same item when their styleId matches, even if other fields differ.
      */
-    override fun dispirit(oldItem: AiArtInspiration, newItem: AiArtInspiration): Boolean {
+    override fun areItemsTheSame(oldItem: AiArtInspiration, newItem: AiArtInspiration): Boolean {
         return oldItem.styleId == newItem.styleId
     }
 
     /**
      * Relies on AiArtInspiration.equals to decide whether the content is unchanged.
      */
-    override fun poolside(oldItem: AiArtInspiration, newItem: AiArtInspiration): Boolean {
+    override fun areContentsTheSame(oldItem: AiArtInspiration, newItem: AiArtInspiration): Boolean {
         return oldItem == newItem
     }
 

@@ -8,12 +8,12 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import com.syrovio.generator.base.utils.animateIn
-import com.syrovio.generator.base.utils.applyPressScale
-import com.syrovio.generator.common.ImageLoader
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
-import com.syrovio.generator.util.dp
-import com.syrovio.generator.view.createPlaceholder
-import com.blankj.utilcode.util.mississippian_2
+import com.syrovio.generator.util.dpToPx
+import com.syrovio.generator.view.placeholder
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.request.RequestOptions
 
 import valderel.AiArtInspirationsItemBinding
@@ -56,13 +56,13 @@ class InspirationPagingAdapter : PagingDataAdapter<AiArtInspiration, Inspiration
         // and keeps whatever it showed before.
         val item = getItem(position)
         if (item != null) {
-            holder.binding.root.applyPressScale(0.95f)
+            holder.binding.root.scaleOnTouch(0.95f)
             holder.bind(position, item)
             // Listeners are replaced on each bind so a recycled holder reports its current item.
             holder.binding.root.setOnClickListener {
                 onItemClickListener?.invoke(item)
             }
-            holder.binding.actionButton.setOnClickListener {
+            holder.binding.btnTry.setOnClickListener {
                 onSecondaryClickListener?.invoke(item)
             }
         }
@@ -81,20 +81,20 @@ class InspirationPagingAdapter : PagingDataAdapter<AiArtInspiration, Inspiration
             val lp = binding.root.layoutParams as ViewGroup.MarginLayoutParams
             // Even positions get a 15dp left margin and odd ones a 15dp right margin. Both are
             // rewritten because recycled holders keep old margins.
-            val leftMargin = if (position % 2 == 0) 15.dp else 0
-            val rightMargin = if (position % 2 == 0) 0 else 15.dp
+            val leftMargin = if (position % 2 == 0) 15.dpToPx() else 0
+            val rightMargin = if (position % 2 == 0) 0 else 15.dpToPx()
             lp.setMargins(leftMargin, lp.topMargin, rightMargin, lp.bottomMargin)
             binding.root.layoutParams = lp
             // If vidar() returns 1080, the placeholder is about 474 by 600 (w / 0.79).
-            val w = mississippian_2.vidar() * 0.43888888f
+            val w = ScreenUtils.getScreenWidth() * 0.43888888f
             val h = w / 0.79f
 
             // A quarter-size request of the same URL (sizeMultiplier 0.25) serves as the thumbnail
             // until the full image loads.
-            ImageLoader.fromView(binding.cover)
+            GlideUtils.with(binding.cover)
                 .load(inspiration.convertImage)
-                .thumbnail(ImageLoader.fromView(binding.cover).load(inspiration.convertImage).apply(requestOptions))
-                .placeholder(createPlaceholder(binding.cover, w.toInt(), h.toInt()))
+                .thumbnail(GlideUtils.with(binding.cover).load(inspiration.convertImage).apply(requestOptions))
+                .placeholder(binding.cover.placeholder(w.toInt(), h.toInt()))
                 .into(binding.cover)
             
             // 根据isNsfw字段控制NSFW标识的显示

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.syrovio.generator.common.ImageLoader
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
 import databinding.ItemInspirationPairBinding
 import kotlin.math.ceil
@@ -46,7 +46,7 @@ class InspirationPairAdapter : RecyclerView.Adapter<InspirationPairAdapter.ViewH
         // Row n shows items 2n and 2n + 1, so row 2 shows items 4 and 5.
         val index = position * 2
         val inspiration = inspirations[index]
-        ImageLoader.with(holder.binding.root)
+        GlideUtils.with(holder.binding.root)
             .load(inspiration.convertImage)
             .into(holder.binding.template1Image)
         holder.binding.template1Image.setOnClickListener {
@@ -57,7 +57,7 @@ class InspirationPairAdapter : RecyclerView.Adapter<InspirationPairAdapter.ViewH
         holder.binding.template1Premium.setVisibility(if (inspiration.isNsfw == 1) View.VISIBLE else View.GONE)
 
         inspirations.getOrNull(index + 1)?.let {
-            ImageLoader.with(holder.binding.root)
+            GlideUtils.with(holder.binding.root)
                 .load(it.convertImage)
                 .into(holder.binding.template2Image)
             holder.binding.isTemplate2Nsfw.setVisibility(if (it.isNsfw == 1) View.VISIBLE else View.GONE)

@@ -7,14 +7,14 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.syrovio.generator.base.utils.isFastClick
-import com.syrovio.generator.base.utils.pressEffect
-import com.syrovio.generator.common.GlideApp
+import com.syrovio.generator.base.utils.isDebounced
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.data.model.media.LocalMedia
-import com.blankj.utilcode.util.mississippian_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bribeza.base.util.hide
-import databinding.ItemMediaAddBinding
-import databinding.ItemMediaPickerBinding
+import valderel.ItemAiArtCameraBinding
+import valderel.ItemAiArtMediaBinding
 
 /**
  * When hasCamera is true, position 0 is the camera cell and media item i sits at position i + 1.
@@ -48,12 +48,12 @@ class MediaAdapter(hasCamera: Boolean = false) : RecyclerView.Adapter<MediaAdapt
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return if (viewType == viewTypeCamera) {
-            val cameraBinding = ItemMediaAddBinding.inflate(
+            val cameraBinding = ItemAiArtCameraBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
             CameraViewHolder(cameraBinding)
         } else {
-            val mediaBinding = ItemMediaPickerBinding.inflate(
+            val mediaBinding = ItemAiArtMediaBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
             MediaViewHolder(mediaBinding)
@@ -112,7 +112,7 @@ class MediaAdapter(hasCamera: Boolean = false) : RecyclerView.Adapter<MediaAdapt
          * Every cell is square, with its side set to 0.23333333 × vidar(), truncated to Int. It is
          * applied once, when the holder is created.
          */
-        private val cellSize = 0.23333333f * mississippian_2.vidar()
+        private val cellSize = 0.23333333f * ScreenUtils.getScreenWidth()
         init {
             binding.root.updateLayoutParams<ViewGroup.LayoutParams> {
                 width = cellSize.toInt()
@@ -121,7 +121,7 @@ class MediaAdapter(hasCamera: Boolean = false) : RecyclerView.Adapter<MediaAdapt
         }
     }
 
-    class MediaViewHolder(private val binding: ItemMediaPickerBinding) :
+    class MediaViewHolder(private val binding: ItemAiArtMediaBinding) :
         BaseViewHolder(binding) {
         fun bind(
             item: LocalMedia,
@@ -131,17 +131,17 @@ class MediaAdapter(hasCamera: Boolean = false) : RecyclerView.Adapter<MediaAdapt
             onUseClick: View.OnClickListener,
             onCloseClick: View.OnClickListener
         ): Unit = binding.run {
-            binding.image.pressEffect()
+            binding.image.scaleOnTouch()
             image.setOnClickListener { onUseClick.onClick(it) }
 
             close.setOnClickListener {
                 // Rapid repeat taps on the close button are dropped.
-                if (!it.isFastClick()) {
+                if (!it.isDebounced()) {
                     onCloseClick.onClick(it)
                 }
             }
-            selectedIcon.isVisible = isSelected
-            selectedBorder.isVisible = isSelected
+            coverForeground.isVisible = isSelected
+            selectedBg.isVisible = isSelected
 
             // Position is the adapter position, so with the camera cell present no media cell can
             // show the close button.
@@ -152,14 +152,14 @@ class MediaAdapter(hasCamera: Boolean = false) : RecyclerView.Adapter<MediaAdapt
                 close.hide()
             }
 
-            GlideApp.with(image).load(item.path).into(image)
+            GlideUtils.with(image).load(item.path).into(image)
         }
     }
 
-    class CameraViewHolder(private val binding: ItemMediaAddBinding) :
+    class CameraViewHolder(private val binding: ItemAiArtCameraBinding) :
         BaseViewHolder(binding) {
         fun bindListener(onUseClick: View.OnClickListener) = binding.run {
-            root.pressEffect()
+            root.scaleOnTouch()
             root.setOnClickListener(onUseClick)
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.cloud.RadioItem
-import com.syrovio.generator.util.dp
+import com.syrovio.generator.util.dpToPx
 import databinding.ItemRatioBinding
 
 /**
@@ -51,11 +51,11 @@ class RatioAdapter : ListAdapter<RadioItem, RatioAdapter.RatioViewHolder>(DiffCa
             // Example: w=16, h=9 gives width 16dp and height 16dp × 0.5625 = 9dp, truncated to
             // Int. A square ratio takes the else branch, so both sides are 16dp.
             if (item.w > item.h) {
-                width = 16.dp
-                height = (16.dp * (item.h.toFloat() / item.w)).toInt()
+                width = 16.dpToPx()
+                height = (16.dpToPx() * (item.h.toFloat() / item.w)).toInt()
             } else {
-                width = (16.dp * (item.w.toFloat() / item.h)).toInt()
-                height = 16.dp
+                width = (16.dpToPx() * (item.w.toFloat() / item.h)).toInt()
+                height = 16.dpToPx()
             }
         }
         holder.binding.name.text = item.radio

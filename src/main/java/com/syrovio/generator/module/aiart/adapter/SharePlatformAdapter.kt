@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.base.utils.ViewUtils
+import com.syrovio.generator.base.utils.isDebounced
 import com.syrovio.generator.common.SharePlatform
-import com.syrovio.generator.util.DimenUtils
-import com.blankj.utilcode.util.mississippian_2
-import databinding.ItemSharePlatformBinding
+import com.syrovio.generator.util.dpToPx
+import com.blankj.utilcode.util.ScreenUtils
+import valderel.RvItemSharePlatformBinding
 
 /**
  * Share Platform Adapter
@@ -28,7 +28,7 @@ class SharePlatformAdapter : RecyclerView.Adapter<SharePlatformAdapter.ViewHolde
         SharePlatform.OTHER,
     )
 
-    class ViewHolder(val binding: ItemSharePlatformBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: RvItemSharePlatformBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int = platforms.size
 
@@ -76,11 +76,11 @@ class SharePlatformAdapter : RecyclerView.Adapter<SharePlatformAdapter.ViewHolde
             else -> Pair("", null)
         }
 
-        holder.binding.platformIcon.setImageDrawable(icon)
-        holder.binding.platformName.setText(name)
+        holder.binding.icon.setImageDrawable(icon)
+        holder.binding.platform.setText(name)
         holder.binding.root.setOnClickListener {
-            // Taps that ViewUtils.isFastClick reports are dropped before they reach the listener.
-            if (ViewUtils.isFastClick(it)) return@setOnClickListener
+            // Taps that isDebounced reports are dropped before they reach the listener.
+            if (it.isDebounced()) return@setOnClickListener
             clickListener?.invoke(platform)
         }
     }
@@ -89,21 +89,21 @@ class SharePlatformAdapter : RecyclerView.Adapter<SharePlatformAdapter.ViewHolde
      * For example, if vidar() returns 1080 and dp(88) is 264, each item is (1080 - 264) / 4.5 =
      * 181. The value is fixed when the adapter is built.
      */
-    private val itemSize = ((mississippian_2.vidar() - DimenUtils.dp(16 + 32 + 40)) / 4.5f).toInt()
+    private val itemSize = ((ScreenUtils.getScreenWidth() - (16 + 32 + 40).dpToPx()) / 4.5f).toInt()
 
     /**
      * The root width and the icon's width and height all use itemSize, so the icon is square and
      * as wide as its item.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = ItemSharePlatformBinding.inflate(
+        val binding = RvItemSharePlatformBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
         )
         (binding.root.layoutParams as ViewGroup.MarginLayoutParams).width = itemSize
-        (binding.platformIcon.layoutParams as ViewGroup.MarginLayoutParams).width = itemSize
-        (binding.platformIcon.layoutParams as ViewGroup.MarginLayoutParams).height = itemSize
+        (binding.icon.layoutParams as ViewGroup.MarginLayoutParams).width = itemSize
+        (binding.icon.layoutParams as ViewGroup.MarginLayoutParams).height = itemSize
         return ViewHolder(binding)
     }
 }

@@ -23,12 +23,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseDialogFragment
-import com.syrovio.generator.base.report.ReportCounter
-import com.syrovio.generator.base.report.ReportHelper
-import com.syrovio.generator.base.report.Reporter
-import com.syrovio.generator.base.utils.ViewUtils
-import com.syrovio.generator.cache.AiArtCache
-import com.syrovio.generator.common.GlideApp
+import com.syrovio.generator.base.report.AdvancedReport
+import com.syrovio.generator.base.report.ClickBtnReport
+import com.syrovio.generator.base.report.ReportUtil
+import com.syrovio.generator.base.utils.colorCompat
+import com.syrovio.generator.base.utils.isDebounced
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.cache.HomeCache
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.common.Status
 import com.syrovio.generator.data.model.media.LocalMedia
 import com.syrovio.generator.module.aiart.AiArtGenerateActivity
@@ -36,17 +38,17 @@ import com.syrovio.generator.module.aiart.adapter.AiArtSpinnerArrayAdapter
 import com.syrovio.generator.module.aiart.adapter.AiArtStyleAdapter
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
-import com.syrovio.generator.util.DimenUtils
-import com.syrovio.generator.util.LimitHelper
+import com.syrovio.generator.util.dpToPx
+import com.syrovio.generator.util.UserLimits
 import com.syrovio.generator.util.purchase.VipInfoManager
-import com.syrovio.generator.view.SpaceItemDecoration
+import com.syrovio.generator.view.LinearSpacingItemDecoration
 import com.syrovio.generator.view.dialog.LimitUseDialog
-import com.syrovio.generator.databinding.FragmentAiArtGenerateBinding
+import valderel.DialogAiArtGenerateBinding
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ScreenUtils
 import kotlinx.coroutines.launch
 
-class AiArtGenerateDialog : BaseDialogFragment<FragmentAiArtGenerateBinding>() {
+class AiArtGenerateDialog : BaseDialogFragment<DialogAiArtGenerateBinding>() {
 
     companion object {
         fun newInstance(inspiration: AiArtInspiration): AiArtGenerateDialog {
@@ -60,8 +62,8 @@ class AiArtGenerateDialog : BaseDialogFragment<FragmentAiArtGenerateBinding>() {
         }
     }
 
-    override fun createBinding(): FragmentAiArtGenerateBinding {
-        return FragmentAiArtGenerateBinding.inflate(layoutInflater)
+    override fun createBinding(): DialogAiArtGenerateBinding {
+        return DialogAiArtGenerateBinding.inflate(layoutInflater)
     }
 
     /**
@@ -78,17 +80,17 @@ class AiArtGenerateDialog : BaseDialogFragment<FragmentAiArtGenerateBinding>() {
     }
 
     private fun onSelectPhoto(view: View) {
-        if (ViewUtils.isFastClick(view)) return
+        if (view.isDebounced()) return
         // Without an inspiration the settings dialog is not opened.
         val inspiration = inspiration ?: return
         val dialog = AiArtSelectPhotoDialog.newInstance(
             inspiration,
-            viewModel.media.value,
-            viewModel.denoisingStrength(),
-            viewModel.cfgScale(),
-            viewModel.samplingSteps()
+            viewModel.observeMedia().value,
+            viewModel.getStartValue(),
+            viewModel.getEndValue(),
+            viewModel.getPosition()
         )
-        dialog.show(childFragmentManager, null)
+        dialog.showDialog(childFragmentManager, null)
         // Registered through the new dialog, so the listener follows that dialog's lifecycle and
         // only hears results sent under "aiArtSettings".
         dialog.setFragmentResultListener("aiArtSettings") { _, data ->
@@ -99,21 +101,21 @@ class AiArtGenerateDialog : BaseDialogFragment<FragmentAiArtGenerateBinding>() {
             val cfgScale = data.getDouble("cfgScale")
             val samplingSteps = data.getInt("samplingSteps")
             viewModel.setMedia(localMedia)
-            viewModel.setDenoisingStrength(denoisingStrength)
-            viewModel.setCfgScale(cfgScale)
-            viewModel.setSamplingSteps(samplingSteps)
+            viewModel.setStartValue(denoisingStrength)
+            viewModel.setEndValue(cfgScale)
+            viewModel.setPosition(samplingSteps)
         }
     }
 
     private fun handleNonVipAiArtGenerate() {
-        if (LimitHelper.isLimitReached()) {
+        if (UserLimits.txt2imgReached()) {
             val dialog = LimitUseDialog.newInstance("ad_scenes_txt2img_limit_count")
             // Unlocking goes straight to createArt without checking the limit again.
-            dialog.setOnUnlockAction {
+            dialog.setDismissCallback {
                 createArt()
             }
-            Reporter.track("show_frequency_limit_page", "text2png")
-            dialog.show(childFragmentManager, null)
+            ReportUtil.reportMainAction("show_frequency_limit_page", "text2png")
+            dialog.showDialog(childFragmentManager, null)
         } else {
             createArt()
         }
@@ -122,10 +124,10 @@ class AiArtGenerateDialog : BaseDialogFragment<FragmentAiArtGenerateBinding>() {
     private fun jumpToGenerateActivity() {
         lifecycleScope.launch {
             val prompt = binding.etPrompt.text.toString()
-            val style = viewModel.selectedStyle.value
-            val radio = viewModel.selectedSize.value
-            val inspiration = viewModel.inspirationLive.value
-            val negativePrompt = viewModel.negativePrompt.value
+            val style = viewModel.observeStyle().value
+            val radio = viewModel.observeRatio().value
+            val inspiration = viewModel.observeInspiration().value
+            val negativePrompt = viewModel.observePrompt().value
             val hotTagId = inspiration.styleId
             // A style id from the inspiration wins over the picked style; when neither has one, an
             // empty id is passed on.
@@ -134,24 +136,24 @@ class AiArtGenerateDialog : BaseDialogFragment<FragmentAiArtGenerateBinding>() {
             } else {
                 hotTagId
             }
-            AiArtCache.setNegativePrompt(negativePrompt)
-            AiArtCache.setPrompt(inspiration.prompt)
+            HomeCache.setLastCustomPrompt(negativePrompt)
+            HomeCache.setLastSelectedPrompt(inspiration.prompt)
 
-            if (viewModel.media.value != null) {
-                ReportHelper.reportMediaSelected()
+            if (viewModel.observeMedia().value != null) {
+                AdvancedReport.reportAdvanced(AdvancedReport.ACTION_1, AdvancedReport.ADD_IMAGE)
             }
 
             activity?.let { activity ->
                 // Advanced settings are only passed on for VIP users
                 if (style != null) {
-                    val isVip = VipInfoManager.instance.isVip()
+                    val isVip = VipInfoManager.getInstance().isVip()
                     AiArtGenerateActivity.start(
                         activity,
                         prompt, radio, styleId,
-                        if (isVip) viewModel.denoisingStrength() else null,
-                        if (isVip) viewModel.cfgScale() else null,
-                        if (isVip) viewModel.samplingSteps() else null,
-                        viewModel.media.value
+                        if (isVip) viewModel.getStartValue() else null,
+                        if (isVip) viewModel.getEndValue() else null,
+                        if (isVip) viewModel.getPosition() else null,
+                        viewModel.observeMedia().value
                     )
                 }
             }
@@ -170,13 +172,13 @@ class AiArtGenerateDialog : BaseDialogFragment<FragmentAiArtGenerateBinding>() {
     }
 
     private fun onGenerate(view: View) {
-        if (ViewUtils.isFastClick(view)) return
+        if (view.isDebounced()) return
         val prompt = binding.etPrompt.text.toString()
         // A blank prompt is ignored; the cover on the generate button shows this state.
         if (prompt.isBlank()) {
             return
         }
-        if (VipInfoManager.instance.isVip()) {
+        if (VipInfoManager.getInstance().isVip()) {
             createArt()
         } else {
             handleNonVipAiArtGenerate()
@@ -184,14 +186,14 @@ class AiArtGenerateDialog : BaseDialogFragment<FragmentAiArtGenerateBinding>() {
     }
 
     private fun createArt() {
-        Reporter.track("click_create_art_work", "text2png", pageLevel = "page_level2")
-        Reporter.log("click_create_art_work", "text2png")
+        ReportUtil.reportMainAction("click_create_art_work", "text2png", page = "page_level2")
+        ReportUtil.reportFunnel("click_create_art_work", "text2png")
         jumpToGenerateActivity()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ViewUtils.applyRipple(binding.generate, true)
-        ViewUtils.applyPressedAlpha(binding.close)
+        binding.generate.scaleOnTouch()
+        binding.close.scaleOnTouch()
         binding.close.setOnClickListener { onClose(it) }
         binding.etPrompt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -227,23 +229,24 @@ class AiArtGenerateDialog : BaseDialogFragment<FragmentAiArtGenerateBinding>() {
             binding.etPrompt.setText(prompt)
             binding.etPrompt.setSelection(prompt.length)
         }
-        binding.styleList.addItemDecoration(SpaceItemDecoration(DimenUtils.dp(7), 0))
-        binding.styleList.adapter = styleAdapter
-        styleAdapter.setOnItemClickListener {
-            ReportCounter.increase(70)
-            Reporter.track("click_style_template", "text2png", it.styleId)
+        binding.recyclerView.addItemDecoration(LinearSpacingItemDecoration(7.dpToPx(), 0))
+        binding.recyclerView.adapter = styleAdapter
+        styleAdapter.setOnStyleSelectedListener {
+            ClickBtnReport.reportClickBtn(70)
+            ReportUtil.reportMainAction("click_style_template", "text2png", it.styleId)
             viewModel.selectStyle(it)
         }
         binding.clearPrompt.setOnClickListener { onClearPrompt(it) }
 
-        binding.sizeSpinner.adapter = AiArtSpinnerArrayAdapter(
+        binding.selectRadio.adapter = AiArtSpinnerArrayAdapter(
             requireContext(),
-            viewModel.sizeList(),
+            R.layout.item_layout_ai_art_spinner,
+            viewModel.getAspectRatios(),
             true
         )
         // The spinner fires once on setup; only later selections are reported
         var isInitSelected = true
-        binding.sizeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        binding.selectRadio.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
                 view: View?,
@@ -253,11 +256,11 @@ class AiArtGenerateDialog : BaseDialogFragment<FragmentAiArtGenerateBinding>() {
                 if (isInitSelected) {
                     isInitSelected = false
                 } else {
-                    Reporter.track("click_pic_size", "text2png")
+                    ReportUtil.reportMainAction("click_pic_size", "text2png")
                 }
                 // Also called on the initial selection, so the view model's size matches the
                 // spinner from the start.
-                viewModel.selectSize(viewModel.sizeList()[position])
+                viewModel.selectRatio(viewModel.getAspectRatios()[position])
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -285,7 +288,7 @@ class AiArtGenerateDialog : BaseDialogFragment<FragmentAiArtGenerateBinding>() {
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
             // Anchored at the bottom, leaving 128dp of screen above the sheet; a 2400px screen at
             // density 3 gives 2400 - 384 = 2016px.
-            layoutParams.height = ScreenUtils.getScreenHeight() - DimenUtils.dp(128)
+            layoutParams.height = ScreenUtils.getScreenHeight() - 128.dpToPx()
             it.attributes = layoutParams
             // 设置背景为透明
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -305,21 +308,21 @@ class AiArtGenerateDialog : BaseDialogFragment<FragmentAiArtGenerateBinding>() {
         // Set before loadData below, so the view model already holds the inspiration when loading
         // starts.
         inspiration?.let {
-            viewModel.setInspiration(it)
+            viewModel.selectInspiration(it)
         }
         lifecycleScope.launch {
             // Each collector restarts when the dialog returns to STARTED and stops below it, so
             // views are not touched while the dialog is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.styles.collect {
+                viewModel.getStylesFlow().collect {
                     when (it.status) {
                         Status.SUCCESS -> {
                             // A SUCCESS without data skips only this emission; collection goes on.
                             val styles = it.data ?: return@collect
-                            styleAdapter.setStyles(styles)
+                            styleAdapter.updateStyles(styles)
                             // Posted so the scroll runs after the list has taken in the new
                             // styles.
-                            binding.styleList.post {
+                            binding.recyclerView.post {
                                 scrollToRelatedStyle()
                             }
                         }
@@ -333,30 +336,30 @@ class AiArtGenerateDialog : BaseDialogFragment<FragmentAiArtGenerateBinding>() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.media.collect {
+                viewModel.observeMedia().collect {
                     binding.space.isVisible = it != null
                     binding.selectPhotoResult.isVisible = it != null
                     if (it != null) {
-                        GlideApp.with(this@AiArtGenerateDialog)
+                        GlideUtils.with(this@AiArtGenerateDialog)
                             .load(it.originPath)
                             .into(binding.selectPhotoResult)
                     }
                     if (it != null) {
-                        binding.tvSettings.text = getString(R.string.premium_change_settings)
+                        binding.selectPhotoTips.text = getString(R.string.premium_change_settings)
                         // Removing the shader returns the label to its plain text colour.
-                        binding.tvSettings.paint.shader = null
-                        binding.tvSettings.invalidate()
+                        binding.selectPhotoTips.paint.shader = null
+                        binding.selectPhotoTips.invalidate()
                     } else {
-                        binding.tvSettings.text = getString(R.string.premium_choose_settings)
-                        binding.tvSettings.let { v ->
+                        binding.selectPhotoTips.text = getString(R.string.premium_choose_settings)
+                        binding.selectPhotoTips.let { v ->
                             val width = v.paint.textSize * v.text.length * 0.6f
                             v.paint.shader = LinearGradient(
                                 0f,
                                 0f,
                                 width,
                                 0f,
-                                ViewUtils.color(v, R.color.color_36B6FF),
-                                ViewUtils.color(v, R.color.color_F45CFF),
+                                v.colorCompat(R.color.color_36B6FF),
+                                v.colorCompat(R.color.color_F45CFF),
                                 Shader.TileMode.CLAMP
                             )
                             v.invalidate()
@@ -367,11 +370,11 @@ class AiArtGenerateDialog : BaseDialogFragment<FragmentAiArtGenerateBinding>() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.selectedSize.collect {
+                viewModel.observeRatio().collect {
                     binding.selectPhotoResult.post {
                         // Fit the preview into a 36dp box keeping the selected aspect ratio
-                        val maxWidth = DimenUtils.dp(36).toFloat()
-                        val maxHeight = DimenUtils.dp(36).toFloat()
+                        val maxWidth = 36.dpToPx().toFloat()
+                        val maxHeight = 36.dpToPx().toFloat()
                         val width: Int
                         val height: Int
                         if (it.w > it.h) {
@@ -398,19 +401,19 @@ class AiArtGenerateDialog : BaseDialogFragment<FragmentAiArtGenerateBinding>() {
                 }
             }
         }
-        viewModel.loadData()
+        viewModel.refresh()
     }
 
     private fun scrollToRelatedStyle() {
         // Without a related style id the list keeps its position and no style is preselected.
         val relationStyleId = inspiration?.relationStyleId ?: return
-        val styles = styleAdapter.getStyles()
+        val styles = styleAdapter.items
         val index = styles.indexOfFirst { it.styleId == relationStyleId }
         if (index == -1) {
             return
         }
         // The cast throws if styleList uses any other layout manager.
-        val layoutManager = binding.styleList.layoutManager as LinearLayoutManager
+        val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         layoutManager.scrollToPosition(index)
         styleAdapter.select(styles[index])
     }

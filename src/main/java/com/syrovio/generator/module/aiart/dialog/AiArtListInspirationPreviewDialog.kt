@@ -12,16 +12,17 @@ import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseDialogFragment
-import com.syrovio.generator.base.report.ProgressReporter
-import com.syrovio.generator.base.report.ReportTracker
-import com.syrovio.generator.base.utils.ViewUtils
+import com.syrovio.generator.base.report.ClickBtnReport
+import com.syrovio.generator.base.report.ReportUtil
+import com.syrovio.generator.base.utils.clipToRoundedOutline
+import com.syrovio.generator.base.utils.scaleOnTouch
 import com.syrovio.generator.module.aiart.adapter.InspirationPreviewAdapter
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
-import com.syrovio.generator.util.DeviceUtil
-import com.syrovio.generator.util.TipToast
+import com.syrovio.generator.util.showToastRes
+import com.blankj.utilcode.util.DeviceUtils
 import com.syrovio.generator.util.purchase.VipInfoManager
-import com.blankj.utilcode.util.wraparound_2
-import com.bribeza.base.util.visible
+import com.blankj.utilcode.util.SizeUtils
+import com.bribeza.base.util.show
 import valderel.InspirationPreviewDialogBinding
 
 class AiArtListInspirationPreviewDialog :
@@ -75,30 +76,29 @@ class AiArtListInspirationPreviewDialog :
 
     override fun getTheme(): Int = R.style.FullScreenDialog
 
-    override fun inflateBinding(): InspirationPreviewDialogBinding {
+    override fun createBinding(): InspirationPreviewDialogBinding {
         val binding = InspirationPreviewDialogBinding.inflate(layoutInflater)
-        if (DeviceUtil.isTablet()) {
-            binding.pager.layoutParams as ConstraintLayout.LayoutParams
+        if (DeviceUtils.isTablet()) {
+            binding.viewPager.layoutParams as ConstraintLayout.LayoutParams
             pageAdapter.isFullWidth = true
         }
         return binding
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // If the position argument is missing, the dialog starts on the first item.
         position = arguments?.getInt(KEY_POSITION) ?: 0
-        ViewUtils.setBackgroundRadius(binding.use, wraparound_2.dispirit(22.5f))
-        ViewUtils.setPressAlpha(binding.close)
-        ViewUtils.setRippleEnabled(binding.close, true)
+        binding.use.clipToRoundedOutline(SizeUtils.dp2px(22.5f))
+        binding.close.scaleOnTouch()
 
         inspirations?.let {
             pageAdapter.setData(it.toList())
-            binding.indicator.indicatorCount = 3
+            binding.bannerIndicatorView.setIndicatorCount(3)
         }
-        binding.pager.adapter = pageAdapter
+        binding.viewPager.adapter = pageAdapter
         // This is registered before the jump to the initial item below, so the jump can fill the
         // prompt text and NSFW tag.
-        binding.pager.registerOnPageChangeCallback(pageChangeCallback)
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
 
         binding.use.setOnClickListener {
             onTryClick()
@@ -110,14 +110,14 @@ class AiArtListInspirationPreviewDialog :
             copyPrompt()
         }
         // The copy button is made visible only for VIP users.
-        if (VipInfoManager.getInstance().isVip()) binding.copy.visible()
+        if (VipInfoManager.getInstance().isVip()) binding.copy.show()
 
         // 设置可滚动
-        binding.promptText.ellipsize = TextUtils.TruncateAt.END
-        binding.promptText.movementMethod = ScrollingMovementMethod.getInstance()
+        binding.content.ellipsize = TextUtils.TruncateAt.END
+        binding.content.movementMethod = ScrollingMovementMethod.getInstance()
 
         // 默认自动切换到对应position的prompt
-        binding.pager.setCurrentItem(position, false)
+        binding.viewPager.setCurrentItem(position, false)
     }
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -139,23 +139,23 @@ class AiArtListInspirationPreviewDialog :
                         1
                     }
                 }
-                binding.indicator.currentIndicatorIndex = pos
+                binding.bannerIndicatorView.setCurrentIndicatorIndex(pos)
             }
             inspirations?.getOrNull(position)?.let {
                 // The stored position changes only for an index that exists in the data, so copy
                 // and try act on the last valid selection.
                 this@AiArtListInspirationPreviewDialog.position = position
-                binding.promptText.text = it.prompt
-                binding.nsfwTag.visibility = if (it.isNsfw == 1) View.VISIBLE else View.GONE
-                binding.nsfwLabel.visibility = if (it.isNsfw == 1) View.VISIBLE else View.GONE
+                binding.content.text = it.prompt
+                binding.isNsfw.visibility = if (it.isNsfw == 1) View.VISIBLE else View.GONE
+                binding.premium.visibility = if (it.isNsfw == 1) View.VISIBLE else View.GONE
             }
             // 进度上报
             if (page == "level_page") {
                 // This is reported on every page selection, the initial one included, and only for
                 // these two page keys.
-                ProgressReporter.report(80)
+                ClickBtnReport.reportClickBtn(80)
             } else if (page == "level_page2") {
-                ProgressReporter.report(90)
+                ClickBtnReport.reportClickBtn(90)
             }
         }
     }
@@ -170,14 +170,14 @@ class AiArtListInspirationPreviewDialog :
             // If no item exists at the position, an empty prompt is copied.
             val prompt = inspirations?.getOrNull(position)?.prompt ?: ""
             clipboardManager.setText(prompt)
-            TipToast(requireContext(), 2).show(R.string.copy_success)
+            requireContext().showToastRes(R.string.copy_success, 2)
         }
     }
 
     private fun onTryClick() {
         inspirations?.let {
             // 标记行为
-            ReportTracker.track(
+            ReportUtil.reportMainAction(
                 "click_inspiration_template_try",
                 "text2png",
                 page = page

@@ -23,31 +23,31 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseDialogFragment
-import com.syrovio.generator.base.report.ReportHelper
-import com.syrovio.generator.base.utils.AppStorage
-import com.syrovio.generator.base.utils.ViewUtils
-import com.syrovio.generator.cache.ModelPictureCache
+import com.syrovio.generator.base.report.AdvancedReport
+import com.syrovio.generator.base.utils.AppDirs
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.cache.AppDataCache
 import com.syrovio.generator.data.model.media.LocalMedia
 import com.syrovio.generator.module.aiart.AiArtGuideActivity
-import com.syrovio.generator.module.aiart.adapter.AiArtPhotoAdapter
+import com.syrovio.generator.module.aiart.adapter.MediaAdapter
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
 import com.syrovio.generator.module.media.MediaActivity
 import com.syrovio.generator.module.purchase.PurchaseActivity
-import com.syrovio.generator.util.StoragePermissions
-import com.syrovio.generator.util.ValueRange
-import com.syrovio.generator.util.dp
+import com.syrovio.generator.util.PermissionNames
+import com.syrovio.generator.util.RangeMapper
+import com.syrovio.generator.util.dpToPx
 import com.syrovio.generator.util.purchase.VipInfoManager
-import com.syrovio.generator.view.SpacingItemDecoration
+import com.syrovio.generator.view.LinearSpacingItemDecoration
 import com.syrovio.generator.view.dialog.PermissionDeniedDialog
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.bribeza.base.util.visible
+import com.bribeza.base.util.show
 import kotlinx.coroutines.launch
-import databinding.AiArtSelectPhotoBinding
+import valderel.DialogAiArtSelectPhotoBinding
 import java.io.File
 
-class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
+class AiArtSelectPhotoDialog : BaseDialogFragment<DialogAiArtSelectPhotoBinding>() {
 
     companion object {
         const val KEY_LOCAL_MEDIA = "localMedia"
@@ -108,7 +108,7 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
         arguments?.getInt(KEY_SAMPLING_STEPS, Int.MIN_VALUE).takeIf { it != Int.MIN_VALUE }
     }
 
-    private val photoAdapter by lazy { AiArtPhotoAdapter(true) }
+    private val photoAdapter by lazy { MediaAdapter(true) }
 
     /**
      * Built once. The demo picture comes first, then the cached pictures whose thumbnail and
@@ -117,7 +117,7 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
      * the demo id and of 0L, which means "nothing selected".
      */
     private val localMediaList: List<LocalMedia> by lazy {
-        val pictures = ModelPictureCache.all.mapIndexed { index, inspiration ->
+        val pictures = AppDataCache.getModelPictures().mapIndexed { index, inspiration ->
             val thumbnail = inspiration.thumbnail.localFilePath()
             val origin = inspiration.origin.localFilePath()
             if (thumbnail.isNotBlank() && origin.isNotBlank()) {
@@ -163,9 +163,9 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
         }
     }
 
-    private val denoisingRange = ValueRange(0.0, 1.0, 0.0, 100.0)
-    private val cfgRange = ValueRange(3.0, 12.0, 0.0, 18.0)
-    private val stepsRange = ValueRange(10.0, 30.0, 0.0, 10.0)
+    private val denoisingRange = RangeMapper(0.0, 1.0, 0.0, 100.0)
+    private val cfgRange = RangeMapper(3.0, 12.0, 0.0, 18.0)
+    private val stepsRange = RangeMapper(10.0, 30.0, 0.0, 10.0)
 
     private fun getVipGestureDetector(): GestureDetector {
         return vipDetector
@@ -178,7 +178,7 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
      * all granted and runs onAllowed at once.
      */
     private fun requestStoragePermission(onAllowed: () -> Unit) {
-        val localPermissions = StoragePermissions.permissions
+        val localPermissions = PermissionNames.storagePermissions
         var allGranted = true
         var disabled = true
         localPermissions.forEach {
@@ -223,9 +223,9 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
 
     private fun applyInspirationToSeekBars() {
         inspiration?.let {
-            binding.stepsSeekBar.progress = stepsRange.toProgress(it.steps.toDouble()).toInt()
-            binding.cfgSeekBar.progress = cfgRange.toProgress(it.cfgScale).toInt()
-            binding.denoisingSeekBar.progress = denoisingRange.toProgress(it.denoisingStrength).toInt()
+            binding.samplingStepsProgress.progress = stepsRange.firstToSecond(it.steps.toDouble()).toInt()
+            binding.cfgScaleProgress.progress = cfgRange.firstToSecond(it.cfgScale).toInt()
+            binding.denoisingStrengthProgress.progress = denoisingRange.firstToSecond(it.denoisingStrength).toInt()
         }
     }
 
@@ -238,7 +238,7 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
         var result = ""
         try {
             val suffix = substring(indexOf("/"))
-            val downloadFile = File(AppStorage.dir(), suffix)
+            val downloadFile = File(AppDirs.modelPictureDir(), suffix)
             if (downloadFile.exists()) {
                 result = downloadFile.absolutePath
             }
@@ -249,8 +249,8 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
     }
 
     private fun demoMedia(): LocalMedia? {
-        val pa = File(AppStorage.dir(), "neo_model_demo_small.png")
-        val pb = File(AppStorage.dir(), "neo_model_demo.jpg")
+        val pa = File(AppDirs.modelPictureDir(), "neo_model_demo_small.png")
+        val pb = File(AppDirs.modelPictureDir(), "neo_model_demo.jpg")
         if (pa.exists() && pb.exists()) {
             val path = pa.absolutePath
             val originPath = pb.absolutePath
@@ -271,14 +271,14 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
      * camera tile is hidden while a picked photo is shown.
      */
     private fun selectMedia(media: LocalMedia) {
-        photoAdapter.hasCamera = false
-        photoAdapter.selectable = true
+        photoAdapter.setHasCamera(false)
+        photoAdapter.showClose = true
         val list = localMediaList.toMutableList().apply {
             add(0, media)
         }
         photoAdapter.selectedId = media.id
-        photoAdapter.submitList(list.toList())
-        (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPosition(0)
+        photoAdapter.setMedia(list.toList())
+        (binding.rvPhoto.layoutManager as LinearLayoutManager).scrollToPosition(0)
         setDenoisingEnabled(true)
     }
 
@@ -287,10 +287,10 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
      * selected, so it is disabled here.
      */
     private fun resetSelection() {
-        photoAdapter.hasCamera = true
+        photoAdapter.setHasCamera(true)
         photoAdapter.selectedId = 0L
         setDenoisingEnabled(false)
-        photoAdapter.submitList(localMediaList)
+        photoAdapter.setMedia(localMediaList)
     }
 
     /**
@@ -313,7 +313,7 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
         val ctx = context ?: return
         when (label) {
             LABEL_DENOISING -> {
-                binding.denoisingSeekBar.apply {
+                binding.denoisingStrengthProgress.apply {
                     progressDrawable = if (enable) {
                         AppCompatResources.getDrawable(ctx, R.drawable.ai_art_seekbar_enable)
                     } else {
@@ -328,13 +328,13 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
 
                     isEnabled = enable
                 }
-                binding.denoisingLabel.setTextColor(
+                binding.denoisingStrengthTitle.setTextColor(
                     if (enable) ContextCompat.getColor(
                         requireContext(),
                         R.color.white
                     ) else ContextCompat.getColor(requireContext(), R.color.color_9495A2)
                 )
-                binding.denoisingValue.setTextColor(
+                binding.denoisingStrengthProgressValue.setTextColor(
                     if (enable) ContextCompat.getColor(
                         requireContext(),
                         R.color.white
@@ -343,7 +343,7 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
             }
 
             LABEL_SAMPLING_STEPS -> {
-                binding.stepsSeekBar.apply {
+                binding.samplingStepsProgress.apply {
                     progressDrawable = if (enable) {
                         AppCompatResources.getDrawable(ctx, R.drawable.ai_art_seekbar_enable)
                     } else {
@@ -358,13 +358,13 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
 
                     isEnabled = enable
                 }
-                binding.stepsLabel.setTextColor(
+                binding.samplingStepsTitle.setTextColor(
                     if (enable) ContextCompat.getColor(
                         requireContext(),
                         R.color.white
                     ) else ContextCompat.getColor(requireContext(), R.color.color_9495A2)
                 )
-                binding.stepsValue.setTextColor(
+                binding.samplingStepsProgressValue.setTextColor(
                     if (enable) ContextCompat.getColor(
                         requireContext(),
                         R.color.white
@@ -373,7 +373,7 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
             }
 
             LABEL_CFG_SCALE -> {
-                binding.cfgSeekBar.apply {
+                binding.cfgScaleProgress.apply {
                     progressDrawable = if (enable) {
                         AppCompatResources.getDrawable(ctx, R.drawable.ai_art_seekbar_enable)
                     } else {
@@ -389,13 +389,13 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
                     isEnabled = enable
                 }
 
-                binding.cfgLabel.setTextColor(
+                binding.cfgScaleTitle.setTextColor(
                     if (enable) ContextCompat.getColor(
                         requireContext(),
                         R.color.white
                     ) else ContextCompat.getColor(requireContext(), R.color.color_9495A2)
                 )
-                binding.cfgValue.setTextColor(
+                binding.cfgScaleProgressValue.setTextColor(
                     if (enable) ContextCompat.getColor(
                         requireContext(),
                         R.color.white
@@ -405,29 +405,29 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
         }
     }
 
-    override fun inflateBinding(): AiArtSelectPhotoBinding {
-        return AiArtSelectPhotoBinding.inflate(layoutInflater)
+    override fun createBinding(): DialogAiArtSelectPhotoBinding {
+        return DialogAiArtSelectPhotoBinding.inflate(layoutInflater)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ReportHelper.track(0)
+        AdvancedReport.reportAdvanced(0)
 
         bindTouchListeners()
         setDenoisingEnabled(false)
 
-        ViewUtils.setAlpha(binding.close)
+        binding.close.scaleOnTouch()
 
-        binding.recyclerView.adapter = photoAdapter
+        binding.rvPhoto.adapter = photoAdapter
 
-        photoAdapter.setOnAddClick {
-            ReportHelper.track(1, "add_image")
+        photoAdapter.onAddClick = {
+            AdvancedReport.reportAdvanced(1, "add_image")
             requestStoragePermission {
-                localMediaLauncher.launch(MediaActivity.newIntent(requireActivity()))
+                localMediaLauncher.launch(MediaActivity.createIntent(requireActivity()))
             }
         }
 
         // Tapping the already selected item clears the selection.
-        photoAdapter.setOnItemClick {
+        photoAdapter.onMediaClick = {
             val unselect = photoAdapter.selectedId == it.id
             if (unselect) {
                 photoAdapter.selectedId = 0L
@@ -436,66 +436,66 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
             }
 
             setDenoisingEnabled(!unselect)
-            photoAdapter.refresh()
+            photoAdapter.notifyDataSetChanged()
         }
 
-        photoAdapter.setOnClearClick {
+        photoAdapter.onCloseClick = {
             resetSelection()
         }
 
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration(10.dp, 0))
+        binding.rvPhoto.addItemDecoration(LinearSpacingItemDecoration(10.dpToPx(), 0))
 
 
         // Non-VIP users get all three bars disabled, and the covers are shown so their touches go
         // to the VIP gesture detector.
         if (!VipInfoManager.getInstance().isVip()) {
-            binding.denoisingSeekBar.apply {
+            binding.denoisingStrengthProgress.apply {
                 isClickable = false
                 isEnabled = false
             }
-            binding.cfgSeekBar.apply {
+            binding.cfgScaleProgress.apply {
                 isClickable = false
                 isEnabled = false
             }
-            binding.stepsSeekBar.apply {
+            binding.samplingStepsProgress.apply {
                 isClickable = false
                 isEnabled = false
             }
 
-            binding.denoisingStrengthProgressCover.visible()
-            binding.cfgScaleProgressCover.visible()
-            binding.samplingStepsProgressCover.visible()
+            binding.denoisingStrengthProgressCover.show()
+            binding.cfgScaleProgressCover.show()
+            binding.samplingStepsProgressCover.show()
         }
 
         // SeekBar dynamic updates
-        binding.denoisingSeekBar.setOnSeekBarChangeListener(object :
+        binding.denoisingStrengthProgress.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             // Programmatic progress changes also arrive here with fromUser false. Setting progress
             // in initData or on reset therefore updates the value text and sends a tracking event
             // as well.
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                ReportHelper.track(1, "reward", 1)
-                binding.denoisingValue.text = denoisingRange.toValue(progress).toString()
+                AdvancedReport.reportAdvanced(1, "reward", 1)
+                binding.denoisingStrengthProgressValue.text = denoisingRange.secondToFirst(progress.toDouble()).toString()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
 
-        binding.cfgSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.cfgScaleProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                ReportHelper.track(1, "cfg_scale", 1)
-                binding.cfgValue.text = cfgRange.toValue(progress).toString()
+                AdvancedReport.reportAdvanced(1, "cfg_scale", 1)
+                binding.cfgScaleProgressValue.text = cfgRange.secondToFirst(progress.toDouble()).toString()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
 
-        binding.stepsSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.samplingStepsProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                ReportHelper.track(1, "sampling_steps", 1)
-                binding.stepsValue.text = stepsRange.toValue(progress).toString()
+                AdvancedReport.reportAdvanced(1, "sampling_steps", 1)
+                binding.samplingStepsProgressValue.text = stepsRange.secondToFirst(progress.toDouble()).toString()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -503,24 +503,24 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
         })
 
         binding.close.setOnClickListener {
-            ReportHelper.track(1, "back")
+            AdvancedReport.reportAdvanced(1, "back")
             dismiss()
         }
 
-        binding.resetButton.setOnClickListener {
+        binding.reset.setOnClickListener {
             refreshSelection()
         }
 
         // The result uses the same keys as the newInstance arguments, so a caller can pass the
         // saved values straight back when reopening. The local media is null when nothing is
         // selected.
-        binding.saveButton.setOnClickListener {
-            ReportHelper.track(1, "save")
+        binding.done.setOnClickListener {
+            AdvancedReport.reportAdvanced(1, "save")
             val selectedLocalMedia = photoAdapter.selectedMedia
-            val denoisingStrength = denoisingRange.toValue(binding.denoisingSeekBar.progress)
-            val cfgScale = cfgRange.toValue(binding.cfgSeekBar.progress)
+            val denoisingStrength = denoisingRange.secondToFirst(binding.denoisingStrengthProgress.progress.toDouble())
+            val cfgScale = cfgRange.secondToFirst(binding.cfgScaleProgress.progress.toDouble())
             // toInt truncates, so a mapped value of 29.9 is saved as 29.
-            val samplingSteps = stepsRange.toValue(binding.stepsSeekBar.progress).toInt()
+            val samplingSteps = stepsRange.secondToFirst(binding.samplingStepsProgress.progress.toDouble()).toInt()
             setFragmentResult(
                 KEY_AI_ART_SETTINGS, bundleOf(
                     KEY_LOCAL_MEDIA to selectedLocalMedia,
@@ -543,7 +543,7 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
      * is prepended through selectMedia.
      */
     override fun initData() {
-        photoAdapter.submitList(localMediaList)
+        photoAdapter.setMedia(localMediaList)
 
         val global = localMediaArg
         val selectedLocalMedia = localMediaList.firstOrNull {
@@ -562,11 +562,11 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
             // were passed.
             if (insp != null) {
                 // Explicitly passed values take priority over the inspiration's defaults.
-                binding.denoisingSeekBar.progress =
-                    denoisingRange.toProgress((denoisingValue ?: insp.denoisingStrength)).toInt()
-                binding.cfgSeekBar.progress = cfgRange.toProgress((cfgValue ?: insp.cfgScale)).toInt()
-                binding.stepsSeekBar.progress =
-                    stepsRange.toProgress((stepsValue ?: insp.steps).toDouble()).toInt()
+                binding.denoisingStrengthProgress.progress =
+                    denoisingRange.firstToSecond((denoisingValue ?: insp.denoisingStrength)).toInt()
+                binding.cfgScaleProgress.progress = cfgRange.firstToSecond((cfgValue ?: insp.cfgScale)).toInt()
+                binding.samplingStepsProgress.progress =
+                    stepsRange.firstToSecond((stepsValue ?: insp.steps).toDouble()).toInt()
             }
         }
     }
@@ -575,15 +575,15 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<AiArtSelectPhotoBinding>() {
     @SuppressLint("ClickableViewAccessibility")
     private fun bindTouchListeners() {
         binding.denoisingStrengthProgressCover.setOnTouchListener { _, event ->
-            ReportHelper.track(1, "reward", 0)
+            AdvancedReport.reportAdvanced(1, "reward", 0)
             getVipGestureDetector().onTouchEvent(event)
         }
         binding.cfgScaleProgressCover.setOnTouchListener { _, event ->
-            ReportHelper.track(1, "cfg_scale", 0)
+            AdvancedReport.reportAdvanced(1, "cfg_scale", 0)
             getVipGestureDetector().onTouchEvent(event)
         }
         binding.samplingStepsProgressCover.setOnTouchListener { _, event ->
-            ReportHelper.track(1, "sampling_steps", 0)
+            AdvancedReport.reportAdvanced(1, "sampling_steps", 0)
             getVipGestureDetector().onTouchEvent(event)
         }
     }

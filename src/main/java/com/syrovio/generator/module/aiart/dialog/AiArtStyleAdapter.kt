@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import com.syrovio.generator.common.ImageLoader
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.module.aiart.bean.response.AiArtStyle
-import com.syrovio.generator.view.ViewSizeHelper
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -25,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import databinding.ItemAiArtStyleBinding
+import valderel.StyleItemBinding
 
 internal class AiArtStyleAdapter : ListAdapter<AiArtStyle, AiArtStyleAdapter.StyleViewHolder>(DiffCallback()) {
 
@@ -61,7 +60,7 @@ internal class AiArtStyleAdapter : ListAdapter<AiArtStyle, AiArtStyleAdapter.Sty
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StyleViewHolder {
         return StyleViewHolder(
-            ItemAiArtStyleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            StyleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
     }
 
@@ -107,7 +106,7 @@ internal class AiArtStyleAdapter : ListAdapter<AiArtStyle, AiArtStyleAdapter.Sty
     }
 
     class StyleViewHolder(
-        val binding: ItemAiArtStyleBinding
+        val binding: StyleItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(data: AiArtStyle, isSelected: Boolean) {
@@ -119,9 +118,9 @@ internal class AiArtStyleAdapter : ListAdapter<AiArtStyle, AiArtStyleAdapter.Sty
             // The cover is a fixed fraction of the screen width. For example, a 1080 px wide
             // screen gives 300 px.
             val imageSize = (ScreenUtils.getScreenWidth() * 0.2777778f).toInt()
-            ImageLoader.with(binding.cover)
+            GlideUtils.with(binding.cover)
                 .load(data.convertImage)
-                .override(ViewSizeHelper.create(binding.cover, imageSize, imageSize))
+                .override(imageSize, imageSize)
                 .apply(roundImageOptions)
                 .into(binding.cover)
         }

@@ -11,14 +11,14 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseDialogFragment
-import com.syrovio.generator.base.utils.applyPressEffect
+import com.syrovio.generator.base.utils.scaleOnTouch
 import com.syrovio.generator.common.Status
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
-import com.syrovio.generator.view.SpacingItemDecoration
-import com.blankj.utilcode.util.mississippian_2
-import com.blankj.utilcode.util.wraparound_2
+import com.syrovio.generator.view.GridSpacingItemDecoration
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import kotlinx.coroutines.launch
-import databinding.DialogAiArtStyleBinding
+import valderel.DialogAiArtStyleBinding
 
 class AiArtStyleDialog : BaseDialogFragment<DialogAiArtStyleBinding>() {
 
@@ -28,35 +28,35 @@ class AiArtStyleDialog : BaseDialogFragment<DialogAiArtStyleBinding>() {
     private val viewModel: AiArtViewModel by activityViewModels()
     private val styleAdapter by lazy { AiArtStyleAdapter() }
 
-    override fun inflateBinding(): DialogAiArtStyleBinding {
+    override fun createBinding(): DialogAiArtStyleBinding {
         return DialogAiArtStyleBinding.inflate(layoutInflater)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.close.applyPressEffect()
+        binding.close.scaleOnTouch()
         binding.close.setOnClickListener {
             // Unlike dismiss(), this does not throw if the host state has already been saved.
             dismissAllowingStateLoss()
         }
 
         // Three-column grid with fixed horizontal and vertical spacing
-        binding.rvStyle.addItemDecoration(
-            SpacingItemDecoration(
+        binding.recyclerView.addItemDecoration(
+            GridSpacingItemDecoration(
                 3,
-                wraparound_2.dispirit(9.5f),
-                wraparound_2.dispirit(11.5f)
+                SizeUtils.dp2px(9.5f),
+                SizeUtils.dp2px(11.5f)
             )
         )
-        binding.rvStyle.adapter = styleAdapter
+        binding.recyclerView.adapter = styleAdapter
 
         // A missing or blank id leaves the adapter with no preselected style.
         arguments?.getString(ARG_STYLE_ID, "")?.let { styleId ->
             if (styleId.isNotBlank()) {
-                styleAdapter.setSelectedStyle(styleId)
+                styleAdapter.selectStyle(styleId)
             }
         }
 
-        styleAdapter.setOnStyleClickListener { styleId ->
+        styleAdapter.setOnSelectedListener { styleId ->
             val result = Bundle().apply {
                 putString(ARG_STYLE_ID, styleId)
             }
@@ -71,9 +71,9 @@ class AiArtStyleDialog : BaseDialogFragment<DialogAiArtStyleBinding>() {
         lifecycleScope.launch {
             // Only SUCCESS updates the grid; other statuses keep the current list. Collection
             // stops when the fragment's lifecycle is destroyed.
-            viewModel.aiArtStyleFlow().collect { resource ->
+            viewModel.getStylesFlow().collect { resource ->
                 if (resource.status == Status.SUCCESS) {
-                    styleAdapter.setData(resource.data)
+                    styleAdapter.submitList(resource.data)
                 }
             }
         }
@@ -90,7 +90,7 @@ class AiArtStyleDialog : BaseDialogFragment<DialogAiArtStyleBinding>() {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 // Multiplying before dividing keeps the integer result from truncating to zero; a
                 // value of 1560 gives 1560 * 62 / 78 = 1240 pixels.
-                height = mississippian_2.sydavik() * 62 / 78
+                height = ScreenUtils.getScreenHeight() * 62 / 78
             }
 
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

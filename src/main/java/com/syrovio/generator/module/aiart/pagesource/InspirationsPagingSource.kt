@@ -9,14 +9,14 @@ import com.syrovio.generator.module.aiart.repository.AiArtLocalDataSource
 import com.syrovio.generator.module.aiart.repository.AiArtRemoteDataSource
 import com.syrovio.generator.module.aiart.repository.AiArtRepository
 
-import category.CategoryParams
+import zaltevo.CategoryIdParams
 
 /**
  * Forward-only paging of one category's inspirations. Pages are numbered from 1, and the server
  * decides where the list ends.
  */
 class InspirationsPagingSource(
-    private val categoryParams: CategoryParams
+    private val categoryParams: CategoryIdParams
 ) : PagingSource<Int, AiArtInspiration>() {
 
     private val repository = AiArtRepository(AiArtLocalDataSource(), AiArtRemoteDataSource())
@@ -26,7 +26,7 @@ class InspirationsPagingSource(
         // as strings.
         val page = Page((params.key ?: 1).toString(), params.loadSize.toString())
         val result = runCatching {
-            repository.fetchInspirations(categoryParams, page)
+            repository.fetchInspirationsPage(categoryParams, page)
         }
         if (result.isFailure) {
             result.exceptionOrNull()?.printStackTrace()

@@ -6,9 +6,9 @@ import com.syrovio.generator.module.aiart.bean.response.AiArtStyle
 import com.syrovio.generator.module.aiart.bean.response.InspirationsCategory
 import com.syrovio.generator.module.aiart.bean.response.InspirationsPageList
 import com.syrovio.generator.module.aiart.bean.response.SensitiveCheckResult
-import camisade.dispirit_2 as SensitiveCheckRequest
-import camisade.poolside_2 as InspirationSearchRequest
-import zaltevo.poolside_2 as InspirationPageParam
+import params.StyleInspirationParams as InspirationSearchRequest
+import request.SensitiveCheckRequest
+import zaltevo.CategoryIdParams as InspirationPageParam
 
 /**
  * Every member suspends and must be called from a coroutine or another suspend function.

@@ -15,15 +15,16 @@ import android.webkit.MimeTypeMap
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.syrovio.generator.base.cloud.RadioItem
-import com.syrovio.generator.base.utils.dispirit_2
-import com.syrovio.generator.common.tori_2
-import com.syrovio.generator.common.wary_2
+import com.syrovio.generator.base.utils.AppDirs
+import com.syrovio.generator.common.GlideUtils
+import com.syrovio.generator.common.WatermarkBitmap
 import com.syrovio.generator.data.model.ExportAiTemplateListLiveData
 import com.syrovio.generator.data.model.ExportedPicture
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
+import com.syrovio.generator.module.aiart.repository.AiArtLocalDataSource
 import com.syrovio.generator.module.aiart.repository.AiArtRemoteDataSource
 import com.syrovio.generator.module.aiart.repository.AiArtRepository
-import com.syrovio.generator.util.expiry_2
+import com.syrovio.generator.util.MediaPaths
 import com.bribeza.base.app.BaseApplication
 import java.io.File
 import java.io.FileOutputStream
@@ -37,7 +38,7 @@ import kotlinx.coroutines.withContext
 class AiArtGenerateViewModel(application: Application) : AndroidViewModel(application) {
     private val repository =
         AiArtRepository(
-            com.syrovio.generator.module.aiart.repository.dispirit_2(),
+            AiArtLocalDataSource(),
             AiArtRemoteDataSource()
         )
 
@@ -45,7 +46,7 @@ class AiArtGenerateViewModel(application: Application) : AndroidViewModel(applic
     val inspirations = _inspirations.asStateFlow()
 
 
-    private val _ratio = MutableStateFlow<RadioItem>(RadioItem.dispirit())
+    private val _ratio = MutableStateFlow<RadioItem>(RadioItem.square640())
     val ratio = _ratio.asStateFlow()
 
     private fun getMimeType(extension: String): String? {
@@ -98,7 +99,7 @@ class AiArtGenerateViewModel(application: Application) : AndroidViewModel(applic
     }
 
     private suspend fun downloadFile(url: String): File = withContext(Dispatchers.IO) {
-        tori_2.wary(getApplication<Application>()).ambury().disaffected(url).norvivo()
+        GlideUtils.with(getApplication<Application>()).asFile().load(url).submit()
             .get()
     }
 
@@ -110,16 +111,16 @@ class AiArtGenerateViewModel(application: Application) : AndroidViewModel(applic
         try {
             val file = downloadFile(url)
             val path = file.path
-            val expiry: String = expiry_2.poolside.deprecate("IMAGE", "png")
+            val expiry: String = MediaPaths.buildFileName("IMAGE", "png")
 
             // decodeFile returns an immutable bitmap, so a mutable ARGB_8888 copy is needed before
             // a Canvas can draw on it. A null decode throws here and the method returns null.
             val decodeFile =
                 BitmapFactory.decodeFile(path).copy(Bitmap.Config.ARGB_8888, true)
-            val application = BaseApplication.deluge.poolside()
+            val application = BaseApplication.appContext
             if (watermark) {
                 val canvas = Canvas(decodeFile)
-                val watermark = wary_2.poolside.poolside(application, true)
+                val watermark = WatermarkBitmap.create(application, true)
                 // Watermark takes 32% of the image width and keeps its aspect ratio
                 val targetW = decodeFile.width * 0.32
                 // Example: a 1000 px wide image gives targetW 320. A 200x100 watermark has ratio
@@ -151,7 +152,7 @@ class AiArtGenerateViewModel(application: Application) : AndroidViewModel(applic
             }
             // The private copy is always written, even without storage permission, and its path is
             // what callers get back.
-            val centurion = dispirit_2.poolside.centurion()
+            val centurion = AppDirs.myWorkDir()
             val image = File(centurion.absolutePath, expiry)
             if (!image.exists()) {
                 image.createNewFile()
@@ -170,8 +171,7 @@ class AiArtGenerateViewModel(application: Application) : AndroidViewModel(applic
             withContext(Dispatchers.Main) {
                 ExportAiTemplateListLiveData.addExportTemplate(
                     ExportedPicture(
-                        Uri.fromFile(image).toString(),
-                        isPicture = 1
+                        Uri.fromFile(image).toString()
                     )
                 )
             }
@@ -190,9 +190,9 @@ class AiArtGenerateViewModel(application: Application) : AndroidViewModel(applic
 
     fun fetchMoreStyleInspirations(styleId: String) {
         viewModelScope.launch {
-            val inspiration = repository.sydavik(styleId)
+            val inspiration = repository.fetchMoreStyleInspirations(styleId)
             // A null result keeps the current inspiration list.
-            inspiration.deprecate()?.run {
+            inspiration.data?.run {
                 _inspirations.emit(this)
             }
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.syrovio.generator.base.cloud.CloudConfigManager
 import com.syrovio.generator.base.cloud.RadioItem
-import com.syrovio.generator.cache.AppCache
+import com.syrovio.generator.cache.UsageCache
 import com.syrovio.generator.common.Resource
 import com.syrovio.generator.data.model.media.LocalMedia
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
@@ -36,10 +36,10 @@ class AiArtViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * This is read once at construction, so later config changes are not picked up.
      */
-    private val aspectRatios: List<RadioItem> = CloudConfigManager.getInstance().getConfig().getAspectRatio().getTxt2img()
+    private val aspectRatios: List<RadioItem> = CloudConfigManager.getInstance().businessConfig.aspectRatio.txt2img
     // 列表为空时使用默认比例
     private val ratioState = MutableStateFlow(
-        if (aspectRatios.isNotEmpty()) aspectRatios.first() else RadioItem.defaultItem()
+        if (aspectRatios.isNotEmpty()) aspectRatios.first() else RadioItem.square640()
     )
     private val repository = AiArtRepository(
         AiArtLocalDataSource(),
@@ -69,7 +69,7 @@ class AiArtViewModel(application: Application) : AndroidViewModel(application) {
      */
     private val sensitiveCheckResults: Flow<Resource<SensitiveCheckResult>> = sensitiveCheckRequests
         .flatMapLatest { request ->
-            repository.checkSensitive(request)
+            repository.sensitiveCheck(request)
         }
 
     suspend fun sensitiveCheck(message: String) {
@@ -77,7 +77,7 @@ class AiArtViewModel(application: Application) : AndroidViewModel(application) {
         // cleared, and runCatching swallows any failure from building or emitting the request.
         viewModelScope.launch {
             val hasStyle = VipInfoManager.getInstance().isVip()
-            val splashed = AppCache.isUnlocked()
+            val splashed = UsageCache.txt2imgRewardCount > 0
             runCatching {
                 // The second argument is 0 only when the user is neither VIP nor unlocked;
                 // otherwise it is 1.
@@ -160,7 +160,7 @@ class AiArtViewModel(application: Application) : AndroidViewModel(application) {
         // Each call starts another collection, and overlapping calls all write to stylesState, so
         // the last emission wins.
         viewModelScope.launch {
-            repository.getStyles().collect { state ->
+            repository.fetchAiArtStyle().collect { state ->
                 stylesState.emit(state)
             }
         }
@@ -179,7 +179,7 @@ class AiArtViewModel(application: Application) : AndroidViewModel(application) {
 
     fun fetchInspirations() {
         viewModelScope.launch {
-            repository.getInspirations().collect { state ->
+            repository.fetchAiArtInspirations().collect { state ->
                 inspirationsState.emit(state)
             }
         }

@@ -7,7 +7,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
 import com.syrovio.generator.module.aiart.pagesource.InspirationsPagingSource
-import zaltevo.InspirationsRequest
+import zaltevo.CategoryIdParams
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -39,7 +39,7 @@ class InspirationsPageViewModel : ViewModel() {
         Pager(
             config = PagingConfig(pageSize = 20, enablePlaceholders = false, initialLoadSize = 20),
         ) {
-            InspirationsPagingSource(InspirationsRequest(it))
+            InspirationsPagingSource(CategoryIdParams(it))
         }.flow
     }.distinctUntilChanged()
 

@@ -26,7 +26,7 @@ class InspirationsViewModel : ViewModel() {
         // Each call launches a new collection, and earlier ones keep running. A StateFlow skips a
         // value equal to the current one.
         viewModelScope.launch {
-            repository.loadCategories().collect { resource ->
+            repository.fetchInspirationsCategories().collect { resource ->
                 mutableCategories.emit(resource)
             }
         }

@@ -2,10 +2,10 @@ package com.syrovio.generator.module.aiart.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.syrovio.generator.base.cloud.CloudConfig
+import com.syrovio.generator.base.cloud.CloudConfigManager
 import com.syrovio.generator.base.cloud.RadioItem
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
-import com.syrovio.generator.module.aiart.repository.InspirationRepository
+import com.syrovio.generator.module.aiart.repository.AiArtLocalDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -14,24 +14,24 @@ import java.util.TreeSet
 import kotlin.random.Random
 
 class PromptInputViewModel: ViewModel() {
-    private val repository = InspirationRepository()
+    private val repository = AiArtLocalDataSource()
     private var inspirations: List<AiArtInspiration>? = null
 
     // Loaded from the repository on first use, then cached.
     private fun loadInspirations(): List<AiArtInspiration> {
         if (inspirations == null) {
-            inspirations = repository.fetchInspirations()
+            inspirations = repository.getInspirations()
         }
 
         return inspirations ?: emptyList()
     }
 
-    private val ratioOptions: List<RadioItem> = CloudConfig.instance().style.aspectRatio.txt2img.toList()
+    private val ratioOptions: List<RadioItem> = CloudConfigManager.getInstance().businessConfig.aspectRatio.txt2img.toList()
     /**
-     * Falls back to RadioItem.default() when the config lists no ratios.
+     * Falls back to RadioItem.square640() when the config lists no ratios.
      */
     private val selectedRatio: MutableStateFlow<RadioItem> = MutableStateFlow(
-        if (ratioOptions.isNotEmpty()) ratioOptions.first() else RadioItem.default()
+        if (ratioOptions.isNotEmpty()) ratioOptions.first() else RadioItem.square640()
     )
     val selectedRatioFlow: StateFlow<RadioItem>
         get() = selectedRatio.asStateFlow()

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import com.syrovio.generator.base.utils.applyPressScale
-import com.syrovio.generator.common.ImageLoader
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
-import com.syrovio.generator.util.dp
-import com.syrovio.generator.view.createPlaceholder
-import com.blankj.utilcode.util.mississippian_2
+import com.syrovio.generator.util.dpToPx
+import com.syrovio.generator.view.placeholder
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.request.RequestOptions
 
 import valderel.AiArtInspirationsItemBinding
@@ -20,7 +20,7 @@ import valderel.AiArtInspirationsItemBinding
 /**
  * AI绘画灵感列表适配器
  */
-class InspirationAdapter(private val limit: Int? = null) : RecyclerView.Adapter<InspirationAdapter.InspirationViewHolder>() {
+class InspirationsAdapter(private val limit: Int? = null) : RecyclerView.Adapter<InspirationsAdapter.InspirationViewHolder>() {
     
     /**
      * Backing list. When a limit is set, getItemCount can expose fewer rows than this list holds.
@@ -77,14 +77,14 @@ class InspirationAdapter(private val limit: Int? = null) : RecyclerView.Adapter<
     
     override fun onBindViewHolder(holder: InspirationViewHolder, position: Int) {
         val item = items[position]
-        holder.binding.root.applyPressScale(0.95f)
+        holder.binding.root.scaleOnTouch(0.95f)
         holder.bind(position,item)
         // Listeners are set on every bind so a recycled holder reports the item at its current
         // position, not one it showed earlier.
         holder.binding.root.setOnClickListener {
             onItemClickListener?.invoke(item)
         }
-        holder.binding.actionButton.setOnClickListener {
+        holder.binding.btnTry.setOnClickListener {
             onSecondaryClickListener?.invoke(item)
         }
     }
@@ -106,20 +106,20 @@ class InspirationAdapter(private val limit: Int? = null) : RecyclerView.Adapter<
             // Even positions get a 15dp left margin and odd ones a 15dp right margin. Both sides
             // are written each time because a recycled holder may carry the other parity's
             // margins.
-            val leftMargin = if (position % 2 == 0) 15.dp else 0
-            val rightMargin = if (position % 2 == 0) 0 else 15.dp
+            val leftMargin = if (position % 2 == 0) 15.dpToPx() else 0
+            val rightMargin = if (position % 2 == 0) 0 else 15.dpToPx()
             lp.setMargins(leftMargin, lp.topMargin, rightMargin, lp.bottomMargin)
             binding.root.layoutParams = lp
             // Placeholder size. If vidar() returns 1080, w ≈ 474 and h = w / 0.79 ≈ 600.
-            val w = mississippian_2.vidar() * 0.43888888f
+            val w = ScreenUtils.getScreenWidth() * 0.43888888f
             val h = w / 0.79f
 
             // The same URL is also requested at a quarter of the target size (sizeMultiplier 0.25)
             // as a thumbnail, shown until the full image arrives.
-            ImageLoader.fromView(binding.cover)
+            GlideUtils.with(binding.cover)
                 .load(inspiration.convertImage)
-                .thumbnail(ImageLoader.fromView(binding.cover).load(inspiration.convertImage).apply(requestOptions))
-                .placeholder(createPlaceholder(binding.cover, w.toInt(), h.toInt()))
+                .thumbnail(GlideUtils.with(binding.cover).load(inspiration.convertImage).apply(requestOptions))
+                .placeholder(binding.cover.placeholder(w.toInt(), h.toInt()))
                 .into(binding.cover)
             
             // 根据isNsfw字段控制NSFW标识的显示
