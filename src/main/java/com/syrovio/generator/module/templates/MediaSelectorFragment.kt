@@ -34,15 +34,15 @@ import com.syrovio.generator.cache.MaterialCacheManager
 import com.syrovio.generator.common.GlideApp
 import com.syrovio.generator.data.model.media.LocalMedia
 import com.syrovio.generator.module.media.viewmodel.MediaViewModel
-import com.syrovio.generator.module.templates.adapter.GalleryPagerAdapter
-import com.syrovio.generator.module.templates.adapter.GalleryTab
+import com.syrovio.generator.module.templates.adapter.MediaPageBean
+import com.syrovio.generator.module.templates.adapter.MediaPagerAdapter
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
 import com.syrovio.generator.report.TemplateReportHelper
 import com.syrovio.generator.task.CheckPeopleGalleryTask
 import com.syrovio.generator.util.BitmapUtils
 import com.syrovio.generator.util.CommonUtils
 import com.syrovio.generator.util.LimitUtils
-import com.syrovio.generator.util.navigateSafely
+import com.syrovio.generator.util.navigateIfActionExists
 import com.syrovio.generator.util.purchase.VipInfoManager
 import com.syrovio.generator.view.dialog.CameraPermissionDeniedDialog
 import com.syrovio.generator.view.dialog.LimitUseDialog
@@ -65,7 +65,7 @@ import java.io.File
  */
 class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
 
-    private lateinit var adapter: GalleryPagerAdapter
+    private lateinit var adapter: MediaPagerAdapter
     
     // 与所在Activity共享的ViewModel实例
     private val templateViewModel: TemplateEditorViewModel by activityViewModels()
@@ -174,7 +174,7 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
                 jumpToPhotoClip(originPath, currentRatio)
             }
         } else {
-            findNavController().navigateSafely(MediaSelectorFragmentDirections.actionToPhotoClip(media))
+            findNavController().navigateIfActionExists(TemplateDirections.actionPhotoClipFragment(media))
         }
     }
     
@@ -321,7 +321,7 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
         )
         
         // 跳转到照片编辑确认页
-        findNavController().navigateSafely(MediaSelectorFragmentDirections.actionToClipResult())
+        findNavController().navigateIfActionExists(TemplateDirections.actionTemplateProcessFragment())
     }
 
     private fun handleFaceLocalMedia(media: LocalMedia) {
@@ -442,12 +442,12 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
         lifecycleScope.launch {
             mediaViewModel.folders.collect { folders ->
                 // 创建画廊页签列表
-                val tabs = mutableListOf<GalleryTab>()
+                val tabs = mutableListOf<MediaPageBean>()
                 
                 // 有人像缓存时添加人像页签
                 if (CacheManager.getFacePhotos().isNotEmpty()) {
                     // Tab order is fixed: face photos, then materials, then album folders.
-                    tabs.add(GalleryTab(getString(R.string.face_photo), isFacePhoto = true))
+                    tabs.add(MediaPageBean(getString(R.string.face_photo), isFacePhoto = true))
                 }
                 
                 // The material cache is prepared before its storage directory is listed.
@@ -457,16 +457,16 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
                 // listFiles() returns null if the directory is missing or cannot be read. Either
                 // case means no material tab.
                 if (materialFiles != null && materialFiles.isNotEmpty()) {
-                    tabs.add(GalleryTab(getString(R.string.material), isMaterial = true))
+                    tabs.add(MediaPageBean(getString(R.string.material), isModelPicture = true))
                 }
                 
                 // 添加相册文件夹
                 folders.forEach { folder ->
-                    tabs.add(GalleryTab(folder.name))
+                    tabs.add(MediaPageBean(folder.name))
                 }
                 
                 // 更新画廊适配器
-                adapter.submit(tabs)
+                adapter.submitList(tabs)
                 
                 // 设置ViewPager2的offscreenPageLimit，确保所有页面都被预加载
                 if (tabs.isNotEmpty()) {
@@ -503,7 +503,7 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
         }
 
         // 初始化画廊页签适配器
-        adapter = GalleryPagerAdapter(this)
+        adapter = MediaPagerAdapter(this)
 
         // 绑定ViewPager2和适配器
         binding.viewPager.adapter = adapter
@@ -511,11 +511,11 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
         // 绑定TabLayout和ViewPager2
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             // 设置页签文本
-            val page = adapter.getTabs()[position]
+            val page = adapter.getPages()[position]
             // Inflated without a parent; the tab applies its own layout params.
             val tabView = LayoutInflater.from(binding.viewPager.context).inflate(R.layout.item_ai_gallery_tab, null, false)
             val tabName = tabView.findViewById<YoloTextView>(R.id.tabName)
-            tabName.text = page.title
+            tabName.text = page.name
             tab.customView = tabView
         }.attach()
     }

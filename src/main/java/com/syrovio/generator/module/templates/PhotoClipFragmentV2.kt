@@ -25,10 +25,10 @@ import com.syrovio.generator.base.utils.isFastClick
 import com.syrovio.generator.base.utils.setAutoMirror
 import com.syrovio.generator.base.utils.setPressEffect
 import com.syrovio.generator.cache.TemplateUsageCache
-import com.syrovio.generator.module.templates.adapter.PhotoClipAdapter
+import com.syrovio.generator.module.templates.adapter.RatioAdapter
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
 import com.syrovio.generator.util.BitmapUtils
-import com.syrovio.generator.util.NavUtils
+import com.syrovio.generator.util.navigateIfActionExists
 import com.syrovio.generator.util.UriUtils
 import com.syrovio.generator.util.UsageLimitHelper
 import com.syrovio.generator.util.dpToPx
@@ -51,7 +51,7 @@ import kotlinx.coroutines.withContext
 class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
 
     private val templateViewModel: TemplateEditorViewModel by activityViewModels()
-    private val adapter by lazy { PhotoClipAdapter() }
+    private val adapter by lazy { RatioAdapter() }
     private val args: PhotoClipFragmentV2Args by navArgs()
     private val localMedia by lazy { args.media }
     // Transparent overlay that swallows touches while the image loads or a crop is running
@@ -131,7 +131,7 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 templateViewModel.sizeListFlow().collect { channel ->
-                    adapter.setItems(channel)
+                    adapter.submitList(channel)
                 }
             }
         }
@@ -174,7 +174,7 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
             // crop frame.
             binding.cropView.cropImageView.setImageToWrapCropBounds()
         }
-        adapter.setOnItemSelectedListener {
+        adapter.onItemClick = {
             templateViewModel.selectSize(it)
             binding.cropView.cropImageView.setMaxResultImageSizeX(if (it.w >= 10) it.w else 10)
             binding.cropView.cropImageView.setMaxResultImageSizeY(if (it.h >= 10) it.h else 10)
@@ -334,9 +334,8 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
 
                             val bitmap = BitmapFactory.decodeFile(uri)
                             templateViewModel.setClipResult(File(uri), bitmap)
-                            NavUtils.safeNavigate(
-                                findNavController(),
-                                PhotoClipFragmentV2Directions.actionToGenerate()
+                            findNavController().navigateIfActionExists(
+                                TemplateDirections.actionTemplateProcessFragment()
                             )
 
                             if (UsageLimitHelper.shouldPreloadAd()) {

@@ -31,7 +31,7 @@ import com.syrovio.generator.module.purchase.PurchaseActivity
 import com.syrovio.generator.module.templates.bean.SDTaskStatus
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
 import com.syrovio.generator.util.ToastUtil
-import com.syrovio.generator.util.navigateSafe
+import com.syrovio.generator.util.navigateIfActionExists
 import com.syrovio.generator.util.purchase.VipInfoManager
 import com.syrovio.generator.view.dialog.AiProcessExitDialog
 import com.syrovio.generator.view.dialog.GenerateFailedDialog
@@ -294,7 +294,7 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
                                             viewModel.setPictures(list.map { url ->
                                                 SdTaskPicture(value.taskId, value.taskName, url)
                                             })
-                                            findNavController().navigateSafe(TemplateResultDirections.toResult())
+                                            findNavController().navigateIfActionExists(ToTemplateEditDirections.actionTemplateEditFragment())
                                         }
                                     }
                                 }

@@ -26,12 +26,12 @@ import com.syrovio.generator.base.widget.YoloTextView
 import com.syrovio.generator.cache.FacePhotoCache
 import com.syrovio.generator.cache.MaterialCache
 import com.syrovio.generator.module.media.viewmodel.MediaViewModel
-import com.syrovio.generator.module.templates.adapter.GalleryTab
-import com.syrovio.generator.module.templates.adapter.GalleryTabAdapter
+import com.syrovio.generator.module.templates.adapter.MediaPageBean
+import com.syrovio.generator.module.templates.adapter.MediaPagerAdapter
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
 import com.syrovio.generator.report.TemplateReporter
 import com.syrovio.generator.util.PermissionHelper
-import com.syrovio.generator.util.safeNavigate
+import com.syrovio.generator.util.navigateIfActionExists
 import com.syrovio.generator.view.dialog.CameraPermissionDeniedDialog
 import com.syrovio.generator.view.dialog.PermissionDeniedDialog
 import com.blankj.utilcode.util.PermissionUtils
@@ -49,7 +49,7 @@ class VideoMediaSelectorFragment : BaseFragment<FragmentVideoMediaSelectorBindin
     
     private val templateEditorViewModel: TemplateEditorViewModel by activityViewModels()
 
-    private lateinit var adapter: GalleryTabAdapter
+    private lateinit var adapter: MediaPagerAdapter
     
     // Ignores further picks until the fragment is resumed again
     private var isPicking = false
@@ -182,14 +182,14 @@ class VideoMediaSelectorFragment : BaseFragment<FragmentVideoMediaSelectorBindin
     override fun initView() {
         binding.back.setupClickFeedback()
 
-        adapter = GalleryTabAdapter(this)
+        adapter = MediaPagerAdapter(this)
         binding.viewPager.adapter = adapter
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            val item = adapter.items[position]
+            val item = adapter.getPages()[position]
             val tabView = LayoutInflater.from(binding.viewPager.context)
                 .inflate(R.layout.item_ai_gallery_tab, null, false)
-            tabView.findViewById<YoloTextView>(R.id.tabName).text = item.title
+            tabView.findViewById<YoloTextView>(R.id.tabName).text = item.name
             tab.customView = tabView
         }.attach()
     }
@@ -205,7 +205,7 @@ class VideoMediaSelectorFragment : BaseFragment<FragmentVideoMediaSelectorBindin
                 template?.let {
                     TemplateReporter.record(it)
                 }
-                findNavController().safeNavigate(VideoMediaSelectorFragmentDirections.actionSelectMedia(mediaItem))
+                findNavController().navigateIfActionExists(VideoTemplateClipDirections.toPhotoClip(mediaItem))
             }
         }
         
@@ -250,21 +250,21 @@ class VideoMediaSelectorFragment : BaseFragment<FragmentVideoMediaSelectorBindin
 
         lifecycleScope.launch {
             mediaViewModel.mediaFolders.collect { folders ->
-                val tabs = mutableListOf<GalleryTab>()
+                val tabs = mutableListOf<MediaPageBean>()
                 // Tabs are ordered as face photos, then materials, then the device folders in the
                 // order given.
                 if (FacePhotoCache.getFacePhotos().isNotEmpty()) {
-                    tabs.add(GalleryTab(getString(R.string.face_photo), isFacePhoto = true))
+                    tabs.add(MediaPageBean(getString(R.string.face_photo), isFacePhoto = true))
                 }
                 // Files are listed to confirm the directory holds something. A null result from a
                 // missing directory counts as empty, and the tab is hidden.
                 if (MaterialCache.getMaterials().isNotEmpty() && MaterialFileUtils.getMaterialDir().listFiles()?.isNotEmpty() == true) {
-                    tabs.add(GalleryTab(getString(R.string.material), isUploadAlbum = true))
+                    tabs.add(MediaPageBean(getString(R.string.material), isModelPicture = true))
                 }
                 folders.forEach { folder ->
-                    tabs.add(GalleryTab(folder.name))
+                    tabs.add(MediaPageBean(folder.name))
                 }
-                adapter.setTabs(tabs)
+                adapter.submitList(tabs)
                 if (tabs.isNotEmpty()) {
                     // ViewPager2 rejects a limit below 1 other than its default, so an empty tab
                     // list leaves the limit unchanged. Otherwise every tab page is kept alive.

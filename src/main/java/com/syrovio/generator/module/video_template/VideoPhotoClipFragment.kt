@@ -21,11 +21,11 @@ import com.syrovio.generator.base.report.EventReporter
 import com.syrovio.generator.base.utils.ViewUtils
 import com.syrovio.generator.data.model.media.LocalMedia
 import com.syrovio.generator.module.purchase.VideoPurchaseActivity
-import com.syrovio.generator.module.templates.adapter.SizeAdapter
+import com.syrovio.generator.module.templates.adapter.RatioAdapter
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
 import com.syrovio.generator.util.DimenUtils
 import com.syrovio.generator.util.FileUtils
-import com.syrovio.generator.util.NavigationUtils
+import com.syrovio.generator.util.navigateIfActionExists
 import com.syrovio.generator.util.UserManager
 import com.syrovio.generator.view.SpacingDecoration
 import com.yalantis.ucrop.callback.BitmapCropCallback
@@ -40,7 +40,7 @@ import databinding.VideoPhotoClipBinding
  */
 class VideoPhotoClipFragment : BaseFragment<VideoPhotoClipBinding>() {
     private val viewModel: TemplateEditorViewModel by activityViewModels()
-    private val adapter: SizeAdapter by lazy { SizeAdapter() }
+    private val adapter: RatioAdapter by lazy { RatioAdapter() }
     private var isGenerating = false
     /**
      * Null when the fragment has no arguments, in which case no image is ever loaded into the crop
@@ -171,7 +171,7 @@ class VideoPhotoClipFragment : BaseFragment<VideoPhotoClipBinding>() {
             findNavController().navigateUp()
         }
         // Keeps the view model's size, the output size cap and the crop ratio in step.
-        adapter.setOnItemSelectedListener { item ->
+        adapter.onItemClick = { item ->
             viewModel.selectSize(item)
             updateCropSize(item)
             val targetAspectRatio = item.w.toFloat() / item.h.toFloat()
@@ -221,9 +221,8 @@ class VideoPhotoClipFragment : BaseFragment<VideoPhotoClipBinding>() {
                         val bitmap = BitmapFactory.decodeFile(path)
                         val file = File(path)
                         viewModel.saveImage(file, bitmap)
-                        NavigationUtils.navigate(
-                            findNavController(),
-                            VideoPhotoClipFragmentDirections.actionVideoPhotoClipToNext()
+                        findNavController().navigateIfActionExists(
+                            VideoGenderSelectorDirections.toVideoGenderSelectorFragment()
                         )
                     }
                     isGenerating = false

@@ -31,7 +31,7 @@ import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.module.templates.bean.SDTaskStatus
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
 import com.syrovio.generator.util.Toaster
-import com.syrovio.generator.util.navigate
+import com.syrovio.generator.util.navigateIfActionExists
 import com.syrovio.generator.util.showError
 import com.syrovio.generator.view.dialog.AiProcessExitDialog
 import com.syrovio.generator.view.dialog.VideoBackgroundProcessDialog
@@ -246,9 +246,8 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
                                             )
                                         }
                                         templateEditorViewModel.setPictures(data)
-                                        navigate(
-                                            findNavController(),
-                                            VideoTemplateProcessFragmentDirections.actionToResult()
+                                        findNavController().navigateIfActionExists(
+                                            VideoTemplateResultDirections.toVideoTemplateResultFragment()
                                         )
                                     }
                                 }

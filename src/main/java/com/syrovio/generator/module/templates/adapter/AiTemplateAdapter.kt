@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemTemplatePairBinding
-import com.syrovio.generator.common.ImageLoader
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.bean.response.getTemplateCover
 import kotlin.math.ceil
@@ -53,7 +53,7 @@ class AiTemplateAdapter : RecyclerView.Adapter<AiTemplateAdapter.ViewHolder>() {
         val leftIndex = position * 2
 
         val left = templates[leftIndex]
-        ImageLoader.with(holder.binding.root)
+        GlideUtils.with(holder.binding.root)
             .load(left.getTemplateCover())
             .into(holder.binding.leftCover)
 
@@ -62,7 +62,7 @@ class AiTemplateAdapter : RecyclerView.Adapter<AiTemplateAdapter.ViewHolder>() {
         val rightIndex = leftIndex + 1
         if (rightIndex < templates.size) {
             val right = templates[rightIndex]
-            ImageLoader.with(holder.binding.root)
+            GlideUtils.with(holder.binding.root)
                 .load(right.getTemplateCover())
                 .into(holder.binding.rightCover)
             holder.binding.rightCover.setOnClickListener { templateClickListener?.invoke(right) }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemRatioBinding
 import com.syrovio.generator.base.cloud.RadioItem
-import com.syrovio.generator.util.DensityUtil
+import com.syrovio.generator.util.dpToPx
 
 /**
  * @description 宽高比适配器
@@ -55,11 +55,9 @@ class RatioAdapter : ListAdapter<RadioItem, RatioAdapter.ViewHolder>(DiffCallbac
             // dp(22) on both sides.
             val isHorizontal = item.w > item.h
             width =
-                if (isHorizontal) DensityUtil.dp(22) else (DensityUtil.dp(22) * (item.w.toFloat() / item.h)).toInt()
+                if (isHorizontal) 22.dpToPx() else (22.dpToPx() * (item.w.toFloat() / item.h)).toInt()
             height =
-                if (isHorizontal) (DensityUtil.dp(22) * (item.h.toFloat() / item.w)).toInt() else DensityUtil.dp(
-                    22
-                )
+                if (isHorizontal) (22.dpToPx() * (item.h.toFloat() / item.w)).toInt() else 22.dpToPx()
         }
 
         holder.binding.root.setOnClickListener {

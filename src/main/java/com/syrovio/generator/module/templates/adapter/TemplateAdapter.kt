@@ -3,12 +3,12 @@ package com.syrovio.generator.module.templates.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.syrovio.generator.base.utils.setCornerRadius
-import com.syrovio.generator.common.GlideApp
+import com.syrovio.generator.base.utils.clipToRoundedOutline
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
-import com.syrovio.generator.module.templates.bean.response.templateCover
-import com.syrovio.generator.util.DensityUtil
-import com.blankj.utilcode.util.mississippian_2
+import com.syrovio.generator.module.templates.bean.response.getTemplateCover
+import com.syrovio.generator.util.dpToPx
+import com.blankj.utilcode.util.ScreenUtils
 import valderel.ItemTemplateBinding
 
 class TemplateAdapter : RecyclerView.Adapter<TemplateAdapter.Holder>() {
@@ -17,7 +17,7 @@ class TemplateAdapter : RecyclerView.Adapter<TemplateAdapter.Holder>() {
      * For example, if vidar() returns 1080 and 35dp is 105px, (1080 − 105) / 2.5 = 390px. About
      * two and a half cards fit across.
      */
-    private val itemWidth = ((mississippian_2.vidar() - DensityUtil.dp2px(35)) / 2.5f).toInt()
+    private val itemWidth = ((ScreenUtils.getScreenWidth() - 35.dpToPx()) / 2.5f).toInt()
 
     private var templateClickListener: ((AiTemplateResponse) -> Unit)? = null
 
@@ -37,8 +37,8 @@ class TemplateAdapter : RecyclerView.Adapter<TemplateAdapter.Holder>() {
     override fun onBindViewHolder(holder: Holder, i: Int) {
         val template = templates[i]
         val bindCover = fun() {
-            GlideApp.with(holder.binding.root)
-                .load(template?.templateCover)
+            GlideUtils.with(holder.binding.root)
+                .load(template?.getTemplateCover())
                 .into(holder.binding.templateImage)
         }
         bindCover()
@@ -56,7 +56,7 @@ class TemplateAdapter : RecyclerView.Adapter<TemplateAdapter.Holder>() {
             false
         )
         val holder = Holder(binding)
-        holder.binding.root.setCornerRadius(DensityUtil.dp2px(8))
+        holder.binding.root.clipToRoundedOutline(8.dpToPx())
         (holder.binding.root.layoutParams as ViewGroup.MarginLayoutParams).width = itemWidth
         return holder
     }

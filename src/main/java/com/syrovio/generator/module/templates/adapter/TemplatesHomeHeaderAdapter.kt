@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.generator.ai.moe.R
 import databinding.ItemTemplatesHomeHeaderBinding
-import com.syrovio.generator.common.ImageLoader
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
 
 /**
@@ -23,8 +23,8 @@ class TemplatesHomeHeaderAdapter() : RecyclerView.Adapter<TemplatesHomeHeaderAda
 
         fun bind(data: MutableList<TemplateCategoryResponse>) {
             binding.categoryList.adapter = categoryAdapter
-            categoryAdapter.setData(data)
-            ImageLoader.with(binding.banner)
+            categoryAdapter.setCategories(data)
+            GlideUtils.with(binding.banner)
                 .load(R.drawable.video_template_banner)
                 .into(binding.banner)
         }

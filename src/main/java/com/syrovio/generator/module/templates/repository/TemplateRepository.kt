@@ -8,7 +8,7 @@ import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResp
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 import com.bribeza.base.app.BaseApplication
-import zaltevo.TemplateListRequest
+import zaltevo.CategoryIdParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEmpty
@@ -18,7 +18,7 @@ class TemplateRepository(
     private val remoteDataSource: TemplateRemoteDataSource
 ) {
 
-    suspend fun fetchAiTemplates(request: TemplateListRequest, page: Page): PageList<AiTemplateResponse>? {
+    suspend fun fetchAiTemplates(request: CategoryIdParams, page: Page): PageList<AiTemplateResponse>? {
         return remoteDataSource.fetchAiTemplates(request, page)
     }
 

@@ -1,6 +1,6 @@
 package com.syrovio.generator.module.templates.bean.response
 
-import com.syrovio.generator.base.utils.AppSwitches
+import com.syrovio.generator.base.utils.MemoryMonitor
 
 /**
  * 获取模板类型
@@ -20,7 +20,7 @@ fun AiTemplateResponse.getReportCategory(): String {
  * 获取模板封面
  */
 fun AiTemplateResponse.getTemplateCover(): String {
-    return if (AppSwitches.isPreviewCoverEnabled()) {
+    return if (MemoryMonitor.isLowMemory()) {
         coverPreview
     } else {
         coverWebp

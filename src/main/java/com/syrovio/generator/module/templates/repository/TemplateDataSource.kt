@@ -4,9 +4,9 @@ import com.syrovio.generator.data.model.Page
 import com.syrovio.generator.data.model.PageList
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
-import zaltevo.TemplateListRequest
+import zaltevo.CategoryIdParams
 
-interface TemplateRemoteDataSource {
+interface TemplateDataSource {
 
     /**
      * Any exception thrown here is caught by TemplateRepository and emitted as an error Resource.
@@ -16,6 +16,6 @@ interface TemplateRemoteDataSource {
     /**
      * A null result reaches callers through TemplateRepository unchanged.
      */
-    suspend fun fetchAiTemplates(request: TemplateListRequest, page: Page): PageList<AiTemplateResponse>?
+    suspend fun fetchAiTemplates(request: CategoryIdParams, page: Page): PageList<AiTemplateResponse>?
 
 }
