@@ -15,9 +15,9 @@ import com.syrovio.generator.module.templates.bean.response.isFaceTemplate
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
-import databinding.TemplateEditorBinding
+import valderel.ActivityTemplateEditorBinding
 
-class TemplateEditorActivity : BaseActivity<TemplateEditorBinding>() {
+class TemplateEditorActivity : BaseActivity<ActivityTemplateEditorBinding>() {
 
     companion object {
         private const val KEY_MODULE = "moduleKey"
@@ -52,7 +52,7 @@ class TemplateEditorActivity : BaseActivity<TemplateEditorBinding>() {
     /**
      * as? turns a missing or differently typed extra into null rather than throwing.
      */
-    private val radioItem: RadioItem? by lazy { intent.getSerializableExtra(KEY_RADIO) as? RadioItem }
+    val radioItem: RadioItem? by lazy { intent.getSerializableExtra(KEY_RADIO) as? RadioItem }
     private val sourceFile: File? by lazy { intent.getSerializableExtra(KEY_SOURCE_FILE) as? File }
     var templateType: Int = TEMPLATE_TYPE_NORMAL
     private val viewModel: TemplateEditorViewModel by viewModels()
@@ -60,14 +60,11 @@ class TemplateEditorActivity : BaseActivity<TemplateEditorBinding>() {
     override fun initView() {
     }
 
-    override fun initListener() {
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
-        val navController = binding.navHostFragment.getFragment<NavHostFragment>().navController
+        val navController = binding.fragmentContainer.getFragment<NavHostFragment>().navController
         // Logs a screen_view on each navigation, using the destination label as both screen name
         // and class; destinations without a label are not logged.
         navController.addOnDestinationChangedListener { controller, destination, argument ->
@@ -83,21 +80,20 @@ class TemplateEditorActivity : BaseActivity<TemplateEditorBinding>() {
         // Both extras are required; if either is missing, navigation stays at the graph's start
         // destination.
         if (radioItem != null && sourceFile != null) {
-            viewModel.setRadio(radioItem!!)
+            viewModel.setSelectedRatio(radioItem!!)
             // decodeFile returns null when the file cannot be decoded, and that null is passed on
             // as it is.
             val bitmap = BitmapFactory.decodeFile(sourceFile!!.absolutePath)
-            viewModel.setSourceImage(sourceFile, bitmap)
+            viewModel.setSourceFile(sourceFile, bitmap)
             navController.navigate(R.id.templateProcessFragment)
         }
     }
 
-    override fun createBinding(): TemplateEditorBinding {
-        return TemplateEditorBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityTemplateEditorBinding {
+        return ActivityTemplateEditorBinding.inflate(layoutInflater)
     }
 
     override fun initData() {
-        super.initData()
         moduleName?.let { viewModel.setModule(it) }
         // Called even when the template extra is absent, so the ViewModel may receive null.
         viewModel.setTemplate(template)

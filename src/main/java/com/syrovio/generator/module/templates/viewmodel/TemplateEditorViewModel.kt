@@ -4,13 +4,13 @@ import android.graphics.Bitmap
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.syrovio.generator.base.cloud.CloudConfig
+import com.syrovio.generator.base.cloud.CloudConfigManager
 import com.syrovio.generator.base.cloud.RadioItem
 import com.syrovio.generator.data.model.SdTaskPicture
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.bean.response.getReportCategory
 import com.syrovio.generator.module.templates.bean.response.isVideoTemplate
-import com.syrovio.generator.report.ReportManager
+import com.syrovio.generator.report.ActionReportHandler
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -36,7 +36,7 @@ class TemplateEditorViewModel(private val state: SavedStateHandle) : ViewModel()
         taskIds.add(taskId)
     }
 
-    val moduleFlow: StateFlow<String> = state.getStateFlow(MODULE, ReportManager.currentModule())
+    val moduleFlow: StateFlow<String> = state.getStateFlow(MODULE, ActionReportHandler.currentModule)
 
     fun reportCategory(): String {
         // Gives "" when no template has been set.
@@ -96,9 +96,9 @@ class TemplateEditorViewModel(private val state: SavedStateHandle) : ViewModel()
             ratioList.first()
         } else {
             if (template != null && !template.isVideoTemplate()) {
-                RadioItem.defaultImageRatio()
+                RadioItem.square800()
             } else {
-                RadioItem.defaultVideoRatio()
+                RadioItem.square512()
             }
         }
     }
@@ -121,9 +121,9 @@ class TemplateEditorViewModel(private val state: SavedStateHandle) : ViewModel()
     private fun availableRatios(): List<RadioItem> {
         val template = _templateFlow.value
         return if (template != null && !template.isVideoTemplate()) {
-            CloudConfig.getInstance().config().aspectRatio.tplImg2img
+            CloudConfigManager.getInstance().businessConfig.aspectRatio.tplImg2img
         } else {
-            CloudConfig.getInstance().config().aspectRatio.deforum2video
+            CloudConfigManager.getInstance().businessConfig.aspectRatio.deforum2video
         }
     }
 
@@ -137,7 +137,7 @@ class TemplateEditorViewModel(private val state: SavedStateHandle) : ViewModel()
      * Only the file goes into SavedStateHandle. The bitmap is memory-only, so after recreation
      * sourceFileFlow can have a value while bitmapFlow is null.
      */
-    fun setSourceFile(file: File?, bitmap: Bitmap) {
+    fun setSourceFile(file: File?, bitmap: Bitmap?) {
         viewModelScope.launch {
             state[SOURCE_FILE] = file
             _bitmapFlow.emit(bitmap)
