@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import binding.RootBinding
+import androidx.viewbinding.ViewBinding
 
-import com.syrovio.generator.base.utils.applyPressEffect
-import com.syrovio.generator.base.utils.isRepeatedClick
-import com.syrovio.generator.common.ImageLoader
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.base.utils.isDebounced
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.data.model.media.LocalMedia
 
 import valderel.ItemFacePhotoBinding
@@ -77,7 +77,7 @@ class MediaAdapter(private val showFacePhoto: Boolean = false) :
         }
     }
 
-    open class BaseViewHolder(binding: RootBinding) :
+    open class BaseViewHolder(binding: ViewBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     class FacePhotoViewHolder(
@@ -85,7 +85,7 @@ class MediaAdapter(private val showFacePhoto: Boolean = false) :
     ) : BaseViewHolder(binding) {
 
         fun setOnFacePhotoClickListener(listener: View.OnClickListener) {
-            binding.root.applyPressEffect()
+            binding.root.scaleOnTouch()
             binding.root.setOnClickListener(listener)
         }
     }
@@ -95,13 +95,13 @@ class MediaAdapter(private val showFacePhoto: Boolean = false) :
     ) : BaseViewHolder(binding) {
 
         fun bind(item: LocalMedia, listener: View.OnClickListener) {
-            binding.image.applyPressEffect()
+            binding.image.scaleOnTouch()
             binding.image.setOnClickListener {
-                // Taps that isRepeatedClick flags are dropped before they reach the listener.
-                if (it.isRepeatedClick()) return@setOnClickListener
+                // Taps that isDebounced flags are dropped before they reach the listener.
+                if (it.isDebounced()) return@setOnClickListener
                 listener.onClick(it)
             }
-            ImageLoader.with(binding.image)
+            GlideUtils.with(binding.image)
                 .load(item.path)
                 .into(binding.image)
         }

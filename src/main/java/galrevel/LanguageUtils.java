@@ -4,16 +4,16 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.os.Build;
 
-import com.bribeza.base.cache.CacheUtils;
+import com.bribeza.base.cache.CacheManager;
 
 public class LanguageUtils {
 
 
     /**
-     * Stores the code through CacheUtils under KEY_SAVE_LANGUAGE.
+     * Stores the code through CacheManager under KEY_SAVE_LANGUAGE.
      */
     private static void saveLanguage (String language){
-        CacheUtils.putString(LanguageCodes.KEY_SAVE_LANGUAGE, language);
+        CacheManager.put(LanguageCodes.KEY_SAVE_LANGUAGE, language);
     }
 
     // Applies the configuration's layout direction to the decor view when they differ.

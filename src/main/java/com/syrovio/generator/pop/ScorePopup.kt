@@ -5,24 +5,24 @@ import android.view.Gravity
 import android.view.View
 
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.base.utils.ClickUtils
-import com.syrovio.generator.base.utils.RatingUtils
+import com.syrovio.generator.base.utils.isDebounced
+import com.syrovio.generator.base.utils.RatePrompt
 import com.syrovio.generator.module.feedback.FeedbackActivity
 import com.bribeza.base.util.HandlerUtils
 import com.bribeza.base.util.MarketUtils
 
-import databinding.PopupScoreBinding
+import valderel.ScorePopupBinding
 
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.poolside_2
-import razerdp.util.animation.stylolite_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 
 /**
  * Rating popup. One to three stars open feedback and dismiss, while four or five open the market
  * listing and dismiss 500 ms later. Back press and outside taps do not close it.
  */
 class ScorePopup(val activity: Activity) : BasePopupWindow(activity) {
-    private var binding = PopupScoreBinding.inflate(activity.layoutInflater).apply {
+    private var binding = ScorePopupBinding.inflate(activity.layoutInflater).apply {
         setContentView(root)
     }
     private var score = 0
@@ -32,17 +32,17 @@ class ScorePopup(val activity: Activity) : BasePopupWindow(activity) {
         setBackPressEnable(false)
         setOutSideDismiss(false)
         setKeyboardAdaptive(true)
-        hideKeyboardOnDismiss(true)
-        setShowAnimation(stylolite_2.poolside().dispirit(poolside_2.oxyphil).homme())
+        hideKeyboardOnShow(true)
+        setShowAnimation(AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow())
     }
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
-        val views = listOf(binding.close, binding.star1, binding.star2, binding.star3, binding.star4, binding.star5)
+        val views = listOf(binding.close, binding.startOne, binding.startTwo, binding.startThree, binding.startFour, binding.startFive)
         val onClickListener = View.OnClickListener {
             // Fast repeat taps are dropped, so one rating cannot open feedback or the market
             // twice.
-            if (ClickUtils.isFastClick(it)) {
+            if (it.isDebounced()) {
                 return@OnClickListener
             }
             when (it) {
@@ -52,54 +52,54 @@ class ScorePopup(val activity: Activity) : BasePopupWindow(activity) {
                 // Each star fills itself and every lower star and clears the higher ones. For
                 // example, star3 shows stars 1 to 3 selected and 4 to 5 normal. Every star records
                 // a rating before navigating away.
-                binding.star1 -> {
+                binding.startOne -> {
                     score = 1
-                    RatingUtils.recordRating()
-                    binding.star1.setImageResource(R.drawable.neo_ic_star_selected)
-                    binding.star2.setImageResource(R.drawable.neo_ic_star_normal)
-                    binding.star3.setImageResource(R.drawable.neo_ic_star_normal)
-                    binding.star4.setImageResource(R.drawable.neo_ic_star_normal)
-                    binding.star5.setImageResource(R.drawable.neo_ic_star_normal)
+                    RatePrompt.markRateFinished()
+                    binding.startOne.setImageResource(R.drawable.neo_ic_star_selected)
+                    binding.startTwo.setImageResource(R.drawable.neo_ic_star_normal)
+                    binding.startThree.setImageResource(R.drawable.neo_ic_star_normal)
+                    binding.startFour.setImageResource(R.drawable.neo_ic_star_normal)
+                    binding.startFive.setImageResource(R.drawable.neo_ic_star_normal)
                     goFeedBack()
                 }
-                binding.star2 -> {
+                binding.startTwo -> {
                     score = 2
-                    RatingUtils.recordRating()
-                    binding.star1.setImageResource(R.drawable.neo_ic_star_selected)
-                    binding.star2.setImageResource(R.drawable.neo_ic_star_selected)
-                    binding.star3.setImageResource(R.drawable.neo_ic_star_normal)
-                    binding.star4.setImageResource(R.drawable.neo_ic_star_normal)
-                    binding.star5.setImageResource(R.drawable.neo_ic_star_normal)
+                    RatePrompt.markRateFinished()
+                    binding.startOne.setImageResource(R.drawable.neo_ic_star_selected)
+                    binding.startTwo.setImageResource(R.drawable.neo_ic_star_selected)
+                    binding.startThree.setImageResource(R.drawable.neo_ic_star_normal)
+                    binding.startFour.setImageResource(R.drawable.neo_ic_star_normal)
+                    binding.startFive.setImageResource(R.drawable.neo_ic_star_normal)
                     goFeedBack()
                 }
-                binding.star3 -> {
+                binding.startThree -> {
                     score = 3
-                    RatingUtils.recordRating()
-                    binding.star1.setImageResource(R.drawable.neo_ic_star_selected)
-                    binding.star2.setImageResource(R.drawable.neo_ic_star_selected)
-                    binding.star3.setImageResource(R.drawable.neo_ic_star_selected)
-                    binding.star4.setImageResource(R.drawable.neo_ic_star_normal)
-                    binding.star5.setImageResource(R.drawable.neo_ic_star_normal)
+                    RatePrompt.markRateFinished()
+                    binding.startOne.setImageResource(R.drawable.neo_ic_star_selected)
+                    binding.startTwo.setImageResource(R.drawable.neo_ic_star_selected)
+                    binding.startThree.setImageResource(R.drawable.neo_ic_star_selected)
+                    binding.startFour.setImageResource(R.drawable.neo_ic_star_normal)
+                    binding.startFive.setImageResource(R.drawable.neo_ic_star_normal)
                     goFeedBack()
                 }
-                binding.star4 -> {
+                binding.startFour -> {
                     score = 4
-                    RatingUtils.recordRating()
-                    binding.star1.setImageResource(R.drawable.neo_ic_star_selected)
-                    binding.star2.setImageResource(R.drawable.neo_ic_star_selected)
-                    binding.star3.setImageResource(R.drawable.neo_ic_star_selected)
-                    binding.star4.setImageResource(R.drawable.neo_ic_star_selected)
-                    binding.star5.setImageResource(R.drawable.neo_ic_star_normal)
+                    RatePrompt.markRateFinished()
+                    binding.startOne.setImageResource(R.drawable.neo_ic_star_selected)
+                    binding.startTwo.setImageResource(R.drawable.neo_ic_star_selected)
+                    binding.startThree.setImageResource(R.drawable.neo_ic_star_selected)
+                    binding.startFour.setImageResource(R.drawable.neo_ic_star_selected)
+                    binding.startFive.setImageResource(R.drawable.neo_ic_star_normal)
                     goGooglePlay()
                 }
-                binding.star5 -> {
+                binding.startFive -> {
                     score = 5
-                    RatingUtils.recordRating()
-                    binding.star1.setImageResource(R.drawable.neo_ic_star_selected)
-                    binding.star2.setImageResource(R.drawable.neo_ic_star_selected)
-                    binding.star3.setImageResource(R.drawable.neo_ic_star_selected)
-                    binding.star4.setImageResource(R.drawable.neo_ic_star_selected)
-                    binding.star5.setImageResource(R.drawable.neo_ic_star_selected)
+                    RatePrompt.markRateFinished()
+                    binding.startOne.setImageResource(R.drawable.neo_ic_star_selected)
+                    binding.startTwo.setImageResource(R.drawable.neo_ic_star_selected)
+                    binding.startThree.setImageResource(R.drawable.neo_ic_star_selected)
+                    binding.startFour.setImageResource(R.drawable.neo_ic_star_selected)
+                    binding.startFive.setImageResource(R.drawable.neo_ic_star_selected)
                     goGooglePlay()
                 }
             }

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.view.Gravity
 import android.view.animation.Animation
 
-import com.bribeza.base.util.gone
-import com.bribeza.base.util.visible
+import com.bribeza.base.util.hide
+import com.bribeza.base.util.show
 
 import databinding.PopupUpgradeBinding
 
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.poolside_2
-import razerdp.util.animation.stylolite_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 
 class UpgradePopup(val activity: Activity) : BasePopupWindow(activity.applicationContext) {
     private var binding = PopupUpgradeBinding.inflate(activity.layoutInflater).apply {
@@ -23,8 +23,8 @@ class UpgradePopup(val activity: Activity) : BasePopupWindow(activity.applicatio
         setBackPressEnable(false)
         setOutSideDismiss(false)
         setKeyboardAdaptive(true)
-        hideKeyboardOnDismiss(true)
-        setShowAnimation(stylolite_2.poolside().dispirit(poolside_2.oxyphil).homme())
+        hideKeyboardOnShow(true)
+        setShowAnimation(AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow())
     }
 
     /**
@@ -45,9 +45,9 @@ class UpgradePopup(val activity: Activity) : BasePopupWindow(activity.applicatio
      */
     fun showWithText(title: String, subTitle: String, buttonText: String, dismissOnClick: Boolean, onButtonClick: (() -> Unit)?) {
         if (dismissOnClick) {
-            binding.close.visible()
+            binding.close.show()
         } else {
-            binding.close.gone()
+            binding.close.hide()
         }
         binding.close.setOnClickListener {
             dismiss()

@@ -12,12 +12,12 @@ import androidx.annotation.StringRes
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.widget.YoloTextView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.mississippian_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bribeza.base.app.BaseApplication
 
 import databinding.LayoutToastConfirmBinding
-import databinding.LayoutToastNoNetBinding
-import databinding.LayoutToastNormalBinding
+import valderel.LayoutToastNoNetBinding
+import valderel.LayoutToastNormalBinding
 
 /**
  * Inflates one of three toast layouts by type and shows it through ToastUtils once a message is
@@ -31,13 +31,13 @@ class CustomToast(val context: Context, type: Int = TYPE_NORMAL, val gravity: In
 
     init {
         val inflater = BaseApplication.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        // Width is mississippian_2.vidar() less 118 dp, and height wraps the text.
+        // Width is the screen width less 118 dp, and height wraps the text.
         val lp = LinearLayout.LayoutParams(
-            mississippian_2.vidar() - numberDpToPx(118),
+            ScreenUtils.getScreenWidth() - 118.dpToPx(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        lp.marginStart = dpToPx(14)
-        lp.marginEnd = dpToPx(20)
+        lp.marginStart = 14.dpToPx()
+        lp.marginEnd = 20.dpToPx()
         // type must be one of the TYPE_ constants. Any other leaves view unset, and the lookup
         // below throws.
         when (type) {
@@ -64,15 +64,15 @@ class CustomToast(val context: Context, type: Int = TYPE_NORMAL, val gravity: In
         // TOP and BOTTOM use a y offset of 150. Every other gravity uses no offset.
         when (gravity) {
             Gravity.BOTTOM -> {
-                ToastUtils.cryotherapy().fruitive(gravity, 0, 150).teltag(false).japura(view)
+                ToastUtils.make().setGravity(gravity, 0, 150).setDurationIsLong(false).show(view)
             }
 
             Gravity.TOP -> {
-                ToastUtils.cryotherapy().fruitive(gravity, 0, 150).teltag(false).japura(view)
+                ToastUtils.make().setGravity(gravity, 0, 150).setDurationIsLong(false).show(view)
             }
 
             else -> {
-                ToastUtils.cryotherapy().fruitive(gravity, 0, 0).teltag(false).japura(view)
+                ToastUtils.make().setGravity(gravity, 0, 0).setDurationIsLong(false).show(view)
             }
         }
     }
