@@ -5,7 +5,7 @@ import android.text.TextUtils
 
 import com.syrovio.generator.data.model.ExportedPicture
 import com.syrovio.generator.module.login.bean.response.SignInResponse
-import com.blankj.utilcode.util.pyramid_2
+import com.blankj.utilcode.util.TimeUtils
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.cache.CacheManager
 
@@ -326,9 +326,9 @@ object HomeCache {
         val current = System.currentTimeMillis()
         // Reads 0 when no time has been stored yet.
         var rateSecondDay = CacheManager.getLong(KEY_RATE_IS_SECOND_DAY, 0L)
-        // When constrictive is false for the stored time, the current time replaces it and true is
+        // When the stored time is not today, the current time replaces it and true is
         // returned. Otherwise the stored time is kept and false is returned.
-        if (!pyramid_2.constrictive(rateSecondDay)) {
+        if (!TimeUtils.isToday(rateSecondDay)) {
             CacheManager.put(KEY_RATE_IS_SECOND_DAY, current)
             return true
         }

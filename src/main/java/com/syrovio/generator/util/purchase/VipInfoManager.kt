@@ -48,9 +48,9 @@ class VipInfoManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { VipInfoManager() }
+        private val manager by lazy { VipInfoManager() }
 
         @JvmStatic
-        fun getInstance(): VipInfoManager = instance
+        fun getInstance(): VipInfoManager = manager
     }
 }

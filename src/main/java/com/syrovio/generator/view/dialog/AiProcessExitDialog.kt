@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.core.view.WindowCompat
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseDialogFragment
-import com.syrovio.generator.base.utils.isFastClick
-import com.syrovio.generator.base.utils.setViewAlpha
+import com.syrovio.generator.base.utils.isDebounced
+import com.syrovio.generator.base.utils.scaleOnTouch
 import databinding.AiProcessExitBinding
 
 /**
@@ -33,12 +33,12 @@ class AiProcessExitDialog : BaseDialogFragment<AiProcessExitBinding>() {
     override fun initView(savedInstanceState: Bundle?) {}
 
     override fun initData() {
-        binding.close.setViewAlpha()
+        binding.close.scaleOnTouch()
         binding.close.setOnClickListener {
             dismissAllowingStateLoss()
         }
         binding.confirmButton.setOnClickListener { v ->
-            if (v.isFastClick()) return@setOnClickListener
+            if (v.isDebounced()) return@setOnClickListener
             onConfirm?.invoke()
         }
         binding.cancelButton.setOnClickListener {

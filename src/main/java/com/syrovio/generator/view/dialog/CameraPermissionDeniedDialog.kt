@@ -10,9 +10,9 @@ import androidx.core.app.ActivityCompat
 import androidx.core.view.WindowCompat
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseDialogFragment
-import com.syrovio.generator.base.report.ReportLogger
-import com.syrovio.generator.base.utils.isFastClick
-import com.syrovio.generator.base.utils.setViewAlpha
+import com.syrovio.generator.base.report.PermissionReport
+import com.syrovio.generator.base.utils.isDebounced
+import com.syrovio.generator.base.utils.scaleOnTouch
 import com.blankj.utilcode.util.PermissionUtils
 import databinding.CameraPermissionDeniedBinding
 
@@ -53,30 +53,30 @@ class CameraPermissionDeniedDialog : BaseDialogFragment<CameraPermissionDeniedBi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ReportLogger.logEvent(1)
-        binding.close.setViewAlpha()
+        PermissionReport.reportPermission(1)
+        binding.close.scaleOnTouch()
         binding.close.setOnClickListener {
-            ReportLogger.logEvent(3)
+            PermissionReport.reportPermission(3)
             dismissAllowingStateLoss()
         }
 
         binding.allowButton.setOnClickListener { v ->
-            if (v.isFastClick()) return@setOnClickListener
-            ReportLogger.logEvent(2)
-            // In auto-skip mode the system prompt is never retried and scotomization is always
+            if (v.isDebounced()) return@setOnClickListener
+            PermissionReport.reportPermission(2)
+            // In auto-skip mode the system prompt is never retried and the app settings are always
             // called.
             if (deniedAutoSkip) {
-                PermissionUtils.scotomization()
+                PermissionUtils.launchAppDetailsSettings()
             } else {
                 val act = activity ?: return@setOnClickListener
                 // shouldShowRequestPermissionRationale returns false when the permission was never
-                // requested or was refused with "don't ask again". Both cases go to scotomization.
+                // requested or was refused with "don't ask again". Both cases open the app settings.
                 val shouldOpenSetting = !ActivityCompat.shouldShowRequestPermissionRationale(
                     act,
                     Manifest.permission.CAMERA
                 )
                 if (shouldOpenSetting) {
-                    PermissionUtils.scotomization()
+                    PermissionUtils.launchAppDetailsSettings()
                 } else {
                     // The sheet is dismissed before handing over to the caller, so the caller's
                     // own request is not shown under it.

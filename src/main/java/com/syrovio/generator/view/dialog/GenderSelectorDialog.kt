@@ -11,7 +11,7 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.setFragmentResult
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseDialogFragment
-import com.syrovio.generator.base.report.Report
+import com.syrovio.generator.base.report.SexInfoReport
 import com.syrovio.generator.base.utils.expandTouchArea
 import valderel.DialogGenderSelectorBinding
 
@@ -54,56 +54,56 @@ class GenderSelectorDialog : BaseDialogFragment<DialogGenderSelectorBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.close.expandTouchArea()
-        binding.close.setOnClickListener {
+        binding.closeButton.expandTouchArea()
+        binding.closeButton.setOnClickListener {
             onCloseClicked(it)
         }
-        binding.save.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             onSaveClicked(it)
         }
         
         // Tags must be set before the preselection clicks below, because onGenderClicked reads the
         // tag. genderDefault has no tag, so choosing it stores null.
-        binding.genderFemale.tag = "female"
-        binding.genderMale.tag = "male"
-        binding.genderDefault.setOnClickListener {
+        binding.femaleIcon.tag = "female"
+        binding.maleIcon.tag = "male"
+        binding.unselectGender.setOnClickListener {
             onGenderClicked(it)
         }
-        binding.genderFemale.setOnClickListener {
+        binding.femaleIcon.setOnClickListener {
             onGenderClicked(it)
         }
-        binding.genderMale.setOnClickListener {
+        binding.maleIcon.setOnClickListener {
             onGenderClicked(it)
         }
 
-        binding.skinDefault.setOnClickListener {
+        binding.unselectSkin.setOnClickListener {
             onSkinClicked(it)
         }
-        binding.skinBlack.setOnClickListener {
+        binding.darkSkin.setOnClickListener {
             onSkinClicked(it)
         }
-        binding.skinYellow.setOnClickListener {
+        binding.yellowSkin.setOnClickListener {
             onSkinClicked(it)
         }
-        binding.skinWhite.setOnClickListener {
+        binding.whiteSkin.setOnClickListener {
             onSkinClicked(it)
         }
         // Preselect the options passed in the arguments
         when (genderArg) {
-            "female" -> binding.genderFemale.performClick()
-            "male" -> binding.genderMale.performClick()
-            else -> binding.genderDefault.performClick()
+            "female" -> binding.femaleIcon.performClick()
+            "male" -> binding.maleIcon.performClick()
+            else -> binding.unselectGender.performClick()
         }
         // Same order rule for skin: tags go on before the preselection below. skinDefault stays
         // untagged and yields null.
-        binding.skinBlack.tag = "black_skin"
-        binding.skinYellow.tag = "yellow_skin"
-        binding.skinWhite.tag = "white_skin"
+        binding.darkSkin.tag = "black_skin"
+        binding.yellowSkin.tag = "yellow_skin"
+        binding.whiteSkin.tag = "white_skin"
         when (skinArg) {
-            "black_skin" -> binding.skinBlack.performClick()
-            "yellow_skin" -> binding.skinYellow.performClick()
-            "white_skin" -> binding.skinWhite.performClick()
-            else -> binding.skinDefault.performClick()
+            "black_skin" -> binding.darkSkin.performClick()
+            "yellow_skin" -> binding.yellowSkin.performClick()
+            "white_skin" -> binding.whiteSkin.performClick()
+            else -> binding.unselectSkin.performClick()
         }
     }
 
@@ -131,7 +131,7 @@ class GenderSelectorDialog : BaseDialogFragment<DialogGenderSelectorBinding>() {
     }
 
     private fun onSaveClicked(view: View) {
-        Report.logEvent("save")
+        SexInfoReport.reportSexInfo(SexInfoReport.SAVE)
         // Close sends nothing, so a listener sees a result only after save.
         setFragmentResult(
             GENDER_REQUEST,
@@ -146,20 +146,20 @@ class GenderSelectorDialog : BaseDialogFragment<DialogGenderSelectorBinding>() {
     private fun onGenderClicked(view: View) {
         // This also runs once from the preselection, so the event is logged every time the dialog
         // opens, not only on user taps.
-        Report.logEvent("gender")
+        SexInfoReport.reportSexInfo(SexInfoReport.GENDER)
         // Only the clicked button keeps the highlight. Resource 0 clears the others.
-        binding.genderDefault.setBackgroundResource(if (view == binding.genderDefault) R.drawable.bg_gender else 0)
-        binding.genderFemale.setBackgroundResource(if (view == binding.genderFemale) R.drawable.bg_gender else 0)
-        binding.genderMale.setBackgroundResource(if (view == binding.genderMale) R.drawable.bg_gender else 0)
+        binding.unselectGender.setBackgroundResource(if (view == binding.unselectGender) R.drawable.bg_gender else 0)
+        binding.femaleIcon.setBackgroundResource(if (view == binding.femaleIcon) R.drawable.bg_gender else 0)
+        binding.maleIcon.setBackgroundResource(if (view == binding.maleIcon) R.drawable.bg_gender else 0)
         selectedGender = view.tag as? String
     }
 
     private fun onSkinClicked(view: View) {
-        Report.logEvent("skin_color")
-        binding.skinDefault.setBackgroundResource(if (view == binding.skinDefault) R.drawable.bg_gender else 0)
-        binding.skinBlack.setBackgroundResource(if (view == binding.skinBlack) R.drawable.bg_gender else 0)
-        binding.skinYellow.setBackgroundResource(if (view == binding.skinYellow) R.drawable.bg_gender else 0)
-        binding.skinWhite.setBackgroundResource(if (view == binding.skinWhite) R.drawable.bg_gender else 0)
+        SexInfoReport.reportSexInfo(SexInfoReport.SKIN_COLOR)
+        binding.unselectSkin.setBackgroundResource(if (view == binding.unselectSkin) R.drawable.bg_gender else 0)
+        binding.darkSkin.setBackgroundResource(if (view == binding.darkSkin) R.drawable.bg_gender else 0)
+        binding.yellowSkin.setBackgroundResource(if (view == binding.yellowSkin) R.drawable.bg_gender else 0)
+        binding.whiteSkin.setBackgroundResource(if (view == binding.whiteSkin) R.drawable.bg_gender else 0)
         selectedSkin = view.tag as? String
     }
 }

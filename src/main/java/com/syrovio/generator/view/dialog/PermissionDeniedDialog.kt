@@ -13,9 +13,10 @@ import androidx.core.view.WindowCompat
 
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseDialogFragment
-import com.syrovio.generator.base.report.PermissionReporter
-import com.syrovio.generator.base.utils.ViewUtils
-import com.syrovio.generator.util.PermissionHelper
+import com.syrovio.generator.base.report.PermissionReport
+import com.syrovio.generator.base.utils.isDebounced
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.util.PermissionNames
 import com.blankj.utilcode.util.PermissionUtils
 
 import databinding.DialogPermissionDeniedBinding
@@ -55,19 +56,19 @@ class PermissionDeniedDialog : BaseDialogFragment<DialogPermissionDeniedBinding>
 
     override fun initView(savedInstanceState: Bundle?) {
         // Report codes: 1 from initView, 2 on confirm, 3 on close.
-        PermissionReporter.reportDeniedDialog(1)
-        ViewUtils.addClickScale(getBinding().close)
-        getBinding().close.setOnClickListener {
+        PermissionReport.reportPermission(1)
+        binding.close.scaleOnTouch()
+        binding.close.setOnClickListener {
             onCloseClick(it)
         }
-        getBinding().confirm.setOnClickListener {
+        binding.confirm.setOnClickListener {
             onConfirmClick(it)
         }
         // API 33 and up show photo-access wording; older versions show storage-access wording.
         if (Build.VERSION.SDK_INT >= 33) {
-            getBinding().permissionText.text = getString(R.string.photo_access_permission)
+            binding.permissionText.text = getString(R.string.photo_access_permission)
         } else {
-            getBinding().permissionText.text = getString(R.string.storage_access_permission)
+            binding.permissionText.text = getString(R.string.storage_access_permission)
         }
     }
 
@@ -77,7 +78,7 @@ class PermissionDeniedDialog : BaseDialogFragment<DialogPermissionDeniedBinding>
      */
     override fun onResume() {
         super.onResume()
-        if (PermissionUtils.isGranted(*PermissionHelper.getMediaPermissions())) {
+        if (PermissionUtils.isGranted(*PermissionNames.storagePermissions)) {
             permissionGranted = true
             dismissAllowingStateLoss()
         }
@@ -85,10 +86,10 @@ class PermissionDeniedDialog : BaseDialogFragment<DialogPermissionDeniedBinding>
 
     private fun onConfirmClick(view: View) {
         // Ignores repeated taps so settings or the request is not launched twice.
-        if (ViewUtils.isFastClick(view)) {
+        if (view.isDebounced()) {
             return
         }
-        PermissionReporter.reportDeniedDialog(2)
+        PermissionReport.reportPermission(2)
         if (deniedAutoSkipSetting) {
             PermissionUtils.launchAppDetailsSettings()
         } else {
@@ -99,7 +100,7 @@ class PermissionDeniedDialog : BaseDialogFragment<DialogPermissionDeniedBinding>
             // shouldShowRequestPermissionRationale is false for a permission that is granted,
             // never requested, or denied with "don't ask again"; all of these land in
             // permissionNotGranted.
-            PermissionHelper.getMediaPermissions().forEach {
+            PermissionNames.storagePermissions.forEach {
                 val isChecked = ActivityCompat
                     .shouldShowRequestPermissionRationale(activity, it)
                 if (isChecked) {
@@ -137,7 +138,7 @@ class PermissionDeniedDialog : BaseDialogFragment<DialogPermissionDeniedBinding>
     }
 
     private fun onCloseClick(view: View) {
-        PermissionReporter.reportDeniedDialog(3)
+        PermissionReport.reportPermission(3)
         dismissAllowingStateLoss()
     }
 

@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseDialogFragment
-import com.syrovio.generator.base.utils.fadeTo
-import com.syrovio.generator.base.utils.setInteractive
-import com.syrovio.generator.common.ImageLoader
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.util.purchase.VipInfoManager
 import databinding.DialogPhotoBinding
 
@@ -22,15 +21,15 @@ class PhotoDialog : BaseDialogFragment<DialogPhotoBinding>() {
         arguments?.getString("picture") ?: ""
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        binding.back.fadeTo()
-        binding.back.setInteractive(true)
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.back.scaleOnTouch()
+        binding.back.isClickable = true
         binding.back.setOnClickListener {
 
             dismissAllowingStateLoss()
         }
         binding.close.setOnClickListener { dismissAllowingStateLoss() }
-        ImageLoader.with(this)
+        GlideUtils.with(this)
             .load(picture)
             .into(binding.close)
     }
@@ -53,11 +52,11 @@ class PhotoDialog : BaseDialogFragment<DialogPhotoBinding>() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun inflateBinding(): DialogPhotoBinding {
+    override fun createBinding(): DialogPhotoBinding {
         return DialogPhotoBinding.inflate(layoutInflater, null, false)
     }
 
-    override fun onDestroyBinding() {
+    override fun initData() {
 
     }
 

@@ -11,12 +11,12 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.setFragmentResult
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseDialogFragment
-import com.syrovio.generator.base.utils.fadeTo
-import com.syrovio.generator.base.utils.isRapidClick
-import com.syrovio.generator.common.ImageLoader
-import com.syrovio.generator.util.dp
+import com.syrovio.generator.base.utils.isDebounced
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.common.GlideUtils
+import com.syrovio.generator.util.dpToPx
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import databinding.DialogRegenerateBinding
+import valderel.DialogRegenerateBinding
 
 class RegenerateDialog : BaseDialogFragment<DialogRegenerateBinding>() {
 
@@ -49,18 +49,18 @@ class RegenerateDialog : BaseDialogFragment<DialogRegenerateBinding>() {
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        ImageLoader.with(this)
+    override fun initView(savedInstanceState: Bundle?) {
+        GlideUtils.with(this)
             .load(picture)
-            .transform(RoundedCorners(10.dp))
-            .into(binding.image)
-        binding.close.fadeTo()
+            .transform(RoundedCorners(10.dpToPx()))
+            .into(binding.cover)
+        binding.close.scaleOnTouch()
         binding.close.setOnClickListener { dismissAllowingStateLoss() }
-        binding.back.setOnClickListener { dismissAllowingStateLoss() }
-        binding.regenerate.setOnClickListener {
-            // Taps flagged by isRapidClick are dropped, so one press sends a single regenerate
+        binding.cancel.setOnClickListener { dismissAllowingStateLoss() }
+        binding.confirm.setOnClickListener {
+            // Taps flagged by isDebounced are dropped, so one press sends a single regenerate
             // result.
-            if (isRapidClick(it)) {
+            if (it.isDebounced()) {
                 return@setOnClickListener
             }
             // The result is set before dismissing; a listener on REQUEST_KEY receives RESULT_KEY =
@@ -70,11 +70,11 @@ class RegenerateDialog : BaseDialogFragment<DialogRegenerateBinding>() {
         }
     }
 
-    override fun inflateBinding(): DialogRegenerateBinding {
+    override fun createBinding(): DialogRegenerateBinding {
         return DialogRegenerateBinding.inflate(layoutInflater, null, false)
     }
 
-    override fun onDestroyBinding() {
+    override fun initData() {
 
     }
 

@@ -14,27 +14,27 @@ import androidx.fragment.app.setFragmentResult
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseDialogFragment
 import com.syrovio.generator.base.report.ReportHelper
-import com.syrovio.generator.base.utils.applyPressAlpha
-import com.syrovio.generator.base.utils.isFastClick
-import com.syrovio.generator.util.PermissionHelper
+import com.syrovio.generator.base.utils.isDebounced
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.util.PermissionNames
 import com.blankj.utilcode.util.PermissionUtils
-import databinding.DialogStorageAccessPermissionBinding
+import valderel.StorageAccessPermissionDialogBinding
 
 /**
  * Asks for the storage permissions. On a grant, it posts KEY_NEED_SAVE = true under REQUEST_KEY
  * and closes. No result is posted on close, denial or a trip to settings.
  */
 class StorageAccessPermissionDialog :
-    BaseDialogFragment<DialogStorageAccessPermissionBinding>() {
+    BaseDialogFragment<StorageAccessPermissionDialogBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         ReportHelper.logEvent(1)
-        binding?.let { dlgBinding ->
-            dlgBinding.close.applyPressAlpha()
-            dlgBinding.close.setOnClickListener {
+        binding.let { dlgBinding ->
+            dlgBinding.closeButton.scaleOnTouch()
+            dlgBinding.closeButton.setOnClickListener {
                 onCloseClick(it)
             }
-            dlgBinding.saveButton.setOnClickListener {
+            dlgBinding.confirmButton.setOnClickListener {
                 onPermissionClick(it)
             }
 
@@ -53,14 +53,14 @@ class StorageAccessPermissionDialog :
     private fun onPermissionClick(view: View) {
         // Ignores rapid repeat taps, so one tap cannot start two requests or two settings
         // launches.
-        if (view.isFastClick()) return
+        if (view.isDebounced()) return
         ReportHelper.logEvent(1)
 
         activity?.let { activity ->
             val shouldShowList = ArrayList<String>()
             shouldShowList.clear()
             val deniedList = ArrayList<String>()
-            val permissions = PermissionHelper.storagePermissions()
+            val permissions = PermissionNames.storagePermissions
 
             // Each permission lands in exactly one of the two lists.
             for (perm in permissions) {
@@ -103,12 +103,12 @@ class StorageAccessPermissionDialog :
         dismissAllowingStateLoss()
     }
 
-    override fun loadData() {
+    override fun initData() {
 
     }
 
-    override fun createBinding(): DialogStorageAccessPermissionBinding {
-        return DialogStorageAccessPermissionBinding.inflate(layoutInflater, null, false)
+    override fun createBinding(): StorageAccessPermissionDialogBinding {
+        return StorageAccessPermissionDialogBinding.inflate(layoutInflater, null, false)
     }
 
     override fun onStart() {

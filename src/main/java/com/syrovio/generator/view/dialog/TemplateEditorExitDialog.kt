@@ -10,8 +10,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseDialogFragment
-import com.syrovio.generator.base.utils.ViewUtils
-import com.syrovio.generator.common.ImageLoader
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.common.GlideUtils
 import valderel.ExitDialogBinding
 
 class TemplateEditorExitDialog : BaseDialogFragment<ExitDialogBinding>() {
@@ -19,7 +19,7 @@ class TemplateEditorExitDialog : BaseDialogFragment<ExitDialogBinding>() {
     var onCancel: (() -> Unit)? = null
     /**
      * Read once on first use. A missing "picture" argument gives an empty string, which is still
-     * passed to ImageLoader.
+     * passed to Glide.
      */
     private val picture by lazy { arguments?.getString("picture") ?: "" }
 
@@ -62,12 +62,12 @@ class TemplateEditorExitDialog : BaseDialogFragment<ExitDialogBinding>() {
         dialog?.window?.setWindowAnimations(R.style.animate_dialog)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData() {
 
     }
 
-    override fun initView() {
-        ViewUtils.fade(binding.close)
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.close.scaleOnTouch()
         binding.close.setOnClickListener {
             // dismissAllowingStateLoss avoids an IllegalStateException if the host state was
             // already saved.
@@ -81,7 +81,7 @@ class TemplateEditorExitDialog : BaseDialogFragment<ExitDialogBinding>() {
         binding.cancel.setOnClickListener {
             onCancel?.invoke()
         }
-        ImageLoader.with(this)
+        GlideUtils.with(this)
             .load(picture)
             .into(binding.pictureView)
     }
