@@ -4,10 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.syrovio.generator.base.utils.roundCorners
-import com.syrovio.generator.common.ImageLoader
+import com.syrovio.generator.base.utils.clipToRoundedOutline
+import com.syrovio.generator.common.GlideUtils
+import com.syrovio.generator.util.dpToPx
 import cryogenics.OptionItem
-import valderel.ItemSelectionBinding
+import valderel.PersonalizedTagBinding
 
 class SelectionAdapter(
     private val limit: Int = 10
@@ -22,7 +23,7 @@ class SelectionAdapter(
      */
     private var canSelectMore = true
 
-    class ViewHolder(val bind: ItemSelectionBinding) :
+    class ViewHolder(val bind: PersonalizedTagBinding) :
         RecyclerView.ViewHolder(bind.root)
 
     fun setItems(data: List<OptionItem>) {
@@ -38,7 +39,7 @@ class SelectionAdapter(
      * Keys in the order the items were selected.
      */
     fun selectedNames(): List<String> =
-        selected.map { it.key }.toList()
+        selected.map { it.id }.toList()
 
     fun setOnChangeListener(change: (List<OptionItem>) -> Unit) {
         onChange = change
@@ -80,7 +81,7 @@ class SelectionAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = ItemSelectionBinding.inflate(
+        val binding = PersonalizedTagBinding.inflate(
             LayoutInflater.from(parent.context)
         )
         return ViewHolder(binding)
@@ -96,10 +97,10 @@ class SelectionAdapter(
         // At the limit only unselected rows are dimmed; selected rows stay tappable for removal.
         holder.bind.unableSelectedBackground.isVisible =
             !canSelectMore && !isSelected
-        ImageLoader.with(holder.itemView).load(item.cover).into(holder.bind.cover)
+        GlideUtils.with(holder.itemView).load(item.cover).into(holder.bind.cover)
         holder.bind.name.setText(item.name)
         holder.bind.name.alpha = if (!canSelectMore && !isSelected) 0.4f else 1f
-        holder.bind.cover.roundCorners()
+        holder.bind.cover.clipToRoundedOutline(10.dpToPx())
 
         holder.bind.cover.setOnClickListener {
             toggle(item, position)

@@ -3,7 +3,7 @@ package dradatix
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.syrovio.generator.common.ImageLoader
+import com.syrovio.generator.common.GlideUtils
 import cryogenics.OptionItem
 import valderel.ItemSelectionGifBinding
 
@@ -28,7 +28,7 @@ class SingleSelectAdapter : RecyclerView.Adapter<SingleSelectAdapter.ViewHolder>
     }
 
     fun selectedName(): String? =
-        selectedPosition?.takeIf { items.isNotEmpty() }?.let { items[it].key }
+        selectedPosition?.takeIf { items.isNotEmpty() }?.let { items[it].id }
 
     override fun getItemCount(): Int = items.size
 
@@ -45,7 +45,7 @@ class SingleSelectAdapter : RecyclerView.Adapter<SingleSelectAdapter.ViewHolder>
         val item = items[position]
         holder.bind.name.setText(item.name)
 
-        ImageLoader.with(holder.itemView).load(item.cover).into(holder.bind.cover)
+        GlideUtils.with(holder.itemView).load(item.cover).into(holder.bind.cover)
 
         holder.bind.root.isSelected = selectedPosition == position
 
