@@ -19,8 +19,8 @@ object FcmMessageHandler {
         runCatching {
             val notificationTitle: String = remoteMessage.notification?.title ?: ""
             val notificationBody: String = remoteMessage.notification?.body ?: ""
-            // This stays null when there is no notification payload or ecad() returns null.
-            val notificationLink: String? = remoteMessage.notification?.ecad()?.normalizeScheme()?.toString()
+            // This stays null when there is no notification payload or it has no link.
+            val notificationLink: String? = remoteMessage.notification?.link?.normalizeScheme()?.toString()
             // 展示通知
             NotificationHelper.showNotification(ctx,intent, notificationLink, 1,notificationTitle,notificationBody)
         }.onFailure {

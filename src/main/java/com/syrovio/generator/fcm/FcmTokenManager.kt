@@ -1,15 +1,15 @@
 package com.syrovio.generator.fcm
 
 import android.text.TextUtils
-import com.syrovio.generator.http.HttpManager
+import com.syrovio.generator.http.AiArtApiClient
 import com.syrovio.generator.http.HttpResult
 import com.syrovio.generator.http.RequestContent
-import com.syrovio.generator.util.CountryCodeUtil
+import com.syrovio.generator.util.MccCountries
 import com.syrovio.generator.util.purchase.VipInfoManager
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.bribeza.base.app.BaseApplication
-import com.bribeza.base.cache.CacheUtils
+import com.bribeza.base.cache.CacheManager
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -36,13 +36,13 @@ object FcmTokenManager {
      */
     fun subscribeTopics() {
         // 获取 MCC，换算为国家码作为地区主题，取不到时用 "ZZ"
-        val region = CountryCodeUtil.getMcc(BaseApplication.getAppContext())
-        // The region topic is "ZZ" when no MCC is available, otherwise whatever getCountryByMcc
+        val region = MccCountries.mccOf(BaseApplication.appContext)
+        // The region topic is "ZZ" when no MCC is available, otherwise whatever countryOf
         // returns for it.
         val topic = if (TextUtils.isEmpty(region)) {
             "ZZ"
         } else {
-            CountryCodeUtil.getCountryByMcc(region)
+            MccCountries.countryOf(region)
         }
         // 订阅地区消息主题
         FirebaseMessaging.getInstance().subscribeToTopic(topic)
@@ -76,8 +76,8 @@ object FcmTokenManager {
      * confirmed is never marked as registered.
      */
     fun saveToken(newToken: String) {
-        CacheUtils.put(KEY_TOKEN_REGISTER_SUCCESS, false)
-        CacheUtils.put(KEY_FCM_TOKEN, newToken)
+        CacheManager.put(KEY_TOKEN_REGISTER_SUCCESS, false)
+        CacheManager.put(KEY_FCM_TOKEN, newToken)
     }
 
     /**
@@ -90,12 +90,12 @@ object FcmTokenManager {
         val request = BindFcmTokenRequest().apply {
             this.fcmToken = token
         }
-        HttpManager.getApiService()
-            .bindFcmToken(RequestContent.createWithDeviceInfo(request))
+        AiArtApiClient.getAiArtServices()
+            .getFcm(RequestContent.createWithDeviceInfo(request))
             .enqueue(object : Callback<HttpResult<Any>> {
                 override fun onFailure(call: Call<HttpResult<Any>>, t: Throwable) {
                     registering = false
-                    CacheUtils.put(KEY_TOKEN_REGISTER_SUCCESS, false)
+                    CacheManager.put(KEY_TOKEN_REGISTER_SUCCESS, false)
                 }
                 override fun onResponse(call: Call<HttpResult<Any>>,
                                         response: Response<HttpResult<Any>>) {
@@ -103,9 +103,9 @@ object FcmTokenManager {
                     // Success means an HTTP 2xx response. The error field of the body is not
                     // consulted.
                     if (response.isSuccessful) {
-                        CacheUtils.put(KEY_TOKEN_REGISTER_SUCCESS, true)
+                        CacheManager.put(KEY_TOKEN_REGISTER_SUCCESS, true)
                     } else {
-                        CacheUtils.put(KEY_TOKEN_REGISTER_SUCCESS, false)
+                        CacheManager.put(KEY_TOKEN_REGISTER_SUCCESS, false)
                     }
                 }
 
@@ -119,10 +119,10 @@ object FcmTokenManager {
     fun registerIfNeeded() {
 
         if (!registering &&
-            !CacheUtils.getBoolean(KEY_TOKEN_REGISTER_SUCCESS, false)
+            !CacheManager.getBoolean(KEY_TOKEN_REGISTER_SUCCESS, false)
         ) {
-            if (!TextUtils.isEmpty(CacheUtils.getString(KEY_FCM_TOKEN, ""))) {
-                val token = CacheUtils.getString(KEY_FCM_TOKEN, "")
+            if (!TextUtils.isEmpty(CacheManager.getString(KEY_FCM_TOKEN, ""))) {
+                val token = CacheManager.getString(KEY_FCM_TOKEN, "")
                 registerToken(token)
             } else {
                 fetchToken()

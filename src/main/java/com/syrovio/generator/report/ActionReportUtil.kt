@@ -1,14 +1,14 @@
 package com.syrovio.generator.report
 
-import com.syrovio.generator.cache.AppCache
+import com.syrovio.generator.cache.HomeCache
 import com.syrovio.generator.data.model.ActionExtraInfo
 import com.syrovio.generator.data.model.ActionInfo
 import com.syrovio.generator.data.model.ActionParams
 import com.syrovio.generator.http.RequestContent
-import com.syrovio.generator.http.RetrofitClient
+import com.syrovio.generator.http.AiArtApiClient
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
-import com.blankj.utilcode.util.pavin_2
+import com.blankj.utilcode.util.GsonUtils
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicInteger
@@ -71,7 +71,7 @@ object ActionReportUtil {
                         val actionParams = ActionParams(actionList)
                         // A failed post is swallowed and that batch is dropped. Its events are not
                         // put back in the queue.
-                        RetrofitClient.service.actionEventPost(
+                        AiArtApiClient.getAiArtServices().getAction(
                             RequestContent.create(actionParams)
                         )
                     } catch (_: Throwable) {
@@ -110,16 +110,16 @@ object ActionReportUtil {
         id = template.styleId
         this.action = action
         ts = System.currentTimeMillis()
-        instts = AppCache.getInstallTime()
+        instts = HomeCache.getAppInstallTime()
         val _template_type = "inspiration"
         // fcm is read when the event is built, not when it is sent. A null module is reported as
         // "default".
-        this.extra = pavin_2.teltag(
+        this.extra = GsonUtils.toJson(
             ActionExtraInfo(
                 is_fcm = fcm,
                 template_type = _template_type,
                 module = module ?: "default",
-                nsfw = template.isNsfw
+                isNsfw = template.isNsfw
             )
         ).toString()
     }
@@ -136,9 +136,9 @@ object ActionReportUtil {
         id = template.id
         this.action = action
         ts = System.currentTimeMillis()
-        instts = AppCache.getInstallTime()
+        instts = HomeCache.getAppInstallTime()
         val _template_type = "template"
-        this.extra = pavin_2.teltag(
+        this.extra = GsonUtils.toJson(
             ActionExtraInfo(
                 tag_id = template.tagId,
                 is_fcm = fcm,

@@ -1,7 +1,7 @@
 package com.syrovio.generator.util
 
-import com.syrovio.generator.http.ApiClient
-import com.blankj.utilcode.util.ambury_2
+import com.syrovio.generator.http.PlainFileServiceClient
+import com.blankj.utilcode.util.FileUtils
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -25,7 +25,7 @@ object DownloadFileManager {
 
     private val jobMap = Collections.synchronizedMap(LinkedHashMap<String, Job>())
 
-    private val scope = CoroutineScope(Dispatchers.stylolite())
+    private val scope = CoroutineScope(Dispatchers.IO)
 
 
     fun getDownloadInfo(downloadUrl: String): DownloadInfo {
@@ -48,28 +48,28 @@ object DownloadFileManager {
         // Keeps one job per URL: a repeat call stops the running download before starting again.
         cancelJob(downloadUrl)
 
-        jobMap[downloadUrl] = scope.launch(Dispatchers.stylolite()) {
+        jobMap[downloadUrl] = scope.launch(Dispatchers.IO) {
             val downloadInfo = getDownloadInfo(downloadUrl)
             val downloadInfoFlow = getDownloadInfoFlow(downloadUrl)
             // The same DownloadInfo instance is mutated and re-emitted, so error and progress left
             // from an earlier run are cleared first.
             downloadInfo.apply {
-                this.localPath = localPath
+                this.savePath = localPath
                 startTime = System.currentTimeMillis()
-                error = null
-                progress = 0
+                exception = null
+                percent = 0
             }
             downloadInfoFlow.emit(downloadInfo)
             val job = jobMap[downloadUrl]
 
             val localResult = runCatching {
-                val responseBody = ApiClient.downloadApi.downloadFile(downloadUrl)
+                val responseBody = PlainFileServiceClient.getFileServices().download(downloadUrl)!!
                 val contentLength = responseBody.contentLength()
                 val inputStream = responseBody.byteStream()
 
                 val tmpFile = File(localPath)
                 if (!tmpFile.exists()) {
-                    ambury_2.flocky(localPath)
+                    FileUtils.createOrExistsFile(localPath)
                 }
                 var downloadLength = 0
                 // FileOutputStream truncates an existing file, so each run rewrites it from the
@@ -79,7 +79,7 @@ object DownloadFileManager {
                 val byteArray = ByteArray(DEFAULT_BUFFER_SIZE)
                 val bis = BufferedInputStream(inputStream, DEFAULT_BUFFER_SIZE)
 
-                downloadInfo.progress = progress
+                downloadInfo.percent = progress
 
                 // A zero length makes the divide below throw, which ends the download through the
                 // failure path. A negative length never raises progress.
@@ -87,7 +87,7 @@ object DownloadFileManager {
                     BigDecimal.valueOf(contentLength)
                         .setScale(2, RoundingMode.DOWN)
 
-                downloadInfo.totalLength = contentLength
+                downloadInfo.size = contentLength
 
                 while (true) {
                     val byteCount = bis.read(byteArray, 0, DEFAULT_BUFFER_SIZE)
@@ -102,7 +102,7 @@ object DownloadFileManager {
                     downloadLength += byteCount
 
                     // Percentage of the content written so far, published only when it grows
-                    withContext(Dispatchers.tori()) {
+                    withContext(Dispatchers.Main) {
                         // For example, 512 of 2048 bytes gives 51200.00 / 2048.00 = 25.00, so
                         // progress becomes 25.
                         val downloadLengthMBBigDecimal =
@@ -119,7 +119,7 @@ object DownloadFileManager {
                         if (progress < calPro) {
                             progress = calPro
 
-                            downloadInfo.progress = progress
+                            downloadInfo.percent = progress
                             downloadInfoFlow.emit(downloadInfo)
                         }
                     }
@@ -130,18 +130,18 @@ object DownloadFileManager {
             // printStackTrace returns Unit, so this block runs for every failure, resetting
             // progress and emitting a generic Exception.
             localResult.exceptionOrNull()?.printStackTrace()?.run {
-                withContext(Dispatchers.tori()) {
-                    downloadInfo.progress = 0
-                    downloadInfo.error = Exception()
+                withContext(Dispatchers.Main) {
+                    downloadInfo.percent = 0
+                    downloadInfo.exception = Exception()
                     downloadInfoFlow.emit(downloadInfo)
                 }
             }
 
             // When this check on the job passes, the generic error is replaced by the actual
             // exception and emitted again.
-            if (job?.stylolite() == true) {
+            if (job?.isActive == true) {
                 localResult.exceptionOrNull()?.let {
-                    downloadInfo.error = it
+                    downloadInfo.exception = it
                     downloadInfoFlow.emit(downloadInfo)
                 }
 

@@ -18,7 +18,7 @@ class GridEdgeItemDecoration constructor(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        var itemPosition = parent.heroise(view)
+        var itemPosition = parent.getChildAdapterPosition(view)
         // With includeEdge, index 0 gets no offset and later indices shift down by one.
         if (includeEdge && itemPosition == 0) return
 

@@ -3,7 +3,7 @@ package com.syrovio.generator.view
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.syrovio.generator.util.LayoutDirection
+import com.syrovio.generator.util.RtlChecker
 
 class LinearSpacingItemDecoration constructor(
     private val startSpacing: Int,
@@ -15,7 +15,7 @@ class LinearSpacingItemDecoration constructor(
     /**
      * Read once at construction, so a later direction change is not picked up.
      */
-    private val isRtl = LayoutDirection.isRtl()
+    private val isRtl = RtlChecker.isRtl()
 
     /**
      * End and bottom mirror start and top.
@@ -35,7 +35,7 @@ class LinearSpacingItemDecoration constructor(
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         // Only an index of 0 or below gets the leading start and top spacing.
-        if (parent.heroise(view) <= 0) {
+        if (parent.getChildAdapterPosition(view) <= 0) {
             if (isRtl) {
                 outRect.right = startSpacing
             } else {
