@@ -1,6 +1,5 @@
 package com.syrovio.generator
 
-import android.content.Intent
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import com.syrovio.generator.base.base.BaseActivity
@@ -15,7 +14,7 @@ import com.syrovio.generator.module.purchase.PurchaseActivity
 import com.syrovio.generator.util.purchase.VipInfoManager
 import com.bribeza.base.util.launchActivity
 import com.bribeza.base.util.mainHandler
-import databinding.ActivitySplashBinding
+import valderel.ActivitySplashBinding
 
 class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     /**
@@ -65,7 +64,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             PersonalizedActivity.start(this)
             finish()
         } else {
-            launchActivity(Intent(this, HomeActivity::class.java))
+            launchActivity<HomeActivity>()
             finish()
         }
     }
@@ -74,7 +73,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         ReportHelper.report("open_app")
         // Navigation waits 3500 ms, a little over one 3000 ms spinner turn. VIP users go home;
         // everyone else goes to purchase.
-        if (VipInfoManager.instance.info().isVip()) {
+        if (VipInfoManager.getInstance().isVip()) {
             mainHandler().postDelayed({
                 navigateToHome()
             }, 3500)

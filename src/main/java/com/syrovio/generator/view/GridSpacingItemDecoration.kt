@@ -20,7 +20,7 @@ class GridSpacingItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val layoutParams = parent.heroise(view)
+        val layoutParams = parent.getChildAdapterPosition(view)
         setHorizontalOffsets(outRect, parent, layoutParams)
         setVerticalOffsets(outRect, parent, layoutParams)
     }

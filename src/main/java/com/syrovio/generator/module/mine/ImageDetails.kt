@@ -18,18 +18,17 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseActivity
-import com.syrovio.generator.base.utils.MediaSaver
-import com.syrovio.generator.base.utils.addClickEffect
-import com.syrovio.generator.base.utils.clickNotFast
-import com.syrovio.generator.base.utils.fitNavigationBar
-import com.syrovio.generator.base.utils.fitStatusBar
+import com.syrovio.generator.base.utils.ImageFiles
+import com.syrovio.generator.base.utils.isDebounced
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.base.utils.setBottomInsetPadding
+import com.syrovio.generator.base.utils.setTopInsetPadding
 import com.syrovio.generator.common.EventBus
-import com.syrovio.generator.common.GlideApp
-import com.syrovio.generator.util.FileUtils
-import com.syrovio.generator.util.StoragePermissions
-import com.syrovio.generator.util.TimeUtils
-import com.syrovio.generator.util.Toaster
-import com.syrovio.generator.util.share.ShareHelper
+import com.syrovio.generator.common.GlideUtils
+import com.syrovio.generator.util.PathUtils
+import com.syrovio.generator.util.PermissionNames
+import com.syrovio.generator.util.formatDuration
+import com.syrovio.generator.util.showToastRes
 import com.syrovio.generator.view.dialog.MyWorkDeleteDialog
 import com.syrovio.generator.view.dialog.PhotoDialog
 import com.syrovio.generator.view.dialog.ShareDialog
@@ -50,9 +49,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import valderel.ActivityImageDetailsBinding
+import event.ShowAiArtEvent
+import event.ShowTemplatesEvent
+import valderel.ImageDetailActivityBinding
 
-class ImageDetails : BaseActivity<ActivityImageDetailsBinding>() {
+class ImageDetails : BaseActivity<ImageDetailActivityBinding>() {
 
     /**
      * A missing extra becomes an empty string.
@@ -66,7 +67,7 @@ class ImageDetails : BaseActivity<ActivityImageDetailsBinding>() {
 
 
     override fun initData() {
-        GlideApp.with(this).asBitmap()
+        GlideUtils.with(this).asBitmap()
             .load(imgUrl)
             .listener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(
@@ -120,11 +121,11 @@ class ImageDetails : BaseActivity<ActivityImageDetailsBinding>() {
             binding.videoView.setOnCompletionListener { mediaPlayer ->
                 onVideoCompleted(mediaPlayer)
             }
-            binding.playIcon.setOnClickListener {
+            binding.videoStartIcon.setOnClickListener {
                 onPlayClick(it)
             }
 
-            binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            binding.seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
                     seekBar: SeekBar?,
                     progress: Int,
@@ -142,12 +143,12 @@ class ImageDetails : BaseActivity<ActivityImageDetailsBinding>() {
                 // resumes playback.
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {
                     binding.videoView.pause()
-                    binding.playIcon.setImageResource(R.drawable.neo_ic_video_stop)
+                    binding.videoStartIcon.setImageResource(R.drawable.neo_ic_video_stop)
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     binding.videoView.start()
-                    binding.playIcon.setImageResource(R.drawable.neo_ic_video_paly)
+                    binding.videoStartIcon.setImageResource(R.drawable.neo_ic_video_paly)
                 }
             })
 
@@ -156,14 +157,14 @@ class ImageDetails : BaseActivity<ActivityImageDetailsBinding>() {
             binding.videoViewContainer.hide()
             binding.playController.hide()
         }
-        binding.create.fitNavigationBar(true)
+        binding.create.setBottomInsetPadding(true)
     }
 
-    override fun initUI() {
-        binding.close.addClickEffect()
-        binding.close.fitStatusBar(true)
-        binding.videoViewContainer.fitNavigationBar(true)
-        binding.videoViewContainer.fitStatusBar(true)
+    override fun initView() {
+        binding.close.scaleOnTouch()
+        binding.close.setTopInsetPadding(true)
+        binding.videoViewContainer.setBottomInsetPadding(true)
+        binding.videoViewContainer.setTopInsetPadding(true)
         binding.create.setOnClickListener {
             finishWithEvent()
         }
@@ -178,8 +179,8 @@ class ImageDetails : BaseActivity<ActivityImageDetailsBinding>() {
         binding.cover.setOnClickListener { showPhotoDialog() }
     }
 
-    override fun inflateBinding(): ActivityImageDetailsBinding {
-        return ActivityImageDetailsBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ImageDetailActivityBinding {
+        return ImageDetailActivityBinding.inflate(layoutInflater)
     }
 
     /**
@@ -189,7 +190,7 @@ class ImageDetails : BaseActivity<ActivityImageDetailsBinding>() {
     override fun onPause() {
         if (type == 2) {
             binding.videoView.pause()
-            binding.playIcon.setImageResource(R.drawable.neo_ic_video_stop)
+            binding.videoStartIcon.setImageResource(R.drawable.neo_ic_video_stop)
         }
         super.onPause()
     }
@@ -198,7 +199,7 @@ class ImageDetails : BaseActivity<ActivityImageDetailsBinding>() {
         super.onResume()
         if (type == 2) {
             binding.videoView.start()
-            binding.playIcon.setImageResource(R.drawable.neo_ic_video_paly)
+            binding.videoStartIcon.setImageResource(R.drawable.neo_ic_video_paly)
         }
     }
 
@@ -212,7 +213,7 @@ class ImageDetails : BaseActivity<ActivityImageDetailsBinding>() {
         }.setFragmentResultListener("deleteRequest") { _, bundle ->
             if (bundle.getBoolean("isDelete")) {
                 //删除
-                val imgPath = ShareHelper.getPath(Uri.parse(imgUrl))
+                val imgPath = PathUtils.getRealPath(this, Uri.parse(imgUrl))
                 // The delete result is ignored. The entry is removed from the list and the screen
                 // closes either way.
                 File(imgPath).delete()
@@ -250,7 +251,7 @@ class ImageDetails : BaseActivity<ActivityImageDetailsBinding>() {
             }
             // Throws if the insert returns null. In saveVideo that failure is caught and no toast
             // is shown.
-            BaseApplication.instance.contentResolver?.insert(uri, values)!!
+            BaseApplication.appContext.contentResolver?.insert(uri, values)!!
         } else {
             // Before Q, the file is written directly into the shared Pictures folder. onSaveClick
             // checks storage permission for this path.
@@ -274,7 +275,7 @@ class ImageDetails : BaseActivity<ActivityImageDetailsBinding>() {
         if (type == 2) {
             //保存视频
             kotlin.runCatching {
-                val filePath = FileUtils.getFilePath(this, Uri.parse(imgUrl))
+                val filePath = PathUtils.getRealPath(this, Uri.parse(imgUrl))
                 val file = File(filePath)
                 val uri = createOutputUri(fileExtensionName = "mp4", fileName = file.name)
                 // The whole source file is read into memory before writing. Any failure here is
@@ -289,14 +290,14 @@ class ImageDetails : BaseActivity<ActivityImageDetailsBinding>() {
                     Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
                 )
             }.onSuccess {
-                Toaster.show(this, R.string.save_success, 2)
+                showToastRes(R.string.save_success, 2)
             }
         } else {
             //保存图片
-            val imagePath = ShareHelper.getPath(Uri.parse(imgUrl))
+            val imagePath = PathUtils.getRealPath(this, Uri.parse(imgUrl))
             // The toast shows only when saveImage reports true.
-            if (MediaSaver.saveImage(this, imagePath)) {
-                Toaster.show(this, R.string.save_success, 2)
+            if (ImageFiles.insertImageToGallery(this, imagePath)) {
+                showToastRes(R.string.save_success, 2)
             }
         }
     }
@@ -305,9 +306,9 @@ class ImageDetails : BaseActivity<ActivityImageDetailsBinding>() {
         // Type 1 posts Type1. Every other type, including a video (2) or a missing extra (0),
         // posts Type2.
         if (type == 1) {
-            EventBus.post(MineEvent.Type1())
+            EventBus.postEvent(ShowAiArtEvent())
         } else {
-            EventBus.post(MineEvent.Type2())
+            EventBus.postEvent(ShowTemplatesEvent())
         }
         finish()
     }
@@ -315,7 +316,7 @@ class ImageDetails : BaseActivity<ActivityImageDetailsBinding>() {
     private fun onSaveClick() {
         //保存图片
         val hasPermission = if (Build.VERSION.SDK_INT < 29) {
-            PermissionUtils.isGranted(*StoragePermissions.permissions())
+            PermissionUtils.isGranted(*PermissionNames.storagePermissions)
         } else {
             true
         }
@@ -347,15 +348,15 @@ class ImageDetails : BaseActivity<ActivityImageDetailsBinding>() {
 
     private fun onVideoPrepared(mp: MediaPlayer) {
         binding.playController.show()
-        binding.playIcon.setImageResource(R.drawable.neo_ic_video_paly)
+        binding.videoStartIcon.setImageResource(R.drawable.neo_ic_video_paly)
         val duration = mp.duration
         // The leading "/" pairs with currentTimeText to read as "current/total".
-        binding.durationText.text = "/${TimeUtils.format(duration)}"
+        binding.videoDuration.text = "/${duration.formatDuration()}"
         val currentDuration = mp.currentPosition
-        binding.currentTimeText.text = TimeUtils.format(currentDuration)
+        binding.videoPosition.text = currentDuration.formatDuration()
         // The max is the duration in milliseconds, so progress is a position in milliseconds. For
         // a 65000 ms video, dragging to 30000 seeks to 0:30.
-        binding.seekBar.max = duration
+        binding.seekbar.max = duration
 
 
         // Polls playback every 300 ms until lifecycleScope is cancelled when the activity is
@@ -370,8 +371,8 @@ class ImageDetails : BaseActivity<ActivityImageDetailsBinding>() {
                         if (binding.videoView.isPlaying) {
                             //正在播放
                             val current = mp.currentPosition
-                            binding.currentTimeText.text = TimeUtils.format(current)
-                            binding.seekBar.progress = current
+                            binding.videoPosition.text = current.formatDuration()
+                            binding.seekbar.progress = current
                         }
                     }
                     delay(300)
@@ -381,26 +382,26 @@ class ImageDetails : BaseActivity<ActivityImageDetailsBinding>() {
     }
 
     private fun onVideoCompleted(mediaPlayer: MediaPlayer) {
-        binding.playIcon.setImageResource(R.drawable.neo_ic_video_stop)
+        binding.videoStartIcon.setImageResource(R.drawable.neo_ic_video_stop)
     }
 
     private fun onPlayClick(view: View) {
         // Returns early when clickNotFast reports true, so a quick repeat tap does not toggle
         // twice.
-        if (view.clickNotFast()) {
+        if (view.isDebounced()) {
             return
         }
         if (binding.videoView.isPlaying) {
             binding.videoView.pause()
-            binding.playIcon.setImageResource(R.drawable.neo_ic_video_stop)
+            binding.videoStartIcon.setImageResource(R.drawable.neo_ic_video_stop)
         } else {
             binding.videoView.start()
-            binding.playIcon.setImageResource(R.drawable.neo_ic_video_paly)
+            binding.videoStartIcon.setImageResource(R.drawable.neo_ic_video_paly)
         }
     }
 
     private fun share() {
-        val shareUri = FileUtils.getShareUri(BaseApplication.instance, ShareHelper.getPath(Uri.parse(imgUrl)))
+        val shareUri = PathUtils.getUriForFile(BaseApplication.appContext, PathUtils.getRealPath(this, Uri.parse(imgUrl))) ?: return
         // The second argument tells the dialog whether the shared file is a video.
         ShareDialog.newInstance(shareUri, type == 2).show(supportFragmentManager, null)
     }

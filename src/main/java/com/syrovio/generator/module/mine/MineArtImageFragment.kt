@@ -19,19 +19,19 @@ import com.syrovio.generator.common.viewmodel.SDTaskViewModelV2
 import com.syrovio.generator.data.model.ExportAiTemplateListLiveData
 import com.syrovio.generator.data.model.ExportedPicture
 import com.syrovio.generator.module.mine.viewmodel.MineViewModel
-import com.syrovio.generator.module.templates.bean.TaskResultBean
+import com.syrovio.generator.module.templates.bean.SdTaskProgress
 import com.syrovio.generator.module.templates.viewmodel.TemplateResultViewModel
 import com.syrovio.generator.util.DownloadFileManager
 import com.syrovio.generator.util.DownloadInfo
-import com.syrovio.generator.util.FileNameUtils
-import com.syrovio.generator.util.PermissionHelper
-import com.syrovio.generator.util.dp
+import com.syrovio.generator.util.MediaPaths
+import com.syrovio.generator.util.PermissionNames
+import com.syrovio.generator.util.dpToPx
 import com.syrovio.generator.view.GridSpacingItemDecoration
 import com.blankj.utilcode.util.PermissionUtils
 import com.bribeza.base.app.BaseApplication
 import databinding.MineArtImageBinding
-import event.MinePictureEvent
-import event.MineVideoEvent
+import event.ShowAiArtEvent
+import event.ShowTemplatesEvent
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -52,11 +52,11 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
     /** 列表适配器 */
     private val mineItemAdapter by lazy { MineItemAdapter() }
 
-    override fun inflateBinding(viewGroup: ViewGroup?) = MineArtImageBinding.inflate(layoutInflater, viewGroup, false)
+    override fun createBinding(viewGroup: ViewGroup?) = MineArtImageBinding.inflate(layoutInflater, viewGroup, false)
 
     override fun initView() {
         // The spacing decoration assumes a grid of three columns.
-        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(3, 7.5.dp, 7.5.dp))
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(3, 7.5.dpToPx(), 7.5.dpToPx()))
         mineItemAdapter.setOnItemClickListener(object : MineItemAdapter.OnItemClickListener {
             override fun onItemClick(itemBean: ExportedPicture, position: Int) {
                 itemClick(itemBean)
@@ -79,9 +79,9 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
 
         binding.createButton.setOnClickListener {
             if (isVideo) {
-                EventBus.post(MineVideoEvent())
+                EventBus.postEvent(ShowTemplatesEvent())
             } else {
-                EventBus.post(MinePictureEvent())
+                EventBus.postEvent(ShowAiArtEvent())
             }
         }
 
@@ -90,7 +90,7 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
         if (isVideo) {
             // 监听视频生成状态
             lifecycleScope.launch {
-                sdTaskViewModel.taskState.collect { handleStatus(it) }
+                sdTaskViewModel.observeTaskState().collect { handleStatus(it) }
             }
         }
     }
@@ -106,7 +106,7 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
     /** 显示列表 */
     private fun showList(list: List<ExportedPicture>) {
         binding.emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-        mineItemAdapter.setItems(list)
+        mineItemAdapter.setPictures(list)
     }
 
     /** 更新列表 */
@@ -115,7 +115,7 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
         if (isVideo) {
             // A list refresh would otherwise drop the generating placeholder, so the video tab
             // re-checks the current task and appends the placeholder while a task id is present.
-            val resource = sdTaskViewModel.taskState.value
+            val resource = sdTaskViewModel.observeTaskState().value
             val taskId = resource?.data?.taskId
             if (!taskId.isNullOrBlank()) {
                 // 正在生成中
@@ -135,7 +135,7 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
     }
 
     /** 处理状态 [resource] 状态 */
-    private fun handleStatus(resource: Resource<TaskResultBean>?) {
+    private fun handleStatus(resource: Resource<SdTaskProgress>?) {
         when (resource?.status) {
             Status.LOADING -> {
                 // 任务正在执行中
@@ -153,20 +153,20 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
             }
 
             Status.SUCCESS -> {
-                UserManager.refreshUserInfo {}
+                UserManager.syncUserBenefitWithServer {}
 
                 val videoUrlList =
-                    resource?.data?.videoUrls
+                    resource?.data?.urls
                 if (videoUrlList.isNullOrEmpty()) return
 
                 val videoUrl = videoUrlList.first() // 只取第一个
-                val videoName = FileNameUtils.createFileName("VIDEO", "mp4")
-                val outFile = File(BaseApplication.getInstance().filesDir, videoName)
+                val videoName = MediaPaths.buildFileName("VIDEO", "mp4")
+                val outFile = File(BaseApplication.appContext.filesDir, videoName)
                 // The download is started before its progress is collected; progressFlow is looked
                 // up by the same URL, so both calls must pass the same string.
-                DownloadFileManager.download(videoUrl, outFile.path)
+                DownloadFileManager.downloadFile(videoUrl, outFile.path)
                 lifecycleScope.launch {
-                    DownloadFileManager.progressFlow(videoUrl)
+                    DownloadFileManager.getDownloadInfoFlow(videoUrl)
                         .collect { downloadInfo ->
                             // 回主线程处理数据
                             withContext(Dispatchers.Main) {
@@ -180,7 +180,7 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
             // refreshes do not add it back.
             Status.ERROR -> {
                 showList(mineViewModel.exportedPictures.value.ofType(isVideo))
-                sdTaskViewModel.resetTask()
+                sdTaskViewModel.clearTask()
             }
 
             // A null status means no task state yet, so only the saved items are shown.
@@ -194,7 +194,7 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
 
     private fun storagePermissionGranted(): Boolean =
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            PermissionUtils.isGranted(*PermissionHelper.storagePermissions())
+            PermissionUtils.isGranted(*PermissionNames.storagePermissions)
         } else {
             true
         }
@@ -205,8 +205,8 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
         videoUrl: String,
         outFile: File
     ) {
-        val error = info.error
-        val progress = info.progress
+        val error = info.exception
+        val progress = info.percent
         if (error != null) {
             // 错误直接添加到导出管理器中
             withContext(Dispatchers.Main) {
@@ -215,7 +215,7 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
                         url = videoUrl, type = 2
                     )
                 )
-                sdTaskViewModel.resetTask()
+                sdTaskViewModel.clearTask()
             }
             return
         }
@@ -230,7 +230,7 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
         val isGranted = storagePermissionGranted()
         // If saving fails, the remote URL stays in the export list as a type 2 entry with no
         // exportUri, so a later tap downloads it again through itemClick.
-        val filePath = templateResultViewModel.saveToAlbum(isGranted, outFile)
+        val filePath = templateResultViewModel.saveVideoToGallery(isGranted, outFile)
         if (filePath == null) {
             withContext(Dispatchers.Main) {
                 ExportAiTemplateListLiveData.addExportTemplate(
@@ -242,7 +242,7 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
         }
         // Resetting the task clears the generating placeholder. It runs whether or not the save
         // worked.
-        sdTaskViewModel.resetTask()
+        sdTaskViewModel.clearTask()
     }
 
     /** 点击图片 */
@@ -271,13 +271,13 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
         videoUrl: String,
         item: ExportedPicture
     ) {
-        val videoName = FileNameUtils.createFileName("VIDEO", "mp4")
-        val outFile = File(BaseApplication.getInstance().filesDir, videoName)
-        DownloadFileManager.download(videoUrl, outFile.path)
+        val videoName = MediaPaths.buildFileName("VIDEO", "mp4")
+        val outFile = File(BaseApplication.appContext.filesDir, videoName)
+        DownloadFileManager.downloadFile(videoUrl, outFile.path)
 
-        (activity as? BaseActivity)?.showLoading(false)
+        (activity as? BaseActivity<*>)?.showLoading(false)
 
-        DownloadFileManager.progressFlow(videoUrl).collect { it ->
+        DownloadFileManager.getDownloadInfoFlow(videoUrl).collect { it ->
             // 回主线程处理数据
             withContext(Dispatchers.Main) {
                 onItemVideoDownloaded(it, videoUrl, outFile, item)
@@ -292,11 +292,11 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
         outFile: File,
         item: ExportedPicture
     ) {
-        val error = info.error
-        val progress = info.progress
+        val error = info.exception
+        val progress = info.percent
         // On a download error, the loading indicator is hidden and nothing is opened.
         if (error != null) {
-            (activity as? BaseActivity)?.hideLoading()
+            (activity as? BaseActivity<*>)?.hideLoading()
             return
         }
         if (progress < 100) {
@@ -307,8 +307,8 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
         // 视频下载完毕
         val isGranted = storagePermissionGranted()
 
-        val filePath = templateResultViewModel.saveToAlbum(isGranted, outFile)
-        (activity as? BaseActivity)?.hideLoading()
+        val filePath = templateResultViewModel.saveVideoToGallery(isGranted, outFile)
+        (activity as? BaseActivity<*>)?.hideLoading()
 
         if (filePath != null) {
             // Once the file is in the album, the remote-only entry is dropped so the item is not

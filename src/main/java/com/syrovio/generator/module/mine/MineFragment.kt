@@ -13,17 +13,17 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseFragment
-import com.syrovio.generator.base.utils.isFastClick
-import com.syrovio.generator.base.utils.setRippleEnabled
+import com.syrovio.generator.base.utils.isDebounced
+import com.syrovio.generator.base.utils.scaleOnTouch
 import com.syrovio.generator.base.widget.YoloTextView
-import com.syrovio.generator.cache.UserCache
+import com.syrovio.generator.cache.HomeCache
 import com.syrovio.generator.common.UserManager
 import com.syrovio.generator.module.home.viewmodel.HomeViewModel
 import com.syrovio.generator.module.login.SignInActivity
 import com.syrovio.generator.module.mine.setting.SettingsActivity
 import com.syrovio.generator.module.mine.viewmodel.MineViewModel
 import com.syrovio.generator.module.purchase.PurchaseActivity
-import com.syrovio.generator.util.ScreenUtils
+import com.syrovio.generator.util.dpToPx
 import com.syrovio.generator.util.purchase.VipInfoManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -63,8 +63,8 @@ class MineFragment : BaseFragment<MineFragmentBinding>() {
   }
 
   override fun initView() {
-    binding.setting.setRippleEnabled(true)
-    binding.tabLayout.setRippleEnabled(true)
+    binding.setting.scaleOnTouch()
+    binding.tabLayout.scaleOnTouch()
     val tabTitles = listOf("Art Image", "Art Video")
 
 
@@ -81,13 +81,13 @@ class MineFragment : BaseFragment<MineFragmentBinding>() {
 
   override fun initData() {
 
-    VipInfoManager.vipState.isVip.observe(this) { isVip ->
+    VipInfoManager.getInstance().vipLiveData.observe(this) { isVip ->
       updateVipViews(isVip)
     }
-    UserManager.points.observe(this) { points ->
+    UserManager.imageTimes.observe(this) { points ->
       updatePoints(points)
     }
-    UserManager.coins.observe(this) { coins ->
+    UserManager.videoTimes.observe(this) { coins ->
       updateCoins(coins)
     }
 
@@ -102,7 +102,7 @@ class MineFragment : BaseFragment<MineFragmentBinding>() {
       }
     }
 
-    UserManager.loggedIn.observe(this) { isLoggedIn ->
+    UserManager.loginState.observe(this) { isLoggedIn ->
       updateUserInfo(isLoggedIn)
     }
   }
@@ -125,7 +125,7 @@ class MineFragment : BaseFragment<MineFragmentBinding>() {
     binding.noVipLabel.setOnClickListener { openVipPurchase(it) }
   }
 
-  override fun inflateBinding(container: ViewGroup?): MineFragmentBinding =
+  override fun createBinding(container: ViewGroup?): MineFragmentBinding =
     MineFragmentBinding.inflate(layoutInflater, container, false)
 
   private fun updateVipViews(isVip: Boolean) {
@@ -137,14 +137,14 @@ class MineFragment : BaseFragment<MineFragmentBinding>() {
   private fun updateUserInfo(isLoggedIn: Boolean) {
     // Read before the branch and may be null; the logged-in branch then loads a null avatar and
     // nickname.
-    val signInResponse = UserCache.signInResponse()
+    val signInResponse = HomeCache.getLoginUserInfo()
     if (isLoggedIn.not()) {
-      binding.nickname.text = getString(R.string.sign_in)
+      binding.username.text = getString(R.string.sign_in)
       binding.signInArrow.isVisible = true
       binding.avatar.setImageResource(R.drawable.neo_ic_avatar)
-      listOf(binding.nickname, binding.signInArrow, binding.avatar).forEach { view ->
+      listOf(binding.username, binding.signInArrow, binding.avatar).forEach { view ->
         view.setOnClickListener { v: View ->
-          if (v.isFastClick()) {
+          if (v.isDebounced()) {
             return@setOnClickListener
           }
           SignInActivity.start(v.context)
@@ -156,18 +156,18 @@ class MineFragment : BaseFragment<MineFragmentBinding>() {
         .load(signInResponse?.google?.avatar)
         .placeholder(R.drawable.neo_ic_avatar)
         .apply(
-          RequestOptions().transform(CenterCrop(), RoundedCorners(ScreenUtils.dp(60)))
+          RequestOptions().transform(CenterCrop(), RoundedCorners(60.dpToPx()))
         )
         .into(binding.avatar)
 
-      binding.nickname.text = signInResponse?.google?.nickname
+      binding.username.text = signInResponse?.google?.nickname
       binding.signInArrow.isVisible = false
 
       // Replaces the sign-in handlers set while logged out, so once logged in a tap on these views
       // never opens SignInActivity.
-      listOf(binding.nickname, binding.signInArrow, binding.avatar).forEach { view ->
+      listOf(binding.username, binding.signInArrow, binding.avatar).forEach { view ->
         view.setOnClickListener { v: View ->
-          v.isFastClick()
+          v.isDebounced()
         }
       }
     }
@@ -203,10 +203,10 @@ class MineFragment : BaseFragment<MineFragmentBinding>() {
 
 
   private fun updateCoins(coins: Long?) {
-    binding.coinsText.text = coins.toString()
+    binding.videosTimes.text = coins.toString()
   }
 
   private fun updatePoints(points: Long?) {
-    binding.pointsText.text = points.toString()
+    binding.imagesTimes.text = points.toString()
   }
 }

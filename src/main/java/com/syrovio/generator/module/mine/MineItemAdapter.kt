@@ -9,12 +9,12 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.base.utils.playClickFeedback
-import com.syrovio.generator.common.ImageLoader
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.data.model.ExportedPicture
-import com.syrovio.generator.util.showToast
-import com.syrovio.generator.util.share.PathUtil
-import databinding.ItemMineBinding
+import com.syrovio.generator.util.PathUtils
+import com.syrovio.generator.util.showToastRes
+import valderel.ItemMineBinding
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -53,8 +53,8 @@ class MineItemAdapter : RecyclerView.Adapter<MineItemAdapter.ItemViewHolder>() {
         val uri = exportedPicture.exportUri.takeIf { it.isNullOrBlank().not() }
             ?: exportedPicture.url
         uri?.let {
-            holder.bind.image.let { imageView ->
-                ImageLoader.with(imageView.context).load(it).into(imageView)
+            holder.bind.cover.let { imageView ->
+                GlideUtils.with(imageView.context).load(it).into(imageView)
             }
         }
 
@@ -62,7 +62,7 @@ class MineItemAdapter : RecyclerView.Adapter<MineItemAdapter.ItemViewHolder>() {
         // last-modified date, formatted like 2024-05-01.
         if (exportedPicture.exportUri.isNullOrBlank().not()) {
             exportedPicture.exportUri!!.let {
-                val path = PathUtil.getPath(Uri.parse(it))
+                val path = PathUtils.getRealPath(holder.itemView.context, Uri.parse(it))
                 path?.let {
                     val file = File(path)
                     holder.bind.timestamp.visibility = View.VISIBLE
@@ -79,7 +79,7 @@ class MineItemAdapter : RecyclerView.Adapter<MineItemAdapter.ItemViewHolder>() {
 
         // While handing is true, the spinner overlay shows and taps only raise a toast instead of
         // reaching the listener.
-        if (exportedPicture.handing) {
+        if (exportedPicture.isGenerating) {
             holder.bind.apply {
                 shadow.visibility = View.VISIBLE
                 generateText.visibility = View.VISIBLE
@@ -88,7 +88,7 @@ class MineItemAdapter : RecyclerView.Adapter<MineItemAdapter.ItemViewHolder>() {
                 videoIcon.visibility = View.GONE
                 loading.startAnimation(holder.rotateAnimation)
                 root.setOnClickListener {
-                    it.context.showToast(R.string.video_is_processing)
+                    it.context.showToastRes(R.string.video_is_processing)
                 }
             }
         } else {
@@ -111,7 +111,7 @@ class MineItemAdapter : RecyclerView.Adapter<MineItemAdapter.ItemViewHolder>() {
                 }
             }
         }
-        holder.bind.root.playClickFeedback()
+        holder.bind.root.scaleOnTouch()
     }
 
     /**

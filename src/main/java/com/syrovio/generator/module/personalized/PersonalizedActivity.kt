@@ -7,8 +7,6 @@ import androidx.core.view.isInvisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import adapter.GenderAdapter
-import adapter.InterestAdapter
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseActivity
 import com.syrovio.generator.common.Status
@@ -17,14 +15,16 @@ import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.module.login.SignInActivity
 import com.syrovio.generator.module.personalized.viewmodel.PersonalizedViewModel
 import com.syrovio.generator.module.purchase.PurchaseActivity
-import com.syrovio.generator.util.dp
+import com.syrovio.generator.util.dpToPx
 import com.syrovio.generator.util.purchase.VipInfoManager
 import com.syrovio.generator.view.GridSpacingItemDecoration
 import com.bribeza.base.util.launchActivity
+import dradatix.SelectionAdapter
+import dradatix.SingleSelectAdapter
 import kotlinx.coroutines.launch
-import databinding.PersonalizedBinding
+import valderel.ActivityPersonalizedBinding
 
-class PersonalizedActivity : BaseActivity<PersonalizedBinding>() {
+class PersonalizedActivity : BaseActivity<ActivityPersonalizedBinding>() {
 
     private val viewModel by viewModels<PersonalizedViewModel>()
 
@@ -32,12 +32,12 @@ class PersonalizedActivity : BaseActivity<PersonalizedBinding>() {
      * Keep this 10 in step with the "10" shown in the title text in initUI and in the selection
      * listener.
      */
-    private val interestAdapter by lazy { InterestAdapter(10) }
+    private val interestAdapter by lazy { SelectionAdapter(10) }
 
-    private val genderAdapter by lazy { GenderAdapter() }
+    private val genderAdapter by lazy { SingleSelectAdapter() }
 
-    override fun inflateBinding(): PersonalizedBinding {
-        return PersonalizedBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityPersonalizedBinding {
+        return ActivityPersonalizedBinding.inflate(layoutInflater)
     }
 
     override fun initData() {
@@ -45,7 +45,7 @@ class PersonalizedActivity : BaseActivity<PersonalizedBinding>() {
             // Collection stops below STARTED and restarts on return, so the lists are set again
             // from a fresh collect.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.personalizationInfo().collect {
+                viewModel.recommendTags.collect {
                     when (it.status) {
                         Status.SUCCESS -> {
                             it.data?.let { data ->
@@ -63,7 +63,7 @@ class PersonalizedActivity : BaseActivity<PersonalizedBinding>() {
         // Unlike the block above, this runs for the whole lifecycle scope, so submit results are
         // handled even while stopped.
         lifecycleScope.launch {
-            viewModel.submitResult().collect {
+            viewModel.postTags.collect {
                 when (it.status) {
                     Status.LOADING -> showLoading(true)
                     Status.SUCCESS -> {
@@ -84,45 +84,45 @@ class PersonalizedActivity : BaseActivity<PersonalizedBinding>() {
         }
 
         // The content is hidden while the user is logged in
-        UserManager.loginState().observe(this) {
-            binding.contentLayout.isInvisible = it
+        UserManager.loginState.observe(this) {
+            binding.signInContainer.isInvisible = it
         }
-        viewModel.load()
+        viewModel.fetchRecommendTag()
     }
 
-    override fun initUI() {
-        binding.interestRecycler.addItemDecoration(
-            GridSpacingItemDecoration(4, dp(17), dp(14))
+    override fun initView() {
+        binding.tagRecyclerView.addItemDecoration(
+            GridSpacingItemDecoration(4, 17.dpToPx(), 14.dpToPx())
         )
-        binding.interestRecycler.adapter = interestAdapter
+        binding.tagRecyclerView.adapter = interestAdapter
 
-        binding.genderRecycler.addItemDecoration(
-            GridSpacingItemDecoration(3, dp(10), dp(10))
+        binding.genderRecyclerView.addItemDecoration(
+            GridSpacingItemDecoration(3, 10.dpToPx(), 10.dpToPx())
         )
-        binding.genderRecycler.adapter = genderAdapter
+        binding.genderRecyclerView.adapter = genderAdapter
 
         // The count starts at "0" and is updated by the interest selection listener below.
-        binding.titleText.text =
+        binding.personalizedRecommendations.text =
             String.format(getString(R.string.what_are_you_interested_in), "0", "10")
 
-        binding.loginButton.setOnClickListener { SignInActivity.start(this) }
-        binding.nextButton.setOnClickListener {
+        binding.signIn.setOnClickListener { SignInActivity.start(this) }
+        binding.btnContinue.setOnClickListener {
             // The selected gender, if any, comes first, followed by the selected interests.
             val preferences = mutableListOf<String>().apply {
-                genderAdapter.selectedGender()?.let { add(it) }
-                addAll(interestAdapter.selectedInterests())
+                genderAdapter.selectedName()?.let { add(it) }
+                addAll(interestAdapter.selectedNames())
             }
             // With nothing selected there is nothing to send, so the screen moves on without a
             // request.
             if (preferences.isEmpty()) {
                 proceed()
             } else {
-                viewModel.submit(preferences)
+                viewModel.postRecommendTags(preferences)
             }
         }
 
-        interestAdapter.setOnSelectionChanged {
-            binding.titleText.text =
+        interestAdapter.setOnChangeListener {
+            binding.personalizedRecommendations.text =
                 String.format(
                     getString(R.string.what_are_you_interested_in),
                     it.size.toString(),
@@ -132,8 +132,8 @@ class PersonalizedActivity : BaseActivity<PersonalizedBinding>() {
     }
 
     private fun proceed() {
-        if (VipInfoManager.instance.isVip()) {
-            launchActivity(this, Intent(this, HomeActivity::class.java))
+        if (VipInfoManager.getInstance().isVip()) {
+            launchActivity<HomeActivity>()
         } else {
             PurchaseActivity.start(this, "cold_start_app")
         }

@@ -3,6 +3,7 @@ package com.syrovio.generator.module.purchase
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -15,26 +16,24 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseFragment
 import com.syrovio.generator.base.base.BrowserToolbarActivity
-import com.syrovio.generator.base.report.ReportLogger
-import com.syrovio.generator.base.utils.isFastClick
-import com.syrovio.generator.base.utils.setPressedEffect
-import com.syrovio.generator.base.utils.setTouchFeedback
+import com.syrovio.generator.base.utils.isDebounced
+import com.syrovio.generator.base.utils.scaleOnTouch
 import com.syrovio.generator.module.purchase.adapter.SubscriptionBAdapter
 import com.syrovio.generator.module.purchase.viewmodel.PurchaseViewModel
-import com.syrovio.generator.util.RtlUtil
-import com.syrovio.generator.util.ScreenUtil
+import com.syrovio.generator.util.RtlChecker
+import com.syrovio.generator.util.ScreenRatio
 import com.syrovio.generator.util.dpToPx
-import com.blankj.utilcode.util.wraparound_2
-import com.bribeza.base.util.visible
+import com.blankj.utilcode.util.SizeUtils
+import com.bribeza.base.util.show
 import com.bribeza.iap.IapManager
 import com.bribeza.iap.PurchaseConfigManager
 import com.bribeza.iap.listener.OnResultListener
-import com.bribeza.iap.report.IapReporter
+import com.bribeza.iap.report.PurchasePageTracker
 import com.bribeza.iap.server.response.purchase.PurchaseConfigResponse
 import com.bribeza.iap.server.response.purchase.PurchaseItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import databinding.PurchaseBinding
+import valderel.PurchaseBinding
 
 /**
  * Purchase page. The host activity's "open_source" extra selects one of three layouts: the
@@ -66,7 +65,7 @@ class PurchaseFragment : BaseFragment<PurchaseBinding>() {
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        binding.ivClose.visible()
+                        binding.ivClose.show()
                     }
                 })
             }
@@ -88,12 +87,12 @@ class PurchaseFragment : BaseFragment<PurchaseBinding>() {
         if (null != context) {
             val activity = context as PurchaseActivity
             activity.showLoading()
-            IapReporter.reportPurchase(activity, 30, subsType, productId)
-            IapManager.purchase(activity, subsType, productId)
+            PurchasePageTracker.reportPage(activity, 30, subsType, productId)
+            IapManager.launchPayWrap(activity, subsType, productId)
         } else {
             // A detached fragment has no activity, so nothing is bought and only a log line is
             // written.
-            ReportLogger.log("no data")
+            Log.d("PurchaseFragment", "no data")
         }
     }
 
@@ -129,7 +128,7 @@ class PurchaseFragment : BaseFragment<PurchaseBinding>() {
         }
     }
 
-    override fun inflateBinding(container: ViewGroup?): PurchaseBinding {
+    override fun createBinding(container: ViewGroup?): PurchaseBinding {
         return PurchaseBinding.inflate(layoutInflater, container, false)
     }
 
@@ -138,11 +137,10 @@ class PurchaseFragment : BaseFragment<PurchaseBinding>() {
         // The enter transition waits until the layout for the open source is set up (released at
         // the end of this method), so the page never animates in with default content.
         postponeEnterTransition()
-        binding.ivClose.setTouchFeedback(true)
-        binding.ivClose.setPressedEffect()
+        binding.ivClose.scaleOnTouch()
         // 初始化时关闭按钮不可见
         setCloseButtonVisible(false)
-        viewModel.initialize()
+        viewModel.postEnableExitDelay()
         // The source comes from the activity intent, not from fragment arguments. A missing extra
         // gives null, which leads to the normal layout.
         val openSource = requireActivity().intent.getStringExtra(EXTRA_OPEN_SOURCE)
@@ -160,7 +158,7 @@ class PurchaseFragment : BaseFragment<PurchaseBinding>() {
                 binding.proImage.visibility = View.GONE
                 binding.videoContent.visibility = View.VISIBLE
                 binding.sensitiveCheckFailureContent.visibility = View.GONE
-                binding.titleText.text = getString(R.string.purchase_txt2img_title)
+                binding.title.text = getString(R.string.purchase_txt2img_title)
                 binding.pro1Text.text = getString(R.string.purchase_txt2img_pro1)
                 binding.pro2Text.text = getString(R.string.purchase_txt2img_pro2)
                 binding.pro3Text.text = getString(R.string.purchase_txt2img_pro3)
@@ -200,7 +198,7 @@ class PurchaseFragment : BaseFragment<PurchaseBinding>() {
             binding.proImage.visibility = View.GONE
             binding.videoContent.visibility = View.VISIBLE
             binding.sensitiveCheckFailureContent.visibility = View.GONE
-            binding.titleText.text = getString(R.string.purchase_normal_title)
+            binding.title.text = getString(R.string.purchase_normal_title)
             binding.pro1Text.text = getString(R.string.purchase_normal_pro1)
             binding.pro2Text.text = getString(R.string.purchase_normal_pro2)
             binding.pro3Text.text = getString(R.string.purchase_normal_pro3)
@@ -234,23 +232,23 @@ class PurchaseFragment : BaseFragment<PurchaseBinding>() {
             videoUrl = DEFAULT_VIDEO
         }
         // Tapping an item only records the selection. The purchase starts from the buy button.
-        adapter.setOnItemClick { purchaseItem ->
+        adapter.onItemClick = { purchaseItem ->
             viewModel.selectItem(purchaseItem)
         }
-        binding.videoPlayer.playVideo(videoUrl)
-        binding.subscriptionList.adapter = adapter
+        binding.headVideo.playVideo(videoUrl)
+        binding.rvPurchaseList.adapter = adapter
 
         // Both directions are set explicitly, so the close arrow always points the correct way in
         // RTL and LTR.
-        if (RtlUtil.isRtl()) {
+        if (RtlChecker.isRtl()) {
             binding.ivClose.rotation = 180f
         } else {
             binding.ivClose.rotation = 0f
         }
-        if (ScreenUtil.isWideScreen()) {
+        if (ScreenRatio.isNarrowScreen()) {
             (binding.videoContent.layoutParams as ConstraintLayout.LayoutParams).apply {
-                width = wraparound_2.dispirit(360f)
-                fuzzball = R.id.bottomLayout
+                width = SizeUtils.dp2px(360f)
+                bottomToTop = R.id.bottomLayout
             }
         }
         startPostponedEnterTransition()
@@ -262,22 +260,22 @@ class PurchaseFragment : BaseFragment<PurchaseBinding>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collected only while the fragment is at least STARTED. Collection stops when it
                 // is stopped and starts again on return.
-                viewModel.showCloseButtonFlow.collect { visible ->
+                viewModel.getExitEnabledFlow().collect { visible ->
                     setCloseButtonVisible(visible)
                 }
             }
         }
         // The first item is preselected so the buy button has a target. With an empty list nothing
         // is selected, and tapping buy does nothing.
-        val purchaseConfig = PurchaseConfigManager.getConfig()
+        val purchaseConfig = PurchaseConfigManager.config()
         val defaultCombo = purchaseConfig.purchasePageBean.default
 
         val purchaseList = ArrayList<PurchaseItem>().apply {
             addAll(defaultCombo.purchaseList)
         }
-        adapter.setItems(purchaseList)
+        adapter.data = purchaseList
         if (purchaseList.isNotEmpty()) {
-            adapter.setSelectedItem(purchaseList.first())
+            adapter.selectItem(purchaseList.first())
         }
     }
 
@@ -289,24 +287,24 @@ class PurchaseFragment : BaseFragment<PurchaseBinding>() {
     }
 
     override fun initListener() {
-        binding.buyButton.setOnClickListener {
+        binding.btnContinue.setOnClickListener {
             // Fast repeated taps are ignored, so a double tap can't start two billing flows.
-            if (it.isFastClick()) {
+            if (it.isDebounced()) {
                 return@setOnClickListener
             }
-            val purchaseItem: PurchaseItem? = adapter.getSelectedItem()
+            val purchaseItem: PurchaseItem? = adapter.selectedItem
             purchaseItem?.let {
                 purchase(purchaseItem)
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.purchaseItemFlow.collect { purchaseItem ->
+                viewModel.getSelectedItemFlow().collect { purchaseItem ->
                     purchaseItem?.let {
                         if (purchaseItem.purchaseIapType == "subs") {
-                            binding.purchaseButton.text = purchaseItem.buttonTitle
+                            binding.btnContinue.text = purchaseItem.buttonTitle
                         } else {
-                            binding.purchaseButton.text = purchaseItem.buttonTitle
+                            binding.btnContinue.text = purchaseItem.buttonTitle
                         }
                     }
                 }
@@ -325,25 +323,25 @@ class PurchaseFragment : BaseFragment<PurchaseBinding>() {
         // One click handler serves all three views and picks the action by view identity.
         for (view in arrayOf<View>(
             binding.ivClose,
-            binding.termsText,
-            binding.privacyText
+            binding.tvHint,
+            binding.privatePolicy
         )) {
             view?.setOnClickListener {
-                if (it.isFastClick()) {
+                if (it.isDebounced()) {
                     return@setOnClickListener
                 }
                 when (it) {
                     binding.ivClose -> {
                         // The close button acts only when the view model allows closing.
-                        if (viewModel.canClose()) {
-                            viewModel.close()
+                        if (viewModel.isExitEnabled()) {
+                            viewModel.sendClose()
                         }
                     }
 
-                    binding.termsText -> {
+                    binding.tvHint -> {
                     }
 
-                    binding.privacyText -> {
+                    binding.privatePolicy -> {
                         activity?.let {
                             BrowserToolbarActivity.start(
                                 it,
@@ -366,9 +364,9 @@ class PurchaseFragment : BaseFragment<PurchaseBinding>() {
             lifecycleScope.launch(Dispatchers.Main) {
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
                     val purchaseItems = purchaseConfigList[0].purchasePageBean.default.purchaseList
-                    adapter.setItems(purchaseItems)
+                    adapter.data = purchaseItems
                     if (purchaseItems.isNotEmpty()) {
-                        adapter.setSelectedItem(purchaseItems.first())
+                        adapter.selectItem(purchaseItems.first())
                     }
                 }
             }

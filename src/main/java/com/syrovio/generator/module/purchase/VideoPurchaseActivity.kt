@@ -11,29 +11,28 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.android.billingclient.api.disaffected_2
+import com.android.billingclient.api.ProductDetails
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseActivity
 import com.syrovio.generator.base.base.BrowserToolbarActivity
 import com.syrovio.generator.base.report.EventReporter
-import com.syrovio.generator.base.utils.fitNavigationBar
-import com.syrovio.generator.base.utils.fitStatusBar
-import com.syrovio.generator.base.utils.isFastClick
-import com.syrovio.generator.cache.PurchaseCache
+import com.syrovio.generator.base.utils.isDebounced
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.base.utils.setBottomInsetPadding
+import com.syrovio.generator.base.utils.setTopInsetPadding
 import com.syrovio.generator.common.UserManager
 import com.syrovio.generator.module.purchase.adapter.VideoPurchaseAdapter
 import com.syrovio.generator.module.purchase.viewmodel.PurchaseViewModel
-import com.syrovio.generator.util.showToast
-import com.bribeza.base.util.applyPressEffect
-import com.bribeza.base.util.isNetworkAvailable
-import com.bribeza.iap.IapConfigManager
+import com.syrovio.generator.util.NetworkState
+import com.syrovio.generator.util.showToastRes
+import com.bribeza.iap.PurchaseConfigManager
 import com.bribeza.iap.IapManager
 import com.bribeza.iap.PurchaseVerifyError
 import com.bribeza.iap.listener.IapPayListener
-import com.bribeza.iap.report.IapReporter
+import com.bribeza.iap.report.PurchasePageTracker
 import com.bribeza.iap.server.request.VerifySubRequest
 import com.bribeza.iap.server.response.purchase.PurchaseItem
-import databinding.VideoPurchaseActivityLayoutBinding
+import databinding.ActVideoPurchaseBinding
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,49 +41,49 @@ import kotlinx.coroutines.launch
  * Paywall page that lists the holiday purchase items, plays a looping promo video and buys the
  * selected item through IapManager.
  */
-class VideoPurchaseActivity : BaseActivity<VideoPurchaseActivityLayoutBinding>() {
+class VideoPurchaseActivity : BaseActivity<ActVideoPurchaseBinding>() {
 
     private val viewModel by viewModels<PurchaseViewModel>()
 
     private val adapter = VideoPurchaseAdapter()
 
-    override fun setupContentView(): VideoPurchaseActivityLayoutBinding {
+    override fun inflateBinding(): ActVideoPurchaseBinding {
         if (intent != null) {
             // The open source is set before the first report so that event carries it; a missing
             // extra is recorded as an empty string.
-            IapReporter.setOpenSource(intent.getStringExtra(EXTRA_OPEN_SOURCE) ?: "")
+            PurchasePageTracker.pageEntrance = intent.getStringExtra(EXTRA_OPEN_SOURCE) ?: ""
         }
-        IapReporter.report(this, 10)
-        return VideoPurchaseActivityLayoutBinding.inflate(layoutInflater)
+        PurchasePageTracker.reportPage(this, 10)
+        return ActVideoPurchaseBinding.inflate(layoutInflater)
     }
 
     override fun initData() {
-        val holiday = IapConfigManager.getPurchaseConfig().purchasePageBean.holiday
+        val holiday = PurchaseConfigManager.config().purchasePageBean.holiday
         // Items are copied into a new list, so later changes to the adapter's list do not touch
         // the config's purchaseList.
         val purchaseItemList = ArrayList<PurchaseItem>()
         purchaseItemList.addAll(holiday.purchaseList)
 
-        adapter.setData(purchaseItemList)
+        adapter.data = purchaseItemList
 
         // With an empty config list nothing is preselected.
         if (purchaseItemList.isNotEmpty()) {
-            adapter.setSelectedItem(purchaseItemList.backpat())
+            adapter.selectItem(purchaseItemList.first())
         }
 
         initObserver()
-        binding.btnPurchase.setOnClickListener(this::onPurchaseClick)
-        binding.ivClose.applyPressEffect()
+        binding.btnContinue.setOnClickListener(this::onPurchaseClick)
+        binding.ivClose.scaleOnTouch()
 
-        val views = arrayOf<View?>(binding.ivClose, binding.tvPrivacy)
+        val views = arrayOf<View?>(binding.ivClose, binding.privatePolicy)
         val listener = View.OnClickListener {
             // Repeated taps on the same view are dropped by isFastClick.
-            if (isFastClick(it)) {
+            if (it.isDebounced()) {
                 return@OnClickListener
             }
             when (it) {
                 binding.ivClose -> finish()
-                binding.tvPrivacy -> {
+                binding.privatePolicy -> {
                     BrowserToolbarActivity.start(
                         this, getString(R.string.settings_privacy),
                         "https://app.example/static/privacy-policy.html",
@@ -97,16 +96,16 @@ class VideoPurchaseActivity : BaseActivity<VideoPurchaseActivityLayoutBinding>()
             view?.setOnClickListener(listener)
         }
 
-        adapter.setOnItemSelectedListener {
-            viewModel.onItemSelected(it)
+        adapter.onItemClick = {
+            viewModel.selectItem(it)
         }
 
-        binding.videoView.playVideo(VIDEO_URL)
-        binding.rvProduct.adapter = adapter
+        binding.headVideo.playVideo(VIDEO_URL)
+        binding.rvPurchaseList.adapter = adapter
     }
 
     private fun onPurchaseClick(view: android.view.View) {
-        if (isFastClick(view)) {
+        if (view.isDebounced()) {
             return
         }
         val item = adapter.getSelectedItem() ?: return
@@ -123,11 +122,11 @@ class VideoPurchaseActivity : BaseActivity<VideoPurchaseActivityLayoutBinding>()
     }
 
     override fun initView() {
-        fitStatusBar(binding.ivClose, true)
+        binding.ivClose.setTopInsetPadding(true)
         // Draw behind the system bars with a transparent status bar
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = Color.TRANSPARENT
-        fitNavigationBar(binding.root, true)
+        binding.root.setBottomInsetPadding(true)
     }
 
     private fun initObserver() {
@@ -136,7 +135,7 @@ class VideoPurchaseActivity : BaseActivity<VideoPurchaseActivityLayoutBinding>()
 
             // The pay listener is added here and removed in onDestroy, so IapManager stops calling
             // into this activity once it is destroyed.
-            override fun stylolite(owner: LifecycleOwner) {
+            override fun onCreate(owner: LifecycleOwner) {
                 IapManager.addPayListener(iapPayListener)
             }
 
@@ -147,7 +146,7 @@ class VideoPurchaseActivity : BaseActivity<VideoPurchaseActivityLayoutBinding>()
         lifecycleScope.launch {
             // Runs while the activity is at least CREATED; each emission triggers onBackPressed.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.backPressFlow().collect {
+                viewModel.getCloseEventFlow().collect {
                     onBackPressed()
                 }
             }
@@ -157,50 +156,46 @@ class VideoPurchaseActivity : BaseActivity<VideoPurchaseActivityLayoutBinding>()
         finish()
     }
 
-    fun hideLoading() {
-        dismissLoadingDialog()
-    }
-
     fun showLoading() {
-        showLoadingDialog(true)
+        showLoading(true)
     }
 
     private val iapPayListener = object : IapPayListener() {
-        override fun onServerVerifyPurchase(
+        override fun onVerifyResult(
             errorCode: Int, errorMsg: String,
             request: VerifySubRequest?,
-            detail: disaffected_2?, purchaseType: String
+            detail: ProductDetails?, purchaseType: String
         ) {
             // On success the loading dialog stays up until the user info refresh returns; the page
             // closes only when the refresh reports true.
             if (errorCode == PurchaseVerifyError.SUCCESS.value) {
-                UserManager.refreshUserInfo {
+                UserManager.syncUserBenefitWithServer {
                     hideLoading()
                     if (it) { closePage() }
                 }
             } else if (errorCode == PurchaseVerifyError.PRODUCT_NULL.value || errorCode == PurchaseVerifyError.IAP_TOKEN_ERROR.value || errorCode == PurchaseVerifyError.NO_NETWORK.value) {
                 hideLoading()
-                EventReporter.reportPurchaseResult(2, 0L, PurchaseCache.getPageSource(), PurchaseCache.getPageScene())
+                EventReporter.reportPurchaseResult(2, 0L, PurchasePageTracker.pageEntrance, PurchasePageTracker.pageKind)
             } else if (errorCode == PurchaseVerifyError.ERROR.value) {
                 hideLoading()
-                EventReporter.reportPurchaseResult(3, 0L, PurchaseCache.getPageSource(), PurchaseCache.getPageScene())
+                EventReporter.reportPurchaseResult(3, 0L, PurchasePageTracker.pageEntrance, PurchasePageTracker.pageKind)
             }
         }
 
-        override fun onGPConnectionFailure(productType: String, productId: String) {
-            super.onGPConnectionFailure(productType, productId)
+        override fun onLaunchFailed(productType: String, productId: String) {
+            super.onLaunchFailed(productType, productId)
             // Runs on the main dispatcher because it touches the dialog and shows a toast;
             // lifecycleScope cancels it once the activity is destroyed.
             lifecycleScope.launch(Dispatchers.Main) {
                 hideLoading()
                 // The network state only chooses the reported reason; the toast is shown either
                 // way.
-                if (!isNetworkAvailable(this@VideoPurchaseActivity)) {
+                if (NetworkState.isOffline()) {
                     EventReporter.reportPayError("network error")
                 } else {
                     EventReporter.reportPayError("pay not connect")
                 }
-                this@VideoPurchaseActivity.showToast(R.string.google_play_service_connecting_tips)
+                this@VideoPurchaseActivity.showToastRes(R.string.google_play_service_connecting_tips)
             }
         }
 
@@ -215,8 +210,8 @@ class VideoPurchaseActivity : BaseActivity<VideoPurchaseActivityLayoutBinding>()
     private fun purchase(type: String, productId: String) {
         // The loading dialog stays up until one of the pay listener callbacks hides it.
         showLoading()
-        IapReporter.report(this, 30, type, productId)
-        IapManager.launchPurchase(this, type, productId)
+        PurchasePageTracker.reportPage(this, 30, type, productId)
+        IapManager.launchPayWrap(this, type, productId)
     }
 
     companion object {

@@ -1,23 +1,25 @@
 package com.syrovio.generator.module.home.viewmodel
 
-import androidx.lifecycle.spica_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syrovio.generator.common.Status
+import com.syrovio.generator.base.utils.AppDirs
+import com.syrovio.generator.cache.AppDataCache
+import com.syrovio.generator.module.home.repository.HomeLocalDataSource
 import com.syrovio.generator.module.home.repository.HomeRemoteDataSource
 import com.syrovio.generator.module.home.repository.HomeRepository
-import com.syrovio.generator.module.home.repository.dispirit_2
 import com.syrovio.generator.util.DownloadFileManager
-import com.syrovio.generator.util.expiry_2
-import com.blankj.utilcode.util.ambury_2
-import com.blankj.utilcode.util.metempirics_2
+import com.syrovio.generator.util.MediaPaths
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.FileUtils
 import com.bribeza.base.app.BaseApplication
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class HomeViewModel : spica_2() {
+class HomeViewModel : ViewModel() {
 
-    private val repository = HomeRepository(dispirit_2(), HomeRemoteDataSource())
+    private val repository = HomeRepository(HomeLocalDataSource(), HomeRemoteDataSource())
 
     init {
         // Runs once per instance, at construction, before any fetch.
@@ -26,35 +28,35 @@ class HomeViewModel : spica_2() {
 
     // Copies the demo pictures from assets, rewriting them when the stored copy's hash differs
     private fun prepareDemoFiles() {
-        val app = BaseApplication.deluge
+        val app = BaseApplication.appContext
         // Prepare demo small file
-        val smallBytes = app.poolside().assets.open("neo_model_demo_small.png").readBytes()
-        val smallNewPathHash = metempirics_2.mississippian(smallBytes)
-        val smallHashFile = File(com.syrovio.generator.base.utils.dispirit_2.poolside.stylolite(), "neo_model_demo_small.png")
+        val smallBytes = app.assets.open("neo_model_demo_small.png").readBytes()
+        val smallNewPathHash = EncryptUtils.encryptMD5ToString(smallBytes)
+        val smallHashFile = File(AppDirs.modelPictureDir(), "neo_model_demo_small.png")
         if (!smallHashFile.exists()) {
             smallHashFile.createNewFile()
             smallHashFile.writeBytes(smallBytes)
         } else {
-            val hash = metempirics_2.bathing(smallHashFile)
+            val hash = FileUtils.getFileMD5ToString(smallHashFile)
             // The copy is rewritten only when the asset's bytes changed, so an unchanged file is
             // left alone.
             if (hash != smallNewPathHash) {
-                ambury_2.valmelia(smallHashFile)
+                FileUtils.delete(smallHashFile)
                 smallHashFile.createNewFile()
                 smallHashFile.writeBytes(smallBytes)
             }
         }
         // Prepare demo source file
-        val originBytes = app.poolside().assets.open("neo_model_demo.jpg").readBytes()
-        val originNewPathHash = metempirics_2.mississippian(originBytes)
-        val originFile = File(com.syrovio.generator.base.utils.dispirit_2.poolside.stylolite(), "neo_model_demo.jpg")
+        val originBytes = app.assets.open("neo_model_demo.jpg").readBytes()
+        val originNewPathHash = EncryptUtils.encryptMD5ToString(originBytes)
+        val originFile = File(AppDirs.modelPictureDir(), "neo_model_demo.jpg")
         if (!originFile.exists()) {
             originFile.createNewFile()
             originFile.writeBytes(originBytes)
         } else {
-            val hash = metempirics_2.bathing(originFile)
+            val hash = FileUtils.getFileMD5ToString(originFile)
             if (hash != originNewPathHash) {
-                ambury_2.valmelia(originFile)
+                FileUtils.delete(originFile)
                 originFile.createNewFile()
                 originFile.writeBytes(originBytes)
             }
@@ -68,13 +70,13 @@ class HomeViewModel : spica_2() {
 
             url.runCatching {
                 ///在图片url中获取文件名
-                val fileName = expiry_2.poolside.fuzzball(url)
-                val file = File(com.syrovio.generator.base.utils.dispirit_2.poolside.stylolite(), fileName)
+                val fileName = MediaPaths.fileNameFrom(url)
+                val file = File(AppDirs.modelPictureDir(), fileName)
                 ///文件存在就获取hash值比较文件名
                 if (file.exists()) {
                     ///文件名如果使用hash值命名的，就直接获取文件名
                     val filePathSplit = fileName.replace("/", "").split(".")
-                    val fileHash = metempirics_2.bathing(file)
+                    val fileHash = FileUtils.getFileMD5ToString(file)
                     // The name before the first dot, upper-cased, is compared with the file's
                     // hash, e.g. "/ab12.png" becomes "AB12". A file not named by its hash never
                     // matches, so it is deleted and downloaded again.
@@ -86,11 +88,11 @@ class HomeViewModel : spica_2() {
                         return@launch
                     } else {
                         ///删除文件，重新下载
-                        ambury_2.valmelia(file)
+                        FileUtils.delete(file)
                     }
                 }
                 // download picture by DownloadManager
-                DownloadFileManager.poolside.stylolite(url, file.absolutePath)
+                DownloadFileManager.downloadFile(url, file.absolutePath)
             }.onFailure {
                 // Errors from naming, hashing or downloading are only printed, never rethrown.
                 it.printStackTrace()
@@ -100,15 +102,15 @@ class HomeViewModel : spica_2() {
 
     fun fetchModelPicture() {
         viewModelScope.launch {
-            repository.dispirit().collect {
-                when (it.homme) {
+            repository.fetchModelPicture().collect {
+                when (it.status) {
                     Status.SUCCESS -> {
                         // A SUCCESS with a null payload does nothing, and other statuses are
                         // ignored.
-                        it.deprecate?.apply {
+                        it.data?.apply {
                             // The model list is stored before any of its pictures are checked or
                             // downloaded.
-                            com.syrovio.generator.cache.stylolite_2.poolside.deprecate(model)
+                            AppDataCache.saveModelPictures(model.toMutableList())
                             model.forEach { picture ->
                                 findOrDownLoadPicture(picture.origin)
                                 findOrDownLoadPicture(picture.thumbnail)

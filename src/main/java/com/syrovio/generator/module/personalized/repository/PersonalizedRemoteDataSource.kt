@@ -1,9 +1,10 @@
 package com.syrovio.generator.module.personalized.repository
 
+import com.syrovio.generator.http.AiArtApiClient
 import com.syrovio.generator.http.RequestContent
-import com.syrovio.generator.util.poolside
-import cryogenics.dispirit_2
-import overwhelming.poolside_2
+import com.syrovio.generator.util.unwrap
+import cryogenics.TagRecommendResult
+import overwhelming.UserTagRequest
 
 class PersonalizedRemoteDataSource {
 
@@ -11,20 +12,20 @@ class PersonalizedRemoteDataSource {
      * Each call gets a new api instance and builds the request content; nothing here is cached
      * between calls.
      */
-    suspend fun fetchRecommendTag(): dispirit_2 {
-        val api = com.syrovio.generator.http.poolside_2.poolside.poolside()
+    suspend fun fetchRecommendTag(): TagRecommendResult {
+        val api = AiArtApiClient.getAiArtServices()
         val requestContent =
-            RequestContent.stylolite()
-        return api.rabi(requestContent).poolside()
+            RequestContent.create()
+        return api.getAiTagRecommend(requestContent)!!.unwrap()
     }
 
     suspend fun postRecommendTags(
-        request: poolside_2
+        request: UserTagRequest
     ): Any? {
-        val api = com.syrovio.generator.http.poolside_2.poolside.poolside()
+        val api = AiArtApiClient.getAiArtServices()
         val requestContent =
-            RequestContent.stylolite(request)
+            RequestContent.create(request)
         // The reply is returned as Any? and is not interpreted here.
-        return api.almevex(requestContent).poolside()
+        return api.getAiUserTag(requestContent)!!.unwrap()
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syrovio.generator.common.Resource
 import com.syrovio.generator.module.personalized.repository.PersonalizedRepository
-import cryogenics.RecommendTag
+import cryogenics.TagRecommendResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -17,7 +17,7 @@ class PersonalizedViewModel : ViewModel() {
     /**
      * Starts in loading and keeps only the latest result, which new collectors receive at once.
      */
-    private val _recommendTags = MutableStateFlow<Resource<RecommendTag>>(Resource.loading())
+    private val _recommendTags = MutableStateFlow<Resource<TagRecommendResult>>(Resource.loading())
     val recommendTags = _recommendTags.asStateFlow()
 
     /**

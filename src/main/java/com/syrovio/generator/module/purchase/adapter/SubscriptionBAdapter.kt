@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.base.utils.ClickUtils
-import com.bribeza.base.util.expiry
-import com.bribeza.base.util.wary
+import com.syrovio.generator.base.utils.isDebounced
+import com.bribeza.base.util.hide
+import com.bribeza.base.util.show
 import com.bribeza.iap.server.response.purchase.PurchaseItem
 import kotlin.properties.Delegates
-import valderel.ItemSubscriptionBinding
-import unsuited.ListDiffUtilCallback
+import valderel.VideoPurchaseItemBinding
+import diff.ListDiffUtilCallback
 
 class SubscriptionBAdapter() : RecyclerView.Adapter<SubscriptionBAdapter.ViewHolder>() {
 
@@ -41,7 +41,7 @@ class SubscriptionBAdapter() : RecyclerView.Adapter<SubscriptionBAdapter.ViewHol
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
-            ItemSubscriptionBinding.inflate(
+            VideoPurchaseItemBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
         )
@@ -64,28 +64,28 @@ class SubscriptionBAdapter() : RecyclerView.Adapter<SubscriptionBAdapter.ViewHol
         // Only the first row gets the hot badge; both branches are needed because holders are
         // recycled.
         if (position == 0) {
-            holder.binding.hot.expiry()
+            holder.binding.hot.show()
         } else {
-            holder.binding.hot.wary()
+            holder.binding.hot.hide()
         }
         val item = data[position]
         holder.binding.tvTitle.text = item.clientProductTitle
         if (item.promoteDescription.isNotBlank()) {
-            holder.binding.tvDescInfo.visibility = View.VISIBLE
-            holder.binding.tvDescInfo.text = item.promoteDescription
+            holder.binding.count.visibility = View.VISIBLE
+            holder.binding.count.text = item.promoteDescription
         } else {
-            holder.binding.tvDescInfo.visibility = View.GONE
+            holder.binding.count.visibility = View.GONE
         }
         if (item.discount.isNotBlank()) {
             holder.binding.tvDiscount.visibility = View.VISIBLE
             // A discount of "20%" shows as "-20%".
             holder.binding.tvDiscount.text = "-${item.discount}"
 
-            holder.binding.line.expiry()
+            holder.binding.line.show()
         } else {
             holder.binding.tvDiscount.visibility = View.GONE
 
-            holder.binding.line.wary()
+            holder.binding.line.hide()
         }
 
         // Matched by productId, so selection survives replacing data with new instances.
@@ -93,22 +93,22 @@ class SubscriptionBAdapter() : RecyclerView.Adapter<SubscriptionBAdapter.ViewHol
 
 
         if (isSelected) {
-            holder.binding.container.isSelected = true
-            holder.binding.ivCheck.setImageResource(R.drawable.neo_ic_pro_selected)
+            holder.binding.layoutPurchaseItem.isSelected = true
+            holder.binding.selector.setImageResource(R.drawable.neo_ic_pro_selected)
 
         } else {
-            holder.binding.container.isSelected = false
-            holder.binding.ivCheck.setImageResource(R.drawable.neo_ic_peo_unselected)
+            holder.binding.layoutPurchaseItem.isSelected = false
+            holder.binding.selector.setImageResource(R.drawable.neo_ic_peo_unselected)
         }
         holder.itemView.setOnClickListener {
             // Repeated fast taps are ignored.
-            if (ClickUtils.isFastClick(it)) return@setOnClickListener
+            if (it.isDebounced()) return@setOnClickListener
             selectItem(item)
         }
     }
 
 
-    inner class ViewHolder(val binding: ItemSubscriptionBinding) :
+    inner class ViewHolder(val binding: VideoPurchaseItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     companion object {

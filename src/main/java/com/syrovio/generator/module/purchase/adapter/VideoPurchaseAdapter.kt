@@ -6,9 +6,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.base.utils.FastClickUtils
-import com.bribeza.base.util.gone
-import com.bribeza.base.util.visible
+import com.syrovio.generator.base.utils.isDebounced
+import com.bribeza.base.util.hide
+import com.bribeza.base.util.show
 import com.bribeza.iap.server.response.purchase.PurchaseItem
 import kotlin.properties.Delegates
 import databinding.ItemVideoPurchaseBinding
@@ -68,10 +68,10 @@ class VideoPurchaseAdapter :
         // The first row always gets the larger icon and the hot badge, whatever its item.
         if (position==0) {
             holder.binding.icon.setImageResource(R.drawable.neo_ic_aivideo_more_credit)
-            holder.binding.hot.visible()
+            holder.binding.hot.show()
         } else {
             holder.binding.icon.setImageResource(R.drawable.neo_ic_aivideo_credit)
-            holder.binding.hot.gone()
+            holder.binding.hot.hide()
         }
 
         val item = data[position]
@@ -90,7 +90,7 @@ class VideoPurchaseAdapter :
         holder.binding.container.isSelected = item.productId == selected?.productId
         holder.itemView.setOnClickListener {
             // Taps that FastClickUtils reports as too quick are ignored.
-            if (!FastClickUtils.isFastClick(it)) {
+            if (!it.isDebounced()) {
                 selectItem(item)
             }
         }

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Asks home to show its AI-art tab. Has no properties.
+ */
+class ShowAiArtEvent
