@@ -3,7 +3,6 @@ package com.telsavio.telsavio.ad.platform.telsavio;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.telsavio.telsavio.ad.platform.telsavio.bean.TelsaVioPushBean;
 import com.telsavio.telsavio.cache.CacheManager;
 import com.telsavio.telsavio.listener.NativeAdListener;
@@ -11,11 +10,13 @@ import com.telsavio.telsavio.listener.NativeAdListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import solrero.TelsaVioConfig;
+
 /**
  * 自家推广广告（push）管理：已存的推广配置中的广告，以及全屏展示时的监听
  */
 public class TelsaVioPushManager {
-    /** The stored push config: a JSON list of TelsaVioPushBean. */
+    /** The stored push config: TelsaVioConfig JSON. */
     public static final String PUSH_CONFIG_KEY = "sp_key_telsavio_push_config";
     private static final TelsaVioPushManager INSTANCE = new TelsaVioPushManager();
 
@@ -40,15 +41,13 @@ public class TelsaVioPushManager {
      * Reads the stored push config again.
      */
     public void refresh(Context context) {
-        List<TelsaVioPushBean> beans = null;
+        TelsaVioConfig config = null;
         try {
-            beans = new Gson().fromJson(CacheManager.getString(PUSH_CONFIG_KEY, ""),
-                    new TypeToken<List<TelsaVioPushBean>>() {
-                    }.getType());
+            config = new Gson().fromJson(CacheManager.getString(PUSH_CONFIG_KEY, ""), TelsaVioConfig.class);
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        pushBeans = beans == null ? new ArrayList<TelsaVioPushBean>() : beans;
+        pushBeans = config == null || config.getAppPushConfig() == null ? new ArrayList<TelsaVioPushBean>() : config.getAppPushConfig();
     }
 
     /**
