@@ -111,6 +111,9 @@ public final class StubServer {
                 byte[] file = files.get(path.substring("/files/".length()));
                 if (file == null) reply(ex, 404, "text/plain", "not found");
                 else reply(ex, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", file);
+            } else if (method.equals("GET") && path.equals("/cfg")) {
+                // the ad cloud config: the config itself, as the ad client reads it
+                reply(ex, 200, "application/json", Files.readAllBytes(DATA.resolve("cfg.json")));
             } else if (method.equals("GET") && path.startsWith("/art/")) {
                 art(ex, path);
             } else if (path.startsWith("/client_api/") || path.equals("/vip/status")) {

@@ -6,6 +6,7 @@ import com.syrovio.generator.module.templates.bean.SDTaskStatus
 import com.syrovio.generator.module.templates.bean.SdTaskType
 import com.syrovio.generator.util.unwrap
 import kotlinx.coroutines.runBlocking
+import model.SDTaskParams
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -37,7 +38,7 @@ class AiArtApiClientTest {
 
     @Test
     fun txt2imgTaskIsQueuedThenRunsThenFinishesWithItsPicture() = runBlocking {
-        val params = mapOf("prompt" to "a red fox in the snow", "kind" to SdTaskType.TXT2IMG.toString(), "image_scale" to "64*48")
+        val params = SDTaskParams(prompt = "a red fox in the snow", kind = SdTaskType.TXT2IMG.toString(), imageScale = "64*48")
         val taskId = api.getSdTaskNew(RequestContent.create(params)).unwrap().task!!.taskId!!
 
         val seen = mutableListOf<SDTaskStatus?>()
