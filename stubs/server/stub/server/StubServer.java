@@ -101,7 +101,7 @@ public final class StubServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             if (method.equals("PUT") && path.startsWith("/upload/")) {
                 String name = path.substring("/upload/".length());
-                if (uploadSlots.remove(name) == null) {
+                if (!uploadSlots.containsKey(name)) {
                     reply(ex, 404, "text/plain", "no signed url for " + name);
                 } else {
                     files.put(name, body);
