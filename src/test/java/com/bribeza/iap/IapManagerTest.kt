@@ -11,6 +11,7 @@ import com.bribeza.iap.server.request.VerifySubRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -54,6 +55,7 @@ class IapManagerTest {
     @Test
     fun withoutPlayBillingNoPurchaseStartsAndTheUserStaysUnpaid() {
         // The app started billing through its startup initializer; with no Play Store it is unavailable.
+        assertNotNull(playClient)
         IapManager.launchPayWrap(Robolectric.buildActivity(Activity::class.java).get(), BillingClient.ProductType.SUBS, "ai_art_vip_weekly")
         waitFor { events.isNotEmpty() }
         assertEquals(listOf("launch failed"), events)
