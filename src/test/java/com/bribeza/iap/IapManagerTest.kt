@@ -66,12 +66,15 @@ class IapManagerTest {
     fun aPurchaseTheServerVerifiesMakesTheUserVip() {
         client.set(IapManager, PaidBilling(productDetails("vip_lifetime")))
         val updates = IapManager::class.java.getDeclaredField("purchaseListener").apply { isAccessible = true }
-        val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
-        (updates.get(IapManager) as PurchasesUpdatedListener)
-            .onPurchasesUpdated(ok, mutableListOf(purchase("vip_lifetime", "token-paid")))
-        waitFor { events.size == 2 }
-        assertEquals(listOf("vip true", "verified ${PurchaseVerifyError.SUCCESS.value}"), events)
-        assertNull(PurchaseVerifier.savedRequest())
+        for (code in listOf(BillingClient.BillingResponseCode.OK, BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)) {
+            // Delivered again as already owned, the server answers 82 (verified before): still paid.
+            events.clear()
+            (updates.get(IapManager) as PurchasesUpdatedListener).onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(code).build(), mutableListOf(purchase("vip_lifetime", "token-paid")))
+            waitFor { events.size == 2 }
+            assertEquals(listOf("vip true", "verified ${PurchaseVerifyError.SUCCESS.value}"), events)
+            assertNull(PurchaseVerifier.savedRequest())
+        }
     }
 
     @Test
