@@ -40,6 +40,7 @@ class LaunchApp {
     @Test
     fun launch() {
         val app = RuntimeEnvironment.getApplication()
+        AppProcess.start()
         println("== ${app.javaClass.name} started")
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (intent == null) {
