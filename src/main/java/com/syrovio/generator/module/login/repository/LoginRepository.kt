@@ -1,6 +1,6 @@
 package com.syrovio.generator.module.login.repository
 
-import com.syrovio.generator.http.HttpClient
+import com.syrovio.generator.http.AiArtApiClient
 import com.syrovio.generator.http.RequestContent
 import com.syrovio.generator.module.login.bean.request.BindAccountParams
 import com.syrovio.generator.module.login.bean.request.GoogleSignInParams
@@ -11,7 +11,7 @@ import com.syrovio.generator.module.login.bean.response.LogoutResponse
 import com.syrovio.generator.module.login.bean.response.SignInResponse
 import com.syrovio.generator.module.login.bean.response.SignInStatusResponse
 import com.syrovio.generator.module.login.bean.response.UserBenefitResponse
-import com.syrovio.generator.util.ResultUtil
+import com.syrovio.generator.util.unwrap
 
 /**
  * Turns plain strings into request parameter objects and delegates to one LoginRemoteDataSource,
@@ -50,12 +50,10 @@ class LoginRepository {
     }
 
     /**
-     * This call goes straight to HttpClient rather than through remoteDataSource, so changes made
+     * This call goes straight to AiArtApiClient rather than through remoteDataSource, so changes made
      * in LoginRemoteDataSource do not reach it.
      */
     suspend fun getUserBenefit(): UserBenefitResponse {
-        return ResultUtil.unwrap(
-            HttpClient.instance.apiService().getUserBenefit(RequestContent.of())
-        )
+        return AiArtApiClient.getAiArtServices().getUserBenefit(RequestContent.create()).unwrap()
     }
 }

@@ -1,0 +1,101 @@
+package com.syrovio.generator.common.viewmodel
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.syrovio.generator.base.cloud.RadioItem
+import com.syrovio.generator.common.Resource
+import com.syrovio.generator.common.repository.SdTaskRepository
+import com.syrovio.generator.module.templates.bean.SDTaskStatus
+import com.syrovio.generator.module.templates.bean.SdTaskProgress
+import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
+import com.syrovio.generator.util.DownloadFileManager
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.server.StubServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * SD tasks through SDTaskViewModel against the stand-in server: upload, create, poll, fake
+ * progress, finish and download of the result; and a cancelled task.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SdTaskFlowTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val model = ViewModelProvider(ViewModelStore(), ViewModelProvider.NewInstanceFactory())[SDTaskViewModel::class.java]
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+    }
+
+    /** Runs the main looper in 100 ms steps of its clock (real threads answer the requests) until [done]. */
+    private fun runUntil(flow: StateFlow<Resource<SdTaskProgress>>, seen: MutableList<SdTaskProgress>, done: (SdTaskProgress) -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val value = flow.value.data ?: continue
+            if (seen.lastOrNull() != value) seen += value
+            if (done(value)) return
+            Thread.sleep(5)
+        }
+        throw AssertionError("task did not get there: $seen")
+    }
+
+    @Test
+    fun templateTaskRunsFromUploadToDownloadedResult() {
+        val photo = File(app.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val template = AiTemplateResponse(id = "101")
+
+        val flow = runBlocking { model.newTemplateTask(photo, template, RadioItem("1:1", 64, 64)) }
+        assertNotNull("task created", flow)
+        val seen = mutableListOf<SdTaskProgress>()
+        runUntil(flow!!, seen) { it.status == SDTaskStatus.FINISH }
+
+        val statuses = seen.map { it.status }.distinct()
+        assertEquals(listOf(SDTaskStatus.IN_QUEUE, SDTaskStatus.PROCESSING, SDTaskStatus.FINISH), statuses)
+        assertTrue("queue position shown from 1", seen.any { it.status == SDTaskStatus.IN_QUEUE && it.position >= 1 })
+        assertTrue("fake progress climbs while processing", seen.any { it.status == SDTaskStatus.PROCESSING && it.progress in 1..99 })
+        val url = seen.last().urls.single()
+
+        val target = File(app.cacheDir, "result.png")
+        DownloadFileManager.downloadFile(url, target.absolutePath)
+        val end = System.currentTimeMillis() + 10_000
+        while (DownloadFileManager.getDownloadInfo(url).percent < 100 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val picture = BitmapFactory.decodeFile(target.absolutePath)
+        assertEquals(64, picture.width)
+        assertEquals(64, picture.height)
+    }
+
+    @Test
+    fun cancelledTaskStopsPollingAndIsCancelledOnTheServer() {
+        model.setPrompt("a lighthouse at dusk")
+        val flow = runBlocking { model.newSdTask("style-1", RadioItem("1:1", 64, 64), null, null, null) }!!
+        val seen = mutableListOf<SdTaskProgress>()
+        runUntil(flow, seen) { it.position >= 1 }
+        val taskId = flow.value.data!!.taskId!!
+
+        model.cancelSDTask(taskId)
+        repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(5) }
+
+        assertEquals(SDTaskStatus.CANCELED.code, runBlocking { SdTaskRepository().getTaskDetail(taskId) }.status)
+        assertTrue("no more polls reach the screen", seen.none { it.status == SDTaskStatus.FINISH } && flow.value.data!!.status != SDTaskStatus.FINISH)
+    }
+}
