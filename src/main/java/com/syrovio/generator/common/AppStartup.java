@@ -16,15 +16,14 @@ import com.telsavio.handler.handler.SceneAdHandler;
 import com.telsavio.handler.handler.StartAdHandler;
 import com.bribeza.base.app.BaseApplication;
 import com.bribeza.base.app.BaseConfig;
-import com.bribeza.base.installl.InstallHelper;
-import com.bribeza.base.util.AppInitUtil;
+import com.bribeza.base.cache.CacheManager;
+import com.bribeza.base.installl.InstallManager;
 import com.bribeza.iap.IapConfig;
 import com.bribeza.iap.IapEnv;
 import com.bribeza.iap.IapManager;
-import com.bribeza.iap.initializer.YoloIapInitializer;
+import com.bribeza.storage.YoloStorage;
 
 import kotlin.Unit;
-import membership.MembershipState;
 
 /**
  * 冷/热启动中 SDK、广告、推送等初始化
@@ -32,11 +31,11 @@ import membership.MembershipState;
 public class AppStartup {
 
     /**
-     * The startup components (storage and billing) are brought up first. AdGate is then initialised before preloadScene, which reads
+     * The app's storage (CacheManager) is brought up first. AdGate is then initialised before preloadScene, which reads
      * its start-ad flags.
      */
     public static void initColdStart(Application application) {
-        androidx.startup.AppInitializer.getInstance(application).initializeComponent(YoloIapInitializer.class);
+        CacheManager.init(application);
         AdGate.INSTANCE.init();
         preloadScene("ad_scenes_cold_start_app");
         // The upgrade config is fetched before the business config, here and in initHotStart.
@@ -79,17 +78,14 @@ public class AppStartup {
 
         AdGate.INSTANCE.init();
 
-        InstallHelper.prepare();
-        // The same app code and the same prepare, setAppCode, init order appear in initFallback.
-        // Change both together.
-        InstallHelper.setAppCode(1402);
-        InstallHelper.init(activity.getApplicationContext());
+        // The same install start appears in initFallback. Change both together.
+        InstallManager.init(activity.getApplication(), AdMobIds.INSTANCE.isDebug());
 
         // Reads isVip after the reset in configureSdks and the refresh call above.
-        MembershipState.setVip(VipInfoManager.getInstance().isVip());
-        AppInitUtil.init(activity.getApplicationContext(), null);
+        VipInfoManager.getInstance().setVip(VipInfoManager.getInstance().isVip());
+        YoloStorage.init(activity.getApplicationContext());
 
-        androidx.startup.AppInitializer.getInstance(activity.getApplication()).initializeComponent(YoloIapInitializer.class);
+        CacheManager.init(activity.getApplication());
         preloadScene("ad_scenes_hot_start_app");
         CloudConfigManager.getInstance().fetchUpgradeConfig();
         CloudConfigManager.getInstance().fetchBusinessConfig();
@@ -109,12 +105,10 @@ public class AppStartup {
         configureSdks();
         IapManager.INSTANCE.init(application, false);
 
-        InstallHelper.prepare();
-        InstallHelper.setAppCode(1402);
-        InstallHelper.init(application);
+        InstallManager.init(application, AdMobIds.INSTANCE.isDebug());
 
-        MembershipState.setVip(VipInfoManager.getInstance().isVip());
-        AppInitUtil.init(application, null);
+        VipInfoManager.getInstance().setVip(VipInfoManager.getInstance().isVip());
+        YoloStorage.init(application);
         VipInfoManager.getInstance().refresh(application);
     }
 
