@@ -2,9 +2,9 @@ package com.syrovio.generator.task
 
 import android.Manifest
 import android.os.Build
-import com.syrovio.generator.cache.GalleryCache
+import com.syrovio.generator.cache.HomeCache
 import com.syrovio.generator.data.model.media.LocalMedia
-import com.syrovio.generator.util.BitmapLoader
+import com.syrovio.generator.util.BitmapUtils
 import com.syrovio.generator.util.media.AlbumConfig
 import com.syrovio.generator.util.media.LocalMediaLoader
 import com.blankj.utilcode.util.PermissionUtils
@@ -81,19 +81,19 @@ object CheckPeopleGalleryTask {
      * @param data 本地媒体数据列表
      */
     private fun runDetectPeopleTask(data: List<LocalMedia>) {
-        detectScope = CoroutineScope(SingleDispatcher.dispatcher)
+        detectScope = CoroutineScope(Dispatchers.IO.limitedParallelism(1))
         detectScope?.launch {
             initFaceDetector()
             val ids = mutableListOf<String>()
             // Ids cached earlier are kept in the list that is saved, so new matches are added to
             // them.
-            ids.addAll(GalleryCache.getPeopleIds())
+            ids.addAll(HomeCache.getGalleryScanResult())
             // The batch is saved, the last checked id stored and the detector closed when
             // detection of the item with this id completes. An empty list gives 0L.
             val lastId = data.firstOrNull()?.id ?: 0L
             data.forEach {
                 try {
-                    val bitmap = BitmapLoader.loadBitmap(
+                    val bitmap = BitmapUtils.decodeWeakBitmap(
                         it.originPath,
                         400,
                         400
@@ -108,8 +108,8 @@ object CheckPeopleGalleryTask {
                             }?.addOnCompleteListener { _ ->
                                 if (it.id == lastId) {
                                     detectScope?.launch {
-                                        GalleryCache.savePeopleIds(ids)
-                                        GalleryCache.setLastCheckedId(it.id)
+                                        HomeCache.setGalleryScanResult(ids)
+                                        HomeCache.setGalleryLastScanId(it.id)
                                         faceDetector?.close()
                                         // Clearing the field makes the next initFaceDetector call
                                         // build a new client for a later batch or postTask.
@@ -129,7 +129,7 @@ object CheckPeopleGalleryTask {
      * 检测指定路径的图片中是否包含人脸。
      */
     fun postTask(path: String): Flow<Boolean> = callbackFlow {
-        val bitmap = BitmapLoader.loadBitmap(path, 500, 500)?.get()
+        val bitmap = BitmapUtils.decodeWeakBitmap(path, 500, 500)?.get()
         if (bitmap == null) {
             // A path that gives no bitmap yields false and closes the flow without using the
             // detector.
@@ -167,14 +167,13 @@ object CheckPeopleGalleryTask {
         hasStarted = true
         scope.launch {
             // The stored last checked id is passed to the loader as its string argument.
-            val time = GalleryCache.getLastCheckedId()
+            val time = HomeCache.getGalleryLastScanId()
             val config = AlbumConfig(
                 listOf(0),
-                supportGif = false,
-                supportVideo = false,
-                fileType = listOf("image/jpeg", "image/jpg", "image/png")
+                gif = false,
+                queryOnlyList = mutableListOf("image/jpeg", "image/jpg", "image/png")
             )
-            LocalMediaLoader.loadImages(
+            LocalMediaLoader.loadAlbumMedias(
                 BaseApplication.appContext,
                 config,
                 time.toString()

@@ -119,7 +119,7 @@ object LocalMediaLoader {
             queryMimeTypeSb.append("'").append(next).append("'")
         }
         if (mediaTypes.contains(0)) {
-            if (!isGif && !filterSet.contains(MimeTypes.gif())) {
+            if (!isGif && !filterSet.contains(MimeTypes.getGifMime())) {
                 queryMimeTypeSb.append(" AND (")
                 queryMimeTypeSb.append(MediaColumns.MIME_TYPE).append("!='image/gif'")
                 queryMimeTypeSb.append(" AND ")
@@ -175,12 +175,12 @@ object LocalMediaLoader {
      */
     private fun findOrCreateFolder(folderName: String?, folders: MutableList<MediaFolder>): MediaFolder {
         folders.forEach {
-            val name = it.name
+            val name = it.folderName
             if (!TextUtils.isEmpty(name) && TextUtils.equals(name, folderName)) {
                 return it
             }
         }
-        val newFolder = MediaFolder(0L, folderName)
+        val newFolder = MediaFolder(0L, folderName ?: "")
         folders.add(newFolder)
         return newFolder
     }
@@ -193,8 +193,8 @@ object LocalMediaLoader {
         return flow {
             var mediaFolders = ArrayList<MediaFolder>()
             val mediaType = config.mediaTypes.toTypedArray()
-            val isAscending = config.isAscending
-            val isGif = config.isIncludeGif
+            val isAscending = config.ase
+            val isGif = config.gif
             val selection = mediaSelection(mediaType, config.queryOnlyList, isGif)
             // These args must line up with the "?" placeholders that MediaQuery puts into the
             // selection.
@@ -232,7 +232,7 @@ object LocalMediaLoader {
                             val mediaId = cursor.getLong(id)
                             var mimeType1 = cursor.getString(mimeType)
                             if (TextUtils.isEmpty(mimeType1)) {
-                                mimeType1 = MimeTypes.fallback()
+                                mimeType1 = MimeTypes.getJpegMime()
                             }
                             val absolutePath = cursor.getString(contentUri)
                             val mediaPath =
@@ -282,13 +282,13 @@ object LocalMediaLoader {
                     // Recent goes at index 0 with bucketId -1. It holds every item, so after the
                     // stable count sort below it stays first.
                     mediaFolders.add(0, recentFolder)
-                    recentFolder.name = "Recent"
+                    recentFolder.folderName = "Recent"
                     recentFolder.bucketId = -1
                     recentFolder.mediaList = mediaItems
                     if (mediaItems.size > 0) {
                         for (folder in mediaFolders) {
                             val size = folder.mediaList.size
-                            folder.count = size
+                            folder.totalNum = size
                             // Items are sorted newest first by dateAddedTime.
                             val sortedMedia = folder.mediaList.sortedWith { p1, p2 ->
                                 (p2.dateAddedTime - p1.dateAddedTime).toInt()
@@ -298,7 +298,7 @@ object LocalMediaLoader {
                         // Folders are sorted by count, largest first. Ties keep their insertion
                         // order.
                         val sortedFolders = mediaFolders.sortedWith { o1, o2 ->
-                            o2.count - o1.count
+                            o2.totalNum - o1.totalNum
                         }
                         mediaFolders = ArrayList(sortedFolders)
                     }
@@ -324,8 +324,8 @@ object LocalMediaLoader {
         return flow {
             var mediaFolders = ArrayList<MediaFolder>()
             val mediaType = config.mediaTypes.toTypedArray()
-            val isAscending = config.isAscending
-            val isGif = config.isIncludeGif
+            val isAscending = config.ase
+            val isGif = config.gif
             val selection = mediaSelection(mediaType, config.queryOnlyList, isGif)
             val selectionArgs = mediaTypeCodes(mediaType)
             val contentResolver = context.contentResolver
@@ -360,7 +360,7 @@ object LocalMediaLoader {
                             val mediaId = cursor.getLong(id)
                             var mimeType1 = cursor.getString(mimeType)
                             if (TextUtils.isEmpty(mimeType1)) {
-                                mimeType1 = MimeTypes.fallback()
+                                mimeType1 = MimeTypes.getJpegMime()
                             }
                             val absolutePath = cursor.getString(contentUri)
                             val mediaPath =
@@ -409,19 +409,19 @@ object LocalMediaLoader {
                         // The folder name comes from the R.string.all resource, not the fixed
                         // "Recent".
                         val allName = context.getString(R.string.all)
-                        recentFolder.name = allName
+                        recentFolder.folderName = allName
                         recentFolder.bucketId = -1
                         recentFolder.mediaList = mediaItems
                         for (folder in mediaFolders) {
                             val size = folder.mediaList.size
-                            folder.count = size
+                            folder.totalNum = size
                             val sortedMedia = folder.mediaList.sortedWith { p1, p2 ->
                                 (p2.dateAddedTime - p1.dateAddedTime).toInt()
                             }
                             folder.mediaList = ArrayList(sortedMedia)
                         }
                         val sortedFolders = mediaFolders.sortedWith { o1, o2 ->
-                            o2.count - o1.count
+                            o2.totalNum - o1.totalNum
                         }
                         mediaFolders = ArrayList(sortedFolders)
                     }
@@ -443,8 +443,8 @@ object LocalMediaLoader {
     fun loadAlbumMedias(context: Context, config: AlbumConfig, minId: String): Flow<List<LocalMedia>> {
         return flow {
             val mediaType = config.mediaTypes.toTypedArray()
-            val isAscending = config.isAscending
-            val isGif = config.isIncludeGif
+            val isAscending = config.ase
+            val isGif = config.gif
             val originalSelection = mediaSelection(mediaType, config.queryOnlyList, isGif)
             val originalMediaTypeArg = mediaTypeCodes(mediaType)
             // The id condition is appended last, so its "?" is the final placeholder.
@@ -487,7 +487,7 @@ object LocalMediaLoader {
                             val mediaId = cursor.getLong(id)
                             var mimeType1 = cursor.getString(mimeType)
                             if (TextUtils.isEmpty(mimeType1)) {
-                                mimeType1 = MimeTypes.fallback()
+                                mimeType1 = MimeTypes.getJpegMime()
                             }
                             val absolutePath = cursor.getString(contentUri)
                             val mediaPath =
@@ -573,7 +573,7 @@ object LocalMediaLoader {
                             val mediaId = cursor.getLong(id)
                             var mimeType1 = cursor.getString(mimeType)
                             if (TextUtils.isEmpty(mimeType1)) {
-                                mimeType1 = MimeTypes.fallback()
+                                mimeType1 = MimeTypes.getJpegMime()
                             }
                             val absolutePath = cursor.getString(contentUri)
                             val mediaPath =
