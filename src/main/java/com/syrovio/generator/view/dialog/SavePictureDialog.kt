@@ -12,20 +12,20 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseDialogFragment
-import com.syrovio.generator.base.report.ClickReporter
+import com.syrovio.generator.base.report.EventReporter
 import com.syrovio.generator.base.report.ReportHelper
-import com.syrovio.generator.base.utils.MediaUtils
-import com.syrovio.generator.base.utils.applyClickAnim
+import com.syrovio.generator.base.utils.scaleOnTouch
 import com.syrovio.generator.common.SharePlatform
 import com.syrovio.generator.common.viewmodel.SharePlatFormViewModel
-import com.syrovio.generator.module.aiart.adapter.PlatformAdapter
-import com.syrovio.generator.util.FileUtil
-import com.syrovio.generator.util.PermissionHelper
-import com.syrovio.generator.util.dp
-import com.syrovio.generator.view.GridSpacingDecoration
+import com.syrovio.generator.module.aiart.adapter.SharePlatformAdapter
+import com.syrovio.generator.util.PathUtils
+import com.syrovio.generator.util.PermissionNames
+import com.syrovio.generator.util.dpToPx
+import com.syrovio.generator.view.GridSpacingItemDecoration
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.bribeza.base.app.BaseApplication
-import com.bribeza.base.util.gone
+import com.bribeza.base.util.hide
 import valderel.SavePictureDialogBinding
 
 class SavePictureDialog : BaseDialogFragment<SavePictureDialogBinding>() {
@@ -59,7 +59,7 @@ class SavePictureDialog : BaseDialogFragment<SavePictureDialogBinding>() {
     private val sharePlatFormViewModel: SharePlatFormViewModel by viewModels()
 
     private val platformAdapter by lazy {
-        PlatformAdapter()
+        SharePlatformAdapter()
     }
 
     companion object {
@@ -113,7 +113,7 @@ class SavePictureDialog : BaseDialogFragment<SavePictureDialogBinding>() {
         binding.tips.text = if (hasStoragePermission) getString(R.string.save_success_tips)
         else getString(R.string.save_permission_tips)
 
-        binding.close.applyClickAnim()
+        binding.close.scaleOnTouch()
         binding.close.setOnClickListener {
             // 无存储权限点击关闭埋点
             if (!hasStoragePermission) {
@@ -122,13 +122,13 @@ class SavePictureDialog : BaseDialogFragment<SavePictureDialogBinding>() {
             dismissAllowingStateLoss()
         }
         binding.recyclerView.addItemDecoration(
-            GridSpacingDecoration(
+            GridSpacingItemDecoration(
                 1,
                 1,
-                17.dp
+                17.dpToPx()
             )
         )
-        platformAdapter.setOnPlatformClick { platform ->
+        platformAdapter.setClickListener { platform ->
             share(platform)
         }
         binding.recyclerView.adapter = platformAdapter
@@ -145,11 +145,11 @@ class SavePictureDialog : BaseDialogFragment<SavePictureDialogBinding>() {
                 ReportHelper.reportPermissionDialog(2)
             }
             withStoragePermission {
-                binding.enablePermission.gone()
+                binding.enablePermission.hide()
                 binding.tips.text = getString(R.string.save_success_tips)
                 // Once permission is granted, the saved file is handed to the media scanner so it
                 // appears in the gallery.
-                MediaUtils.notifyMediaScan(view.context, filePath)
+                FileUtils.notifySystemToScan(filePath)
             }
         }
 
@@ -158,13 +158,13 @@ class SavePictureDialog : BaseDialogFragment<SavePictureDialogBinding>() {
     override fun initData() {}
 
     /**
-     * Runs onGranted at once when every permission from PermissionHelper is already held.
+     * Runs onGranted at once when every storage permission is already held.
      * Otherwise it asks for them and runs onGranted only after a grant; a denial does nothing and
      * leaves the dialog as it is.
      */
     private fun withStoragePermission(onGranted: () -> Unit) {
-        if (!PermissionUtils.isGranted(*PermissionHelper.requiredPermissions())) {
-            PermissionUtils.permission(*PermissionHelper.requiredPermissions()).callback(object : PermissionUtils.SimpleCallback {
+        if (!PermissionUtils.isGranted(*PermissionNames.storagePermissions)) {
+            PermissionUtils.permission(*PermissionNames.storagePermissions).callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
                     onGranted()
                 }
@@ -185,31 +185,31 @@ class SavePictureDialog : BaseDialogFragment<SavePictureDialogBinding>() {
         val context = BaseApplication.appContext
 
         // 点击分享埋点
-        ClickReporter.reportEvent(
-            eventName = "click_share",
-            category = reportCategory,
-            templateId = templateId
+        EventReporter.report(
+            "click_share",
+            reportCategory,
+            templateId
         )
         // 分享埋点
-        ClickReporter.reportSource(
-            eventName = "click_share",
-            from = reportCategory
+        EventReporter.track(
+            "click_share",
+            reportCategory
         )
 
         // A null uri shares nothing, but the click events above have already been reported.
-        val uri = FileUtil.getShareUri(BaseApplication.appContext, filePath)
+        val uri = PathUtils.getUriForFile(BaseApplication.appContext, filePath)
         if (uri!=null){
             when (platform) {
-                SharePlatform.INSTAGRAM -> sharePlatFormViewModel.shareInstagram(context, uri)
+                SharePlatform.INSTAGRAM -> sharePlatFormViewModel.shareInstagramUri(context, uri)
 
-                SharePlatform.FACEBOOK -> sharePlatFormViewModel.shareFacebook(context, uri)
+                SharePlatform.FACEBOOK -> sharePlatFormViewModel.shareFaceBookUri(context, uri)
 
-                SharePlatform.WHATSAPP -> sharePlatFormViewModel.shareWhatsApp(context, uri)
+                SharePlatform.WHATSAPP -> sharePlatFormViewModel.shareWhatsAppUri(context, uri)
                 // TikTok, Twitter and Other have no dedicated call and all go through the generic
-                // shareMedia path.
-                SharePlatform.TIKTOK -> sharePlatFormViewModel.shareMedia(context, uri, isVideo)
-                SharePlatform.TWITTER -> sharePlatFormViewModel.shareMedia(context, uri, isVideo)
-                SharePlatform.OTHER -> sharePlatFormViewModel.shareMedia(context, uri, isVideo)
+                // shareUri path.
+                SharePlatform.TIKTOK -> sharePlatFormViewModel.shareUri(context, uri, isVideo)
+                SharePlatform.TWITTER -> sharePlatFormViewModel.shareUri(context, uri, isVideo)
+                SharePlatform.OTHER -> sharePlatFormViewModel.shareUri(context, uri, isVideo)
             }
         }
     }

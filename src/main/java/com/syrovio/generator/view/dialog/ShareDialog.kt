@@ -12,14 +12,14 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.viewModels
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseDialogFragment
-import com.syrovio.generator.base.utils.applyPressAlpha
+import com.syrovio.generator.base.utils.scaleOnTouch
 import com.syrovio.generator.common.SharePlatform
 import com.syrovio.generator.common.viewmodel.SharePlatFormViewModel
 import com.syrovio.generator.module.aiart.adapter.SharePlatformAdapter
-import com.syrovio.generator.view.SpacingItemDecoration
-import com.blankj.utilcode.util.wraparound_2
+import com.syrovio.generator.view.GridSpacingItemDecoration
+import com.blankj.utilcode.util.SizeUtils
 import com.bribeza.base.app.BaseApplication
-import databinding.DialogShareBinding
+import valderel.DialogShareBinding
 
 class ShareDialog : BaseDialogFragment<DialogShareBinding>() {
     private val viewModel: SharePlatFormViewModel by viewModels()
@@ -40,21 +40,21 @@ class ShareDialog : BaseDialogFragment<DialogShareBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding?.let { dlgBinding ->
-            dlgBinding.close.applyPressAlpha()
+        binding.let { dlgBinding ->
+            dlgBinding.close.scaleOnTouch()
             dlgBinding.close.setOnClickListener {
                 dismissAllowingStateLoss()
             }
-            dlgBinding.platformList.adapter = platformAdapter
+            dlgBinding.shareRecyclerView.adapter = platformAdapter
             // Adds the decoration only when none is attached, so running initView again on the
             // same list does not stack the spacing.
-            dlgBinding.platformList.takeIf { rcv ->
+            dlgBinding.shareRecyclerView.takeIf { rcv ->
                 rcv.itemDecorationCount == 0
             }?.addItemDecoration(
-                SpacingItemDecoration(6, 0, wraparound_2.dispirit(17.5f))
+                GridSpacingItemDecoration(6, 0, SizeUtils.dp2px(17.5f))
             )
 
-            platformAdapter.setOnPlatformClick {
+            platformAdapter.setClickListener {
                 share(it)
             }
         }
@@ -71,34 +71,34 @@ class ShareDialog : BaseDialogFragment<DialogShareBinding>() {
                 // TikTok, Twitter and Other use the generic share, which is the only call that
                 // gets isVideo. Facebook, Instagram and WhatsApp have their own calls.
                 SharePlatform.TIKTOK -> {
-                    viewModel.shareGeneric(context, it, isVideo)
+                    viewModel.shareUri(context, it, isVideo)
                 }
 
                 SharePlatform.FACEBOOK -> {
-                    viewModel.shareFacebook(context, it)
+                    viewModel.shareFaceBookUri(context, it)
                 }
 
                 SharePlatform.INSTAGRAM -> {
-                    viewModel.shareInstagram(context, it)
+                    viewModel.shareInstagramUri(context, it)
                 }
 
                 SharePlatform.TWITTER -> {
-                    viewModel.shareGeneric(context, it, isVideo)
+                    viewModel.shareUri(context, it, isVideo)
                 }
 
                 SharePlatform.WHATSAPP -> {
-                    viewModel.shareWhatsapp(context, it)
+                    viewModel.shareWhatsAppUri(context, it)
                 }
 
                 SharePlatform.OTHER -> {
-                    viewModel.shareGeneric(context, it, isVideo)
+                    viewModel.shareUri(context, it, isVideo)
                 }
                 else -> {}
             }
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
 
     }
 
