@@ -7,20 +7,20 @@ import android.view.View
 import android.view.ViewGroup
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseDialogFragment
-import com.syrovio.generator.base.utils.setViewAlpha
+import com.syrovio.generator.base.utils.scaleOnTouch
 import com.syrovio.generator.module.purchase.PurchaseActivity
-import com.syrovio.generator.util.showToast
-import com.telsavio.handler.handler.InterstitialAdHandler
-import com.telsavio.handler.handler.RewardAdHandler
-import com.telsavio.telsavio.listener.RewardAdListener
+import com.syrovio.generator.util.showFragmentToastRes
+import com.telsavio.handler.handler.InterstitialHandler
+import com.telsavio.handler.handler.RewardHandler
+import com.telsavio.telsavio.listener.RewardAdShowListener
 import com.bribeza.base.app.BaseApplication
-import databinding.AiArtRemoveWaterMarkBinding
+import databinding.DialogAiArtRemoveWatermarkBinding
 
 /**
  * Bottom sheet offering watermark removal by purchase or by watching an ad. dismissCallback runs
  * only on the ad paths, never on close or purchase.
  */
-class AiArtRemoveWaterMarkDialog: BaseDialogFragment<AiArtRemoveWaterMarkBinding>() {
+class AiArtRemoveWaterMarkDialog: BaseDialogFragment<DialogAiArtRemoveWatermarkBinding>() {
 
     companion object {
         fun newInstance(): AiArtRemoveWaterMarkDialog {
@@ -33,8 +33,8 @@ class AiArtRemoveWaterMarkDialog: BaseDialogFragment<AiArtRemoveWaterMarkBinding
 
     private var dismissCallback: (() -> Unit)? = null
 
-    override fun createBinding(): AiArtRemoveWaterMarkBinding {
-        return AiArtRemoveWaterMarkBinding.inflate(layoutInflater, null, false)
+    override fun createBinding(): DialogAiArtRemoveWatermarkBinding {
+        return DialogAiArtRemoveWatermarkBinding.inflate(layoutInflater, null, false)
     }
 
     override fun onStart() {
@@ -57,19 +57,19 @@ class AiArtRemoveWaterMarkDialog: BaseDialogFragment<AiArtRemoveWaterMarkBinding
 
     override fun initView(savedInstanceState: Bundle?) {
         // Initialize close button
-        binding.close.setViewAlpha()
+        binding.close.scaleOnTouch()
         binding.close.setOnClickListener {
             dismissAllowingStateLoss()
         }
 
         // Initialize purchase button
-        binding.purchaseButton.setOnClickListener {
+        binding.goPro.setOnClickListener {
             PurchaseActivity.start(requireContext(), "dialog_remove_watermark")
             dismissAllowingStateLoss()
         }
 
         // Initialize remove watermark button
-        binding.removeButton.setOnClickListener { removeWatermark() }
+        binding.watchAd.setOnClickListener { removeWatermark() }
 
 
 
@@ -93,16 +93,16 @@ class AiArtRemoveWaterMarkDialog: BaseDialogFragment<AiArtRemoveWaterMarkBinding
         val context = BaseApplication.appContext
         // When neither ad is ready, both kinds are requested and the sheet stays open. A later tap
         // can then find one loaded.
-        if (!RewardAdHandler.isRewardLoaded(context) && !InterstitialAdHandler.isInterstitialReady(context)) {
-            showToast(R.string.no_reward_ad)
-            InterstitialAdHandler.loadInterstitial(context,"ad_scenes_remove_watermark")
-            RewardAdHandler.loadRewardAd(context,"ad_scenes_remove_watermark")
+        if (!RewardHandler.isAnyReady(context) && !InterstitialHandler.hasCachedInterstitial(context)) {
+            showFragmentToastRes(R.string.no_reward_ad)
+            InterstitialHandler.preloadInterstitial(context,"ad_scenes_remove_watermark")
+            RewardHandler.loadAd(context,"ad_scenes_remove_watermark")
             return
         }
 
         // Without a rewarded ad, an interstitial is shown and the watermark is removed right away
-        if (!RewardAdHandler.isRewardLoaded(context)) {
-            InterstitialAdHandler.showInterstitial(requireActivity(),"ad_scenes_remove_watermark",null)
+        if (!RewardHandler.isAnyReady(context)) {
+            InterstitialHandler.showInterstitial(requireActivity(),"ad_scenes_remove_watermark",null)
             // This runs as soon as showInterstitial returns, without waiting for the ad to close
             // or checking that it was shown.
             dismissCallback?.invoke()
@@ -113,23 +113,23 @@ class AiArtRemoveWaterMarkDialog: BaseDialogFragment<AiArtRemoveWaterMarkBinding
         // Records whether the current showing earned its reward. It is reset on show, so only
         // onRewarded from this showing counts.
         var isRewarded = false
-        RewardAdHandler.showRewardAd(requireActivity(), "ad_scenes_remove_watermark", null, object :
-            RewardAdListener() {
-            override fun onAdShow(placement: String?, adType: String?, id: String?) {
+        RewardHandler.showRewardedAd(requireActivity(), "ad_scenes_remove_watermark", null, object :
+            RewardAdShowListener() {
+            override fun onAdShown(adCacheId: String?, adPlatformType: String?, adUnitId: String?) {
                 isRewarded = false
             }
-            override fun onAdClicked(placement: String?, adType: String?, id: String?) {
+            override fun onAdClicked(adCacheId: String?, adPlatformType: String?, adUnitId: String?) {
 
             }
 
-            override fun onRewarded(placement: String?, adType: String?, id: String?) {
+            override fun onRewarded(adCacheId: String?, adPlatformType: String?, adUnitId: String?) {
                 isRewarded = true
             }
 
-            override fun onAdFailed(placement: String?, adType: String?, id: String?) {
+            override fun onAdShowFailed(adCacheId: String?, adPlatformType: String?, adUnitId: String?) {
 
             }
-            override fun onAdClosed(placement: String?, adType: String?, id: String?) {
+            override fun onAdClosed(adCacheId: String?, adPlatformType: String?, adUnitId: String?) {
                 // Closing the ad before the reward leaves the sheet open and skips the callback.
                 if (isRewarded) {
 

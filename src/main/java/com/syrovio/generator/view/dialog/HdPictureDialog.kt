@@ -12,16 +12,16 @@ import androidx.fragment.app.setFragmentResult
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseDialogFragment
 import com.syrovio.generator.base.utils.expandTouchArea
-import com.syrovio.generator.base.utils.isFastClick
+import com.syrovio.generator.base.utils.isDebounced
 import com.syrovio.generator.module.purchase.PurchaseActivity
 import com.syrovio.generator.util.purchase.VipInfoManager
-import com.syrovio.generator.util.showToast
-import com.telsavio.handler.handler.InterstitialAd
-import com.telsavio.handler.handler.RewardAd
+import com.syrovio.generator.util.showFragmentToastRes
+import com.telsavio.handler.handler.InterstitialHandler
+import com.telsavio.handler.handler.RewardHandler
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.util.hide
 import com.bribeza.base.util.show
-import valderel.DialogHdPictureBinding
+import databinding.DialogHdPictureBinding
 
 /**
  * Close and cancel send no result. HD_REQUEST with HD_RESULT true comes only from confirm or from
@@ -40,7 +40,7 @@ class HdPictureDialog : BaseDialogFragment<DialogHdPictureBinding>() {
         DialogHdPictureBinding.inflate(layoutInflater, null, false)
 
     override fun initData() {
-        if (VipInfoManager.vipInfo().isVip()) {
+        if (VipInfoManager.getInstance().isVip()) {
             binding.cancel.hide()
             binding.confirm.hide()
             binding.watchAd.show()
@@ -52,7 +52,7 @@ class HdPictureDialog : BaseDialogFragment<DialogHdPictureBinding>() {
             binding.goPro.hide()
         }
         // 预加载广告
-        InterstitialAd.load(BaseApplication.appContext, "ad_scenes_generate_hd_image")
+        InterstitialHandler.loadAd(BaseApplication.appContext, "ad_scenes_generate_hd_image")
         binding.close.expandTouchArea()
         binding.close.setOnClickListener {
             onCancelClicked(it)
@@ -96,16 +96,16 @@ class HdPictureDialog : BaseDialogFragment<DialogHdPictureBinding>() {
      * after the show is requested, with no wait for the ad to finish.
      */
     private fun checkAdAndProceed(): Boolean {
-        if (!InterstitialAd.isLoaded(BaseApplication.appContext) && !RewardAd.isLoaded(BaseApplication.appContext)) {
-            showToast(R.string.no_reward_ad)
-            RewardAd.load(BaseApplication.appContext, "ad_scenes_generate_hd_image")
-            InterstitialAd.load(BaseApplication.appContext, "ad_scenes_generate_hd_image")
+        if (!InterstitialHandler.hasAnyAd(BaseApplication.appContext) && !RewardHandler.isAnyReady(BaseApplication.appContext)) {
+            showFragmentToastRes(R.string.no_reward_ad)
+            RewardHandler.loadAd(BaseApplication.appContext, "ad_scenes_generate_hd_image")
+            InterstitialHandler.loadAd(BaseApplication.appContext, "ad_scenes_generate_hd_image")
             return false
         }
-        if (!InterstitialAd.isLoaded(BaseApplication.appContext)) {
-            RewardAd.show(requireActivity(), "ad_scenes_generate_hd_image", null)
+        if (!InterstitialHandler.hasAnyAd(BaseApplication.appContext)) {
+            RewardHandler.showRewardedAd(requireActivity(), "ad_scenes_generate_hd_image", null, null)
         } else {
-            InterstitialAd.show(requireActivity(), "ad_scenes_generate_hd_image", null, null)
+            InterstitialHandler.showAd(requireActivity(), "ad_scenes_generate_hd_image", null)
         }
         return true
     }
@@ -133,13 +133,13 @@ class HdPictureDialog : BaseDialogFragment<DialogHdPictureBinding>() {
 
     private fun onConfirmClicked(view: View) {
         // A rapid second tap is ignored, so the result is not posted twice.
-        if (view.isFastClick()) return
+        if (view.isDebounced()) return
         setFragmentResult(HD_REQUEST, bundleOf(HD_RESULT to true))
         dismissAllowingStateLoss()
     }
 
     private fun onGoProClicked(view: View) {
-        if (view.isFastClick()) {
+        if (view.isDebounced()) {
             return
         }
         // Opens purchase and dismisses without posting a result.

@@ -10,26 +10,26 @@ import android.view.WindowManager
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseDialogFragment
 import com.syrovio.generator.base.cloud.AdShowManager
-import com.syrovio.generator.base.utils.ViewUtils
+import com.syrovio.generator.base.utils.scaleOnTouch
 import com.syrovio.generator.common.EventBus
 import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.module.purchase.PurchaseActivity
-import com.syrovio.generator.util.ToastHelper
-import com.syrovio.generator.util.UsageLimitManager
-import com.blankj.utilcode.util.poolside_2
-import com.telsavio.handler.handler.InterstitialAdHandler
-import com.telsavio.handler.handler.RewardAdHandler
+import com.syrovio.generator.util.UserLimits
+import com.syrovio.generator.util.showFragmentToastRes
+import com.blankj.utilcode.util.ActivityUtils
+import com.telsavio.handler.handler.InterstitialHandler
+import com.telsavio.handler.handler.RewardHandler
 import com.telsavio.telsavio.listener.RewardAdShowListener
 import com.bribeza.base.app.BaseApplication
-import com.bribeza.base.util.gone
-import com.bribeza.base.util.visible
+import com.bribeza.base.util.hide
+import com.bribeza.base.util.show
 
 import databinding.DialogLimitUseBinding
-import event.GoAiArtEvent
+import event.ShowAiArtEvent
 
 /**
  * Bottom dialog offering a reward ad, a jump to HomeActivity or a purchase. Which of these is
- * offered depends on source and the UsageLimitManager limits.
+ * offered depends on source and the UserLimits limits.
  */
 class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
     companion object {
@@ -60,44 +60,44 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ViewUtils.addClickScale(getBinding().close)
-        getBinding().close.setOnClickListener {
+        binding.close.scaleOnTouch()
+        binding.close.setOnClickListener {
             onCloseClick(it)
         }
 
-        getBinding().watchAd.setOnClickListener {
+        binding.watchAd.setOnClickListener {
             onWatchAdClick(it)
         }
 
         // The watchAd label also works as state: onWatchAdClick and onPurchaseClick compare it
         // with watch_ad, so changing a label here changes what both clicks do.
         if (source == "ad_scenes_txt2img_limit_count") {
-            if (UsageLimitManager.isTextToImageLimitReached()) {
-                getBinding().content.setText(requireContext().resources.getText(R.string.ai_count_limit_content))
-                getBinding().watchAd.gone()
+            if (UserLimits.txt2imgRewardReached()) {
+                binding.content.setText(requireContext().resources.getText(R.string.ai_count_limit_content))
+                binding.watchAd.hide()
             } else {
-                getBinding().watchAd.setText(requireContext().resources.getText(R.string.watch_ad))
-                getBinding().watchAd.visible()
-                getBinding().content.setText(requireContext().resources.getText(R.string.ai_art_ads_content))
+                binding.watchAd.setText(requireContext().resources.getText(R.string.watch_ad))
+                binding.watchAd.show()
+                binding.content.setText(requireContext().resources.getText(R.string.ai_art_ads_content))
             }
         } else {
             // Every source other than the text-to-image one is handled as image-to-image. With
             // that limit reached, no ad is offered. The button comes back as a go_ai_art link only
             // while text-to-image still has uses left.
-            if (UsageLimitManager.isImageToImageLimitReached()) {
-                getBinding().content.setText(requireContext().resources.getText(R.string.ai_count_limit_content))
-                getBinding().watchAd.gone()
-                if (!UsageLimitManager.isTextToImageLimitReached()) {
-                    getBinding().watchAd.visible()
-                    getBinding().watchAd.setText(requireContext().resources.getText(R.string.go_ai_art))
+            if (UserLimits.tpl2imgRewardReached()) {
+                binding.content.setText(requireContext().resources.getText(R.string.ai_count_limit_content))
+                binding.watchAd.hide()
+                if (!UserLimits.txt2imgRewardReached()) {
+                    binding.watchAd.show()
+                    binding.watchAd.setText(requireContext().resources.getText(R.string.go_ai_art))
                 }
             } else {
-                getBinding().watchAd.visible()
-                getBinding().watchAd.setText(requireContext().resources.getText(R.string.watch_ad))
-                getBinding().content.setText(requireContext().resources.getText(R.string.ai_art_ads_content))
+                binding.watchAd.show()
+                binding.watchAd.setText(requireContext().resources.getText(R.string.watch_ad))
+                binding.content.setText(requireContext().resources.getText(R.string.ai_art_ads_content))
             }
         }
-        getBinding().purchase.setOnClickListener {
+        binding.purchase.setOnClickListener {
             onPurchaseClick(it)
         }
     }
@@ -107,13 +107,13 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
     }
 
     private fun onWatchAdClick(view: View) {
-        // A watch_ad label selects the ad path. Any other label (go_ai_art) posts GoAiArtEvent and
+        // A watch_ad label selects the ad path. Any other label (go_ai_art) posts ShowAiArtEvent and
         // goes to HomeActivity.
-        if (getBinding().watchAd.text == requireContext().resources.getText(R.string.watch_ad)) {
+        if (binding.watchAd.text == requireContext().resources.getText(R.string.watch_ad)) {
             showRewardAd()
         } else {
-            EventBus.post(GoAiArtEvent())
-            poolside_2.valmelia(HomeActivity::class.java)
+            EventBus.postEvent(ShowAiArtEvent())
+            ActivityUtils.startActivity(HomeActivity::class.java)
         }
     }
 
@@ -123,23 +123,23 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
         val baseApplication = BaseApplication.Companion
         // With nothing ready, this tap shows only a toast and preloads both kinds of ad, so a
         // later tap may succeed.
-        if (!RewardAdHandler.isAdReady(baseApplication.appContext) &&
-            !InterstitialAdHandler.isAdReady(baseApplication.appContext)
+        if (!RewardHandler.isAnyReady(baseApplication.appContext) &&
+            !InterstitialHandler.hasAnyAd(baseApplication.appContext)
         ) {
-            ToastHelper.showToast(this, R.string.no_reward_ad)
-            InterstitialAdHandler.loadAd(baseApplication.appContext, source)
-            RewardAdHandler.loadAd(baseApplication.appContext, source)
+            showFragmentToastRes(R.string.no_reward_ad)
+            InterstitialHandler.loadAd(baseApplication.appContext, source)
+            RewardHandler.loadAd(baseApplication.appContext, source)
         } else if (!AdShowManager.isInterstitialForRewardEnabled() &&
-            !RewardAdHandler.isAdReady(baseApplication.appContext)
+            !RewardHandler.isAnyReady(baseApplication.appContext)
         ) {
             // Only an interstitial is ready but it may not stand in for a reward, so only the
             // reward ad is reloaded.
-            ToastHelper.showToast(this, R.string.no_reward_ad)
-            RewardAdHandler.loadAd(baseApplication.appContext, source)
+            showFragmentToastRes(R.string.no_reward_ad)
+            RewardHandler.loadAd(baseApplication.appContext, source)
         } else {
-            if (!RewardAdHandler.isAdReady(baseApplication.appContext)) {
+            if (!RewardHandler.isAnyReady(baseApplication.appContext)) {
                 // no reward ad ready: an interstitial stands in for it
-                InterstitialAdHandler.showAd(
+                InterstitialHandler.showAd(
                     requireActivity(), source,
                     object : com.telsavio.telsavio.listener.AdShowListener {
                         override fun onAdClicked(adSource: String?, adId: String?, adScene: String?) {
@@ -158,7 +158,7 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
                         }
                     })
             } else {
-                RewardAdHandler.showAd(
+                RewardHandler.showRewardedAd(
                     requireActivity(), source, null, object : RewardAdShowListener() {
                         override fun onRewarded(adSource: String?, adId: String?, adScene: String?) {
                             granted = true
@@ -193,7 +193,7 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
         // Scene passed to PurchaseActivity. For example, source "ad_scenes_tpl_limit_count" with
         // the go_ai_art label gives "img2img_limit_dialog_no_ad", and an unknown source always
         // gives "default".
-        val scene = if (getBinding().watchAd.text == requireContext().resources.getText(R.string.watch_ad)) {
+        val scene = if (binding.watchAd.text == requireContext().resources.getText(R.string.watch_ad)) {
             when (source) {
                 "ad_scenes_txt2img_limit_count" -> {
                     "text2img_limit_dialog"
