@@ -101,7 +101,7 @@ public final class StubServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             if (method.equals("PUT") && path.startsWith("/upload/")) {
                 String name = path.substring("/upload/".length());
-                if (uploadSlots.remove(name) == null) {
+                if (!uploadSlots.containsKey(name)) {
                     reply(ex, 404, "text/plain", "no signed url for " + name);
                 } else {
                     files.put(name, body);
@@ -111,6 +111,9 @@ public final class StubServer {
                 byte[] file = files.get(path.substring("/files/".length()));
                 if (file == null) reply(ex, 404, "text/plain", "not found");
                 else reply(ex, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", file);
+            } else if (method.equals("GET") && path.equals("/cfg")) {
+                // the ad cloud config: the config itself, as the ad client reads it
+                reply(ex, 200, "application/json", Files.readAllBytes(DATA.resolve("cfg.json")));
             } else if (method.equals("GET") && path.startsWith("/art/")) {
                 art(ex, path);
             } else if (path.startsWith("/client_api/") || path.equals("/vip/status")) {

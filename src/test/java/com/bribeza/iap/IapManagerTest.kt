@@ -11,6 +11,7 @@ import com.bribeza.iap.server.request.VerifySubRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -54,6 +55,7 @@ class IapManagerTest {
     @Test
     fun withoutPlayBillingNoPurchaseStartsAndTheUserStaysUnpaid() {
         // The app started billing through its startup initializer; with no Play Store it is unavailable.
+        assertNotNull(playClient)
         IapManager.launchPayWrap(Robolectric.buildActivity(Activity::class.java).get(), BillingClient.ProductType.SUBS, "ai_art_vip_weekly")
         waitFor { events.isNotEmpty() }
         assertEquals(listOf("launch failed"), events)
@@ -64,12 +66,15 @@ class IapManagerTest {
     fun aPurchaseTheServerVerifiesMakesTheUserVip() {
         client.set(IapManager, PaidBilling(productDetails("vip_lifetime")))
         val updates = IapManager::class.java.getDeclaredField("purchaseListener").apply { isAccessible = true }
-        val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
-        (updates.get(IapManager) as PurchasesUpdatedListener)
-            .onPurchasesUpdated(ok, mutableListOf(purchase("vip_lifetime", "token-paid")))
-        waitFor { events.size == 2 }
-        assertEquals(listOf("vip true", "verified ${PurchaseVerifyError.SUCCESS.value}"), events)
-        assertNull(PurchaseVerifier.savedRequest())
+        for (code in listOf(BillingClient.BillingResponseCode.OK, BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)) {
+            // Delivered again as already owned, the server answers 82 (verified before): still paid.
+            events.clear()
+            (updates.get(IapManager) as PurchasesUpdatedListener).onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(code).build(), mutableListOf(purchase("vip_lifetime", "token-paid")))
+            waitFor { events.size == 2 }
+            assertEquals(listOf("vip true", "verified ${PurchaseVerifyError.SUCCESS.value}"), events)
+            assertNull(PurchaseVerifier.savedRequest())
+        }
     }
 
     @Test
