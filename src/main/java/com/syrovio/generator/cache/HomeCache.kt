@@ -361,9 +361,7 @@ object HomeCache {
         var result = CacheManager.getString(KEY_GALLERY_SCAN_RESULT, "")
         val list = ArrayList<String>()
         if (result.isNotEmpty()) {
-            if (result.contains(",")) {
-                list.addAll(result.split(","))
-            }
+            list.addAll(result.split(","))
         }
         return list
     }
