@@ -75,7 +75,24 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.sendButton = sendButton;
     this.title = title;
+    this.btnBack = back;
+    this.btnImage = pictureButton;
+    this.btnSend = sendButton;
+    this.etContent = messageInput;
   }
+
+  /** The names FeedbackActivity uses for the same views. */
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final AppCompatImageView btnImage;
+
+  @NonNull
+  public final AppCompatImageView btnSend;
+
+  @NonNull
+  public final AppCompatEditText etContent;
 
   @NonNull
 

@@ -14,10 +14,10 @@ import com.syrovio.generator.base.base.BaseActivity
 import com.syrovio.generator.module.feedback.adapter.FeedbackListAdapter
 import com.syrovio.generator.module.feedback.viewmodel.FeedbackViewModel
 import com.syrovio.generator.util.DensityUtils
-import com.syrovio.generator.util.UriUtils
-import com.syrovio.generator.view.SpaceItemDecoration
+import com.syrovio.generator.util.PathUtils as UriUtils
+import com.syrovio.generator.view.LinearSpacingItemDecoration as SpaceItemDecoration
 import com.syrovio.generator.view.dialog.PhotoDialog
-import databinding.ActivityFeedbackBinding
+import valderel.ActivityFeedbackBinding
 import kotlinx.coroutines.launch
 
 class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
@@ -46,7 +46,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         }
     }
 
-    override fun createBinding(): ActivityFeedbackBinding {
+    override fun inflateBinding(): ActivityFeedbackBinding {
         return ActivityFeedbackBinding.inflate(layoutInflater)
     }
 
@@ -65,7 +65,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         viewModel.loadMessages()
     }
 
-    override fun initUI() {
+    override fun initView() {
         setTitle(getString(R.string.title_feedback))
         binding.recyclerView.addItemDecoration(SpaceItemDecoration(0, DensityUtils.dp2px(14)))
         binding.recyclerView.adapter = adapter

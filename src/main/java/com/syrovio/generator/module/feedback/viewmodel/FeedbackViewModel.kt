@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.cache.CacheManager
+import com.syrovio.generator.cache.HomeCache as CacheManager
 import com.syrovio.generator.common.Resource
 import com.syrovio.generator.common.Status
-import com.syrovio.generator.common.UnreadManager
+import com.syrovio.generator.common.FeedbackUnreadCounter
 import com.syrovio.generator.module.feedback.bean.FeedbackMessage
 import com.syrovio.generator.module.feedback.bean.FeedbackUnreadResponse
 import com.syrovio.generator.module.feedback.bean.request.AddFeedbackMessage
@@ -16,10 +16,10 @@ import com.syrovio.generator.module.feedback.bean.request.FeedbackListParams
 import com.syrovio.generator.module.feedback.repository.FeedbackRemoteDataSource
 import com.syrovio.generator.module.feedback.repository.FeedbackRepository
 import com.syrovio.generator.module.templates.repository.UploadPhotoRepository
-import com.syrovio.generator.util.ImageProcessor
+import com.syrovio.generator.util.BitmapUtils as ImageProcessor
 import com.syrovio.generator.util.purchase.VipInfoManager
 import com.bribeza.base.app.BaseApplication
-import com.bribeza.base.util.AppUtils
+import com.bribeza.base.util.DeviceUtil as AppUtils
 
 import zaltevo.UploadPhotoParams
 
@@ -98,7 +98,7 @@ class FeedbackViewModel : ViewModel() {
     suspend fun sendMessages(vararg messages: AddFeedbackMessage): Flow<Resource<Any>> {
         val params = AddFeedbackParams()
         params.conversationId = conversationId
-        params.vipStatus = VipInfoManager.instance.isVip()
+        params.vipStatus = VipInfoManager.getInstance().isVip()
         params.messages.addAll(messages)
         return feedbackRepository.addMessage(params)
     }
@@ -190,10 +190,10 @@ class FeedbackViewModel : ViewModel() {
             messages.addAll(value)
             _messages.emit(messages)
             // Loading the conversation clears the unread state and records the time in seconds.
-            UnreadManager.update(FeedbackUnreadResponse())
+            FeedbackUnreadCounter.updateUnreadCount(FeedbackUnreadResponse())
 
             val now = System.currentTimeMillis()
-            CacheManager.saveLastFeedbackTime(now / 1000)
+            CacheManager.setFeedbackLastMessageTime(now / 1000)
         }
     }
 
@@ -202,19 +202,19 @@ class FeedbackViewModel : ViewModel() {
         maxSize: Int
     ): String {
         val uploadUrlParams = UploadPhotoParams().apply {
-            folder = "feedback"
-            suffix = ".png"
+            businessType = "feedback"
+            suffixName = ".png"
         }
         // Any failure to get an upload address becomes a plain Exception. Callers only check
         // whether the call failed.
         val uploadUrlResult = runCatching {
-            uploadPhotoRepository.getUploadUrl(uploadUrlParams)
+            uploadPhotoRepository.requestUploadUrl(uploadUrlParams)
         }.getOrNull() ?: throw Exception()
 
         val resizeImage = withContext(Dispatchers.IO) {
             // Resizing is file work, so it runs on the IO dispatcher. With maxSize 600, the target
             // bounds are 600 x 600.
-            ImageProcessor.resize(filePath, maxSize, maxSize)
+            ImageProcessor.compressImage(filePath, maxSize, maxSize)
         }
 
         val uploadResult = runCatching {
@@ -265,5 +265,21 @@ class FeedbackViewModel : ViewModel() {
                 insertWaitMessage()
             }
         }
+    }
+
+    // The names the screen calls.
+    fun messages(): StateFlow<List<FeedbackMessage>> = messages
+
+    fun loadMessages() = fetchFeedbackMessages()
+
+    suspend fun sendMessage(text: String) = postTextMessage(text)
+
+    suspend fun uploadImage(path: String) = postImageMessage(path)
+
+    /**
+     * A message that failed to send is taken off the list.
+     */
+    fun deleteMessage(message: FeedbackMessage) {
+        _messages.value = _messages.value.filter { it.messageId != message.messageId }
     }
 }

@@ -1,0 +1,6 @@
+package com.syrovio.generator.module.feedback.bean.request
+
+/**
+ * Body of chat/user/qa/list.
+ */
+data class FeedbackListParams(val conversationId: String)

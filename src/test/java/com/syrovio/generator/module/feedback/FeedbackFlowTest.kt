@@ -1,0 +1,74 @@
+package com.syrovio.generator.module.feedback
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import com.syrovio.generator.AppProcess
+import com.syrovio.generator.module.feedback.adapter.FeedbackListAdapter
+import com.syrovio.generator.module.feedback.repository.FeedbackRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * The feedback chat against the stand-in server: a picked picture is uploaded and sent, the
+ * conversation comes back from the server with it, and support's answer shows as unread until the
+ * chat is opened again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackFlowTest {
+
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun pictureMessageIsSentListedAndCountedUnread() {
+        AppProcess.start()
+        val app = RuntimeEnvironment.getApplication()
+        // the conversation is the device's id, which an emulator-less run has to be given
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "feedback-device")
+        val photo = File(app.cacheDir, "feedback.png")
+        photo.outputStream().use {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val list = activity.binding.recyclerView.adapter as FeedbackListAdapter
+        runUntil { list.currentList.isNotEmpty() } // the tip first
+
+        activity.binding.btnImage.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        runUntil { list.currentList.any { it.messageType == "assistant" && it.messageId > 0 } } // the auto reply
+
+        assertEquals(1, runBlocking { FeedbackRepository.unreadFlow().first() }.unread)
+
+        Robolectric.buildActivity(FeedbackActivity::class.java).setup().get().also { again ->
+            val listed = again.binding.recyclerView.adapter as FeedbackListAdapter
+            runUntil { listed.currentList.size > 1 }
+            val sent = listed.currentList.single { it.messageType == "user" }
+            assertTrue(sent.image!!.contains("/files/"))
+            assertEquals(0, runBlocking { FeedbackRepository.unreadFlow().first() }.unread)
+        }
+    }
+}
