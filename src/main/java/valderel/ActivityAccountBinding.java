@@ -63,7 +63,28 @@ public final class ActivityAccountBinding implements ViewBinding {
     this.title = title;
     this.tvTip = tvTip;
     this.unbindAccountButton = unbindAccountButton;
+    this.logout = logoutButton;
+    this.logoutEntry = accountButtonAccount;
+    this.vipUnbind = unbindAccountButton;
+    this.deleteAccount = deleteAccountButton;
+    this.accountList = recyclerView;
   }
+
+  /** The names AccountActivity uses for the same views. */
+  @NonNull
+  public final AppCompatTextView logout;
+
+  @NonNull
+  public final LinearLayout logoutEntry;
+
+  @NonNull
+  public final AppCompatTextView vipUnbind;
+
+  @NonNull
+  public final AppCompatTextView deleteAccount;
+
+  @NonNull
+  public final RecyclerView accountList;
 
   @Override
   @NonNull

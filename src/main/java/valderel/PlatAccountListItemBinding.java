@@ -34,6 +34,16 @@ public final class PlatAccountListItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView name;
 
+  /** The names PlatAccountListAdapter uses for the same views. */
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  @NonNull
+  public final AppCompatImageView arrow;
+
   private PlatAccountListItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView logo, @NonNull AppCompatImageView rightArrow,
       @NonNull AppCompatTextView email, @NonNull AppCompatTextView name) {
@@ -42,6 +52,9 @@ public final class PlatAccountListItemBinding implements ViewBinding {
     this.rightArrow = rightArrow;
     this.email = email;
     this.name = name;
+    this.icon = logo;
+    this.title = name;
+    this.arrow = rightArrow;
   }
 
   @Override

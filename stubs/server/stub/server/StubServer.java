@@ -64,6 +64,11 @@ public final class StubServer {
         return running.base;
     }
 
+    /** For tests: the account bought VIP before (on another device), as the server then knows it. */
+    public static synchronized void setAccountVip(boolean vip) {
+        running.account.vip = vip;
+    }
+
     private final Gson gson = new GsonBuilder().serializeNulls().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private final String base;
     private final SecureChannel channel;
@@ -697,7 +702,7 @@ public final class StubServer {
             r.put("token", token);
             r.put("isVip", vip ? 1 : 0);
             r.put("platBindStatus", bound ? 1 : 0);
-            r.put("google", Map.of("email", "", "nickname", nickname, "plat", List.of("Google")));
+            r.put("google", Map.of("mail", "", "nickname", nickname, "plat", "Google"));
             return r;
         }
 

@@ -91,4 +91,21 @@ object UserManager {
         }
     }
 
+
+    // The names the login screens call.
+    val instance get() = this
+
+    fun refresh(callBack: (Boolean) -> Unit) = syncUserBenefitWithServer(callBack)
+
+    fun userLiveData() = loginState
+
+    fun setLoggedIn(loggedIn: Boolean) = updateLoginState(loggedIn)
+
+    /**
+     * The account is gone: the app shows as logged out.
+     */
+    fun logout(callBack: () -> Unit) {
+        updateLoginState(false)
+        callBack()
+    }
 }

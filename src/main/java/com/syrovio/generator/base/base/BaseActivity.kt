@@ -10,6 +10,10 @@ abstract class BaseActivity<T : ViewBinding> : com.bribeza.base.base.BaseActivit
     lateinit var binding: T
 
     abstract fun inflateBinding(): T
+
+    /** The name the sign-in screens use for binding. */
+    @JvmName("bindingOf")
+    fun getBinding(): T = binding
     abstract fun initView()
     abstract fun initData()
 

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.setFragmentResultListener
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.base.utils.applyClickEffect
-import com.syrovio.generator.cache.SignInCache
+import com.syrovio.generator.base.utils.scaleOnTouch as applyClickEffect
+import com.syrovio.generator.cache.HomeCache as SignInCache
 import com.syrovio.generator.common.UserManager
 import com.syrovio.generator.module.login.adapter.PlatAccountListAdapter
 import com.syrovio.generator.module.login.bean.response.AccountLoginInfo
@@ -15,15 +15,14 @@ import com.syrovio.generator.module.login.dialog.LogoutDialog
 import com.syrovio.generator.module.login.dialog.VipUnbindDialog
 import com.syrovio.generator.module.login.viewmodel.LoginViewModel
 import com.bribeza.base.auth.BaseAuthManager
-import databinding.ActivityAccountBinding
+import valderel.ActivityAccountBinding
 
 class AccountActivity : BaseSignInActivity<ActivityAccountBinding>() {
 
     private val loginViewModel by viewModels<LoginViewModel>()
     private val adapter by lazy { PlatAccountListAdapter() }
 
-    override fun initObserver() {
-        super.initObserver()
+    private fun initObserver() {
         UserManager.userLiveData().observe(this) {
             // The list is rebuilt only when the user state emits true.
             if (it) {
@@ -32,11 +31,12 @@ class AccountActivity : BaseSignInActivity<ActivityAccountBinding>() {
         }
     }
 
-    override fun createBinding(): ActivityAccountBinding {
+    override fun inflateBinding(): ActivityAccountBinding {
         return ActivityAccountBinding.inflate(layoutInflater)
     }
 
-    override fun initUI() {
+    override fun initView() {
+        initObserver()
         binding.back.applyClickEffect()
         binding.back.setOnClickListener {
             finish()
@@ -79,7 +79,7 @@ class AccountActivity : BaseSignInActivity<ActivityAccountBinding>() {
         binding.logoutEntry.visibility = if (user?.uid?.isNotEmpty() == true) View.VISIBLE else View.INVISIBLE
         // google
         val googleInfo = AccountLoginInfo("Google")
-        SignInCache.getSignInResponse().google?.let {
+        SignInCache.getLoginUserInfo().google?.let {
             // An empty cached mail falls back to the linked text, with "%@" replaced by "Google".
             googleInfo.email = it.mail.ifEmpty {
                 getString(R.string.already_linked_to_xx).replace("%@", "Google")

@@ -9,10 +9,8 @@ import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseActivity
 import com.syrovio.generator.common.Status
 import com.syrovio.generator.common.UserManager
-import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.module.login.dialog.BindAccountDialog
 import com.syrovio.generator.module.login.viewmodel.LoginViewModel
-import com.syrovio.generator.module.personalized.PersonalizedActivity
 import com.syrovio.generator.util.ToastUtils
 import com.syrovio.generator.util.purchase.VipInfoManager
 import com.blankj.utilcode.util.ActivityUtils
@@ -23,7 +21,7 @@ import com.google.android.gms.auth.api.identity.SignInCredential
 import com.google.android.gms.common.api.ApiException
 import com.bribeza.base.util.NavigationUtils
 import kotlinx.coroutines.launch
-import pfda.Bindings
+import androidx.viewbinding.ViewBinding as Bindings
 
 /**
  * Base for screens offering Google One Tap sign-in. It collects the view model's logout, delete,
@@ -40,8 +38,9 @@ abstract class BaseSignInActivity<T : Bindings> : BaseActivity<T>() {
      * collect in the same coroutine would not start until the earlier flow finished.
      */
     override fun initData() {
+        initSignIn()
         lifecycleScope.launch {
-            loginViewModel.logout().collect {
+            loginViewModel.logoutFlow.collect {
                 when (it.status) {
                     Status.LOADING -> showLoading(false)
                     Status.SUCCESS -> {
@@ -52,7 +51,7 @@ abstract class BaseSignInActivity<T : Bindings> : BaseActivity<T>() {
                         UserManager.instance.refresh { }
                         NavigationUtils.start(
                             this@BaseSignInActivity,
-                            Intent(this@BaseSignInActivity, HomeActivity::class.java)
+                            Intent().setClassName(this@BaseSignInActivity, HOME)
                         )
                     }
 
@@ -65,7 +64,7 @@ abstract class BaseSignInActivity<T : Bindings> : BaseActivity<T>() {
                         loginViewModel.clearLoginData()
                         NavigationUtils.start(
                             this@BaseSignInActivity,
-                            Intent(this@BaseSignInActivity, HomeActivity::class.java)
+                            Intent().setClassName(this@BaseSignInActivity, HOME)
                         )
                     }
 
@@ -74,7 +73,7 @@ abstract class BaseSignInActivity<T : Bindings> : BaseActivity<T>() {
             }
         }
         lifecycleScope.launch {
-            loginViewModel.deleteAccount().collect {
+            loginViewModel.deleteFlow.collect {
                 when (it.status) {
                     Status.LOADING -> showLoading(false)
                     Status.SUCCESS -> {
@@ -88,7 +87,7 @@ abstract class BaseSignInActivity<T : Bindings> : BaseActivity<T>() {
                                 loginViewModel.clearLoginData()
                                 NavigationUtils.start(
                                     this@BaseSignInActivity,
-                                    Intent(this@BaseSignInActivity, HomeActivity::class.java)
+                                    Intent().setClassName(this@BaseSignInActivity, HOME)
                                 )
                             } else {
                                 ToastUtils.show(this@BaseSignInActivity, R.string.delete_account_failed, 3)
@@ -106,7 +105,7 @@ abstract class BaseSignInActivity<T : Bindings> : BaseActivity<T>() {
             }
         }
         lifecycleScope.launch {
-            loginViewModel.unbindAccount().collect {
+            loginViewModel.unbindFlow.collect {
                 when (it.status) {
                     Status.LOADING -> showLoading(false)
                     Status.SUCCESS -> {
@@ -118,7 +117,7 @@ abstract class BaseSignInActivity<T : Bindings> : BaseActivity<T>() {
                                 loginViewModel.clearLoginData()
                                 NavigationUtils.start(
                                     this@BaseSignInActivity,
-                                    Intent(this@BaseSignInActivity, HomeActivity::class.java)
+                                    Intent().setClassName(this@BaseSignInActivity, HOME)
                                 )
                             } else {
                                 ToastUtils.show(this@BaseSignInActivity, R.string.unbind_account_failed, 3)
@@ -188,8 +187,7 @@ abstract class BaseSignInActivity<T : Bindings> : BaseActivity<T>() {
         }
     }
 
-    override fun initSignIn() {
-        super.initSignIn()
+    fun initSignIn() {
         // This must run before googleSignIn or onActivityResult, because both read these lateinit
         // fields.
         oneTapClient = Identity.getSignInClient(this)
@@ -238,10 +236,10 @@ abstract class BaseSignInActivity<T : Bindings> : BaseActivity<T>() {
         // 立即触发用户信息刷新
         UserManager.instance.refresh { }
 
-        if (ActivityUtils.isActivityExistsInStack(PersonalizedActivity::class.java)) {
+        if (ActivityUtils.getActivityList().any { it.javaClass.name == PERSONALIZED }) {
             this@BaseSignInActivity.finish()
         } else {
-            NavigationUtils.start(this, Intent(this, HomeActivity::class.java))
+            NavigationUtils.start(this, Intent().setClassName(this, HOME))
         }
     }
 
@@ -278,5 +276,16 @@ abstract class BaseSignInActivity<T : Bindings> : BaseActivity<T>() {
                 bindAccountDialog.dismissAllowingStateLoss()
             }
         }
+    }
+
+    // The names the screens call.
+    fun startSignIn() = googleSignIn()
+
+    fun signInWithGoogle() = googleSignIn()
+
+    companion object {
+        /** Home is opened by name until HomeActivity compiles. */
+        const val HOME = "com.syrovio.generator.module.home.HomeActivity"
+        const val PERSONALIZED = "com.syrovio.generator.module.personalized.PersonalizedActivity"
     }
 }

@@ -8,14 +8,13 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseActivity
-import com.syrovio.generator.base.utils.addClickEffect
+import com.syrovio.generator.base.utils.scaleOnTouch as addClickEffect
 import com.syrovio.generator.common.Status
 import com.syrovio.generator.common.UserManager
-import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.module.login.dialog.ConfirmDeleteDialog
 import com.syrovio.generator.module.login.viewmodel.LoginViewModel
 import com.syrovio.generator.util.purchase.VipInfoManager
-import com.bribeza.base.util.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import databinding.ActivityDeleteAccountBinding
 import kotlinx.coroutines.launch
 
@@ -38,7 +37,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>() {
         return ActivityDeleteAccountBinding.inflate(layoutInflater)
     }
 
-    override fun initUI() {
+    override fun initView() {
         getBinding().back.addClickEffect()
         getBinding().back.setOnClickListener {
             finish()
@@ -72,7 +71,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>() {
         lifecycleScope.launch {
             // Runs for the lifetime of the activity, and every emitted state is handled in order.
             obtainViewModel().deleteAccountState().collect { state ->
-                when (state.status()) {
+                when (state.status) {
                     Status.LOADING -> {
                         showLoading(false)
                     }
@@ -87,7 +86,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>() {
                         // The logout callback is empty, so navigation does not wait for it.
                         UserManager.logout {
                         }
-                        ActivityUtils.startActivity(this@DeleteAccountActivity, Intent(this@DeleteAccountActivity, HomeActivity::class.java))
+                        ActivityUtils.startActivity(this@DeleteAccountActivity, Intent().setClassName(this@DeleteAccountActivity, BaseSignInActivity.HOME))
                     }
 
                     // On failure the user stays on this screen and can confirm again.

@@ -26,7 +26,7 @@ class SignInActivity : BaseSignInActivity<ActivitySignInBinding>() {
         return ActivitySignInBinding.inflate(LayoutInflater.from(this))
     }
 
-    override fun initUI() {
+    override fun initView() {
         // Mirrors the back arrow in right-to-left layouts.
         getBinding().back.setRtlMirror(true)
         getBinding().back.setOnClickListener {

@@ -28,6 +28,9 @@ class VipInfoManager private constructor() {
         vipData.postValue(vip)
     }
 
+    /** DeleteAccountActivity's name for reset(). */
+    fun clearVipInfo() = reset()
+
     /** Clears the VIP state (logout, unbind, deleted account, and before a refresh). */
     fun reset() {
         setVip(false)
@@ -52,5 +55,9 @@ class VipInfoManager private constructor() {
 
         @JvmStatic
         fun getInstance(): VipInfoManager = manager
+
+        /** Kotlin callers' name for getInstance(). */
+        @get:JvmName("instance")
+        val instance: VipInfoManager get() = manager
     }
 }

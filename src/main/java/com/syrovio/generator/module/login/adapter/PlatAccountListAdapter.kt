@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.module.login.bean.response.AccountLoginInfo
-import databinding.PlatAccountItemBinding
+import valderel.PlatAccountListItemBinding as PlatAccountItemBinding
 
 /**
  * Lists the linked-account rows and forwards a tapped row to the listener.
@@ -82,4 +82,9 @@ class PlatAccountListAdapter : RecyclerView.Adapter<PlatAccountListAdapter.Accou
     fun getItems(): List<AccountLoginInfo> {
         return items
     }
+
+    // The names AccountActivity calls.
+    fun submitList(data: List<AccountLoginInfo>) = updateData(data)
+
+    fun setOnItemClick(listener: (AccountLoginInfo) -> Unit) = setOnItemClickListener(listener)
 }

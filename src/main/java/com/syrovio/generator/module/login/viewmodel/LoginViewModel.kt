@@ -3,7 +3,7 @@ package com.syrovio.generator.module.login.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syrovio.generator.base.base.AppBase
-import com.syrovio.generator.cache.consumeTextToImgInspirationGuide
+import com.syrovio.generator.cache.HomeCache as consumeTextToImgInspirationGuide
 import com.syrovio.generator.common.Resource
 import com.syrovio.generator.common.UserManager
 import com.syrovio.generator.module.login.bean.response.AccountBindResponse
@@ -91,7 +91,7 @@ class LoginViewModel : ViewModel() {
         viewModelScope.launch {
             runCatching {
                 // The result is ignored; only the side effects of the call matter here.
-                repository.checkLoginStatus()
+                repository.fetchLoginStatus()
             }.onFailure {
                 it.printStackTrace()
             }
@@ -123,7 +123,7 @@ class LoginViewModel : ViewModel() {
             }
         }
         AppBase.userStore().saveUser(user)
-        consumeTextToImgInspirationGuide.saveSignIn(resp)
+        consumeTextToImgInspirationGuide.setLoginUserInfo(resp)
         UserManager.setLoggedIn(true)
     }
 
@@ -134,7 +134,7 @@ class LoginViewModel : ViewModel() {
         // Undoes the three writes of storeSession in the same order, with null standing for no
         // session.
         AppBase.userStore().saveUser(null)
-        consumeTextToImgInspirationGuide.saveSignIn(null)
+        consumeTextToImgInspirationGuide.setLoginUserInfo(null)
         UserManager.setLoggedIn(false)
     }
 
@@ -170,4 +170,22 @@ class LoginViewModel : ViewModel() {
             }
         }
     }
+
+    // The names the sign-in screens call.
+    fun signIn() = signInFlow
+
+    fun signInWithGoogle(idToken: String) = googleSignIn(idToken)
+
+    fun saveUserInfo(resp: SignInResponse) = storeSession(resp)
+
+    fun clearLoginData() = clearSession()
+
+    /**
+     * The account's benefits could not be bound: the sign-in is not kept.
+     */
+    fun onBindFailed() = clearSession()
+
+    fun deleteAccountState() = deleteFlow
+
+    fun onAccountDeleted() = clearSession()
 }

@@ -21,4 +21,11 @@ data class AccountLoginInfo(
     @SerializedName("email")
     var email: String = "",
 
-    ) : Serializable
+    ) : Serializable {
+    /** AccountActivity's name for isLogin. */
+    var login: Boolean
+        @JvmName("loginOf") get() = isLogin
+        @JvmName("setLoginOf") set(value) {
+            isLogin = value
+        }
+}

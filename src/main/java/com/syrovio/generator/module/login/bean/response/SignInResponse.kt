@@ -1,6 +1,6 @@
 package com.syrovio.generator.module.login.bean.response
 
-import com.bribeza.base.auth.bean.UserProfile
+import com.syrovio.generator.module.login.bean.response.UserProfile
 
 /**
  * Answer of login/google: the account, its VIP flag (1 = VIP), whether its benefits are bound
