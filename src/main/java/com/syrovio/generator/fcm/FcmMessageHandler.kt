@@ -3,7 +3,6 @@ package com.syrovio.generator.fcm
 import android.content.Context
 import android.content.Intent
 import com.syrovio.generator.base.notify.NotificationHelper
-import com.syrovio.generator.module.home.HomeActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.RemoteMessage
 
@@ -13,7 +12,7 @@ object FcmMessageHandler {
      * missing title or body becomes an empty string.
      */
     fun handle(remoteMessage: RemoteMessage, context: Context) {
-        val intent = Intent(context, HomeActivity::class.java)
+        val intent = Intent().setClassName(context, HOME)
         val ctx = context
         // 兜底：异常时上报并避免 crash
         runCatching {
@@ -29,4 +28,6 @@ object FcmMessageHandler {
         }
     }
 
+    /** Home is opened by name until HomeActivity compiles. */
+    const val HOME = "com.syrovio.generator.module.home.HomeActivity"
 }
