@@ -1,6 +1,6 @@
 package com.syrovio.generator.base.cloud
 
-import com.bribeza.base.installl.stylolite_2
+import com.bribeza.base.installl.InstallReferrerHelper
 
 object AdShowManager {
 
@@ -10,8 +10,8 @@ object AdShowManager {
     private val configLazy = lazy { AdShowConfig() }
 
     fun isAdAllowed(): Boolean {
-        // Ads are allowed only when stylolite_2.decadent() returns false.
-        return !stylolite_2.decadent()
+        // Ads are allowed only when the install does not come from a primary source.
+        return !InstallReferrerHelper.checkPrimarySource()
     }
 
     fun adShowConfig(): AdShowConfig {
