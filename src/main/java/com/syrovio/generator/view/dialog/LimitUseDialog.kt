@@ -129,7 +129,7 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
             showFragmentToastRes(R.string.no_reward_ad)
             InterstitialHandler.loadAd(baseApplication.appContext, source)
             RewardHandler.loadAd(baseApplication.appContext, source)
-        } else if (!AdShowManager.isInterstitialForRewardEnabled() &&
+        } else if (!AdShowManager.isAdAllowed() &&
             !RewardHandler.isAnyReady(baseApplication.appContext)
         ) {
             // Only an interstitial is ready but it may not stand in for a reward, so only the
