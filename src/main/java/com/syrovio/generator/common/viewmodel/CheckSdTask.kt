@@ -12,7 +12,7 @@ import com.syrovio.generator.ai.moe.R
 
 /**
  * 查询 SD 任务：
- * 1.用 taskId 查详情；2.必要时刷新公共数据；3.把返回的状态映射成页面能直接消费的 UiState；
+ * 1.用 taskId 查详情；2.必要时刷新公共数据；3.把返回的状态映射成页面能直接消费的 Resource；
  * 4.完成时统一走终态收口。
  */
 internal suspend fun SDTaskViewModel.checkSdTask(type: SdTaskType, taskId: String, sdTaskId: String) {

@@ -90,7 +90,7 @@ class SDTaskViewModel : ViewModel() {
     internal val stateEvents = MutableSharedFlow<Unit>()
     internal val fileEvents = MutableSharedFlow<File>()
     internal val taskFlows = linkedMapOf<String, MutableStateFlow<Resource<SdTaskProgress>>>()
-    private val taskFlowsView: Map<String, MutableStateFlow<Resource<SdTaskProgress>>> = taskFlows.toMap()
+    private val taskFlowsView: Map<String, MutableStateFlow<Resource<SdTaskProgress>>> = taskFlows
     internal val taskJobs = linkedMapOf<String, Job>()
     private var cancelOnCleared = true
     internal val sdTaskRepository = SdTaskRepository()

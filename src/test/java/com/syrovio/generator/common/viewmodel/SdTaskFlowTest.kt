@@ -30,7 +30,7 @@ import java.time.Duration
 
 /**
  * SD tasks through SDTaskViewModel against the stand-in server: upload, create, poll, fake
- * progress, finish and download of the result; and a cancelled task.
+ * progress, finish, download of the result and its HD version; and a cancelled task.
  */
 @RunWith(RobolectricTestRunner::class)
 class SdTaskFlowTest {
@@ -82,6 +82,14 @@ class SdTaskFlowTest {
         val picture = BitmapFactory.decodeFile(target.absolutePath)
         assertEquals(64, picture.width)
         assertEquals(64, picture.height)
+
+        // HD of the result: polled as its own task, shown under the id of the task it came from
+        val taskId = seen.last().taskId
+        val hd = runBlocking { model.hdTask(url, taskId!!) }!!
+        val hdSeen = mutableListOf<SdTaskProgress>()
+        runUntil(hd, hdSeen) { it.status == SDTaskStatus.FINISH }
+        assertEquals(taskId, hdSeen.last().taskId)
+        assertTrue(hdSeen.last().sdTaskId != taskId && hdSeen.last().urls.single() != url)
     }
 
     @Test
@@ -96,6 +104,7 @@ class SdTaskFlowTest {
         repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(5) }
 
         assertEquals(SDTaskStatus.CANCELED.code, runBlocking { SdTaskRepository().getTaskDetail(taskId) }.status)
-        assertTrue("no more polls reach the screen", seen.none { it.status == SDTaskStatus.FINISH } && flow.value.data!!.status != SDTaskStatus.FINISH)
+        // polling stopped before the server was told: no later check (CANCELED) reaches the screen
+        assertEquals(SDTaskStatus.IN_QUEUE, flow.value.data!!.status)
     }
 }
