@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.syrovio.generator.base.base.BaseFragment
 import com.syrovio.generator.module.media.viewmodel.MediaViewModel
-import com.syrovio.generator.util.DensityUtil
+import com.syrovio.generator.util.dpToPx
 import com.syrovio.generator.view.GridSpacingItemDecoration
 import dorsavio.MediaAdapter
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ class FacePhotoFragment : BaseFragment<FragmentFacePhotoBinding>() {
         MediaAdapter()
     }
 
-    override fun inflate(container: ViewGroup?): FragmentFacePhotoBinding {
+    override fun createBinding(container: ViewGroup?): FragmentFacePhotoBinding {
         return FragmentFacePhotoBinding.inflate(layoutInflater, container, false)
     }
 
@@ -39,27 +39,27 @@ class FacePhotoFragment : BaseFragment<FragmentFacePhotoBinding>() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(
             GridSpacingItemDecoration(4,
-                DensityUtil.dp(5), DensityUtil.dp(5))
+                5.dpToPx(), 5.dpToPx())
         )
     }
 
     override fun initData() {
-        adapter.setOnItemClickListener {
-            viewModel.selectMedia(it)
+        adapter.onMediaClick = {
+            viewModel.updateClickMedia(it)
         }
         lifecycleScope.launch {
             // Collection runs only while the fragment is at least STARTED. It is cancelled on stop
             // and restarted on start, so the latest list is submitted again after returning to the
             // screen.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.mediaFlow().collect {
+                viewModel.mediaFlowOut.collect {
                     adapter.submitList(it)
                 }
             }
         }
     }
 
-    override fun release() {
+    override fun initListener() {
 
     }
 }

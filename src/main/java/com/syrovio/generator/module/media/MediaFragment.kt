@@ -9,18 +9,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.syrovio.generator.base.base.BaseFragment
-import com.syrovio.generator.base.utils.FileUtils
+import com.syrovio.generator.base.utils.ImageFiles
 import com.syrovio.generator.module.media.viewmodel.MediaViewModel
-import com.syrovio.generator.util.DpUtils
+import com.syrovio.generator.util.dpToPx
 import com.syrovio.generator.view.GridSpacingItemDecoration
-import com.blankj.utilcode.util.ambury_2
+import com.blankj.utilcode.util.FileUtils
 import com.bribeza.base.app.BaseApplication
 import dorsavio.MediaAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import valderel.MediaBinding
+import valderel.FragmentMediaBinding
 
-class MediaFragment : BaseFragment<MediaBinding>() {
+class MediaFragment : BaseFragment<FragmentMediaBinding>() {
 
     private val viewModel: MediaViewModel by activityViewModels()
     private val adapter: MediaAdapter by lazy {
@@ -48,25 +48,25 @@ class MediaFragment : BaseFragment<MediaBinding>() {
         }
     }
 
-    override fun createBinding(container: ViewGroup?): MediaBinding {
-        return MediaBinding.inflate(layoutInflater, container, false)
+    override fun createBinding(container: ViewGroup?): FragmentMediaBinding {
+        return FragmentMediaBinding.inflate(layoutInflater, container, false)
     }
 
-    override fun releaseBinding() {
+    override fun initListener() {
 
     }
 
     override fun initView() {
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(4, DpUtils.dp(5), DpUtils.dp(5)))
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(4, 5.dpToPx(), 5.dpToPx()))
     }
 
     override fun initData() {
-        adapter.setOnItemClick {
-            viewModel.selectMedia(it)
+        adapter.onMediaClick = {
+            viewModel.updateClickMedia(it)
         }
-        adapter.setOnAddClick {
-            viewModel.openCamera()
+        adapter.onFacePhotoClick = {
+            viewModel.openCameraEvent()
         }
         lifecycleScope.launch {
             // Collects whenever the fragment is at least CREATED, so folder updates still reach
@@ -74,11 +74,11 @@ class MediaFragment : BaseFragment<MediaBinding>() {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.folders.collect {
                     // Show the requested folder, or the first one when it is not found
-                    val list = it.find { folder -> folder.name == folderName }
+                    val list = it.find { folder -> folder.folderName == folderName }
                     if (list != null) {
-                        adapter.submitList(list.images)
+                        adapter.submitList(list.mediaList)
                     } else if (it.isNotEmpty()) {
-                        adapter.submitList(it.first().images)
+                        adapter.submitList(it.first().mediaList)
                     }
                 }
             }
@@ -88,16 +88,16 @@ class MediaFragment : BaseFragment<MediaBinding>() {
     private fun saveImageToAlbum(path: String, context: Context) {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val dir = FileUtils.getSaveDir(context)
+                val dir = ImageFiles.getCameraDirectory(context)
                 // Two saves in the same millisecond produce the same path.
                 val fileName = "${System.currentTimeMillis()}.jpg"
                 // The name is appended without a separator, so the directory string must end with
                 // one.
                 val outPath = dir + fileName
-                FileUtils.copy(path, outPath)
-                ambury_2.cryotherapy(path)
-                MediaScannerConnection.scanFile(BaseApplication.instance, arrayOf(outPath), null) { str, _ ->
-                    viewModel.onImageSaved(str)
+                ImageFiles.copyFile(path, outPath)
+                FileUtils.delete(path)
+                MediaScannerConnection.scanFile(BaseApplication.appContext, arrayOf(outPath), null) { str, _ ->
+                    viewModel.sendPhotoPath(str)
                 }
             } catch (e: Exception) {
                 // On failure the error is only logged and onImageSaved is never called.

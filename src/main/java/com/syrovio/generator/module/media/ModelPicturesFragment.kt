@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.syrovio.generator.base.base.BaseFragment
 import com.syrovio.generator.module.media.viewmodel.MediaViewModel
-import com.syrovio.generator.util.DensityUtils
+import com.syrovio.generator.util.dpToPx
 import com.syrovio.generator.view.GridSpacingItemDecoration
 import dorsavio.MediaAdapter
 import kotlinx.coroutines.launch
@@ -36,8 +36,8 @@ class ModelPicturesFragment : BaseFragment<FragmentModelPicturesBinding>() {
         binding.recyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 4,
-                DensityUtils.dp(5),
-                DensityUtils.dp(5)
+                5.dpToPx(),
+                5.dpToPx()
             )
         )
 
@@ -45,13 +45,13 @@ class ModelPicturesFragment : BaseFragment<FragmentModelPicturesBinding>() {
 
     override fun initData() {
         // Clicks go to the shared view model rather than being handled here.
-        adapter.onItemClick = { viewModel.selectMedia(it) }
+        adapter.onMediaClick = { viewModel.updateClickMedia(it) }
         lifecycleScope.launch {
             // Collection stops while the fragment is below STARTED and resumes on return, so the
             // adapter receives the current media list again after each restart.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.mediaFlow.collect { data ->
-                    adapter.setData(data)
+                viewModel.getMediaList().collect { data ->
+                    adapter.submitList(data)
                 }
             }
         }

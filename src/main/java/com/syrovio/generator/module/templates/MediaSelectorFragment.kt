@@ -22,26 +22,24 @@ import com.syrovio.generator.ArtApplication
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseFragment
 import com.syrovio.generator.base.cloud.RadioItem
-import com.syrovio.generator.base.report.PermissionReporter
 import com.syrovio.generator.base.report.ReportHelper
-import com.syrovio.generator.base.utils.FileUtils
-import com.syrovio.generator.base.utils.StorageUtils
-import com.syrovio.generator.base.utils.applyClickEffect
-import com.syrovio.generator.base.utils.setClickEffectEnabled
+import com.syrovio.generator.base.utils.AppDirs
+import com.syrovio.generator.base.utils.ImageFiles
+import com.syrovio.generator.base.utils.scaleOnTouch
 import com.syrovio.generator.base.widget.YoloTextView
-import com.syrovio.generator.cache.CacheManager
-import com.syrovio.generator.cache.MaterialCacheManager
-import com.syrovio.generator.common.GlideApp
+import com.syrovio.generator.cache.GalleryCache
+import com.syrovio.generator.cache.LaunchCache
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.data.model.media.LocalMedia
 import com.syrovio.generator.module.media.viewmodel.MediaViewModel
 import com.syrovio.generator.module.templates.adapter.MediaPageBean
 import com.syrovio.generator.module.templates.adapter.MediaPagerAdapter
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
-import com.syrovio.generator.report.TemplateReportHelper
+import com.syrovio.generator.report.ActionReportHandler
 import com.syrovio.generator.task.CheckPeopleGalleryTask
 import com.syrovio.generator.util.BitmapUtils
-import com.syrovio.generator.util.CommonUtils
-import com.syrovio.generator.util.LimitUtils
+import com.syrovio.generator.util.PermissionNames
+import com.syrovio.generator.util.UserLimits
 import com.syrovio.generator.util.navigateIfActionExists
 import com.syrovio.generator.util.purchase.VipInfoManager
 import com.syrovio.generator.view.dialog.CameraPermissionDeniedDialog
@@ -100,7 +98,7 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
     private fun openCamera() {
         onCameraPermissionChecked {
             runCatching {
-                val (outputUri, outputPath) = mediaViewModel.createCameraUri()
+                val (outputUri, outputPath) = mediaViewModel.createPhotoUriAndPath()
                 val path = outputUri.path
                 if (!path.isNullOrBlank()) {
                     val finalUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -154,22 +152,22 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
         isJumpingToClip = true
         
         // 上报点击选择本地照片事件
-        val currentTemplate = templateViewModel.currentTemplate.value
-        ReportHelper.report("click_choose_pic", templateViewModel.source, currentTemplate?.id)
-        ReportHelper.reportEvent("click_choose_pic", templateViewModel.source)
+        val currentTemplate = templateViewModel.templateFlow.value
+        ReportHelper.report("click_choose_pic", templateViewModel.reportCategory(), currentTemplate?.id)
+        ReportHelper.reportEvent("click_choose_pic", templateViewModel.reportCategory())
         
         // 上报模板事件
-        templateViewModel.currentTemplate.value?.let { TemplateReportHelper.reportTemplate(it) }
+        templateViewModel.templateFlow.value?.let { ActionReportHandler.onTemplateUse(it) }
         
         // This cast throws unless the fragment is hosted by TemplateEditorActivity.
-        val faceNumber = (activity as TemplateEditorActivity).faceCount
+        val faceNumber = (activity as TemplateEditorActivity).templateType
 
         // With one face the image is decoded here and navigation goes to the clip result. Any
         // other count hands the media to the photo clip screen instead.
         if (faceNumber == 1) {
             val originPath = media.originPath
             // 获取当前选择的比例并传递
-            val currentRatio = templateViewModel.currentRatio.value
+            val currentRatio = templateViewModel.ratioFlow.value
             lifecycleScope.launch {
                 jumpToPhotoClip(originPath, currentRatio)
             }
@@ -182,7 +180,7 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
      * 显示相机权限被拒绝对话框
      */
     private fun showCameraPermissionDialog() {
-        val dialog = CameraPermissionDeniedDialog.create()
+        val dialog = CameraPermissionDeniedDialog.newInstance()
         runCatching {
             dialog.showDialog(childFragmentManager, null)
         }
@@ -193,13 +191,13 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
     ) {
         // all() needs every storage permission granted. On an empty list it is true, so the action
         // runs at once.
-        val hasPermission = CommonUtils.storagePermissions().all { permission ->
+        val hasPermission = PermissionNames.storagePermissions.all { permission ->
             ContextCompat.checkSelfPermission(
                 requireActivity(), permission
             ) == PackageManager.PERMISSION_GRANTED
         }
         // 没有权限时，检查是否应该显示权限说明
-        val shouldShowRationale = CommonUtils.storagePermissions().all { permission ->
+        val shouldShowRationale = PermissionNames.storagePermissions.all { permission ->
             shouldShowRequestPermissionRationale(permission)
         }
         if (hasPermission) {
@@ -210,7 +208,7 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
         } else {
             // 第一次申请或用户勾选了"不再询问"
             PermissionUtils
-                .permission(*CommonUtils.storagePermissions())
+                .permission(*PermissionNames.storagePermissions)
                 .callback(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
                         action()
@@ -219,7 +217,7 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
                     override fun onDenied() {
                         // 用户拒绝权限，显示权限说明
                         showStoragePermissionDialog(action)
-                        PermissionReporter.reportPageShow(2)
+                        ReportHelper.reportPermissionDialog(2)
                     }
                 })
                 .request()
@@ -231,7 +229,7 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
      */
     private fun showStoragePermissionDialog(action: () -> Unit) {
         // Confirming the dialog runs the same action again rather than loading media directly.
-        val dialog = PermissionDeniedDialog.create { action() }
+        val dialog = PermissionDeniedDialog.newInstance(grantCallback = { action() })
         try {
             dialog.showDialog(childFragmentManager, null)
         } catch (e: Throwable) {
@@ -243,19 +241,19 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
      * 处理点击本地媒体文件逻辑
      */
     private fun handleClickLocalMedia(media: LocalMedia) {
-        if ((requireActivity() as TemplateEditorActivity).faceCount == 1) {
+        if ((requireActivity() as TemplateEditorActivity).templateType == 1) {
             // VIP users skip the usage limit. Otherwise, when LimitUtils.check() is true, the face
             // check runs only from the limit dialog's callback.
             if (VipInfoManager.getInstance().isVip()) {
                 handleFaceLocalMedia(media)
-            } else if (LimitUtils.check()) {
-                val limitUseDialog = LimitUseDialog.create("ad_scenes_tpl_limit_count")
-                limitUseDialog.setCallback {
+            } else if (UserLimits.tpl2imgReached()) {
+                val limitUseDialog = LimitUseDialog.newInstance("ad_scenes_tpl_limit_count")
+                limitUseDialog.setDismissCallback {
                     handleFaceLocalMedia(media)
                 }
                 ReportHelper.report(
                     "show_frequency_limit_page",
-                    templateViewModel.source
+                    templateViewModel.reportCategory()
                 )
                 limitUseDialog.showDialog(childFragmentManager, null)
             } else {
@@ -269,8 +267,8 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
     private fun saveImgToSystemAlbum(path: String, context: Context) {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val albumPath = FileUtils.getAlbumDir(context) + "${System.currentTimeMillis()}.jpg"
-                FileUtils.copy(
+                val albumPath = ImageFiles.getCameraDirectory(context) + "${System.currentTimeMillis()}.jpg"
+                ImageFiles.copyFile(
                     path, albumPath
                 )
                 // The camera file is deleted only after the copy succeeds. If the copy throws, the
@@ -279,11 +277,11 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
                 // The scan makes the copy visible to other media readers. The view model gets the
                 // path the scanner reports, not albumPath itself.
                 MediaScannerConnection.scanFile(
-                    BaseApplication.getApp(),
+                    BaseApplication.appContext,
                     arrayOf(albumPath),
                     null
                 ) { scannedPath, _ ->
-                    mediaViewModel.onImageSaved(scannedPath)
+                    mediaViewModel.sendPhotoPath(scannedPath)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -299,7 +297,7 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
     private suspend fun jumpToPhotoClip(path: String, ratio: RadioItem) {
         // 使用 BitmapUtils 解码图片
         val bitmapRef = withContext(Dispatchers.IO) {
-            BitmapUtils.decodeBitmap(
+            BitmapUtils.decodeWeakBitmap(
                 path,
                 ratio.w,
                 ratio.h
@@ -309,10 +307,10 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
         val croppedBitmap = bitmapRef?.get() ?: return
         
         // 更新ViewModel中的数据
-        templateViewModel.setClipResult(File(path), croppedBitmap)
+        templateViewModel.setSourceFile(File(path), croppedBitmap)
         // The ratio is replaced by the decoded bitmap's real size. For example, a 720x1280 result
         // becomes "720:1280".
-        templateViewModel.selectRatio(
+        templateViewModel.setSelectedRatio(
             RadioItem(
                 "${croppedBitmap.width}:${croppedBitmap.height}",
                 croppedBitmap.width,
@@ -326,7 +324,7 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
 
     private fun handleFaceLocalMedia(media: LocalMedia) {
         lifecycleScope.launch {
-            CheckPeopleGalleryTask.check(media.originPath)
+            CheckPeopleGalleryTask.postTask(media.originPath)
                 .catch {
                     // If the face check fails with an error, selection goes on as if a face had
                     // been found.
@@ -352,7 +350,7 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
     override fun initData() {
         // 监听点击的本地媒体
         lifecycleScope.launch {
-            mediaViewModel.mediaClickEvent.collect { media ->
+            mediaViewModel.clickMediaEvents.collect { media ->
                 if (isJumpingToClip) return@collect
                 handleClickLocalMedia(media)
             }
@@ -363,31 +361,31 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
             // Collection stops below STARTED and restarts on the next start, so the latest
             // template is applied again then.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                templateViewModel.currentTemplate.collect { template ->
+                templateViewModel.templateFlow.collect { template ->
                     template?.let {
                         // Only diffType "2" shows the split left and right images. Any other value
                         // shows diffImgL alone.
                         if (it.diffImg.diffType == "2") {
                             binding.singleImage.visibility = View.GONE
                             binding.splitImage.visibility = View.VISIBLE
-                            GlideApp.with(this@MediaSelectorFragment).load(it.diffImg.diffImgL)
+                            GlideUtils.with(this@MediaSelectorFragment).load(it.diffImg.diffImgL)
                                 .thumbnail(
-                                    GlideApp.with(this@MediaSelectorFragment).load(it.diffImg.diffImgL)
+                                    GlideUtils.with(this@MediaSelectorFragment).load(it.diffImg.diffImgL)
                                         .apply(requestOptions)
                                 )
                                 .into(binding.splitLeftImage)
-                            GlideApp.with(this@MediaSelectorFragment).load(it.diffImg.diffImgR)
+                            GlideUtils.with(this@MediaSelectorFragment).load(it.diffImg.diffImgR)
                                 .thumbnail(
-                                    GlideApp.with(this@MediaSelectorFragment).load(it.diffImg.diffImgR)
+                                    GlideUtils.with(this@MediaSelectorFragment).load(it.diffImg.diffImgR)
                                         .apply(requestOptions)
                                 )
                                 .into(binding.splitRightImage)
                         } else {
                             binding.singleImage.visibility = View.VISIBLE
                             binding.splitImage.visibility = View.GONE
-                            GlideApp.with(this@MediaSelectorFragment).load(it.diffImg.diffImgL)
+                            GlideUtils.with(this@MediaSelectorFragment).load(it.diffImg.diffImgL)
                                 .thumbnail(
-                                    GlideApp.with(this@MediaSelectorFragment).load(it.diffImg.diffImgL)
+                                    GlideUtils.with(this@MediaSelectorFragment).load(it.diffImg.diffImgL)
                                         .apply(requestOptions)
                                 )
                                 .into(binding.singleImage)
@@ -399,38 +397,35 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
 
         // 监听打开相机事件
         lifecycleScope.launch {
-            mediaViewModel.openCameraEvent.collect {
+            mediaViewModel.getCameraEvents().collect {
                 openCamera()
             }
         }
 
         // Media types are set before loadMedia runs inside the permission callback.
         mediaViewModel.setMediaTypes(listOf(0))
-        PermissionReporter.reportPageShow(0)
+        ReportHelper.reportPermissionDialog(0)
         checkStoragePermission {
-            mediaViewModel.loadMedia()
-            mediaViewModel.loadFolders()
+            mediaViewModel.scanMedia()
         }
-        // The observer is registered whether or not storage permission was granted.
-        mediaViewModel.registerObserver()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 上报进入相册事件
 
-        val currentTemplate = templateViewModel.currentTemplate.value
+        val currentTemplate = templateViewModel.templateFlow.value
         // This is reported once per fragment instance, not on each view recreation.
-        ReportHelper.report("show_album_page", templateViewModel.source, currentTemplate?.id)
-        ReportHelper.reportEvent("show_album_page", templateViewModel.source)
+        ReportHelper.report("show_album_page", templateViewModel.reportCategory(), currentTemplate?.id)
+        ReportHelper.reportEvent("show_album_page", templateViewModel.reportCategory())
     }
 
     override fun onResume() {
         super.onResume()
         isJumpingToClip = false
         // 恢复状态
-        templateViewModel.setClipImage(null)
-        templateViewModel.setPersonMode(null)
+        templateViewModel.setSourceFile(null, null)
+        templateViewModel.setGender(null)
     }
 
     override fun initListener() {
@@ -445,15 +440,13 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
                 val tabs = mutableListOf<MediaPageBean>()
                 
                 // 有人像缓存时添加人像页签
-                if (CacheManager.getFacePhotos().isNotEmpty()) {
+                if (GalleryCache.getPeopleIds().isNotEmpty()) {
                     // Tab order is fixed: face photos, then materials, then album folders.
                     tabs.add(MediaPageBean(getString(R.string.face_photo), isFacePhoto = true))
                 }
                 
-                // The material cache is prepared before its storage directory is listed.
-                MaterialCacheManager.prepare()
                 // 检查素材文件夹是否有数据，有添加素材
-                val materialFiles = StorageUtils.storageDir().listFiles()
+                val materialFiles = AppDirs.modelPictureDir().listFiles()
                 // listFiles() returns null if the directory is missing or cannot be read. Either
                 // case means no material tab.
                 if (materialFiles != null && materialFiles.isNotEmpty()) {
@@ -462,7 +455,7 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
                 
                 // 添加相册文件夹
                 folders.forEach { folder ->
-                    tabs.add(MediaPageBean(folder.name))
+                    tabs.add(MediaPageBean(folder.folderName))
                 }
                 
                 // 更新画廊适配器
@@ -481,11 +474,10 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
 
     override fun initView() {
         // 返回按钮点击效果
-        binding.back.applyClickEffect()
-        binding.back.setClickEffectEnabled(true)
+        binding.back.scaleOnTouch()
         
         // 根据条件处理motionLayout的行为
-        if (isFirstLoad()) {
+        if (LaunchCache.isFirstLaunch()) {
             // 延迟1秒后播放过渡动画
             binding.viewPager.postDelayed({
                 startGuideTransition(this)
@@ -496,10 +488,10 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
         }
         
         val templateActivity = activity as? TemplateEditorActivity
-        if (templateActivity?.initialRatio == null) {
+        if (templateActivity?.radioItem == null) {
             // A default ratio is chosen only when the activity got no initial one. An empty ratio
             // list passes null.
-            templateViewModel.selectRatio(templateViewModel.ratioList.value.firstOrNull())
+            templateViewModel.ratioListFlow.value.firstOrNull()?.let { templateViewModel.setSelectedRatio(it) }
         }
 
         // 初始化画廊页签适配器

@@ -16,33 +16,32 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.syrovio.generator.base.base.BaseFragment
 import com.syrovio.generator.base.cloud.CloudConfigManager
 import com.syrovio.generator.base.report.EventReporter
-import com.syrovio.generator.base.utils.applyClickScale
-import com.syrovio.generator.base.utils.isFastClick
-import com.syrovio.generator.base.utils.setAutoMirror
-import com.syrovio.generator.base.utils.setPressEffect
-import com.syrovio.generator.cache.TemplateUsageCache
+import com.syrovio.generator.base.utils.isDebounced
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.base.utils.setRtlMirror
+import com.syrovio.generator.cache.UsageCache
 import com.syrovio.generator.module.templates.adapter.RatioAdapter
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
 import com.syrovio.generator.util.BitmapUtils
 import com.syrovio.generator.util.navigateIfActionExists
-import com.syrovio.generator.util.UriUtils
-import com.syrovio.generator.util.UsageLimitHelper
+import com.syrovio.generator.util.PathUtils
+import com.syrovio.generator.util.UserLimits
 import com.syrovio.generator.util.dpToPx
 import com.syrovio.generator.util.purchase.VipInfoManager
-import com.syrovio.generator.view.SpaceItemDecoration
+import com.syrovio.generator.view.LinearSpacingItemDecoration
 import com.syrovio.generator.view.dialog.GenderSelectorDialog
 import com.syrovio.generator.view.dialog.LimitUseDialog
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import com.yalantis.ucrop.view.TransformImageView
-import com.telsavio.handler.handler.AdHandler
+import com.telsavio.handler.handler.SceneAdHandler
 import com.bribeza.base.app.BaseApplication
-import com.bribeza.base.util.gone
-import com.bribeza.base.util.visible
-import databinding.PhotoClipV2Binding
+import com.bribeza.base.util.hide
+import com.bribeza.base.util.show
+import valderel.PhotoClipV2Binding
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,14 +52,16 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
     private val templateViewModel: TemplateEditorViewModel by activityViewModels()
     private val adapter by lazy { RatioAdapter() }
     private val args: PhotoClipFragmentV2Args by navArgs()
-    private val localMedia by lazy { args.media }
+    private val localMedia by lazy { args.localMedia }
     // Transparent overlay that swallows touches while the image loads or a crop is running
     private var maskView: View? = null
     private var isGenerating = false
+    // The mirrored copy of the photo, made once
+    private var mirrorPath = ""
 
     private val transformListener = object : TransformImageView.TransformImageListener {
         override fun onLoadComplete() {
-            binding.cropView.animate().alpha(1f).setDuration(300)
+            binding.uCrop.animate().alpha(1f).setDuration(300)
                 .setInterpolator(AccelerateInterpolator())
             // Once the image is loaded, the mask stops swallowing touches and the user can
             // interact with the crop view.
@@ -84,38 +85,38 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
     }
 
     override fun initView() {
-        binding.back.applyClickScale()
-        binding.back.setAutoMirror(true)
-        binding.next.setPressEffect(true)
+        binding.back.scaleOnTouch()
+        binding.back.setRtlMirror(true)
+        binding.next.scaleOnTouch()
         val vip = VipInfoManager.getInstance().isVip()
-        val tplLimit = CloudConfigManager.getInstance().getConfig().tpl2imgLimit
-        val tplUsed = TemplateUsageCache.getUsedCount()
+        val tplLimit = CloudConfigManager.getInstance().businessConfig.tpl2imgLimit
+        val tplUsed = UsageCache.tpl2imgCount
         val tplRemaining = tplLimit - tplUsed
         // The counter shows only for non-VIP users with uses left; a limit of 5 with 2 used shows
         // "x3", and zero or negative hides it.
         if (!vip && tplRemaining > 0) {
-            binding.count.visible()
+            binding.count.show()
             binding.count.text = "x$tplRemaining"
         } else {
-            binding.count.gone()
+            binding.count.hide()
         }
-        binding.sizeList.adapter = adapter
-        binding.sizeList.addItemDecoration(
-            SpaceItemDecoration(10.dpToPx(), 0)
+        binding.scaleRecyclerView.adapter = adapter
+        binding.scaleRecyclerView.addItemDecoration(
+            LinearSpacingItemDecoration(10.dpToPx(), 0)
         )
         // This requires a size to be selected before the view is created, or it throws.
-        val item = templateViewModel.selectedSizeFlow().value!!
+        val item = templateViewModel.ratioFlow.value
 
         // Float division keeps fractional ratios, so 1024x768 gives 1.333 rather than 1.
-        binding.cropView.cropImageView.setTargetAspectRatio(item.w.toFloat() / item.h)
-        binding.cropView.cropImageView.setTransformImageListener(transformListener)
+        binding.uCrop.cropImageView.setTargetAspectRatio(item.w.toFloat() / item.h)
+        binding.uCrop.cropImageView.setTransformImageListener(transformListener)
         // Crop output is capped at the selected size but never below 10 px per side; a size of
         // 8x600 gives a cap of 10x600.
-        binding.cropView.cropImageView.setMaxResultImageSizeX(if (item.w >= 10) item.w else 10)
-        binding.cropView.cropImageView.setMaxResultImageSizeY(if (item.h >= 10) item.h else 10)
+        binding.uCrop.cropImageView.setMaxResultImageSizeX(if (item.w >= 10) item.w else 10)
+        binding.uCrop.cropImageView.setMaxResultImageSizeY(if (item.h >= 10) item.h else 10)
         // This disables gesture rotation only; the rotate button still turns the image through
         // postRotate.
-        binding.cropView.cropImageView.rotateEnabled = false
+        binding.uCrop.cropImageView.isRotateEnabled = false
     }
 
     override fun initData() {
@@ -130,7 +131,7 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                templateViewModel.sizeListFlow().collect { channel ->
+                templateViewModel.ratioListFlow.collect { channel ->
                     adapter.submitList(channel)
                 }
             }
@@ -151,54 +152,54 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
 
     override fun initListener() {
         binding.back.setOnClickListener {
-            if (it.isFastClick()) {
+            if (it.isDebounced()) {
                 return@setOnClickListener
             }
             findNavController().popBackStack()
         }
 
         binding.mirror.setOnClickListener {
-            if (it.isFastClick()) {
+            if (it.isDebounced()) {
                 return@setOnClickListener
             }
 
             val mirror = templateViewModel.mirrorFlow.value
             // The mirror value must already be set. Flipping it triggers the collector in initData
             // to reload the image.
-            templateViewModel.setMirror(!mirror!!)
+            templateViewModel.setMirrorState(!mirror)
         }
 
         binding.rotate.setOnClickListener {
-            binding.cropView.cropImageView.postRotate(-90f)
+            binding.uCrop.cropImageView.postRotate(-90f)
             // After a 90° counter-clockwise turn, the image is re-fitted so it still covers the
             // crop frame.
-            binding.cropView.cropImageView.setImageToWrapCropBounds()
+            binding.uCrop.cropImageView.setImageToWrapCropBounds()
         }
         adapter.onItemClick = {
-            templateViewModel.selectSize(it)
-            binding.cropView.cropImageView.setMaxResultImageSizeX(if (it.w >= 10) it.w else 10)
-            binding.cropView.cropImageView.setMaxResultImageSizeY(if (it.h >= 10) it.h else 10)
-            binding.cropView.cropImageView.setTargetAspectRatio(it.w.toFloat() / it.h)
+            templateViewModel.setSelectedRatio(it)
+            binding.uCrop.cropImageView.setMaxResultImageSizeX(if (it.w >= 10) it.w else 10)
+            binding.uCrop.cropImageView.setMaxResultImageSizeY(if (it.h >= 10) it.h else 10)
+            binding.uCrop.cropImageView.setTargetAspectRatio(it.w.toFloat() / it.h)
 
         }
 
         binding.next.setOnClickListener {
-            if (it.isFastClick()) {
+            if (it.isDebounced()) {
                 return@setOnClickListener
             }
             if (VipInfoManager.getInstance().isVip()) {
                 generate()
             } else {
-                if (UsageLimitHelper.isLimitReached()) {
+                if (UserLimits.tpl2imgReached()) {
                     // Continuing from the limit dialog still starts generation.
                     val dialog = LimitUseDialog.newInstance("ad_scenes_tpl_limit_count")
-                    dialog.setOnContinueListener {
+                    dialog.setDismissCallback {
                         generate()
                     }
 
                     EventReporter.reportEvent(
                         "show_frequency_limit_page",
-                        templateViewModel.reportSource()
+                        templateViewModel.reportCategory()
                     )
                     dialog.show(
                         childFragmentManager,
@@ -210,13 +211,13 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
             }
         }
 
-        binding.gender.setOnClickListener {
-            if (it.isFastClick()) {
+        binding.genderAndSkinSelector.setOnClickListener {
+            if (it.isDebounced()) {
                 return@setOnClickListener
             }
 
-            val genderKey = templateViewModel.genderFlow().value
-            val skinKey = templateViewModel.skinFlow().value
+            val genderKey = templateViewModel.genderFlow.value
+            val skinKey = templateViewModel.skinFlow.value
             val genderFragment = GenderSelectorDialog.newInstance(genderKey, skinKey)
             genderFragment.show(
                 childFragmentManager,
@@ -238,9 +239,9 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
         super.onCreate(savedInstanceState)
         EventReporter.reportEvent(
             "show_choose_size_page",
-            templateViewModel.reportSource(), templateViewModel.templateFlow().value?.id
+            templateViewModel.reportCategory(), templateViewModel.templateFlow.value?.id
         )
-        EventReporter.reportSourceEvent("show_choose_size_page", templateViewModel.reportSource())
+        EventReporter.reportSourceEvent("show_choose_size_page", templateViewModel.reportCategory())
     }
 
     private suspend fun showCropImage(mirror: Boolean) {
@@ -250,7 +251,7 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
         val path: String?
         if (!mirror) {
             path = localMedia.originPath
-            binding.cropView.cropImageView.setImageUri(
+            binding.uCrop.cropImageView.setImageUri(
                 Uri.fromFile(File(path)),
                 Uri.fromFile(destPath)
             )
@@ -258,26 +259,26 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
         }
 
         // The mirrored copy is created once and cached on the media item
-        if (localMedia.mirrorPath.isBlank()) {
+        if (mirrorPath.isBlank()) {
             path = withContext(Dispatchers.Default) {
-                val item = templateViewModel.selectedSizeFlow().value!!
+                val item = templateViewModel.ratioFlow.value
                 // The source is scaled to the selected size before mirroring, to bound memory use.
-                val photoBitmap = BitmapUtils.loadScaledBitmap(localMedia.originPath, item.w, item.h)
+                val photoBitmap = BitmapUtils.decodeWeakBitmap(localMedia.originPath, item.w, item.h)
                 val bitmap = photoBitmap?.get()
                 bitmap?.let {
-                    val mirrorBitmap = BitmapUtils.mirror(it)
+                    val mirrorBitmap = BitmapUtils.flipHorizontal(it)
                     val mirrorFile = File(requireActivity().filesDir, "${System.currentTimeMillis()}.png")
                     BitmapUtils.saveBitmap(mirrorBitmap, 100, mirrorFile)
-                    localMedia.mirrorPath = mirrorFile.absolutePath
-                    localMedia.mirrorPath
+                    mirrorPath = mirrorFile.absolutePath
+                    mirrorPath
                 }
             }
         } else {
-            path = localMedia.mirrorPath
+            path = mirrorPath
         }
         // A null path means the bitmap could not be loaded; the image is then left unchanged.
         path?.let {
-            binding.cropView.cropImageView.setImageUri(
+            binding.uCrop.cropImageView.setImageUri(
                 Uri.fromFile(File(path)),
                 Uri.fromFile(destPath)
             )
@@ -311,12 +312,12 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
         isGenerating = true
         EventReporter.reportEvent(
             "click_generate_pic",
-            templateViewModel.reportSource(), templateViewModel.templateFlow().value?.id
+            templateViewModel.reportCategory(), templateViewModel.templateFlow.value?.id
         )
 
-        EventReporter.reportSourceEvent("click_generate_pic",  templateViewModel.reportSource())
+        EventReporter.reportSourceEvent("click_generate_pic",  templateViewModel.reportCategory())
 
-        binding.cropView.cropImageView.cropAndSaveImage(
+        binding.uCrop.cropImageView.cropAndSaveImage(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Bitmap.CompressFormat.WEBP_LOSSY
             } else {
@@ -330,17 +331,17 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
                     // path resolution, decoding or navigation.
                     context?.run {
                         runCatching {
-                            val uri = UriUtils.getPath(requireContext(), resultUri)
+                            val uri = PathUtils.getPath(requireContext(), resultUri)
 
                             val bitmap = BitmapFactory.decodeFile(uri)
-                            templateViewModel.setClipResult(File(uri), bitmap)
+                            templateViewModel.setSourceFile(File(uri), bitmap)
                             findNavController().navigateIfActionExists(
                                 TemplateDirections.actionTemplateProcessFragment()
                             )
 
-                            if (UsageLimitHelper.shouldPreloadAd()) {
-                                AdHandler.preloadAd(
-                                    BaseApplication.getAppContext(), ""
+                            if (!VipInfoManager.getInstance().isVip()) {
+                                SceneAdHandler.preload(
+                                    BaseApplication.appContext, ""
                                 )
                             }
                         }

@@ -262,7 +262,7 @@ class VideoMediaSelectorFragment : BaseFragment<FragmentVideoMediaSelectorBindin
                     tabs.add(MediaPageBean(getString(R.string.material), isModelPicture = true))
                 }
                 folders.forEach { folder ->
-                    tabs.add(MediaPageBean(folder.name))
+                    tabs.add(MediaPageBean(folder.folderName))
                 }
                 adapter.submitList(tabs)
                 if (tabs.isNotEmpty()) {

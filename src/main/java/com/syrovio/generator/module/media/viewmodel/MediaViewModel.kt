@@ -3,9 +3,9 @@ package com.syrovio.generator.module.media.viewmodel
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.syrovio.generator.base.report.Reporter
-import com.syrovio.generator.cache.ImageCache
-import com.syrovio.generator.cache.ModelPictureCache
+import com.syrovio.generator.base.report.GalleryReport
+import com.syrovio.generator.cache.AppDataCache
+import com.syrovio.generator.cache.GalleryCache
 import com.syrovio.generator.data.model.media.LocalMedia
 import com.syrovio.generator.module.media.bean.MediaFolder
 import com.syrovio.generator.task.CheckPeopleGalleryTask
@@ -46,11 +46,11 @@ class MediaViewModel : ViewModel() {
      * distinctUntilChanged drops a result equal to the last one.
      */
     private val mediaFlow: Flow<List<LocalMedia>> = facePhotoIds.flatMapLatest {
-        LocalMediaLoader.loadMediaByIds(BaseApplication.instance, it)
+        LocalMediaLoader.loadAlbumTargetMedias(BaseApplication.appContext, it)
     }.distinctUntilChanged()
 
     init {
-        CheckPeopleGalleryTask.start()
+        CheckPeopleGalleryTask.run()
     }
 
     val currentFolder: StateFlow<MediaFolder?>
@@ -69,8 +69,8 @@ class MediaViewModel : ViewModel() {
         get() = mediaFlow
 
     private fun createDemoMedia(): LocalMedia? {
-        val thumbFile = File(AppDirs.downloadDir(), "neo_model_demo_small.png")
-        val originFile = File(AppDirs.downloadDir(), "neo_model_demo.jpg")
+        val thumbFile = File(AppDirs.modelPictureDir(), "neo_model_demo_small.png")
+        val originFile = File(AppDirs.modelPictureDir(), "neo_model_demo.jpg")
         if (!thumbFile.exists() || !originFile.exists()) return null
         val thumbnailPath = thumbFile.absolutePath
         val originPath = originFile.absolutePath
@@ -90,7 +90,7 @@ class MediaViewModel : ViewModel() {
             // plus "/b/c.png". With no "/", indexOf gives -1, substring throws, and the caught
             // error yields "".
             val relative = path.substring(path.indexOf("/"), path.length)
-            val file = File(AppDirs.downloadDir(), relative)
+            val file = File(AppDirs.modelPictureDir(), relative)
             // runCatching is inline, so this returns "" from resolveDownloadPath itself.
             if (!file.exists()) return ""
             file.absolutePath
@@ -102,12 +102,12 @@ class MediaViewModel : ViewModel() {
         val start = System.currentTimeMillis()
         viewModelScope.launch(Dispatchers.IO) {
             LocalMediaLoader
-                .loadLocalMedia(BaseApplication.instance, AlbumConfig(getMediaTypes()))
+                .loadMediaAlbum(BaseApplication.appContext, AlbumConfig(getMediaTypes()))
                 .catch { e ->
                     e.printStackTrace()
                     val time = System.currentTimeMillis() - start
                     // A failed load is reported with level -1 and the elapsed time.
-                    Reporter.report(1, -1, time)
+                    GalleryReport.reportGallery(1, -1, time)
                     FirebaseCrashlytics.getInstance().recordException(e)
                     e.printStackTrace()
                 }.collect { it ->
@@ -116,10 +116,10 @@ class MediaViewModel : ViewModel() {
                         val allowTypes = setOf("image/jpeg", "image/jpg", "image/png")
                         val illegalTypes = mutableSetOf<String>()
                         it.forEach {
-                            val filterImages = it.images.filter { lm ->
-                                val isAllow = allowTypes.contains(lm.mineType.lowercase())
+                            val filterImages = it.mediaList.filter { lm ->
+                                val isAllow = allowTypes.contains(lm.mimeType.lowercase())
                                 if (!isAllow) {
-                                    illegalTypes.add(lm.mineType)
+                                    illegalTypes.add(lm.mimeType)
                                 }
                                 // When filterType is false every image is kept, but other MIME
                                 // types are still collected into illegalTypes.
@@ -127,7 +127,7 @@ class MediaViewModel : ViewModel() {
                             }.toMutableList()
                             // Each folder's image list is replaced in place before the folders are
                             // emitted.
-                            it.images = filterImages
+                            it.mediaList = filterImages
                         }
                     }
 
@@ -142,7 +142,7 @@ class MediaViewModel : ViewModel() {
                         total >= 100 -> 2  // 100-299个
                         else -> 1  // 100个以下
                     }
-                    Reporter.report(1, startLevel, time)
+                    GalleryReport.reportGallery(1, startLevel, time)
                     _folders.emit(it)
                     // With an empty result the current folder keeps its previous value.
                     if (it.isNotEmpty()) {
@@ -165,7 +165,7 @@ class MediaViewModel : ViewModel() {
     fun getFacePhoto() {
         // Face ids are read on the calling thread. The StateFlow skips a list equal to the current
         // one.
-        val faceIds: List<String> = ImageCache.faceIds()
+        val faceIds: List<String> = GalleryCache.getPeopleIds()
         viewModelScope.launch {
             facePhotoIds.emit(faceIds)
         }
@@ -174,12 +174,12 @@ class MediaViewModel : ViewModel() {
     fun createPhotoUri(): Uri {
         val fileName = String.format("neomoe_photo_%s.jpg", System.currentTimeMillis())
         // 使用应用私有目录
-        val outputFile = File(BaseApplication.instance.filesDir, fileName)
+        val outputFile = File(BaseApplication.appContext.filesDir, fileName)
         return Uri.fromFile(outputFile)
     }
 
     fun getModelPicture() {
-        val modelPictureList = ModelPictureCache.modelPictures()
+        val modelPictureList = AppDataCache.getModelPictures()
         viewModelScope.launch {
             val list: List<LocalMedia> =
                 modelPictureList.mapIndexedNotNull { index, item ->
@@ -229,9 +229,9 @@ class MediaViewModel : ViewModel() {
             mediaFolders.forEach {
                 // Only non-empty "Recent" or "Camera" folders get the new item. Their lists change
                 // in place and _folders is not re-emitted.
-                if (it.name == "Recent" || it.name == "Camera") {
-                    if (it.images.size > 0) {
-                        it.images.add(0, media)
+                if (it.folderName == "Recent" || it.folderName == "Camera") {
+                    if (it.mediaList.size > 0) {
+                        it.mediaList.add(0, media)
                     }
                 }
             }
@@ -251,7 +251,7 @@ class MediaViewModel : ViewModel() {
         // the same file.
         val fileName = String.format("neomoe_photo_%s.jpg", System.currentTimeMillis())
         // 使用应用私有目录
-        val outputFile = File(BaseApplication.instance.filesDir, fileName)
+        val outputFile = File(BaseApplication.appContext.filesDir, fileName)
         return Pair(Uri.fromFile(outputFile), outputFile.path)
     }
 }
