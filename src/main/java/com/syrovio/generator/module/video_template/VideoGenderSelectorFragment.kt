@@ -9,8 +9,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseFragment
-import com.syrovio.generator.base.report.EventLogger
-import com.syrovio.generator.base.utils.ViewUtils
+import com.syrovio.generator.base.report.EventTracker
+import com.syrovio.generator.base.utils.isDebounced
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
 import databinding.FragmentVideoGenderSelectorBinding
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ class VideoGenderSelectorFragment : BaseFragment<FragmentVideoGenderSelectorBind
 
     private val viewModel: TemplateEditorViewModel by activityViewModels()
 
-    override fun inflateBinding(container: ViewGroup?): FragmentVideoGenderSelectorBinding =
+    override fun createBinding(container: ViewGroup?): FragmentVideoGenderSelectorBinding =
         FragmentVideoGenderSelectorBinding.inflate(layoutInflater, container, false)
 
     private var skinCollectorStarted = false
@@ -35,10 +35,10 @@ class VideoGenderSelectorFragment : BaseFragment<FragmentVideoGenderSelectorBind
         binding.skinWhite.tag = "white_skin"
     }
 
-    override fun observeData() {
+    override fun initData() {
     }
 
-    override fun setListeners() {
+    override fun initListener() {
         binding.backButton.setOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
@@ -50,8 +50,8 @@ class VideoGenderSelectorFragment : BaseFragment<FragmentVideoGenderSelectorBind
         val onGenderClick = View.OnClickListener {
             // A debounced tap returns before logging or changing selection, so the UI and the
             // ViewModel stay as they were.
-            if (ViewUtils.isFastClick(it)) return@OnClickListener
-            EventLogger.logEvent("gender")
+            if (it.isDebounced()) return@OnClickListener
+            EventTracker.logEvent("gender", null)
 
             // Update UI immediately (tap feedback) + update ViewModel.
             binding.genderAny.isSelected = it == binding.genderAny
@@ -82,8 +82,8 @@ class VideoGenderSelectorFragment : BaseFragment<FragmentVideoGenderSelectorBind
         genderViews.forEach { it.setOnClickListener(onGenderClick) }
 
         val onSkinClick = View.OnClickListener {
-            if (ViewUtils.isFastClick(it)) return@OnClickListener
-            EventLogger.logEvent("skin_color")
+            if (it.isDebounced()) return@OnClickListener
+            EventTracker.logEvent("skin_color", null)
 
             // Update UI immediately (tap feedback) + update ViewModel.
             binding.skinDefault.isSelected = it == binding.skinDefault
@@ -92,7 +92,7 @@ class VideoGenderSelectorFragment : BaseFragment<FragmentVideoGenderSelectorBind
             binding.skinBlack.isSelected = it == binding.skinBlack
             // A view whose tag is not a String passes null, which the collector shows as
             // skinDefault.
-            viewModel.setSkinColor(it.tag as? String)
+            viewModel.setSkin(it.tag as? String)
 
             if (!skinCollectorStarted) {
                 skinCollectorStarted = true

@@ -18,24 +18,24 @@ import com.syrovio.generator.ArtApplication
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseFragment
 import com.syrovio.generator.base.report.EventReporter
-import com.syrovio.generator.base.report.PermissionReporter
-import com.syrovio.generator.base.utils.MaterialFileUtils
-import com.syrovio.generator.base.utils.MediaFileUtils
-import com.syrovio.generator.base.utils.setupClickFeedback
+import com.syrovio.generator.base.report.ReportHelper
+import com.syrovio.generator.base.utils.AppDirs
+import com.syrovio.generator.base.utils.ImageFiles
+import com.syrovio.generator.base.utils.scaleOnTouch
 import com.syrovio.generator.base.widget.YoloTextView
-import com.syrovio.generator.cache.FacePhotoCache
-import com.syrovio.generator.cache.MaterialCache
+import com.syrovio.generator.cache.AppDataCache
+import com.syrovio.generator.cache.GalleryCache
 import com.syrovio.generator.module.media.viewmodel.MediaViewModel
 import com.syrovio.generator.module.templates.adapter.MediaPageBean
 import com.syrovio.generator.module.templates.adapter.MediaPagerAdapter
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
-import com.syrovio.generator.report.TemplateReporter
-import com.syrovio.generator.util.PermissionHelper
+import com.syrovio.generator.report.ActionReportHandler
+import com.syrovio.generator.util.PermissionNames
 import com.syrovio.generator.util.navigateIfActionExists
 import com.syrovio.generator.view.dialog.CameraPermissionDeniedDialog
 import com.syrovio.generator.view.dialog.PermissionDeniedDialog
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.ambury_2
+import com.blankj.utilcode.util.FileUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.bribeza.base.app.BaseApplication
 import databinding.FragmentVideoMediaSelectorBinding
@@ -70,7 +70,7 @@ class VideoMediaSelectorFragment : BaseFragment<FragmentVideoMediaSelectorBindin
 
     
     private fun checkStoragePermission(onPermissionGranted: () -> Unit) {
-        val permissions = PermissionHelper.getStoragePermissions()
+        val permissions = PermissionNames.storagePermissions
         val hasPermission = permissions.all {
             ContextCompat.checkSelfPermission(requireActivity(), it) == PackageManager.PERMISSION_GRANTED
         }
@@ -95,7 +95,7 @@ class VideoMediaSelectorFragment : BaseFragment<FragmentVideoMediaSelectorBindin
 
                         override fun onDenied() {
                             showStoragePermissionDialog(onPermissionGranted)
-                            PermissionReporter.report(2)
+                            ReportHelper.reportPermissionDialog(2)
                         }
                     }).request()
             }
@@ -139,7 +139,7 @@ class VideoMediaSelectorFragment : BaseFragment<FragmentVideoMediaSelectorBindin
     private fun openCamera() {
         checkCameraPermission {
             runCatching {
-                val (imgUri, savePath) = mediaViewModel.createCameraOutput()
+                val (imgUri, savePath) = mediaViewModel.createPhotoUriAndPath()
                 (imgUri.path ?: "").takeIf { it.isNotBlank() }?.let {
                     val cameraUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         FileProvider.getUriForFile(requireContext(), "com.syrovio.generator.ai.moe.provider", File(it))
@@ -157,18 +157,18 @@ class VideoMediaSelectorFragment : BaseFragment<FragmentVideoMediaSelectorBindin
     private fun saveImgToSystemAlbum(path: String, context: Context) {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val saveDir = MediaFileUtils.getAlbumDirPath(context)
+                val saveDir = ImageFiles.getCameraDirectory(context)
                 // The name is saveDir followed by the current epoch milliseconds and ".jpg", so
                 // saveDir is expected to end with a separator. Two saves in the same millisecond
                 // produce the same name.
                 val newImgPath = saveDir + System.currentTimeMillis() + ".jpg"
-                MediaFileUtils.copyFile(path, newImgPath)
-                ambury_2.cryotherapy(path)
+                ImageFiles.copyFile(path, newImgPath)
+                FileUtils.delete(path)
                 // Scanning registers the copy with the media store. The callback passes the
                 // scanned path so the gallery can show the new image.
                 MediaScannerConnection
-                    .scanFile(BaseApplication.getInstance(), arrayOf(newImgPath), null) { filePath, _ ->
-                        mediaViewModel.notifyImageSaved(filePath)
+                    .scanFile(BaseApplication.appContext, arrayOf(newImgPath), null) { filePath, _ ->
+                        mediaViewModel.sendPhotoPath(filePath)
                     }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -176,11 +176,11 @@ class VideoMediaSelectorFragment : BaseFragment<FragmentVideoMediaSelectorBindin
         }
     }
 
-    override fun inflateBinding(container: ViewGroup?): FragmentVideoMediaSelectorBinding =
+    override fun createBinding(container: ViewGroup?): FragmentVideoMediaSelectorBinding =
         FragmentVideoMediaSelectorBinding.inflate(layoutInflater, container, false)
 
     override fun initView() {
-        binding.back.setupClickFeedback()
+        binding.back.scaleOnTouch()
 
         adapter = MediaPagerAdapter(this)
         binding.viewPager.adapter = adapter
@@ -196,42 +196,41 @@ class VideoMediaSelectorFragment : BaseFragment<FragmentVideoMediaSelectorBindin
     
     override fun initData() {
         lifecycleScope.launch {
-            mediaViewModel.selectedMedia.collect { mediaItem ->
+            mediaViewModel.clickMediaEvents.collect { mediaItem ->
                 if (isPicking) return@collect
                 isPicking = true
-                val template = templateEditorViewModel.templateLiveData.value
+                val template = templateEditorViewModel.templateFlow.value
                 EventReporter.reportWithTemplate("click_choose_pic", "video_tpl", template?.id)
                 EventReporter.report("click_choose_pic", "video_tpl")
                 template?.let {
-                    TemplateReporter.record(it)
+                    ActionReportHandler.onTemplateUse(it)
                 }
                 findNavController().navigateIfActionExists(VideoTemplateClipDirections.toPhotoClip(mediaItem))
             }
         }
         
         lifecycleScope.launch {
-            mediaViewModel.cameraRequests.collect {
+            mediaViewModel.getCameraEvents().collect {
                 openCamera()
             }
         }
         
-        mediaViewModel.refreshFolders(listOf(0))
-        PermissionReporter.report(0)
+        mediaViewModel.setMediaTypes(listOf(0))
+        ReportHelper.reportPermissionDialog(0)
         
         checkStoragePermission {
-            mediaViewModel.setLoading()
-            mediaViewModel.resetState()
+            mediaViewModel.scanMedia()
         }
         // This runs whether or not storage access is granted. When access is already held, the
         // granted block runs synchronously before this line; otherwise it runs later, after the
         // user answers.
-        mediaViewModel.loadMedia()
+        mediaViewModel.getFacePhoto()
         
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val template = templateEditorViewModel.templateLiveData.value
+        val template = templateEditorViewModel.templateFlow.value
         EventReporter.reportWithTemplate("show_album_page", "video_tpl",  template?.id)
         EventReporter.report("show_album_page", "video_tpl")
     }
@@ -249,16 +248,16 @@ class VideoMediaSelectorFragment : BaseFragment<FragmentVideoMediaSelectorBindin
         }
 
         lifecycleScope.launch {
-            mediaViewModel.mediaFolders.collect { folders ->
+            mediaViewModel.folders.collect { folders ->
                 val tabs = mutableListOf<MediaPageBean>()
                 // Tabs are ordered as face photos, then materials, then the device folders in the
                 // order given.
-                if (FacePhotoCache.getFacePhotos().isNotEmpty()) {
+                if (GalleryCache.getPeopleIds().isNotEmpty()) {
                     tabs.add(MediaPageBean(getString(R.string.face_photo), isFacePhoto = true))
                 }
                 // Files are listed to confirm the directory holds something. A null result from a
                 // missing directory counts as empty, and the tab is hidden.
-                if (MaterialCache.getMaterials().isNotEmpty() && MaterialFileUtils.getMaterialDir().listFiles()?.isNotEmpty() == true) {
+                if (AppDataCache.getModelPictures().isNotEmpty() && AppDirs.modelPictureDir().listFiles()?.isNotEmpty() == true) {
                     tabs.add(MediaPageBean(getString(R.string.material), isModelPicture = true))
                 }
                 folders.forEach { folder ->

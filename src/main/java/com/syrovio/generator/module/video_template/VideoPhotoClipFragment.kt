@@ -18,27 +18,28 @@ import androidx.navigation.fragment.findNavController
 import com.syrovio.generator.base.base.BaseFragment
 import com.syrovio.generator.base.cloud.RadioItem
 import com.syrovio.generator.base.report.EventReporter
-import com.syrovio.generator.base.utils.ViewUtils
+import com.syrovio.generator.base.utils.isDebounced
+import com.syrovio.generator.base.utils.scaleOnTouch
 import com.syrovio.generator.data.model.media.LocalMedia
 import com.syrovio.generator.module.purchase.VideoPurchaseActivity
 import com.syrovio.generator.module.templates.adapter.RatioAdapter
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
-import com.syrovio.generator.util.DimenUtils
-import com.syrovio.generator.util.FileUtils
+import com.syrovio.generator.util.PathUtils
+import com.syrovio.generator.util.dpToPx
 import com.syrovio.generator.util.navigateIfActionExists
-import com.syrovio.generator.util.UserManager
-import com.syrovio.generator.view.SpacingDecoration
+import com.syrovio.generator.util.purchase.VipInfoManager
+import com.syrovio.generator.view.LinearSpacingItemDecoration
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import com.yalantis.ucrop.view.TransformImageView
 import java.io.File
 import kotlinx.coroutines.launch
-import databinding.VideoPhotoClipBinding
+import valderel.FragmentVideoPhotoClipBinding
 
 /**
  * Crops the picked photo to the size chosen from the shared TemplateEditorViewModel before moving
  * on to the next step.
  */
-class VideoPhotoClipFragment : BaseFragment<VideoPhotoClipBinding>() {
+class VideoPhotoClipFragment : BaseFragment<FragmentVideoPhotoClipBinding>() {
     private val viewModel: TemplateEditorViewModel by activityViewModels()
     private val adapter: RatioAdapter by lazy { RatioAdapter() }
     private var isGenerating = false
@@ -47,31 +48,31 @@ class VideoPhotoClipFragment : BaseFragment<VideoPhotoClipBinding>() {
      * view.
      */
     private val localMedia: LocalMedia? by lazy {
-        arguments?.let { VideoPhotoClipFragmentArgs.fromBundle(it).media }
+        arguments?.let { VideoPhotoClipFragmentArgs.fromBundle(it).localMedia }
     }
 
-    override fun inflateBinding(container: ViewGroup?): VideoPhotoClipBinding {
-        return VideoPhotoClipBinding.inflate(layoutInflater, container, false)
+    override fun createBinding(container: ViewGroup?): FragmentVideoPhotoClipBinding {
+        return FragmentVideoPhotoClipBinding.inflate(layoutInflater, container, false)
     }
 
     override fun initView() {
-        ViewUtils.setPressAlpha(binding.back)
-        binding.recyclerView.adapter = adapter
-        val grid = SpacingDecoration(DimenUtils.dpToPx(10), 0)
-        binding.recyclerView.addItemDecoration(grid)
-        val size = viewModel.currentSize.value
+        binding.back.scaleOnTouch()
+        binding.scaleRecyclerView.adapter = adapter
+        val grid = LinearSpacingItemDecoration(10.dpToPx(), 0)
+        binding.scaleRecyclerView.addItemDecoration(grid)
+        val size = viewModel.ratioFlow.value
         // Ratio is width over height, so a 720x1280 size gives 0.5625.
-        binding.cropView.cropImageView.targetAspectRatio = size.w.toFloat() / size.h.toFloat()
-        binding.cropView.cropImageView.setTransformImageListener(cropListener)
+        binding.uCrop.cropImageView.targetAspectRatio = size.w.toFloat() / size.h.toFloat()
+        binding.uCrop.cropImageView.setTransformImageListener(cropListener)
         updateCropSize(size)
-        binding.cropView.cropImageView.isRotateEnabled = false
+        binding.uCrop.cropImageView.isRotateEnabled = false
     }
 
     private fun updateCropSize(item: RadioItem) {
         // Each axis is clamped to at least 10 px, so a size item of 4x4 yields a 10x10 cap on the
         // cropped output.
-        binding.cropView.cropImageView.setMaxResultImageSizeX(if (item.w < 10) 10 else item.w)
-        binding.cropView.cropImageView.setMaxResultImageSizeY(if (item.h < 10) 10 else item.h)
+        binding.uCrop.cropImageView.setMaxResultImageSizeX(if (item.w < 10) 10 else item.w)
+        binding.uCrop.cropImageView.setMaxResultImageSizeY(if (item.h < 10) 10 else item.h)
     }
 
     override fun initData() {
@@ -83,7 +84,7 @@ class VideoPhotoClipFragment : BaseFragment<VideoPhotoClipBinding>() {
                     localMedia?.let { media ->
                         val outFilename = System.currentTimeMillis().toString() + ".png"
                         val outFile = File(requireActivity().cacheDir, outFilename)
-                        binding.cropView.cropImageView.setImageUri(
+                        binding.uCrop.cropImageView.setImageUri(
                             Uri.fromFile(File(media.originPath)),
                             Uri.fromFile(outFile)
                         )
@@ -95,7 +96,7 @@ class VideoPhotoClipFragment : BaseFragment<VideoPhotoClipBinding>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection pauses below STARTED and resumes each time the fragment is started
                 // again.
-                viewModel.radioItems.collect { items ->
+                viewModel.ratioListFlow.collect { items ->
                     adapter.submitList(items)
                 }
             }
@@ -104,7 +105,7 @@ class VideoPhotoClipFragment : BaseFragment<VideoPhotoClipBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val template = viewModel.selectedTemplate.value
+        val template = viewModel.templateFlow.value
         EventReporter.report("show_choose_size_page", "video_tpl", template?.id)
         EventReporter.track("show_choose_size_page", "video_tpl")
     }
@@ -146,7 +147,7 @@ class VideoPhotoClipFragment : BaseFragment<VideoPhotoClipBinding>() {
 
     private val cropListener = object : TransformImageView.TransformImageListener {
         override fun onLoadComplete() {
-            binding.cropView.animate().alpha(1f).setDuration(300)
+            binding.uCrop.animate().alpha(1f).setDuration(300)
                 .interpolator = AccelerateInterpolator()
             // Once the image has loaded, the mask stops consuming touches and the crop view
             // becomes usable.
@@ -167,19 +168,19 @@ class VideoPhotoClipFragment : BaseFragment<VideoPhotoClipBinding>() {
 
     override fun initListener() {
         binding.back.setOnClickListener {
-            if (ViewUtils.isFastClick(it)) return@setOnClickListener
+            if (it.isDebounced()) return@setOnClickListener
             findNavController().navigateUp()
         }
         // Keeps the view model's size, the output size cap and the crop ratio in step.
         adapter.onItemClick = { item ->
-            viewModel.selectSize(item)
+            viewModel.setSelectedRatio(item)
             updateCropSize(item)
             val targetAspectRatio = item.w.toFloat() / item.h.toFloat()
-            binding.cropView.cropImageView.targetAspectRatio = targetAspectRatio
+            binding.uCrop.cropImageView.targetAspectRatio = targetAspectRatio
         }
-        binding.nextButton.setOnClickListener {
-            if (ViewUtils.isFastClick(it)) return@setOnClickListener
-            if (UserManager.isVip()) {
+        binding.next.setOnClickListener {
+            if (it.isDebounced()) return@setOnClickListener
+            if (VipInfoManager.getInstance().isVip()) {
                 EventReporter.report("show_frequency_limit_page", "video_tpl")
                 VideoPurchaseActivity.start(requireContext(), "video_template")
             } else {
@@ -194,7 +195,7 @@ class VideoPhotoClipFragment : BaseFragment<VideoPhotoClipBinding>() {
         isGenerating = true
         // Blocks touches again while the crop is being saved.
         clickMask?.isClickable = true
-        val template = viewModel.selectedTemplate.value
+        val template = viewModel.templateFlow.value
         EventReporter.report("click_generate_pic", "video_tpl", template?.id)
         EventReporter.track("click_generate_pic", "video_tpl")
         // WEBP_LOSSY exists from API 30, and older releases use WEBP. Quality is set to 100.
@@ -203,7 +204,7 @@ class VideoPhotoClipFragment : BaseFragment<VideoPhotoClipBinding>() {
         } else {
             Bitmap.CompressFormat.WEBP
         }
-        binding.cropView.cropImageView.cropAndSaveImage(
+        binding.uCrop.cropImageView.cropAndSaveImage(
             format,
             100,
             object : BitmapCropCallback {
@@ -217,10 +218,10 @@ class VideoPhotoClipFragment : BaseFragment<VideoPhotoClipBinding>() {
                     // The callback can arrive after the fragment has detached. Navigation is
                     // skipped then, but the flag is still reset.
                     if (context != null) {
-                        val path = FileUtils.getPathFromUri(requireContext(), resultUri)
+                        val path = PathUtils.getPath(requireContext(), resultUri)
                         val bitmap = BitmapFactory.decodeFile(path)
                         val file = File(path)
-                        viewModel.saveImage(file, bitmap)
+                        viewModel.setSourceFile(file, bitmap)
                         findNavController().navigateIfActionExists(
                             VideoGenderSelectorDirections.toVideoGenderSelectorFragment()
                         )

@@ -3,15 +3,15 @@ package com.syrovio.generator.module.templates.pagesource
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
-import com.syrovio.generator.cache.TemplateCache
+import com.syrovio.generator.cache.AppDataCache
 import com.syrovio.generator.data.model.Page
-import com.syrovio.generator.module.templates.bean.request.CategoryParams
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.repository.TemplateLocalDataSource
 import com.syrovio.generator.module.templates.repository.TemplateRemoteDataSource
 import com.syrovio.generator.module.templates.repository.TemplateRepository
+import zaltevo.CategoryIdParams
 
-class TemplatesPagingSource(private val categoryParams: CategoryParams) :
+class TemplatesPagingSource(private val categoryParams: CategoryIdParams) :
     PagingSource<Int, AiTemplateResponse>() {
     private val repository = TemplateRepository(TemplateLocalDataSource(), TemplateRemoteDataSource())
     /**
@@ -25,12 +25,12 @@ class TemplatesPagingSource(private val categoryParams: CategoryParams) :
         // "20").
         val currentPage = Page(page.toString(), params.loadSize.toString())
         return kotlin
-            .runCatching { repository.fetchTemplateList(categoryParams, currentPage) }
+            .runCatching { repository.fetchAiTemplates(categoryParams, currentPage)!! }
             .fold(
                 onSuccess = {
                     // Only the first page is cached for the category
                     if (page == 1) {
-                        TemplateCache.saveList(categoryParams.key, it.list)
+                        AppDataCache.saveTemplatesForYou(categoryParams.toJson(), it.list.toMutableList())
                     }
                     com.syrovio.generator.cache.CacheTime.updateTime(System.currentTimeMillis())
                     LoadResult.Page(

@@ -1,7 +1,7 @@
 package com.syrovio.generator.module.templates.repository
 
 import com.syrovio.generator.cache.AppCache
-import com.syrovio.generator.cache.TemplateCategoryCache
+import com.syrovio.generator.cache.AppDataCache
 import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
 
 class TemplateLocalDataSource {
@@ -9,14 +9,14 @@ class TemplateLocalDataSource {
     fun saveTemplateCategories(data: List<TemplateCategoryResponse>) {
         // The update time is written before the save, so it is set even if the save throws.
         AppCache.setTemplateCategoryUpdateTime(System.currentTimeMillis())
-        TemplateCategoryCache.saveTemplateCategories(data)
+        AppDataCache.saveTemplateCategories(data.toMutableList())
     }
 
     /**
      * May return null; TemplateRepository treats null and an empty list alike.
      */
     fun getTemplateCategories(): List<TemplateCategoryResponse>? {
-        return TemplateCategoryCache.getTemplateCategories()
+        return AppDataCache.getTemplateCategories()
     }
 
 }

@@ -27,7 +27,7 @@ class TemplateRepository(
      * read.
      */
     suspend fun fetchTemplateCategory(): Flow<Resource<List<TemplateCategoryResponse>>> =
-        flow {
+        flow<Resource<List<TemplateCategoryResponse>>> {
             val result = kotlin.runCatching {
                 remoteDataSource.fetchTemplateCategories()
             }
@@ -47,7 +47,7 @@ class TemplateRepository(
                 list.forEach {
                     // Every template served from the cache is flagged cache = true.
                     it.templates.forEach {
-                        it.cache = true
+                        it.isCache = true
                     }
                 }
                 emit(Resource.success(list))
@@ -60,7 +60,7 @@ class TemplateRepository(
                     data.forEach {
                         // Templates from the bundled asset get the same cache flag.
                         it.templates.forEach {
-                            it.cache = true
+                            it.isCache = true
                         }
                     }
                     emit(Resource.success(data))

@@ -17,9 +17,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import com.syrovio.generator.base.utils.StorageUtils
-import com.syrovio.generator.common.ImageLoader
-import com.syrovio.generator.common.WatermarkUtils
+import com.syrovio.generator.base.utils.AppDirs
+import com.syrovio.generator.common.GlideUtils
+import com.syrovio.generator.common.WatermarkBitmap
 import com.syrovio.generator.data.model.ExportAiTemplateListLiveData
 import com.syrovio.generator.data.model.ExportedPicture
 import com.syrovio.generator.data.model.Page
@@ -29,9 +29,9 @@ import com.syrovio.generator.module.templates.repository.TemplateLocalDataSource
 import com.syrovio.generator.module.templates.repository.TemplateRemoteDataSource
 import com.syrovio.generator.module.templates.repository.TemplateRepository
 import com.syrovio.generator.util.DownloadFileManager
-import com.syrovio.generator.util.FileNameGenerator
+import com.syrovio.generator.util.MediaPaths
 import com.bribeza.base.app.BaseApplication
-import params.TemplateListParams
+import zaltevo.CategoryIdParams
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +61,7 @@ class TemplateResultViewModel(private val state: SavedStateHandle) : ViewModel()
      * replay = 1 hands the latest request to collectors that subscribe later; with one extra slot
      * and DROP_OLDEST, emit never suspends, and a burst of requests keeps only the newest.
      */
-    private val _categorySearchRequests = MutableSharedFlow<TemplateListParams>(
+    private val _categorySearchRequests = MutableSharedFlow<CategoryIdParams>(
                 replay = 1,
                 extraBufferCapacity = 1,
                 onBufferOverflow = BufferOverflow.DROP_OLDEST)
@@ -111,8 +111,8 @@ class TemplateResultViewModel(private val state: SavedStateHandle) : ViewModel()
      * Blocks on get() on the IO dispatcher and throws if the download fails.
      */
     private suspend fun downloadFile(url: String) = withContext(Dispatchers.IO) {
-        BaseApplication.instance.application.let { context ->
-            ImageLoader
+        BaseApplication.appContext.let { context ->
+            GlideUtils
                 .with(context)
                 .asFile()
                 .load(url)
@@ -143,8 +143,7 @@ class TemplateResultViewModel(private val state: SavedStateHandle) : ViewModel()
                     contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES)
                 }
             }
-            return BaseApplication.instance
-                .application
+            return BaseApplication.appContext
                 .contentResolver
                 ?.insert(collection, contentValues)!!
         } else {
@@ -165,19 +164,19 @@ class TemplateResultViewModel(private val state: SavedStateHandle) : ViewModel()
     //下载并保存视频
     fun downloadVideo(url: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val fileName: String = FileNameGenerator.generateFileName("VIDEO", "mp4")
-            val targetDir: File = StorageUtils.appDirMyWorks
-            val targetFile = File(BaseApplication.instance.application.filesDir, fileName)
+            val fileName: String = MediaPaths.buildFileName("VIDEO", "mp4")
+            val targetDir: File = AppDirs.myWorkDir()
+            val targetFile = File(BaseApplication.appContext.filesDir, fileName)
 
-            DownloadFileManager.startDownload(url, targetFile.path)
+            DownloadFileManager.downloadFile(url, targetFile.path)
             // Errors emit false, and reaching 100 records the path and emits true; both run on
             // Main.
-            DownloadFileManager.observe(url).collect {
+            DownloadFileManager.getDownloadInfoFlow(url).collect {
                 withContext(Dispatchers.Main) {
-                    if (it.error != null) {
+                    if (it.exception != null) {
                         _saveSuccess.emit(false)
                     } else {
-                        if (it.progress >= 100) {
+                        if (it.percent >= 100) {
                             state[VIDEO_KEY] = targetFile.absolutePath
                             _saveSuccess.emit(true)
                         }
@@ -191,8 +190,8 @@ class TemplateResultViewModel(private val state: SavedStateHandle) : ViewModel()
         viewModelScope.launch {
             // Failures are swallowed, so templateFlow keeps its previous list.
             runCatching {
-                val list = repository.loadPage(TemplateListParams(tagId, templateId), Page())
-                _templateFlow.emit(list.list)
+                val list = repository.fetchAiTemplates(CategoryIdParams(tagId, templateId), Page())
+                _templateFlow.emit(list?.list ?: emptyList())
             }
         }
     }
@@ -206,17 +205,17 @@ class TemplateResultViewModel(private val state: SavedStateHandle) : ViewModel()
             val sourceFile = downloadFile(url)
             val sourcePath = sourceFile.path
 
-            val displayName = FileNameGenerator.generateFileName("IMAGE", "png")
+            val displayName = MediaPaths.buildFileName("IMAGE", "png")
 
             val previewBitmap = BitmapFactory.decodeFile(sourcePath)
             // The decoded bitmap may be immutable, and Canvas needs a mutable one, so it is copied
             // first.
             val bitmap = previewBitmap.copy(Bitmap.Config.ARGB_8888, true)
 
-            val context = BaseApplication.instance.application
+            val context = BaseApplication.appContext
             if (watermark) {
                 val canvas = Canvas(bitmap)
-                val bmp = WatermarkUtils.getWatermarkBitmap(context, true)
+                val bmp = WatermarkBitmap.create(context, true)
                 // The watermark is 32% of the image width and keeps its aspect ratio. For a 1000px
                 // image and a 200x50 mark, that gives 320x80, drawn 14px from the left and 11px
                 // from the top.
@@ -242,7 +241,7 @@ class TemplateResultViewModel(private val state: SavedStateHandle) : ViewModel()
             }
 
             // A same-named file is overwritten, because FileOutputStream truncates it.
-            val dBaseFile = StorageUtils.appDirMyWorks
+            val dBaseFile = AppDirs.myWorkDir()
             val myWorkFile = File(dBaseFile.absolutePath, displayName)
             if (!myWorkFile.exists()) {
                 myWorkFile.createNewFile()
@@ -256,7 +255,7 @@ class TemplateResultViewModel(private val state: SavedStateHandle) : ViewModel()
             // The export list is updated on Main; type 0 marks an image, and 2 marks a video.
             withContext(Dispatchers.Main) {
                 val pic = ExportedPicture(
-                    fileUri = Uri.fromFile(myWorkFile).toString(),
+                    exportUri = Uri.fromFile(myWorkFile).toString(),
                     type = 0
                 )
                 ExportAiTemplateListLiveData.addExportTemplate(pic)
@@ -270,7 +269,7 @@ class TemplateResultViewModel(private val state: SavedStateHandle) : ViewModel()
 
     fun fetchTemplateCategoryList(tagId: String, templateId: String) {
         viewModelScope.launch {
-            _categorySearchRequests.emit(TemplateListParams(tagId, templateId))
+            _categorySearchRequests.emit(CategoryIdParams(tagId, templateId))
         }
     }
 
@@ -279,7 +278,7 @@ class TemplateResultViewModel(private val state: SavedStateHandle) : ViewModel()
      */
     suspend fun saveVideoToGallery(hasStoragePermission: Boolean, file: File): String? = withContext(Dispatchers.IO) {
         try {
-            val context = BaseApplication.instance.application
+            val context = BaseApplication.appContext
             if (hasStoragePermission) {
                 // file.name keeps its own extension as the display name; "mp4" resolves to a video
                 // MIME type, so the entry goes to Movies.
@@ -294,7 +293,7 @@ class TemplateResultViewModel(private val state: SavedStateHandle) : ViewModel()
                 context.sendBroadcast(scanIntent)
             }
 
-            val dBaseFile = StorageUtils.appDirMyWorks
+            val dBaseFile = AppDirs.myWorkDir()
             val myWorkFile = File(dBaseFile.absolutePath, file.name)
             if (!myWorkFile.exists()) {
                 myWorkFile.createNewFile()
@@ -302,7 +301,7 @@ class TemplateResultViewModel(private val state: SavedStateHandle) : ViewModel()
             myWorkFile.writeBytes(file.readBytes())
             withContext(Dispatchers.Main) {
                 val pic = ExportedPicture(
-                    fileUri = Uri.fromFile(myWorkFile).toString(),
+                    exportUri = Uri.fromFile(myWorkFile).toString(),
                     type = 2
                 )
                 ExportAiTemplateListLiveData.addExportTemplate(pic)
