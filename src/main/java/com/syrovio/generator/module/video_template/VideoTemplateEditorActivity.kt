@@ -55,7 +55,7 @@ class VideoTemplateEditorActivity : BaseActivity<ActivityVideoTemplateEditorBind
         // screen is also logged.
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         val navHostFragment =
-            getBinding().navHostFragment.getFragment<NavHostFragment>()
+            binding.navHostFragment.getFragment<NavHostFragment>()
         navHostFragment.navController
             .addOnDestinationChangedListener { _, destination, _ ->
                 destination.label?.toString()?.let { track ->
@@ -68,11 +68,11 @@ class VideoTemplateEditorActivity : BaseActivity<ActivityVideoTemplateEditorBind
             }
         // A running task reopens straight on the process screen, restoring its template and radio
         // item instead of using the intent extra.
-        if (sdTaskViewModel.currentTask().value != null) {
+        if (sdTaskViewModel.observeTaskState().value != null) {
             templateEditorViewModel.setTemplate(
-                sdTaskViewModel.currentTemplate().value as AiTemplateResponse?
+                sdTaskViewModel.observeTemplate().value
             )
-            templateEditorViewModel.setRadioItem(sdTaskViewModel.currentRadioItem().value)
+            templateEditorViewModel.setSelectedRatio(sdTaskViewModel.observeSelectedRatio().value)
             navHostFragment.navController.navigate(
                 R.id.videoTemplateProcessFragment
             )

@@ -1,24 +1,25 @@
 package com.syrovio.generator.module.templates.viewmodel
 
-import androidx.lifecycle.bathing_2
-import androidx.lifecycle.spica_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
-import androidx.paging.credulity_2
-import androidx.paging.esbat_2
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 
-import com.syrovio.generator.cache.stylolite_2
+import com.syrovio.generator.cache.AppDataCache
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.pagesource.TemplatesPagingSource
 
-import zaltevo.poolside_2
+import zaltevo.CategoryIdParams
 
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.flow.ceilometer_2
-import kotlinx.coroutines.flow.phagocyte_2
-import kotlinx.coroutines.flow.tori_2
-import kotlinx.coroutines.tori
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.launch
 
-class TemplateCategoryViewModel: spica_2() {
+class TemplateCategoryViewModel: ViewModel() {
 
     val pageNumbers = mutableListOf<Int>()
 
@@ -27,48 +28,42 @@ class TemplateCategoryViewModel: spica_2() {
      * and DROP_OLDEST, emit never suspends, and a newer tag replaces an older one not yet
      * consumed.
      */
-    private val tagIds = phagocyte_2.poolside<String>(
+    private val tagIds = MutableSharedFlow<String>(
         replay = 1,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
     // 将 tagIds Flow 转换为分页数据的 Flow
-    val templates : tori_2<esbat_2<AiTemplateResponse>> =
-        ceilometer_2.reforge(
-            ceilometer_2.lanberio(
-                ceilometer_2.reforge(
-                    tagIds
-                )
-            ) { tagId ->
+    val templates : Flow<PagingData<AiTemplateResponse>> =
+        tagIds.distinctUntilChanged().flatMapLatest { tagId ->
                 Pager(
-                    config = credulity_2(
+                    config = PagingConfig(
                         pageSize = 10,
                         enablePlaceholders = false,
                         initialLoadSize = 10
                     ),
                     pagingSourceFactory = {
                         TemplatesPagingSource(
-                            poolside_2(tagId),
+                            CategoryIdParams(tagId),
                         )
                     })
-                    .poolside()
-            }
-        )
+                    .flow
+            }.distinctUntilChanged()
 
 
 
     /**
-     * Looks up by the same poolside_2(tagId) value that the paging source for this tag is built
+     * Looks up by the same CategoryIdParams(tagId) value that the paging source for this tag is built
      * from.
      */
     fun cachedTemplates(tagId: String): List<AiTemplateResponse>? {
-        return stylolite_2.dispirit(poolside_2(tagId).deprecate())
+        return AppDataCache.getTemplatesForYou(CategoryIdParams(tagId).toJson())
     }
 
     // 这个方法只需要提供 tagId，会自动触发 Pager 的重新创建和数据加载
     fun fetchTemplateCategoryList(tagId: String) {
-        bathing_2.poolside(this).tori {
+        viewModelScope.launch {
             // Each emitted tag reaches templates and builds a new Pager for that tag.
             tagIds.emit(tagId)
         }
