@@ -17,23 +17,24 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseActivity
 import com.syrovio.generator.base.base.BaseFragment
-import com.syrovio.generator.base.report.Report
+import com.syrovio.generator.base.report.EventReporter
 import com.syrovio.generator.base.utils.PageHelper
 import com.syrovio.generator.base.utils.fitNavigationBar
 import com.syrovio.generator.base.utils.fitStatusBarMargin
-import com.syrovio.generator.base.utils.isFastClick
+import com.syrovio.generator.base.utils.isDebounced
 import com.syrovio.generator.base.utils.isTouchInside
 import com.syrovio.generator.base.utils.setRtlMirror
 import com.syrovio.generator.cache.Cache
 import com.syrovio.generator.common.viewmodel.SDTaskViewModel
 import com.syrovio.generator.common.viewmodel.WaterMarkViewModel
 import com.syrovio.generator.module.purchase.PurchaseActivity
-import com.syrovio.generator.module.templates.adapter.MoreStyleAdapter
+import com.syrovio.generator.module.templates.adapter.TemplateAdapter
 import com.syrovio.generator.module.templates.adapter.TemplateEditorAdapter
 import com.syrovio.generator.module.templates.bean.TemplateItem
 import com.syrovio.generator.module.templates.bean.response.getReportCategory
@@ -47,8 +48,9 @@ import com.syrovio.generator.util.PermissionHelper
 import com.syrovio.generator.util.dpToPx
 import com.syrovio.generator.util.loadImage
 import com.syrovio.generator.util.purchase.VipInfoManager
+import com.syrovio.generator.util.PermissionNames
 import com.syrovio.generator.view.GuideView
-import com.syrovio.generator.view.SpaceItemDecoration
+import com.syrovio.generator.view.LinearSpacingItemDecoration
 import com.syrovio.generator.view.dialog.AiArtRemoveWaterMarkDialog
 import com.syrovio.generator.view.dialog.HdPictureDialog
 import com.syrovio.generator.view.dialog.LimitUseDialog
@@ -59,17 +61,17 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.telsavio.handler.handler.AdShowHelper
-import com.telsavio.handler.handler.YoloCentral
+import com.telsavio.handler.handler.InterstitialHandler
+import com.telsavio.handler.handler.SceneAdHandler
 import com.bribeza.base.app.BaseApplication
-import com.bribeza.base.util.gone
-import com.bribeza.base.util.visible
-import databinding.HdGuideBinding
-import databinding.TemplateEditorBinding
+import com.bribeza.base.util.hide
+import com.bribeza.base.util.show
+import databinding.GuideHdLayoutBinding
+import valderel.FragmentTemplateEditorBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
+class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
 
     init {
         // finish duplicate TemplateEditorActivity instances, keeping only one
@@ -88,7 +90,7 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
     private val waterMarkViewModel by viewModels<WaterMarkViewModel>()
     private val resultViewModel by viewModels<TemplateResultViewModel>()
     private val adapter by lazy { TemplateEditorAdapter() }
-    private val tplAdapter by lazy { MoreStyleAdapter() }
+    private val tplAdapter by lazy { TemplateAdapter() }
     /**
      * One RotateAnimation instance drives both loadingIcon and hdLoadingIcon, so cancelling it
      * from either stop method also halts the other icon's spin.
@@ -109,20 +111,20 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
      */
     private val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
 
-    override fun inflateBinding(container: ViewGroup?): TemplateEditorBinding {
-        return TemplateEditorBinding.inflate(layoutInflater, container, false)
+    override fun createBinding(container: ViewGroup?): FragmentTemplateEditorBinding {
+        return FragmentTemplateEditorBinding.inflate(layoutInflater, container, false)
     }
 
-    override fun initUI() {
+    override fun initView() {
         binding.back.fitStatusBarMargin()
         binding.back.setRtlMirror(true)
         binding.scrollView.fitNavigationBar(true)
         // onCreate has already incremented the edit page count, so a count of 1 means the tips
         // appear only on the first showing of this page. Page type 1 never shows them.
-        if (!firstImageLoaded && (requireActivity() as TemplateEditorActivity).getPageType() != 1
+        if (!firstImageLoaded && (requireActivity() as TemplateEditorActivity).templateType != 1
             && Cache.getEditPageShowCount() == 1
         ) {
-            binding.regenerateTips.visible()
+            binding.regenerateTips.show()
         }
         // The size comes from screen dimensions, not from the view's measured size. The post only
         // defers the change until the view is attached.
@@ -132,22 +134,22 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
         binding.imageLoadFailed.root.post {
             resizeLoadFailedView()
         }
-        if ((requireActivity() as TemplateEditorActivity).getPageType() == 1) {
-            binding.albumRecyclerView.gone()
-            binding.regenerate.gone()
+        if ((requireActivity() as TemplateEditorActivity).templateType == 1) {
+            binding.albumRecyclerView.hide()
+            binding.regenerate.hide()
         }
         binding.albumRecyclerView.adapter = adapter
-        binding.albumRecyclerView.addItemDecoration(SpaceItemDecoration(dpToPx(5), 0))
-        binding.moreStyleRecyclerView.addItemDecoration(SpaceItemDecoration(dpToPx(10), 0))
+        binding.albumRecyclerView.addItemDecoration(LinearSpacingItemDecoration(5.dpToPx(), 0))
+        binding.moreStyleRecyclerView.addItemDecoration(LinearSpacingItemDecoration(10.dpToPx(), 0))
         binding.moreStyleRecyclerView.adapter = tplAdapter
-        tplAdapter.setOnItemClickListener {
-            Report.logEvent(
+        tplAdapter.setOnTemplateClickListener {
+            EventReporter.report(
                 "click_pic_template",
                 it.getReportCategory(),
                 it.id
             )
 
-            Report.logAppEvent("click_pic_template", it.getReportCategory())
+            EventReporter.track("click_pic_template", it.getReportCategory())
             val reporter = TemplateClickReporter
             reporter.reportClick(it, reporter.getCurrentFrom())
             TemplateEditorActivity.start(requireContext(), reporter.getCurrentFrom(), it)
@@ -159,8 +161,8 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
             // Feedback is offered only for an unlocked item with a task id that has not already
             // received a like or unlike. Those ids live in the activity-scoped view model, so they
             // persist across fragments of the same activity.
-            binding.feedbackGroup.visibility = if (it.isLocked().not() && it.getTaskId() != null && viewModel.getFeedbackTaskIds().contains(it.getTaskId()).not()) View.VISIBLE else View.GONE
-            if (it.isLocked()) binding.regenerateTips.gone()
+            binding.feedbackGroup.visibility = if (it.isLocked().not() && it.taskId != null && viewModel.getTaskIds().contains(it.taskId).not()) View.VISIBLE else View.GONE
+            if (it.isLocked()) binding.regenerateTips.hide()
             binding.hdLoadingGroup.visibility = if (it.getHdFlow() != null) View.VISIBLE else View.GONE
             if (it.getHdFlow() != null) startHdLoadingAnimation() else stopHdLoadingAnimation()
             binding.hdIndicator.visibility = if (it.isHd()) View.VISIBLE else View.GONE
@@ -170,16 +172,16 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
             binding.hdPicture.visibility = if (it.isHd() || it.isLocked()) View.GONE else View.VISIBLE
             // On page type 1 the regenerate button stays hidden from initUI, so only page type 0
             // toggles it.
-            if ((requireActivity() as TemplateEditorActivity).getPageType() == 0) {
+            if ((requireActivity() as TemplateEditorActivity).templateType == 0) {
                 binding.regenerate.visibility = if (it.isLocked()) View.GONE else View.VISIBLE
             }
         }
         adapter.setOnUnlockMoreClickListener {
             if (VipInfoManager.getInstance().isVip()) {
-                Report.logEvent("click_unlock_more", viewModel.getCategory())
-                val sd = viewModel.getImageFile().value
-                val item = viewModel.getTemplate().value
-                val ratio = viewModel.getRatio().value
+                EventReporter.report("click_unlock_more", viewModel.reportCategory())
+                val sd = viewModel.sourceFileFlow.value
+                val item = viewModel.templateFlow.value
+                val ratio = viewModel.ratioFlow.value
                 if (sd != null && item != null) {
                     // Unlock entries are rows in the same list, so they are left out of this
                     // count. Only real result items are passed as the count.
@@ -203,7 +205,7 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
             activity?.finish()
         }
         binding.hdPicture.setOnClickListener {
-            if (it.isFastClick()) return@setOnClickListener
+            if (it.isDebounced()) return@setOnClickListener
             if (VipInfoManager.getInstance().isVip()) {
                 handleHdPicture()
             } else {
@@ -219,7 +221,7 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
         }
 
         binding.regenerate.setOnClickListener {
-            if (it.isFastClick()) return@setOnClickListener
+            if (it.isDebounced()) return@setOnClickListener
             // A non-VIP user at the use limit goes through LimitUseDialog. Unlocking there calls
             // regenerate directly, skipping the RegenerateDialog confirmation.
             if (VipInfoManager.getInstance().isVip().not() && EventManager.isUseLimited()) {
@@ -227,7 +229,7 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
                     setOnUnlockListener {
                         regenerate()
                     }
-                    Report.logEvent("show_frequency_limit_page", viewModel.getCategory())
+                    EventReporter.report("show_frequency_limit_page", viewModel.reportCategory())
                     safeShow(this@TemplateEditorFragment.childFragmentManager, null)
                 }
             } else {
@@ -242,16 +244,16 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
             }
         }
 
-        binding.changePicture.setOnClickListener { view ->
-            Report.logEvent("click_change_pic", viewModel.getCategory(), viewModel.getTemplate().value?.id)
-            viewModel.getTemplate().value?.let { template ->
-                TemplateEditorActivity.start(view.context, viewModel.getFrom().value, template)
+        binding.change.setOnClickListener { view ->
+            EventReporter.report("click_change_pic", viewModel.reportCategory(), viewModel.templateFlow.value?.id)
+            viewModel.templateFlow.value?.let { template ->
+                TemplateEditorActivity.start(view.context, viewModel.moduleFlow.value, template)
             }
         }
-        binding.export.setOnClickListener {
-            if (it.isFastClick()) return@setOnClickListener
-            Report.logEvent("click_export", viewModel.getCategory(), viewModel.getTemplate().value?.id)
-            Report.logAppEvent("click_export", viewModel.getCategory())
+        binding.save.setOnClickListener {
+            if (it.isDebounced()) return@setOnClickListener
+            EventReporter.report("click_export", viewModel.reportCategory(), viewModel.templateFlow.value?.id)
+            EventReporter.track("click_export", viewModel.reportCategory())
             lifecycleScope.launch {
                 adapter.getSelectedItem()?.let { item ->
                     handleSaveToGallery(item)
@@ -268,44 +270,44 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
             loadSelectedPicture()
         }
         binding.like.setOnClickListener {
-            if (it.isFastClick()) return@setOnClickListener
+            if (it.isDebounced()) return@setOnClickListener
             val selected = adapter.getSelectedItem()
-            selected?.getTaskId()?.let { taskId ->
+            selected?.taskId?.let { taskId ->
                 taskViewModel.feedback(taskId, 1)
             }
             AppToast(it.context, 2).show(R.string.sd_feedback_like_toast)
-            selected?.getTaskId()?.let { taskId ->
-                viewModel.addFeedbackTaskId(taskId)
+            selected?.taskId?.let { taskId ->
+                viewModel.addTaskId(taskId)
             }
-            binding.feedbackGroup.gone()
+            binding.feedbackGroup.hide()
         }
-        binding.unlike.setOnClickListener {
-            if (it.isFastClick()) return@setOnClickListener
+        binding.dislike.setOnClickListener {
+            if (it.isDebounced()) return@setOnClickListener
             val selected = adapter.getSelectedItem()
-            selected?.getTaskId()?.let { taskId ->
+            selected?.taskId?.let { taskId ->
                 taskViewModel.feedback(taskId, 2)
             }
             AppToast(it.context, 2).show(R.string.sd_feedback_unlike_toast)
-            selected?.getTaskId()?.let { taskId ->
-                viewModel.addFeedbackTaskId(taskId)
+            selected?.taskId?.let { taskId ->
+                viewModel.addTaskId(taskId)
             }
-            binding.feedbackGroup.gone()
+            binding.feedbackGroup.hide()
         }
         val connection = ConnectionLiveData(requireContext())
         connection.observeState(requireActivity()) {
             if (it) {
                 // 从无网 -> 有网, 成功则刷新
                 loadSelectedPicture()
-                viewModel.getTemplate().value?.let { template ->
-                    resultViewModel.loadRecommendTemplates(template.tagId, template.id)
+                viewModel.templateFlow.value?.let { template ->
+                    resultViewModel.fetchTemplateCategoryListV2(template.tagId, template.id)
                 }
             }
         }
     }
 
     override fun initData() {
-        taskViewModel.setTaskId(viewModel.getTaskId().value)
-        YoloCentral.preload(BaseApplication.getInstance(), "")
+        taskViewModel.setTaskId(viewModel.taskId.value)
+        SceneAdHandler.preload(BaseApplication.appContext, "")
         lifecycleScope.launch {
             // Collected from CREATED rather than STARTED, so the result list keeps updating while
             // the page is in the background. initGuideIfNeeded acts on the first emission only.
@@ -318,29 +320,29 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                resultViewModel.getRecommendTemplates().collect {
-                    tplAdapter.submitList(it)
+                resultViewModel.templateFlow.collect {
+                    tplAdapter.submitTemplates(it)
                 }
             }
         }
         // Ad failures are recorded and swallowed so the page still finishes initialising.
         try {
-            AdShowHelper.showAd(requireActivity(), "ad_scenes_tpl_completed", null)
+            InterstitialHandler.showAd(requireActivity(), "ad_scenes_tpl_completed", null)
         } catch (e: Throwable) {
             FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                VipInfoManager.getInstance().getVipState().collect {
+                VipInfoManager.getInstance().vipLiveData.asFlow().collect {
                     // Locked or unlocked rendering can depend on VIP state, so every VIP change
                     // redraws all rows.
                     adapter.notifyDataSetChanged()
                 }
             }
         }
-        viewModel.getTemplate().value?.let {
-            resultViewModel.loadRecommendTemplates(it.tagId, it.id)
+        viewModel.templateFlow.value?.let {
+            resultViewModel.fetchTemplateCategoryListV2(it.tagId, it.id)
         }
         PageHelper.onPageEnter(requireActivity())
         requestNotificationPermission()
@@ -354,8 +356,8 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
             Cache.setLimitedEditCount(Cache.getLimitedEditCount() + 1)
         }
         Cache.setEditPageShowCount(Cache.getEditPageShowCount() + 1)
-        Report.logEvent("tpl_success", viewModel.getCategory(), viewModel.getTemplate().value?.id)
-        Report.logAppEvent("show_edit_page", viewModel.getCategory())
+        EventReporter.report("tpl_success", viewModel.reportCategory(), viewModel.templateFlow.value?.id)
+        EventReporter.track("show_edit_page", viewModel.reportCategory())
     }
 
     override fun onResume() {
@@ -392,15 +394,15 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
         guideView?.hide()
 
         val inflater = LayoutInflater.from(activity)
-        val vs = HdGuideBinding.inflate(inflater, requireActivity().window.decorView as? ViewGroup, false)
+        val vs = GuideHdLayoutBinding.inflate(inflater, requireActivity().window.decorView as? ViewGroup, false)
         val location = intArrayOf(0, 0)
         binding.cover.getLocationOnScreen(location)
         vs.lottie.setImageAssetsFolder("hd_guide_image/")
         vs.lottie.setAnimation("neo_hd.json")
         // For example, with density 2, the cover at x=20px, y=200px and a height of 800px gives
         // rightMargin 20+122=142 and topMargin 800+200-239=761.
-        val rightMargin = location[0] + dpToPx(61)
-        val topMargin = binding.cover.height + location[1] - dpToPx(119.5)
+        val rightMargin = location[0] + 61.dpToPx()
+        val topMargin = binding.cover.height + location[1] - 119.5.dpToPx()
         val layoutParams = vs.lottie.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.setMargins(layoutParams.leftMargin, topMargin, rightMargin, layoutParams.bottomMargin)
         vs.lottie.layoutParams = layoutParams
@@ -409,7 +411,7 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
         guide.setTargetView(binding.hdPicture)
         guide.setCustomGuideView(vs.root)
         guide.setShape(GuideView.MyShape.RECTANGULAR)
-        guide.setRadiusOne(dpToPx(200))
+        guide.setRadiusOne(200.dpToPx())
         guide.setTextGuideView(TextView(activity))
         guide.setDirection(GuideView.Direction.TOP)
         guide.setContain(true)
@@ -434,18 +436,18 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
     }
 
     private fun regenerate() {
-        Report.logEvent("click_regenerate_btn", viewModel.getCategory())
-        viewModel.getTemplate().value?.let { template ->
-            val from = viewModel.getFrom().value
-            val ratio = viewModel.getRatio().value
-            val file = viewModel.getImageFile().value
+        EventReporter.report("click_regenerate_btn", viewModel.reportCategory())
+        viewModel.templateFlow.value?.let { template ->
+            val from = viewModel.moduleFlow.value
+            val ratio = viewModel.ratioFlow.value
+            val file = viewModel.sourceFileFlow.value
             TemplateEditorActivity.start(requireContext(), from, template, ratio, file)
         }
     }
 
     private fun showRemoveWaterDialog() {
         if (VipInfoManager.getInstance().isVip()) {
-            Report.logEvent("click_remove_watermark", viewModel.getCategory())
+            EventReporter.report("click_remove_watermark", viewModel.reportCategory())
             waterMarkViewModel.removeWatermark()
             hasWatermark = false
         } else {
@@ -467,13 +469,13 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
             if (isHdProcessing) {
                 return@launch  // 正在生成
             }
-            Report.logEvent("click_hd_btn", viewModel.getCategory())
+            EventReporter.report("click_hd_btn", viewModel.reportCategory())
             isHdProcessing = true
-            val hdFlow = taskViewModel.requestHdPicture(item.getImageUrl(), item.getTaskId() ?: "")
+            val hdFlow = taskViewModel.requestHdPicture(item.getImageUrl(), item.taskId ?: "")
             isHdProcessing = false
             if (hdFlow == null) {
-                AppToast(BaseApplication.getInstance(), 3).show(R.string.network_error)
-                binding.hdLoadingGroup.gone()
+                AppToast(BaseApplication.appContext, 3).show(R.string.network_error)
+                binding.hdLoadingGroup.hide()
                 stopHdLoadingAnimation()
             }
             if (hdFlow != null) {
@@ -483,7 +485,7 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
                 // Each emission hides the HD spinner and refreshes the selected row. The coroutine
                 // stays suspended here for as long as the flow stays open.
                 hdFlow.collect {
-                    binding.hdLoadingGroup.gone()
+                    binding.hdLoadingGroup.hide()
                     stopHdLoadingAnimation()
                     adapter.notifySelectedChanged()
                 }
@@ -494,7 +496,7 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
     private fun handleAiPictureResultLoadImage(item: TemplateItem) {
         loadPicture(binding.cover, item.getPreviewUrl(), item.isLocked()) {
             stopLoadingAnimation()
-            binding.background.gone()
+            binding.background.hide()
             // The watermark is added only once, after the first successful load, and is skipped
             // when the user is VIP with watermark-free enabled. Later selections reuse the same
             // watermark state.
@@ -512,7 +514,7 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
                     hasWatermark = false
                 }
                 // The regenerate tips disappear 10 seconds after the first image appears.
-                binding.cover.postDelayed({ binding.regenerateTips.gone() }, 10000L)
+                binding.cover.postDelayed({ binding.regenerateTips.hide() }, 10000L)
                 firstImageLoaded = true
             }
         }
@@ -520,23 +522,23 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
 
     private fun handleSaveToGallery(item: TemplateItem) {
         lifecycleScope.launch {
-            val activity = activity as? BaseActivity
+            val activity = activity as? BaseActivity<*>
             // From API 30 the save proceeds as if storage permission were granted. Below that, the
             // actual grant state is passed to saveToGallery and SavePictureDialog.
             val permissionState = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 true
             } else {
-                PermissionUtils.isGranted(*PermissionHelper.getStoragePermissions())
+                PermissionUtils.isGranted(*PermissionNames.storagePermissions)
             }
             activity?.showLoading(false)
-            val file = resultViewModel.saveToGallery(permissionState, item.getImageUrl(), hasWatermark)
+            val file = resultViewModel.saveImageToGallery(permissionState, item.getImageUrl(), hasWatermark)
             activity?.hideLoading()
             // A null file is the only failure signal. No dialog is shown then, only the report.
             if (file == null) {
-                Report.logEvent("export_fail", viewModel.getCategory(), viewModel.getTemplate().value?.id)
+                EventReporter.report("export_fail", viewModel.reportCategory(), viewModel.templateFlow.value?.id)
             } else {
-                Report.logAppEvent("export_success", viewModel.getCategory())
-                SavePictureDialog.newInstance(permissionState, file, viewModel.getCategory(), viewModel.getTemplate().value?.id).safeShow(childFragmentManager, null)
+                EventReporter.track("export_success", viewModel.reportCategory())
+                SavePictureDialog.newInstance(permissionState, file, viewModel.reportCategory(), viewModel.templateFlow.value?.id).safeShow(childFragmentManager, null)
             }
         }
     }
@@ -566,10 +568,10 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
     // fit the cover into 55% of the screen height and the screen width minus 40dp, keeping the ratio
     private fun resizeCover() {
         // getRatio must already hold a value here, otherwise !! throws.
-        val radioItem = viewModel.getRatio().value!!
+        val radioItem = viewModel.ratioFlow.value!!
         val r = radioItem.w.toDouble() / radioItem.h
         val height = (ScreenUtils.getScreenHeight() * 0.55).toInt()
-        val width = ScreenUtils.getScreenWidth() - dpToPx(40)
+        val width = ScreenUtils.getScreenWidth() - 40.dpToPx()
         // For example, with a 1080x2400 screen and density 2, the box is 1000x1320. A 3:4 ratio
         // (0.75 < 0.758) is height-bound, giving 990x1320. A 16:9 ratio is width-bound, giving
         // 1000x562.
@@ -591,17 +593,17 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
 
         val params = binding.cover.layoutParams as ConstraintLayout.LayoutParams
         // dromedary gets the same 55% screen height used as the box limit above.
-        params.dromedary = (ScreenUtils.getScreenHeight() * 0.55).toInt()
+        params.matchConstraintMaxHeight = (ScreenUtils.getScreenHeight() * 0.55).toInt()
     }
 
     /**
      * Uses the same sizing as resizeCover, so the failure view occupies exactly the cover's box.
      */
     private fun resizeLoadFailedView() {
-        val radioItem = viewModel.getRatio().value!!
+        val radioItem = viewModel.ratioFlow.value!!
         val r = radioItem.w.toDouble() / radioItem.h
         val height = (ScreenUtils.getScreenHeight() * 0.55).toInt()
-        val width = ScreenUtils.getScreenWidth() - dpToPx(40)
+        val width = ScreenUtils.getScreenWidth() - 40.dpToPx()
         if (r < width.toDouble() / height) {
             val realHeight = height.toDouble()
             val realWidth = realHeight * r
@@ -619,37 +621,37 @@ class TemplateEditorFragment : BaseFragment<TemplateEditorBinding>() {
         }
 
         val params = binding.imageLoadFailed.root.layoutParams as ConstraintLayout.LayoutParams
-        params.dromedary = (ScreenUtils.getScreenHeight() * 0.55).toInt()
+        params.matchConstraintMaxHeight = (ScreenUtils.getScreenHeight() * 0.55).toInt()
     }
 
     private fun showLoadFailed(show: Boolean) {
         if (show) {
-            binding.imageLoadFailed.root.visible()
+            binding.imageLoadFailed.root.show()
             // The watermark is hidden while the failure view shows and restored when a load
             // starts.
             waterMarkViewModel.setWatermarkVisible(false)
         } else {
-            binding.imageLoadFailed.root.gone()
+            binding.imageLoadFailed.root.hide()
             waterMarkViewModel.setWatermarkVisible(true)
         }
     }
 
     private fun stopHdLoadingAnimation() {
         animation.cancel()
-        binding.hdLoadingIcon.clearAnimation()
+        binding.hdLoading.clearAnimation()
     }
 
     private fun startHdLoadingAnimation() {
-        binding.hdLoadingIcon.startAnimation(animation)
+        binding.hdLoading.startAnimation(animation)
     }
 
     private fun startLoadingAnimation() {
-        binding.loadingIcon.startAnimation(animation)
+        binding.loading.startAnimation(animation)
     }
 
     private fun stopLoadingAnimation() {
         animation.cancel()
-        binding.loadingIcon.clearAnimation()
+        binding.loading.clearAnimation()
     }
 
 }
