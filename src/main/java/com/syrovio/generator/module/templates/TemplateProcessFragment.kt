@@ -23,7 +23,7 @@ import com.syrovio.generator.base.report.StageReporter
 import com.syrovio.generator.base.utils.fadeTo
 import com.syrovio.generator.base.utils.setInteractive
 import com.syrovio.generator.base.utils.setInteractiveGroup
-import com.syrovio.generator.common.ImageLoader
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.common.Status
 import com.syrovio.generator.common.viewmodel.SDTaskViewModel
 import com.syrovio.generator.data.model.SdTaskPicture
@@ -37,12 +37,12 @@ import com.syrovio.generator.view.dialog.AiProcessExitDialog
 import com.syrovio.generator.view.dialog.GenerateFailedDialog
 import com.syrovio.generator.view.dialog.NetworkErrorDialog
 import com.blankj.utilcode.util.ActivityUtils
-import com.bribeza.base.util.visible
-import databinding.FragmentTemplateProcessBinding
+import com.bribeza.base.util.show
+import valderel.TemplateProcessFragmentBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
+class TemplateProcessFragment : BaseFragment<TemplateProcessFragmentBinding>() {
 
     companion object {
         fun newInstance(): TemplateProcessFragment {
@@ -53,8 +53,8 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
     private val viewModel: TemplateEditorViewModel by activityViewModels()
     private val sdTaskViewModel: SDTaskViewModel by viewModels()
 
-    override fun createBinding(container: ViewGroup?): FragmentTemplateProcessBinding {
-        return FragmentTemplateProcessBinding.inflate(layoutInflater, container, false)
+    override fun createBinding(container: ViewGroup?): TemplateProcessFragmentBinding {
+        return TemplateProcessFragmentBinding.inflate(layoutInflater, container, false)
     }
 
     override fun initView() {
@@ -62,7 +62,7 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
         binding.back.setInteractive(true)
         binding.tryFreeGroup.setInteractiveGroup(true)
 
-        binding.tipsText.text = if (VipInfoManager.vipInfo.isVip()) {
+        binding.tips.text = if (VipInfoManager.getInstance().isVip()) {
             getString(R.string.line_up_vip_tips1)
         } else {
             getString(R.string.line_up_tips1)
@@ -72,10 +72,10 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
     override fun initData() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.radioItem.collect {
+                viewModel.ratioFlow.collect {
                     // Keeps the preview at the selected aspect ratio, for example w=3, h=4 gives
                     // "3:4".
-                    val layoutParams = binding.previewImage.layoutParams as ConstraintLayout.LayoutParams
+                    val layoutParams = binding.cover.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.dimensionRatio = "${it.w}:${it.h}"
                 }
             }
@@ -88,8 +88,8 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
                 when (it.status) {
                     Status.ERROR -> {
                         StageReporter.reportStage(1)
-                        val template = viewModel.templateResponse.value
-                        EventReporter.reportEvent("tpl_fail", viewModel.templateName, template?.id)
+                        val template = viewModel.templateFlow.value
+                        EventReporter.reportEvent("tpl_fail", viewModel.reportCategory(), template?.id)
                         GenerationReporter.reportResult(2, template?.coverPreview ?: "", it.message ?: "")
                         NetworkErrorDialog.newInstance().also { dlg ->
                             dlg.showDialog(childFragmentManager, null)
@@ -113,7 +113,7 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
         lifecycleScope.launch {
             sdTaskViewModel.serverErrorFlow.collect {
                 ToastUtil.show(this@TemplateProcessFragment, R.string.server_error, 3)
-                EventReporter.reportEvent("tpl_fail", viewModel.templateName, viewModel.templateResponse.value?.id)
+                EventReporter.reportEvent("tpl_fail", viewModel.reportCategory(), viewModel.templateFlow.value?.id)
                 backToEditor()
             }
         }
@@ -130,12 +130,12 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.previewBitmap.collect {
+                viewModel.bitmapFlow.collect {
                     if (it != null) {
                         kotlin.runCatching {
-                            ImageLoader.with(this@TemplateProcessFragment).load(it).into(binding.previewImage)
+                            GlideUtils.with(this@TemplateProcessFragment).load(it).into(binding.cover)
 
-                            binding.lightingAnim.visible()
+                            binding.lightingAnim.show()
                             // Posted so both views are measured before the sweep distance is read.
                             binding.lightingAnim.post {
                                 startLightingAnimation()
@@ -152,7 +152,7 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Reported once per fragment instance, not on each view recreation.
-        EventReporter.report("tpl_start", viewModel.templateName)
+        EventReporter.report("tpl_start", viewModel.reportCategory())
         ProgressReporter.reportStep(0)
     }
 
@@ -177,7 +177,7 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
             PurchaseActivity.start(it.context, "template_generation")
         }
 
-        VipInfoManager.vipInfo.vipStatus.observe(viewLifecycleOwner) {
+        VipInfoManager.getInstance().vipLiveData.observe(viewLifecycleOwner) {
             // VIP users never see the try-free entry.
             binding.tryFreeGroup.visibility = if (it) View.GONE else View.VISIBLE
         }
@@ -186,7 +186,7 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
     private fun startLightingAnimation() {
         // The bar sweeps from the top of the preview to its bottom edge; for example, 1000 - 40
         // gives a 960 px travel.
-        val distance = binding.previewImage.height - binding.lightingAnim.height
+        val distance = binding.cover.height - binding.lightingAnim.height
         val animator = ObjectAnimator.ofFloat(binding.lightingAnim, "translationY", 0f, distance.toFloat())
 
         animator.repeatCount = ValueAnimator.INFINITE
@@ -199,8 +199,8 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
         lifecycleScope.launch {
             // Returns without starting anything if the shared editor state lacks a template or
             // source file; no error is shown in that case.
-            val template = viewModel.templateResponse.value ?: return@launch
-            val sourceFile = viewModel.sourceFile.value ?: return@launch
+            val template = viewModel.templateFlow.value ?: return@launch
+            val sourceFile = viewModel.sourceFileFlow.value ?: return@launch
 
             // Resets the bar to a small non-zero value on every start or retry, so the progress
             // check below can advance again from the beginning.
@@ -208,7 +208,7 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
             GenerationReporter.reportStep(0, template.coverPreview ?: "")
             ProgressReporter.reportStep(1)
 
-            val item = viewModel.radioItem.value
+            val item = viewModel.ratioFlow.value
             val style = viewModel.stylePrompt.value
             val negativePrompt = viewModel.negativePrompt.value
 
@@ -225,7 +225,7 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Read once each time collection restarts at STARTED, so a VIP change mid-run only
                 // shows after the screen is started again.
-                var isVip = VipInfoManager.vipInfo.isVip()
+                var isVip = VipInfoManager.getInstance().isVip()
                 // A null flow collects nothing, so the screen stays in its current state.
                 flow?.collect {
                     when (it.status) {
@@ -239,13 +239,13 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
                                         // it is read as epoch milliseconds; for example, queued at
                                         // 10000 and seen at 16000 gives 6000 > 5000, which selects
                                         // the second VIP tip.
-                                        binding.tipsText.text = if (created - value.createdAt > 5000) {
+                                        binding.tips.text = if (created - value.createdAt > 5000) {
                                             getString(R.string.line_up_vip_tips2)
                                         } else {
                                             getString(R.string.line_up_vip_tips1)
                                         }
                                     } else {
-                                        binding.tipsText.text = getString(R.string.line_up_tips1)
+                                        binding.tips.text = getString(R.string.line_up_tips1)
                                     }
                                     binding.progressText.text = getString(R.string.line_up).format(value.queuePosition)
                                 } else {
@@ -259,13 +259,13 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
 
                                     if (isVip) {
                                         // A VIP user sees the second tip from 50% onward.
-                                        binding.tipsText.text = if (value.progress > 49) {
+                                        binding.tips.text = if (value.progress > 49) {
                                             getString(R.string.progress_vip_tips2)
                                         } else {
                                             getString(R.string.progress_vip_tips1)
                                         }
                                     } else {
-                                        binding.tipsText.text = getString(R.string.progress_tips1)
+                                        binding.tips.text = getString(R.string.progress_tips1)
                                     }
                                 }
                             }
@@ -275,9 +275,9 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
                             ProgressReporter.reportResult(2, it.data?.taskId)
                             it.data?.let { value ->
                                 value.imageUrls?.let { list ->
-                                    EventReporter.report("tpl_success", viewModel.templateName)
+                                    EventReporter.report("tpl_success", viewModel.reportCategory())
 
-                                    val tpl = viewModel.templateResponse.value
+                                    val tpl = viewModel.templateFlow.value
                                     GenerationReporter.reportStep(1, tpl?.coverPreview ?: "")
 
                                     binding.progressText.text = getString(R.string.generating).format("100%")
@@ -291,8 +291,8 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
                                         delay(200)
                                         // Failures while storing pictures or navigating are ignored
                                         runCatching {
-                                            viewModel.setPictures(list.map { url ->
-                                                SdTaskPicture(value.taskId, value.taskName, url)
+                                            viewModel.setResultUrl(list.map { url ->
+                                                SdTaskPicture(value.taskId, url = url)
                                             })
                                             findNavController().navigateIfActionExists(ToTemplateEditDirections.actionTemplateEditFragment())
                                         }
@@ -303,8 +303,8 @@ class TemplateProcessFragment : BaseFragment<FragmentTemplateProcessBinding>() {
 
                         Status.ERROR -> {
                             StageReporter.reportStage(2)
-                            val tpl = viewModel.templateResponse.value
-                            EventReporter.reportEvent("tpl_fail", viewModel.templateName, tpl?.id)
+                            val tpl = viewModel.templateFlow.value
+                            EventReporter.reportEvent("tpl_fail", viewModel.reportCategory(), tpl?.id)
                             // If data or its status is null, the appended code is the text "null".
                             val errCode = "错误码：" + it.data?.status?.code
                             GenerationReporter.reportResult(2, tpl?.coverPreview ?: "", errCode)
