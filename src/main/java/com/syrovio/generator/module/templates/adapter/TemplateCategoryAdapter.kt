@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.generator.module.templates.TemplateCategoryActivity
 import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
 import com.syrovio.generator.module.templates.bean.response.isVideoTemplate
-import com.syrovio.generator.report.ReportHelper
-import com.syrovio.generator.util.DpUtils
+import com.syrovio.generator.report.ActionReportHandler
 import com.syrovio.generator.util.ItemShowDetector
-import com.syrovio.generator.view.SpaceItemDecoration
-import valderel.LayoutTemplateCategoryItemBinding
+import com.syrovio.generator.util.dpToPx
+import com.syrovio.generator.view.LinearSpacingItemDecoration
+import valderel.ItemTemplateCategoryBinding
 
 class TemplateCategoryAdapter : RecyclerView.Adapter<TemplateCategoryAdapter.CategoryViewHolder>() {
 
@@ -23,7 +23,7 @@ class TemplateCategoryAdapter : RecyclerView.Adapter<TemplateCategoryAdapter.Cat
     private val shownPositions = mutableMapOf<String, MutableList<Int>>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
-        val binding = LayoutTemplateCategoryItemBinding.inflate(
+        val binding = ItemTemplateCategoryBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return CategoryViewHolder(binding)
@@ -61,22 +61,22 @@ class TemplateCategoryAdapter : RecyclerView.Adapter<TemplateCategoryAdapter.Cat
                 // The position is marked before this lookup, so a position that throws here still
                 // counts as shown. runCatching keeps any such error out of the detector callback.
                 val template = item.templates[pos]
-                ReportHelper.onTemplateShown(
-                    tmp = template,
-                    isCache = template.isCache,
-                    sdSessionId = ReportHelper.sessionId(),
+                ActionReportHandler.onTemplateShow(
+                    template,
+                    template.isCache,
+                    ActionReportHandler.PRE_CATEGORY,
                 )
             }
         }.apply {
-            setThreshold(50)
-            setOnlyOnce(true)
-            setEnabled(true)
+            threshold = 50
+            isReportOnce = true
+            isEnabled = true
         }
-        holder.binding.recyclerView.distance(itemShowDetector)
-        holder.binding.recyclerView.expiry(itemShowDetector)
+        holder.binding.recyclerView.removeOnScrollListener(itemShowDetector)
+        holder.binding.recyclerView.addOnScrollListener(itemShowDetector)
 
         // 点击打开分类详情页
-        holder.binding.viewAll.setOnClickListener { v ->
+        holder.binding.moreBtn.setOnClickListener { v ->
             onCategoryClick(item, v)
         }
     }
@@ -92,7 +92,7 @@ class TemplateCategoryAdapter : RecyclerView.Adapter<TemplateCategoryAdapter.Cat
         }
     }
 
-    class CategoryViewHolder(val binding: LayoutTemplateCategoryItemBinding) :
+    class CategoryViewHolder(val binding: ItemTemplateCategoryBinding) :
         RecyclerView.ViewHolder(binding.root) {
         /**
          * Each holder owns one child adapter, which is reused across binds and refilled through
@@ -102,7 +102,7 @@ class TemplateCategoryAdapter : RecyclerView.Adapter<TemplateCategoryAdapter.Cat
 
         init {
             binding.recyclerView.setAdapter(listAdapter)
-            binding.recyclerView.vidar(SpaceItemDecoration(DpUtils.dp(10), 0))
+            binding.recyclerView.addItemDecoration(LinearSpacingItemDecoration(10.dpToPx(), 0))
         }
     }
 

@@ -9,10 +9,10 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.base.report.BaseReport
-import com.syrovio.generator.base.report.ImageReport
-import com.syrovio.generator.base.utils.pressAlpha
-import com.syrovio.generator.common.GlideHelper
+import com.syrovio.generator.base.report.EventReporter
+import com.syrovio.generator.base.report.ReportHelper
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.common.viewmodel.SDTaskViewModelV2
 import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.module.purchase.VideoPurchaseActivity
@@ -22,18 +22,17 @@ import com.syrovio.generator.module.templates.bean.response.getReportCategory
 import com.syrovio.generator.module.templates.bean.response.getTemplateCover
 import com.syrovio.generator.module.templates.bean.response.isVideoTemplate
 import com.syrovio.generator.module.video_template.VideoTemplateEditorActivity
-import com.syrovio.generator.report.ReportHelper
-import com.syrovio.generator.util.PurchaseHelper
-import com.syrovio.generator.util.ToastHelper
-import com.syrovio.generator.view.ViewSizeHelper
+import com.syrovio.generator.report.ActionReportHandler
+import com.syrovio.generator.util.purchase.VipInfoManager
+import com.syrovio.generator.util.showToastRes
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.mississippian_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.Target
-import valderel.ItemTemplateCategoryListBinding
+import valderel.ItemTemplateCategoryItemBinding
 
 /**
  * Build this only while a HomeActivity is in the activity list. The lookup runs at construction,
@@ -56,7 +55,7 @@ class TemplateCategoryListAdapter() :
     private val requestOptions = RequestOptions().sizeMultiplier(0.25f)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TemplateViewHolder {
-        val binding = ItemTemplateCategoryListBinding.inflate(
+        val binding = ItemTemplateCategoryItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return TemplateViewHolder(binding)
@@ -76,40 +75,40 @@ class TemplateCategoryListAdapter() :
         val cover = holder.binding.templateCover
         loadCover(cover, item)
         holder.binding.root.setOnClickListener { v ->
-            BaseReport.logEvent(
+            EventReporter.report(
                 "click_pic_template",
-                getReportCategory(item),
+                item.getReportCategory(),
                 item.id,
             )
-            BaseReport.logCategory(
+            EventReporter.track(
                 "click_pic_template",
-                getReportCategory(item),
+                item.getReportCategory(),
             )
-            ReportHelper.onTemplateClick(item, ReportHelper.sessionId())
+            ActionReportHandler.onTemplateClick(item, ActionReportHandler.PRE_CATEGORY)
             if (item.isVideoTemplate()) {
-                if (!PurchaseHelper.isPurchased()) {
+                if (!VipInfoManager.getInstance().isVip()) {
                     // While a video task is still set, a second video editor is not opened and a
                     // toast is shown instead.
-                    if (taskViewModel.videoTask.value == null) {
+                    if (taskViewModel.observeTaskState().value == null) {
                         VideoTemplateEditorActivity.start(
-                            v.context, ReportHelper.sessionId(), item
+                            v.context, ActionReportHandler.PRE_CATEGORY, item
                         )
                     } else {
-                        ToastHelper.showToast(v.context, R.string.video_converted_tips)
+                        v.context.showToastRes(R.string.video_converted_tips)
                     }
                 } else {
                     VideoPurchaseActivity.start(v.context, "video_template")
                 }
             } else {
-                TemplateEditorActivity.launch(
-                    v.context, ReportHelper.sessionId(), item
+                TemplateEditorActivity.start(
+                    v.context, ActionReportHandler.PRE_CATEGORY, item
                 )
             }
         }
-        holder.binding.root.pressAlpha(0.95f)
+        holder.binding.root.scaleOnTouch(0.95f)
     }
 
-    class TemplateViewHolder(val binding: ItemTemplateCategoryListBinding) : RecyclerView.ViewHolder(binding.root)
+    class TemplateViewHolder(val binding: ItemTemplateCategoryItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     class DiffCallback : DiffUtil.ItemCallback<AiTemplateResponse>() {
         override fun areContentsTheSame(oldItem: AiTemplateResponse, newItem: AiTemplateResponse) = oldItem == newItem
@@ -122,30 +121,24 @@ class TemplateCategoryListAdapter() :
         val imageUrl = tmp.getTemplateCover()
         // Reported before the request starts, so every bind counts as an attempt, cache hits
         // included.
-        ImageReport.reportLoad(0, imageUrl)
-        val itemSize = mississippian_2.vidar() * 0.36944443f
+        ReportHelper.record(0, imageUrl)
+        val itemSize = ScreenUtils.getScreenWidth() * 0.36944443f
         val coverWidth = itemSize
         // Height is width times 9/7, e.g. a 350px width gives 450px.
         val coverHeight = itemSize / (7 / 9f)
-        GlideHelper.with(view).disaffected(imageUrl)
-            .pyin(GlideHelper.with(view).disaffected(imageUrl).dispirit(requestOptions))
-            .zaltevo(
-                ViewSizeHelper.sizeFor(
-                    view,
-                    coverWidth.toInt(),
-                    coverHeight.toInt()
-                )
-            )
-            .draranex(object : RequestListener<Drawable> {
+        GlideUtils.with(view).load(imageUrl)
+            .thumbnail(GlideUtils.with(view).load(imageUrl).apply(requestOptions))
+            .override(coverWidth.toInt(), coverHeight.toInt())
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     if (isFirstResource) {
                         // 仅首次加载失败时上报
-                        ImageReport.reportLoad(2, imageUrl)
+                        ReportHelper.record(2, imageUrl)
                     }
                     // Returning false leaves the failure to Glide's default handling, so any error
                     // drawable still shows.
@@ -153,10 +146,10 @@ class TemplateCategoryListAdapter() :
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     val end = System.currentTimeMillis()
@@ -164,7 +157,7 @@ class TemplateCategoryListAdapter() :
                     dataSource?.let {
                         // 只有从网络加载时才需要上报时间
                         if (DataSource.REMOTE.toString() == it.name) {
-                            ImageReport.reportLoadTime(1, imageUrl, end - start)
+                            ReportHelper.record(1, imageUrl, end - start)
                         }
                     }
                     // Returning false lets Glide put the drawable on the view as usual.
@@ -172,6 +165,6 @@ class TemplateCategoryListAdapter() :
                 }
 
             })
-            .husky(view)
+            .into(view)
     }
 }
