@@ -23,7 +23,7 @@ class AiArtRemoteDataSource {
     suspend fun sensitiveCheck(request: SensitiveCheckRequest): SensitiveCheckResult {
         val api = AiArtApiClient.getAiArtServices()
         val requestContent = RequestContent.create(request)
-        return api.getV2SensitiveCheck(requestContent)!!.unwrap()
+        return api.getV2SensitiveCheck(requestContent).unwrap()
     }
 
     suspend fun fetchAiArtInspirations(
@@ -38,7 +38,7 @@ class AiArtRemoteDataSource {
             RequestContent.create(categoryParams, page)
         }
         val api = AiArtApiClient.getAiArtServices()
-        return api.getV2AiInspiration(requestContent)!!.unwrap()
+        return api.getV2AiInspiration(requestContent).unwrap()
     }
 
     /**
@@ -48,12 +48,12 @@ class AiArtRemoteDataSource {
     suspend fun fetchMoreStyleInspirations(param: StyleInspirationParams): List<AiArtInspiration> {
         val api = AiArtApiClient.getAiArtServices()
         val requestContent: RequestContent = RequestContent.create(param)
-        return api.getInspirationResultRecommend(requestContent)!!.unwrap()
+        return api.getInspirationResultRecommend(requestContent).unwrap()
     }
 
     suspend fun fetchInspirationsCategories(): List<InspirationsCategory> {
         val api = AiArtApiClient.getAiArtServices()
-        return api.getInspirationCategories(RequestContent.create())!!.unwrap()
+        return api.getInspirationCategories(RequestContent.create()).unwrap()
     }
 
     /**
@@ -61,11 +61,11 @@ class AiArtRemoteDataSource {
      */
     suspend fun fetchAiArtInspirations(): List<AiArtInspiration> {
         val api = AiArtApiClient.getAiArtServices()
-        return api.getAiInspiration(RequestContent.create())!!.unwrap()
+        return api.getAiInspiration(RequestContent.create()).unwrap()
     }
 
     suspend fun fetchAiArtStyle(): List<AiArtStyle> {
         val api = AiArtApiClient.getAiArtServices()
-        return api.getAiStyle(RequestContent.create())!!.unwrap()
+        return api.getAiStyle(RequestContent.create()).unwrap()
     }
 }
