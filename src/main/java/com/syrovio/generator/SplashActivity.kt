@@ -84,7 +84,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.ivMainLogo.visibleOrGone(true)
         binding.loading.visibleOrInvisible(true)
         startLoadingAnimation()

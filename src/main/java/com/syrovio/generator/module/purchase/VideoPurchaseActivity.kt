@@ -108,7 +108,7 @@ class VideoPurchaseActivity : BaseActivity<ActVideoPurchaseBinding>() {
         if (view.isDebounced()) {
             return
         }
-        val item = adapter.getSelectedItem() ?: return
+        val item = adapter.selected ?: return
         startPurchase(item)
     }
 

@@ -23,7 +23,7 @@ class PersonalizedViewModel : ViewModel() {
     /**
      * No replay or buffer: a post result emitted while nothing collects is dropped.
      */
-    private val _postTags = MutableSharedFlow<Resource<Any>>()
+    private val _postTags = MutableSharedFlow<Resource<Any?>>()
     val postTags = _postTags.asSharedFlow()
 
     fun postRecommendTags(ids: List<String>) {

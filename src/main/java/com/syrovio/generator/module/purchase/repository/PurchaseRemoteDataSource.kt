@@ -1,8 +1,8 @@
 package com.syrovio.generator.module.purchase.repository
 
-import com.syrovio.generator.http.HttpClient
+import com.syrovio.generator.http.AiArtApiClient
 import com.syrovio.generator.http.RequestContent
-import com.syrovio.generator.util.HttpResultUtils
+import com.syrovio.generator.util.unwrap
 
 class PurchaseRemoteDataSource private constructor(): PurchaseDataSource {
     companion object {
@@ -14,5 +14,5 @@ class PurchaseRemoteDataSource private constructor(): PurchaseDataSource {
     }
 
     override suspend fun obtainVipState() =
-        HttpResultUtils.getData(HttpClient.api().fetch(RequestContent.defaultContent()))
+        AiArtApiClient.getAiArtServices().getVipStatus(RequestContent.create())!!.unwrap()
 }
