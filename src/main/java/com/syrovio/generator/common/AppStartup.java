@@ -31,8 +31,8 @@ import kotlin.Unit;
 public class AppStartup {
 
     /**
-     * The app's storage (CacheManager) is brought up first. AdGate is then initialised before preloadScene, which reads
-     * its start-ad flags.
+     * The app's storage (CacheManager) is brought up first. AdGate is then initialised before
+     * preloadScene, which reads its start-ad flags.
      */
     public static void initColdStart(Application application) {
         CacheManager.init(application);

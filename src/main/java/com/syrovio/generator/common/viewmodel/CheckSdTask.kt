@@ -35,7 +35,7 @@ internal suspend fun SDTaskViewModel.checkSdTask(type: SdTaskType, taskId: Strin
         } else {
             now
         }
-        // 高清任务：id 取 sdTaskId，hdId 取 taskId
+        // 高清任务：taskId 取 sdTaskId（原任务），sdTaskId 取 taskId（高清任务）
         val newItem = currentItem.copy(
             taskId = if (isHdTask) sdTaskId else taskId,
             sdTaskId = if (isHdTask) taskId else null,

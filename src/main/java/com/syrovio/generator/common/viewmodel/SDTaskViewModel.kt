@@ -87,6 +87,7 @@ class SDTaskViewModel : ViewModel() {
      * event.
      */
     private val doneEvents = MutableSharedFlow<Unit>()
+    /** Fires when a polled task reaches a final status (see finishTask). */
     internal val stateEvents = MutableSharedFlow<Unit>()
     internal val fileEvents = MutableSharedFlow<File>()
     internal val taskFlows = linkedMapOf<String, MutableStateFlow<Resource<SdTaskProgress>>>()
