@@ -3,8 +3,9 @@ package com.syrovio.generator.common
 import android.app.Application
 
 /**
- * Called by the splash screen: runs the app's cold start (AppStartup.initColdStart) once per
- * process, so a splash screen shown again does not start it twice.
+ * Called by the splash screen: once per process, so a splash screen shown again does not start it
+ * twice, sets up the SDKs' config, IAP, install and VIP state (AppStartup.initFallback, which the
+ * cold start leaves out but its config fetches need), then runs the cold start.
  */
 object AppInitializer {
     private var started = false
@@ -12,6 +13,7 @@ object AppInitializer {
     fun init(application: Application) {
         if (started) return
         started = true
+        AppStartup.initFallback(application)
         AppStartup.initColdStart(application)
     }
 }
