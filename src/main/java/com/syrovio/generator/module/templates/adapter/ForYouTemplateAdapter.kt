@@ -10,25 +10,24 @@ import androidx.activity.viewModels
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.base.report.EventReport
-import com.syrovio.generator.base.report.ImageLoadReport
-import com.syrovio.generator.base.utils.ViewUtils
+import com.syrovio.generator.base.report.EventReporter
+import com.syrovio.generator.base.report.ReportHelper
+import com.syrovio.generator.base.utils.scaleOnTouch
 import com.syrovio.generator.common.viewmodel.SDTaskViewModelV2
 import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.module.purchase.VideoPurchaseActivity
 import com.syrovio.generator.module.templates.TemplateEditorActivity
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.bean.response.isVideoTemplate
-import com.syrovio.generator.module.templates.bean.response.reportCategory
-import com.syrovio.generator.module.templates.bean.response.templateCover
+import com.syrovio.generator.module.templates.bean.response.getReportCategory
+import com.syrovio.generator.module.templates.bean.response.getTemplateCover
 import com.syrovio.generator.module.video_template.VideoTemplateEditorActivity
-import com.syrovio.generator.report.TemplateReport
-import com.syrovio.generator.util.SizeUtil
-import com.syrovio.generator.util.ToastUtil
-import com.syrovio.generator.util.VipManager
-import com.syrovio.generator.view.ViewSizeUtil
+import com.syrovio.generator.report.ActionReportHandler
+import com.syrovio.generator.util.dpToPx
+import com.syrovio.generator.util.purchase.VipInfoManager
+import com.syrovio.generator.util.showToastRes
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.mississippian_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -38,14 +37,14 @@ import com.bumptech.glide.request.target.Target
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.util.hide
 import com.bribeza.base.util.show
-import databinding.ItemTemplateBinding
+import valderel.ItemForYouBinding
 
 /**
  * Paged adapter for template cards. The module name goes into the click report and into the editor
  * or purchase screen that the click opens.
  */
 class ForYouTemplateAdapter(private val module: String, private val showVip: Boolean = false) : PagingDataAdapter<AiTemplateResponse, ForYouTemplateAdapter.ViewHolder>(
-    TemplateDiffCallback()
+    AiTemplateDiffCallback()
 ) {
     // View model shared with the running HomeActivity
     private val sdTaskViewModel: SDTaskViewModelV2 by (ActivityUtils.getActivityList().find {
@@ -59,14 +58,14 @@ class ForYouTemplateAdapter(private val module: String, private val showVip: Boo
      */
     private fun createClickListener(item: AiTemplateResponse) = View.OnClickListener { v ->
         val context = v.context
-        EventReport.logEvent("click_pic_template", item.reportCategory, item.id)
-        EventReport.logCategoryEvent("click_pic_template", item.reportCategory)
-        TemplateReport.reportClick(item, module)
-        if(item.isVideoTemplate) {
-            if(!VipManager.isVip()) {
-                // A non-null taskResult shows a toast instead of opening the video editor.
-                if(sdTaskViewModel.taskResult.value != null) {
-                    ToastUtil.show(context, R.string.video_converted_tips)
+        EventReporter.report("click_pic_template", item.getReportCategory(), item.id)
+        EventReporter.track("click_pic_template", item.getReportCategory())
+        ActionReportHandler.onTemplateClick(item, module)
+        if(item.isVideoTemplate()) {
+            if(!VipInfoManager.getInstance().isVip()) {
+                // A non-null task state shows a toast instead of opening the video editor.
+                if(sdTaskViewModel.observeTaskState().value != null) {
+                    context.showToastRes(R.string.video_converted_tips)
                 } else {
                     VideoTemplateEditorActivity.start(context, module, item)
                 }
@@ -74,11 +73,11 @@ class ForYouTemplateAdapter(private val module: String, private val showVip: Boo
                 VideoPurchaseActivity.start(context, "video_template")
             }
         } else {
-            TemplateEditorActivity.open(context, module, item)
+            TemplateEditorActivity.start(context, module, item)
         }
     }
 
-    class ViewHolder(private val binding: ItemTemplateBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ViewHolder(private val binding: ItemForYouBinding) : RecyclerView.ViewHolder(binding.root) {
         /**
          * The thumbnail request loads the same cover at 0.25 of the target size and is shown until
          * the full image arrives.
@@ -93,13 +92,13 @@ class ForYouTemplateAdapter(private val module: String, private val showVip: Boo
             item: AiTemplateResponse
         ) {
             val startTime = System.currentTimeMillis()
-            val templateCover = item.templateCover
+            val templateCover = item.getTemplateCover()
             // The status codes are 0 when a load starts, 1 with a duration on a remote success,
             // and 2 on a first-resource failure.
-            ImageLoadReport.logStatus(0, templateCover)
-            // If vidar() returns 1080, the width is 480 and the requested height is 480 /
+            ReportHelper.record(0, templateCover)
+            // If the screen width is 1080, the width is 480 and the requested height is 480 /
             // 0.79012346 ≈ 607.
-            val width = mississippian_2.vidar() * 0.44444445f
+            val width = ScreenUtils.getScreenWidth() * 0.44444445f
             Glide.with(it)
                 .load(templateCover)
                 .skipMemoryCache(true) // 跳过内存缓存
@@ -109,25 +108,22 @@ class ForYouTemplateAdapter(private val module: String, private val showVip: Boo
                         .apply(thumbnailOptions)
                 )
                 .override(
-                    ViewSizeUtil.fixSize(
-                        it,
-                        width.toInt(),
-                        (width / 0.79012346f).toInt()
-                    )
+                    width.toInt(),
+                    (width / 0.79012346f).toInt()
                 )
                 .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
-                        target: Target<Drawable?>?,
-                        dataSource: DataSource?,
+                        resource: Drawable,
+                        model: Any,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         val endTime = System.currentTimeMillis()
                         // 判断是否来自原图加载
                         if (dataSource != null && DataSource.REMOTE.toString() == dataSource.name) {
                             // 上报加载成功和加载耗时
-                            ImageLoadReport.logDuration(
+                            ReportHelper.record(
                                 1,
                                 templateCover,
                                 endTime - startTime
@@ -140,12 +136,12 @@ class ForYouTemplateAdapter(private val module: String, private val showVip: Boo
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable?>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // 上报加载失败
                         if (isFirstResource) {
-                            ImageLoadReport.logStatus(2, templateCover)
+                            ReportHelper.record(2, templateCover)
                         }
                         return false
                     }
@@ -159,14 +155,14 @@ class ForYouTemplateAdapter(private val module: String, private val showVip: Boo
             // Even positions get a 15dp left margin and odd positions a 15dp right margin, which
             // assumes a two-column grid.
             val left = if(position % 2 == 0) {
-                SizeUtil.dp(15)
+                15.dpToPx()
             } else {
                 0
             }
             val right = if(position % 2 == 0) {
                 0
             } else {
-                SizeUtil.dp(15)
+                15.dpToPx()
             }
             // Margins are reset on every bind because a recycled holder can move to the other
             // column.
@@ -192,7 +188,7 @@ class ForYouTemplateAdapter(private val module: String, private val showVip: Boo
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(ItemTemplateBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        return ViewHolder(ItemForYouBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -214,21 +210,21 @@ class ForYouTemplateAdapter(private val module: String, private val showVip: Boo
 
                 // 预加载 diffImgR
                 if (diffImgR.isNotBlank()) {
-                    Glide.with(BaseApplication.instance)
+                    Glide.with(BaseApplication.appContext)
                         .load(diffImgR)
                         .preload()
                 }
 
                 // 预加载 diffImgL
                 if (diffImgL.isNotBlank()) {
-                    Glide.with(BaseApplication.instance)
+                    Glide.with(BaseApplication.appContext)
                         .load(diffImgL)
                         .preload()
                 }
             }, 10000)
         }
         // This runs on every bind, including for null items.
-        ViewUtils.setPressedAlpha(holder.itemView, 0.95f)
+        holder.itemView.scaleOnTouch(0.95f)
     }
 
 }
