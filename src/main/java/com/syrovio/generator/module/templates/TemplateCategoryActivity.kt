@@ -18,9 +18,9 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import com.syrovio.generator.base.base.BaseActivity
 import com.syrovio.generator.base.report.EventReporter
-import com.syrovio.generator.base.utils.applyClickEffect
-import com.syrovio.generator.base.utils.applyNavigationBarInset
-import com.syrovio.generator.base.utils.applyStatusBarInset
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.base.utils.setBottomInsetPadding
+import com.syrovio.generator.base.utils.setTopInsetPadding
 import com.syrovio.generator.common.UserManager
 import com.syrovio.generator.module.purchase.VideoPurchaseActivity
 import com.syrovio.generator.module.templates.adapter.FooterLoadStateAdapter
@@ -28,14 +28,14 @@ import com.syrovio.generator.module.templates.adapter.ForYouTemplateAdapter
 import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
 import com.syrovio.generator.module.templates.viewmodel.TemplateCategoryViewModel
 import com.syrovio.generator.network.ConnectionLiveData
-import com.syrovio.generator.report.TemplateReporter
+import com.syrovio.generator.report.ActionReportHandler
 import com.syrovio.generator.util.ItemShowDetector
 import com.syrovio.generator.util.dpToPx
 import com.syrovio.generator.util.purchase.VipInfoManager
-import com.syrovio.generator.view.GridSpaceItemDecoration
+import com.syrovio.generator.view.GridSpacingItemDecoration
 import com.bribeza.base.util.hide
 import com.bribeza.base.util.show
-import databinding.ActivityTemplateCategoryBinding
+import valderel.ActivityTemplateCategoryBinding
 import kotlinx.coroutines.launch
 
 class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>() {
@@ -43,7 +43,7 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
     private val isVideo by lazy { intent.getBooleanExtra(IS_VIDEO_KEY, false) }
     private val viewModel by viewModels<TemplateCategoryViewModel>()
     private val adapter by lazy {
-        ForYouTemplateAdapter(TemplateReporter.currentSource(), isVideo)
+        ForYouTemplateAdapter(ActionReportHandler.SECOND_LEVEL_LIST, isVideo)
     }
     private val itemShowDetector by lazy {
         // Any exception thrown while reporting is caught and dropped, so reporting never breaks
@@ -52,22 +52,22 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
             runCatching {
                 // Positions are kept in the view model, so each position is reported at most once,
                 // even after the activity is recreated.
-                if (viewModel.shownPositions.contains(p)) return@runCatching
-                viewModel.shownPositions.add(p)
+                if (viewModel.pageNumbers.contains(p)) return@runCatching
+                viewModel.pageNumbers.add(p)
                 val items = adapter.snapshot().items
                 // The detector can report a position past the loaded snapshot, such as the footer
                 // row, so those positions are ignored.
                 if (p < items.size) {
                     items[p].also {
-                        TemplateReporter.reportShow(it, it.isCache, TemplateReporter.currentSource())
+                        ActionReportHandler.onTemplateShow(it, it.isCache, ActionReportHandler.SECOND_LEVEL_LIST)
                     }
                 }
             }
         }.apply {
             // An item counts as shown once at least half of it is visible.
-            setVisiblePercent(50)
-            setDetectOnScroll(true)
-            setDetectOnLayout(true)
+            threshold = 50
+            isEnabled = true
+            binding.recyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> check() }
         }
     }
     /**
@@ -85,7 +85,7 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
         }
     }
 
-    override fun createBinding(): ActivityTemplateCategoryBinding {
+    override fun inflateBinding(): ActivityTemplateCategoryBinding {
         return ActivityTemplateCategoryBinding.inflate(layoutInflater)
     }
 
@@ -98,10 +98,10 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
     }
 
     override fun initView() {
-        binding.back.applyClickEffect()
-        binding.back.applyStatusBarInset(true)
+        binding.back.scaleOnTouch()
+        binding.back.setTopInsetPadding(true)
 
-        binding.recyclerView.applyNavigationBarInset(true)
+        binding.recyclerView.setBottomInsetPadding(true)
         binding.back.setOnClickListener {
             finish()
         }
@@ -109,11 +109,11 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
         binding.videoTimesContainer.isVisible = isVideo
         // The pro button is always hidden in video mode, and updateProButton keeps it hidden when
         // VIP status changes.
-        binding.btnPro.isGone = isVideo || VipInfoManager.instance.isVip
+        binding.btnPro.isGone = isVideo || VipInfoManager.getInstance().isVip()
         binding.title.text = template?.tagName ?: ""
         val footer = FooterLoadStateAdapter()
         binding.recyclerView.apply {
-            addItemDecoration(GridSpaceItemDecoration(2, 10.dpToPx(), 10.dpToPx(), header = footer))
+            addItemDecoration(GridSpacingItemDecoration(2, 10.dpToPx(), 10.dpToPx()))
             adapter =
                 this@TemplateCategoryActivity.adapter.withLoadStateFooter(footer)
         }
@@ -128,8 +128,8 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
 
             }
         }
-        binding.recyclerView.expiry(itemShowDetector)
-        binding.videoPurchase.setOnClickListener {
+        binding.recyclerView.addOnScrollListener(itemShowDetector)
+        binding.addVideoTimes.setOnClickListener {
             VideoPurchaseActivity.start(this, "video_template")
         }
     }
@@ -140,12 +140,12 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
             // Collection keeps running while the activity is stopped and ends only on destroy, so
             // paging updates still reach the adapter in the background.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.templateFlow.collect { pagingData ->
+                viewModel.templates.collect { pagingData ->
                     adapter.submitData(pagingData)
                 }
             }
         }
-        UserManager.videoTimesLiveData.observe(this) { num ->
+        UserManager.videoTimes.observe(this) { num ->
             binding.videoTimes.text = num.toString()
         }
 
@@ -157,7 +157,7 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
 
         adapter.addLoadStateListener { loadStates ->
             if (loadStates.refresh is LoadState.NotLoading || loadStates.refresh is LoadState.Error) {
-                hideLoading()  // 隐藏loading
+                hideListLoading()  // 隐藏loading
             }
             if (loadStates.append is LoadState.Error) {
                 // A failed page append is retried right away, with no user action.
@@ -168,7 +168,7 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
         // flag. Fresh data from loadTemplates then replaces them through templateFlow. When the
         // extra is missing, nothing loads and the title stays empty.
         template?.let {
-            val cache = viewModel.getCachedTemplates(it.tagId)
+            val cache = viewModel.cachedTemplates(it.tagId)
             if (!cache.isNullOrEmpty()) {
                 cache.forEach { item ->
                     item.isCache = true
@@ -178,13 +178,13 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
                 }
 
             }
-            viewModel.loadTemplates(it.tagId)
+            viewModel.fetchTemplateCategoryList(it.tagId)
         }
-        VipInfoManager.instance.vipLiveData.observe(this) { isVip ->
+        VipInfoManager.getInstance().vipLiveData.observe(this) { isVip ->
             updateProButton(isVip)
         }
         if (isVideo) {
-            UserManager.refreshVideoTimes {}
+            UserManager.syncUserBenefitWithServer {}
         }
     }
 
@@ -214,7 +214,7 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
         binding.btnPro.isVisible = !isVip
     }
 
-    private fun hideLoading() {
+    private fun hideListLoading() {
         binding.loading.hide()
         binding.loadingText.hide()
         // Both calls are needed: cancel stops the repeating animation, and clearAnimation detaches
