@@ -25,8 +25,8 @@ import com.syrovio.generator.base.base.BaseActivity
 import com.syrovio.generator.base.base.BaseFragment
 import com.syrovio.generator.base.report.EventReporter
 import com.syrovio.generator.base.utils.PageHelper
-import com.syrovio.generator.base.utils.fitNavigationBar
-import com.syrovio.generator.base.utils.fitStatusBarMargin
+import com.syrovio.generator.base.utils.setBottomInsetPadding
+import com.syrovio.generator.base.utils.setTopInsetPadding
 import com.syrovio.generator.base.utils.isDebounced
 import com.syrovio.generator.base.utils.isTouchInside
 import com.syrovio.generator.base.utils.setRtlMirror
@@ -43,8 +43,7 @@ import com.syrovio.generator.module.templates.viewmodel.TemplateResultViewModel
 import com.syrovio.generator.network.ConnectionLiveData
 import com.syrovio.generator.report.TemplateClickReporter
 import com.syrovio.generator.util.AppToast
-import com.syrovio.generator.util.EventManager
-import com.syrovio.generator.util.PermissionHelper
+import com.syrovio.generator.util.UserLimits
 import com.syrovio.generator.util.dpToPx
 import com.syrovio.generator.util.loadImage
 import com.syrovio.generator.util.purchase.VipInfoManager
@@ -116,9 +115,9 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
     }
 
     override fun initView() {
-        binding.back.fitStatusBarMargin()
+        binding.back.setTopInsetPadding(true)
         binding.back.setRtlMirror(true)
-        binding.scrollView.fitNavigationBar(true)
+        binding.scrollView.setBottomInsetPadding(true)
         // onCreate has already incremented the edit page count, so a count of 1 means the tips
         // appear only on the first showing of this page. Page type 1 never shows them.
         if (!firstImageLoaded && (requireActivity() as TemplateEditorActivity).templateType != 1
@@ -210,7 +209,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
                 handleHdPicture()
             } else {
                 val dialog = HdPictureDialog.newInstance()
-                dialog.safeShow(childFragmentManager, null)
+                dialog.showDialog(childFragmentManager, null)
                 // The listener is registered through the dialog, so it is tied to the dialog's
                 // lifecycle. A "hdRequest" result only triggers handleHdPicture while that dialog
                 // is alive.
@@ -224,18 +223,18 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
             if (it.isDebounced()) return@setOnClickListener
             // A non-VIP user at the use limit goes through LimitUseDialog. Unlocking there calls
             // regenerate directly, skipping the RegenerateDialog confirmation.
-            if (VipInfoManager.getInstance().isVip().not() && EventManager.isUseLimited()) {
+            if (VipInfoManager.getInstance().isVip().not() && UserLimits.tpl2imgReached()) {
                 LimitUseDialog.newInstance("ad_scenes_tpl_limit_count").apply {
-                    setOnUnlockListener {
+                    setDismissCallback {
                         regenerate()
                     }
                     EventReporter.report("show_frequency_limit_page", viewModel.reportCategory())
-                    safeShow(this@TemplateEditorFragment.childFragmentManager, null)
+                    showDialog(this@TemplateEditorFragment.childFragmentManager, null)
                 }
             } else {
                 adapter.getSelectedItem()?.let { item ->
                     RegenerateDialog.newInstance(item.getImageUrl()).apply {
-                        safeShow(this@TemplateEditorFragment.childFragmentManager, null)
+                        showDialog(this@TemplateEditorFragment.childFragmentManager, null)
                         setFragmentResultListener("regenerateRequest") { _, _ ->
                             regenerate()
                         }
@@ -263,7 +262,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
 
         binding.cover.setOnClickListener {
             adapter.getSelectedItem()?.let { item ->
-                PhotoDialog.newInstance(item.getImageUrl()).safeShow(childFragmentManager, null)
+                PhotoDialog.newInstance(item.getImageUrl()).showDialog(childFragmentManager, null)
             }
         }
         binding.imageLoadFailed.retry.setOnClickListener {
@@ -273,7 +272,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
             if (it.isDebounced()) return@setOnClickListener
             val selected = adapter.getSelectedItem()
             selected?.taskId?.let { taskId ->
-                taskViewModel.feedback(taskId, 1)
+                taskViewModel.readLikeStatus(taskId, 1)
             }
             AppToast(it.context, 2).show(R.string.sd_feedback_like_toast)
             selected?.taskId?.let { taskId ->
@@ -285,7 +284,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
             if (it.isDebounced()) return@setOnClickListener
             val selected = adapter.getSelectedItem()
             selected?.taskId?.let { taskId ->
-                taskViewModel.feedback(taskId, 2)
+                taskViewModel.readLikeStatus(taskId, 2)
             }
             AppToast(it.context, 2).show(R.string.sd_feedback_unlike_toast)
             selected?.taskId?.let { taskId ->
@@ -352,7 +351,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
         super.onCreate(savedInstanceState)
         // This runs on every fragment creation, including recreation after a configuration change,
         // so both counters can grow without a new visit.
-        if (EventManager.isUseLimited()) {
+        if (UserLimits.tpl2imgReached()) {
             Cache.setLimitedEditCount(Cache.getLimitedEditCount() + 1)
         }
         Cache.setEditPageShowCount(Cache.getEditPageShowCount() + 1)
@@ -448,16 +447,16 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
     private fun showRemoveWaterDialog() {
         if (VipInfoManager.getInstance().isVip()) {
             EventReporter.report("click_remove_watermark", viewModel.reportCategory())
-            waterMarkViewModel.removeWatermark()
+            waterMarkViewModel.removeWaterMark()
             hasWatermark = false
         } else {
             val dialog = AiArtRemoveWaterMarkDialog.newInstance()
             dialog.setOnRemoveClickListener {
                 dialog.dismiss()
-                waterMarkViewModel.removeWatermark()
+                waterMarkViewModel.removeWaterMark()
                 hasWatermark = false
             }
-            dialog.safeShow(childFragmentManager, null)
+            dialog.showDialog(childFragmentManager, null)
         }
     }
 
@@ -471,7 +470,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
             }
             EventReporter.report("click_hd_btn", viewModel.reportCategory())
             isHdProcessing = true
-            val hdFlow = taskViewModel.requestHdPicture(item.getImageUrl(), item.taskId ?: "")
+            val hdFlow = taskViewModel.hdTask(item.taskId ?: "")
             isHdProcessing = false
             if (hdFlow == null) {
                 AppToast(BaseApplication.appContext, 3).show(R.string.network_error)
@@ -503,7 +502,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
             if (!firstImageLoaded) {
                 if (!(VipInfoManager.getInstance().isVip() && Cache.isWatermarkFree())) {
                     hasWatermark = true
-                    waterMarkViewModel.addWatermark(
+                    waterMarkViewModel.makeWaterMark(
                         requireContext(),
                         binding.watermarkContainer,
                         binding.watermarkContainer
@@ -538,7 +537,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
                 EventReporter.report("export_fail", viewModel.reportCategory(), viewModel.templateFlow.value?.id)
             } else {
                 EventReporter.track("export_success", viewModel.reportCategory())
-                SavePictureDialog.newInstance(permissionState, file, viewModel.reportCategory(), viewModel.templateFlow.value?.id).safeShow(childFragmentManager, null)
+                SavePictureDialog.newInstance(permissionState, file, viewModel.reportCategory(), viewModel.templateFlow.value?.id).showDialog(childFragmentManager, null)
             }
         }
     }
