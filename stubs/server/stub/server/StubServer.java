@@ -69,6 +69,13 @@ public final class StubServer {
         running.account.vip = vip;
     }
 
+    /** For tests: the action log entries received so far, oldest first. */
+    public static synchronized List<Object> actions() {
+        synchronized (running) {
+            return new ArrayList<>(running.actions);
+        }
+    }
+
     private final Gson gson = new GsonBuilder().serializeNulls().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private final String base;
     private final SecureChannel channel;
