@@ -57,7 +57,20 @@ public final class ActivitySettingsBinding implements ViewBinding {
     this.vipIcon = vipIcon;
     this.vipStatusSubTitle = vipStatusSubTitle;
     this.vipStatusTitle = vipStatusTitle;
+    this.recyclerView = list;
+    this.info = vipStatusSubTitle;
+    this.title = vipStatusTitle;
   }
+
+  /** The names SettingsActivity uses for the same views. */
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final YoloTextView info;
+
+  @NonNull
+  public final YoloTextView title;
 
   @Override
   @NonNull

@@ -32,6 +32,11 @@ public class DeviceUtil {
         return id == null ? "" : id;
     }
 
+    /** The settings screen's name for the device id. */
+    public static String getUniqueID(Context context) {
+        return getDeviceId(context);
+    }
+
     /** the advertising id; empty where no ads identifier service answers */
     public static String getGaid(Context context) {
         return "";

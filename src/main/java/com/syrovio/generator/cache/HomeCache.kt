@@ -310,6 +310,11 @@ object HomeCache {
     /**
      * 获取是否自定去水印
      */
+    /** The settings screen's name for the auto-remove-watermark flag. */
+    var watermarkRemoved: Boolean
+        get() = getAutoRemoveWatermark()
+        set(value) = setAutoRemoveWatermark(value)
+
     fun getAutoRemoveWatermark() = CacheManager.getBoolean(KEY_AUTO_REMOVE_WATERMARK, false)
 
     /**

@@ -5,4 +5,6 @@ package com.syrovio.generator.util
  */
 object DensityUtils {
     fun dp2px(dp: Number): Int = dp.dpToPx()
+
+    fun dp(dp: Number): Int = dp.dpToPx()
 }

@@ -28,6 +28,9 @@ class VipInfoManager private constructor() {
         vipData.postValue(vip)
     }
 
+    /** The VIP state as the settings screen observes it. */
+    val vipStatus: LiveData<Boolean> get() = vipData
+
     /** DeleteAccountActivity's name for reset(). */
     fun clearVipInfo() = reset()
 

@@ -7,6 +7,12 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.syrovio.generator.ai.moe.R
+import com.syrovio.generator.module.mine.setting.SettingAdapter
+import com.syrovio.generator.module.mine.setting.SettingsActivity
 import com.syrovio.generator.AppProcess
 import com.syrovio.generator.module.feedback.adapter.FeedbackListAdapter
 import com.syrovio.generator.module.feedback.repository.FeedbackRepository
@@ -61,7 +67,12 @@ class FeedbackFlowTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         runUntil { list.currentList.any { it.messageType == "assistant" && it.messageId > 0 } } // the auto reply
 
-        assertEquals(1, runBlocking { FeedbackRepository.unreadFlow().first() }.unread)
+        // support's answer waits unread: the settings screen's feedback row shows the dot
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val rows = settings.findViewById<RecyclerView>(R.id.list)
+        val feedbackRow = (rows.adapter as SettingAdapter).getItems().indexOfFirst { it.title == R.string.settings_feedback }
+        rows.scrollToPosition(feedbackRow)
+        runUntil { rows.findViewHolderForAdapterPosition(feedbackRow)?.itemView?.findViewById<View>(R.id.tvUnread)?.isVisible == true }
 
         Robolectric.buildActivity(FeedbackActivity::class.java).setup().get().also { again ->
             val listed = again.binding.recyclerView.adapter as FeedbackListAdapter

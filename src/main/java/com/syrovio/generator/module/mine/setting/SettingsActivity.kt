@@ -12,22 +12,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BrowserToolbarActivity
 import com.syrovio.generator.base.base.ToolbarActivity
-import com.syrovio.generator.base.cloud.CloudManager
-import com.syrovio.generator.base.utils.RateUtils
+import com.syrovio.generator.base.cloud.CloudConfigManager as CloudManager
+import com.syrovio.generator.base.utils.RatePrompt as RateUtils
 import com.syrovio.generator.base.utils.ViewUtils
-import com.syrovio.generator.cache.WatermarkCache
-import com.syrovio.generator.common.FeedbackRepository
+import com.syrovio.generator.cache.HomeCache as WatermarkCache
+import com.syrovio.generator.module.feedback.repository.FeedbackRepository
 import com.syrovio.generator.module.aiart.AiArtGuideActivity
 import com.syrovio.generator.module.feedback.FeedbackActivity
 import com.syrovio.generator.module.login.AccountActivity
 import com.syrovio.generator.module.purchase.PurchaseActivity
 import com.syrovio.generator.pop.ScorePopup
-import com.syrovio.generator.util.SizeUtils
+import com.syrovio.generator.util.DensityUtils as SizeUtils
 import com.syrovio.generator.util.ToastUtils
 import com.syrovio.generator.util.purchase.VipInfoManager
-import com.bribeza.base.util.DeviceUtils
+import com.bribeza.base.util.DeviceUtil as DeviceUtils
 import com.bribeza.base.util.MarketUtils
-import databinding.ActivitySettingsBinding
+import valderel.ActivitySettingsBinding
 import kotlinx.coroutines.launch
 
 class SettingsActivity : ToolbarActivity() {
@@ -38,7 +38,7 @@ class SettingsActivity : ToolbarActivity() {
      * this same instance.
      */
     private val settingAdapter: SettingAdapter by lazy {
-        val version = CloudManager.getInstance().versionInfo.mVersionName
+        val version = CloudManager.getInstance().upgradeConfig.mVersionName
         // Remote version name without dots, e.g. "1.4.02" -> 1402
         val versionNumber = version.replace(".", "").toInt()
         // The "new" label shows only when the remote version number is 1402 or higher. The version
@@ -124,7 +124,7 @@ class SettingsActivity : ToolbarActivity() {
     private fun onSettingClick(@StringRes titleRes: Int, position: Int) {
         when (titleRes) {
             R.string.settings_account -> AccountActivity.start(this)
-            R.string.settings_remove_watermark -> if (VipInfoManager.getInstance().isVip) {
+            R.string.settings_remove_watermark -> if (VipInfoManager.getInstance().isVip()) {
                 val hasRemoveWatermark = WatermarkCache.watermarkRemoved
                 // The row is updated first, then the stored flag is flipped to match. Only VIP
                 // users get here; others go to the purchase screen.
@@ -135,7 +135,7 @@ class SettingsActivity : ToolbarActivity() {
             }
 
             // Users who have already rated get a toast instead of the rating popup.
-            R.string.settings_rate -> if (RateUtils.hasRated()) {
+            R.string.settings_rate -> if (RateUtils.isRateFinished()) {
                 ToastUtils.showToast(this, R.string.dialog_rate_toast)
             } else {
                 ScorePopup(this).showPopupWindow()
