@@ -1,0 +1,67 @@
+package com.syrovio.generator.module.templates
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.paging.PagingSource
+import com.syrovio.generator.AppProcess
+import com.bribeza.base.app.BaseApplication
+import com.bribeza.base.cache.CacheManager
+import com.syrovio.generator.cache.AppDataCache
+import com.syrovio.generator.cache.HomeCache
+import com.syrovio.generator.common.Status
+import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
+import com.syrovio.generator.module.templates.pagesource.TemplatesPagingSource
+import com.syrovio.generator.module.templates.viewmodel.TemplatesViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import zaltevo.CategoryIdParams
+import java.time.Duration
+
+/**
+ * The Templates tab's data against the stand-in server: the category list, fetched, cached and
+ * served from the cache; the paged templates of a category, with the first page cached.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TemplateListTest {
+    @Before
+    fun setUp() {
+        AppProcess.start()
+        CacheManager.init(BaseApplication.appContext)
+    }
+
+    @Test
+    fun categoriesAreFetchedCachedAndServedFromTheCache() {
+        val model = ViewModelProvider(ViewModelStore(), ViewModelProvider.NewInstanceFactory())[TemplatesViewModel::class.java]
+        model.fetchTemplateCategories()
+        val end = System.currentTimeMillis() + 20_000
+        while (model.categories.value.status == Status.LOADING && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+        val categories = model.categories.value.data!!
+        assertEquals(listOf("t1", "t2"), categories.take(2).map { it.tagId })
+        assertTrue(categories.first().templates.isNotEmpty())
+        assertTrue(categories.all { c -> c.templates.all { it.isCache } })
+        assertEquals(categories.map { it.tagId }, AppDataCache.getTemplateCategories()!!.map { it.tagId })
+        assertTrue(HomeCache.getLastTemplateCategoryRequestTimestamp() > 0)
+    }
+
+    @Test
+    fun pagedTemplatesGoOnWhileTheServerHasMoreAndCacheTheFirstPage() = runBlocking {
+        val params = CategoryIdParams("t1")
+        val source = TemplatesPagingSource(params)
+        val first = source.load(PagingSource.LoadParams.Refresh(null, 1, false)) as PagingSource.LoadResult.Page<Int, AiTemplateResponse>
+        assertEquals(1, first.data.size)
+        assertEquals(2, first.nextKey)
+        assertEquals(first.data.map { it.id }, AppDataCache.getTemplatesForYou(params.toJson())!!.map { it.id })
+        val all = source.load(PagingSource.LoadParams.Append(1, 100, false)) as PagingSource.LoadResult.Page<Int, AiTemplateResponse>
+        assertEquals(null, all.nextKey)
+    }
+}
