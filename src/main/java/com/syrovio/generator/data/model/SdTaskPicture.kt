@@ -13,4 +13,7 @@ data class SdTaskPicture(
     val hdTaskId: String? = null,
     val url: String,
     val hdUrl: String? = null,
-) : Parcelable
+) : Parcelable {
+    /** A picture of a task whose id may be unknown yet (kept as ""). */
+    constructor(taskId: String?, url: String) : this(taskId ?: "", null, url)
+}

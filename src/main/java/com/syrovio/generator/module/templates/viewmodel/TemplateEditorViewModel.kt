@@ -192,4 +192,10 @@ class TemplateEditorViewModel(private val state: SavedStateHandle) : ViewModel()
             _mirrorFlow.emit(isMirror)
         }
     }
+
+    /** The status of the running task, as the process screen last saw it. */
+    private val _statusFlow = MutableStateFlow<com.syrovio.generator.module.templates.bean.SDTaskStatus?>(null)
+    fun updateStatus(status: com.syrovio.generator.module.templates.bean.SDTaskStatus?) {
+        _statusFlow.value = status
+    }
 }

@@ -1,0 +1,17 @@
+package com.syrovio.generator.base.utils
+
+import android.view.View
+
+/** Fades the view in from transparent over 300 ms. */
+fun View.fadeTo() {
+    alpha = 0f
+    animate().alpha(1f).setDuration(300).start()
+}
+
+/** A view that answers touches by shrinking a little while pressed (see scaleOnTouch). */
+fun View.setInteractive(enabled: Boolean) {
+    if (enabled) scaleOnTouch() else setOnTouchListener(null)
+}
+
+/** The same for a group of views taking the touch as one. */
+fun View.setInteractiveGroup(enabled: Boolean) = setInteractive(enabled)
