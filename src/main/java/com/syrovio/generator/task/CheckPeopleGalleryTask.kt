@@ -2,7 +2,7 @@ package com.syrovio.generator.task
 
 import android.Manifest
 import android.os.Build
-import com.syrovio.generator.cache.HomeCache
+import com.syrovio.generator.cache.GalleryCache
 import com.syrovio.generator.data.model.media.LocalMedia
 import com.syrovio.generator.util.BitmapUtils
 import com.syrovio.generator.util.media.AlbumConfig
@@ -87,7 +87,7 @@ object CheckPeopleGalleryTask {
             val ids = mutableListOf<String>()
             // Ids cached earlier are kept in the list that is saved, so new matches are added to
             // them.
-            ids.addAll(HomeCache.getGalleryScanResult())
+            ids.addAll(GalleryCache.getPeopleIds())
             // The batch is saved, the last checked id stored and the detector closed when
             // detection of the item with this id completes. An empty list gives 0L.
             val lastId = data.firstOrNull()?.id ?: 0L
@@ -108,8 +108,8 @@ object CheckPeopleGalleryTask {
                             }?.addOnCompleteListener { _ ->
                                 if (it.id == lastId) {
                                     detectScope?.launch {
-                                        HomeCache.setGalleryScanResult(ids)
-                                        HomeCache.setGalleryLastScanId(it.id)
+                                        GalleryCache.savePeopleIds(ids)
+                                        GalleryCache.setLastCheckedId(it.id)
                                         faceDetector?.close()
                                         // Clearing the field makes the next initFaceDetector call
                                         // build a new client for a later batch or postTask.
@@ -167,7 +167,7 @@ object CheckPeopleGalleryTask {
         hasStarted = true
         scope.launch {
             // The stored last checked id is passed to the loader as its string argument.
-            val time = HomeCache.getGalleryLastScanId()
+            val time = GalleryCache.getLastCheckedId()
             val config = AlbumConfig(
                 listOf(0),
                 gif = false,
