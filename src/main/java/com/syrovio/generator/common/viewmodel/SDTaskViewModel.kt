@@ -87,10 +87,11 @@ class SDTaskViewModel : ViewModel() {
      * event.
      */
     private val doneEvents = MutableSharedFlow<Unit>()
+    /** Fires when a polled task reaches a final status (see finishTask). */
     internal val stateEvents = MutableSharedFlow<Unit>()
     internal val fileEvents = MutableSharedFlow<File>()
     internal val taskFlows = linkedMapOf<String, MutableStateFlow<Resource<SdTaskProgress>>>()
-    private val taskFlowsView: Map<String, MutableStateFlow<Resource<SdTaskProgress>>> = taskFlows.toMap()
+    private val taskFlowsView: Map<String, MutableStateFlow<Resource<SdTaskProgress>>> = taskFlows
     internal val taskJobs = linkedMapOf<String, Job>()
     private var cancelOnCleared = true
     internal val sdTaskRepository = SdTaskRepository()
