@@ -13,7 +13,6 @@ import com.syrovio.generator.base.utils.AppDirs
 import com.syrovio.generator.module.aiart.adapter.AiArtStyleAdapter
 import com.syrovio.generator.module.aiart.adapter.InspirationsAdapter
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
-import com.syrovio.generator.module.purchase.PurchaseActivity
 import com.syrovio.generator.view.dialog.HdPictureDialog
 import databinding.DialogHdPictureBinding
 import org.junit.Assert.assertEquals
@@ -36,7 +35,8 @@ import javax.imageio.ImageIO
 
 /**
  * The AI-art jobs under Robolectric against the backend stand-in: from the AI-art tab to a picture,
- * the prompt editor for a blank prompt, an inspiration applied, a flagged prompt, HD and a save.
+ * the prompt editor for a blank prompt, an inspiration applied, HD and a save (the flagged prompt is
+ * AiArtGenerateActivityTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class AiArtJobsTest {
@@ -139,17 +139,6 @@ class AiArtJobsTest {
         assertEquals(inspiration.prompt, fragment.binding.etPrompt.text.toString())
         val viewModel = ViewModelProvider(fragment.requireActivity())[AiArtViewModel::class.java]
         assertEquals(inspiration.relationStyleId, viewModel.observeStyle().value!!.styleId)
-    }
-
-    @Test
-    fun flaggedPromptSendsANonVipUserToPurchase() {
-        val intent = generateIntent("kill the dragon")
-        val controller = Robolectric.buildActivity(AiArtGenerateActivity::class.java, intent).setup()
-        waitUntil("the purchase screen") { controller.get().isFinishing }
-
-        val purchase = shadowOf(controller.get()).nextStartedActivity
-        assertEquals(PurchaseActivity::class.java.name, purchase.component!!.className)
-        assertEquals("txt2img_nsfw_limit", purchase.getStringExtra("open_source"))
     }
 
     @Test
