@@ -2,6 +2,7 @@ package com.syrovio.generator.module.aiart.dialog
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -31,7 +32,6 @@ import com.syrovio.generator.data.model.media.LocalMedia
 import com.syrovio.generator.module.aiart.AiArtGuideActivity
 import com.syrovio.generator.module.aiart.adapter.MediaAdapter
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
-import com.syrovio.generator.module.media.MediaActivity
 import com.syrovio.generator.module.purchase.PurchaseActivity
 import com.syrovio.generator.util.PermissionNames
 import com.syrovio.generator.util.RangeMapper
@@ -422,7 +422,11 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<DialogAiArtSelectPhotoBinding>
         photoAdapter.onAddClick = {
             AdvancedReport.reportAdvanced(1, "add_image")
             requestStoragePermission {
-                localMediaLauncher.launch(MediaActivity.createIntent(requireActivity()))
+                // MediaActivity compiles with the media screens, which wait for the home screen that
+                // holds this one: it is named here until then.
+                localMediaLauncher.launch(
+                    Intent().setClassName(requireActivity(), "com.syrovio.generator.module.media.MediaActivity")
+                )
             }
         }
 
