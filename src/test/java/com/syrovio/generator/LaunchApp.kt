@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stub.server.StubServer
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the app the way a launcher would, under Robolectric, and prints what the screen shows:
@@ -49,7 +50,8 @@ class LaunchApp {
         }
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // the splash routes on after 3.5 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         val shown = shadowOf(activity).nextStartedActivity?.component?.className
         println("== ${cls.name} on screen" + (shown?.let { ", routing to $it" } ?: ""))
         dump(activity.window.decorView, "")
