@@ -95,7 +95,7 @@ class MineFragment : BaseFragment<MineFragmentBinding>() {
       // Collection stops when the fragment drops below STARTED and restarts on each start, so the
       // unread badge is not touched while stopped.
       repeatOnLifecycle(Lifecycle.State.STARTED) {
-        com.syrovio.generator.common.FeedbackUnreadCounter.unreadCount.collect { u ->
+        com.syrovio.generator.module.feedback.repository.FeedbackRepository.unreadFlow().collect { u ->
           val show = u.unread > 0
           binding.tvFeedbackUnread.isVisible = show
         }
