@@ -1,0 +1,111 @@
+package com.syrovio.generator.module.home
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.syrovio.generator.AppProcess
+import com.syrovio.generator.SplashActivity
+import com.syrovio.generator.ai.moe.R
+import com.syrovio.generator.common.Resource
+import com.syrovio.generator.common.Status
+import com.syrovio.generator.module.personalized.PersonalizedActivity
+import com.syrovio.generator.module.personalized.viewmodel.PersonalizedViewModel
+import com.syrovio.generator.module.purchase.PurchaseActivity
+import kotlinx.coroutines.launch
+import com.bribeza.base.cache.CacheManager
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import valderel.ActivityPersonalizedBinding
+import valderel.PurchaseBinding
+import java.time.Duration
+
+/**
+ * The app from its launcher, against the stand-in server: where the splash sends a non-VIP user.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartFlowTest {
+
+    @Before
+    fun setUp() {
+        AppProcess.start()
+        // a fresh install: the app's storage on this test's files
+        CacheManager.init(RuntimeEnvironment.getApplication())
+    }
+
+    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Lets the app's network calls (on background threads) answer. */
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(100) {
+            idle(100)
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        fail("timed out")
+    }
+
+    /** Starts the splash as the launcher does and returns the screen it routes to. */
+    private fun launchApp(): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle(4000)
+        return shadowOf(splash).nextStartedActivity
+    }
+
+    private fun root(activity: Activity): View =
+        activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+
+    @Test
+    fun theFirstLaunchGoesToPersonalisationWhoseTagsAreSentThenToPurchase() {
+        val toPersonalized = launchApp()
+        assertEquals(PersonalizedActivity::class.java.name, toPersonalized.component!!.className)
+
+        val personalized = Robolectric.buildActivity(PersonalizedActivity::class.java, toPersonalized).setup().get()
+        val binding = ActivityPersonalizedBinding.bind(root(personalized))
+        waitUntil { binding.genderRecyclerView.childCount > 0 && binding.tagRecyclerView.childCount > 0 }
+        val answers = mutableListOf<Resource<Any?>>()
+        val viewModel = ViewModelProvider(personalized)[PersonalizedViewModel::class.java]
+        personalized.lifecycleScope.launch { viewModel.postTags.collect { answers += it } }
+
+        binding.genderRecyclerView.getChildAt(0).performClick()
+        binding.tagRecyclerView.getChildAt(0).findViewById<View>(R.id.cover).performClick()
+        binding.btnContinue.performClick()
+        waitUntil { shadowOf(personalized).peekNextStartedActivity() != null }
+
+        // the server answers the tags it stored: the gender first, then the interests
+        val sent = answers.single { it.status == Status.SUCCESS }.data as Map<*, *>
+        assertEquals(listOf("g1", "n1"), sent["tag_ids"])
+        val toPurchase = shadowOf(personalized).nextStartedActivity
+        assertEquals(PurchaseActivity::class.java.name, toPurchase.component!!.className)
+        assertEquals("cold_start_app", toPurchase.getStringExtra("open_source"))
+    }
+
+    @Test
+    fun aLaterLaunchOfANonVipUserGoesToPurchaseWhoseCloseLeadsHome() {
+        launchApp()
+        val toPurchase = launchApp()
+        assertEquals(PurchaseActivity::class.java.name, toPurchase.component!!.className)
+
+        val purchase = Robolectric.buildActivity(PurchaseActivity::class.java, toPurchase).setup().get()
+        val binding = PurchaseBinding.bind(purchase.supportFragmentManager.findFragmentById(R.id.fl_purchase_container)!!.requireView())
+        assertEquals(View.INVISIBLE, binding.ivClose.visibility)
+        idle(4000)
+        assertEquals(View.VISIBLE, binding.ivClose.visibility)
+        binding.ivClose.performClick()
+        idle()
+
+        assertEquals(HomeActivity::class.java.name, shadowOf(purchase).nextStartedActivity.component!!.className)
+        assertTrue(purchase.isFinishing)
+    }
+}
