@@ -12,11 +12,9 @@ import com.syrovio.generator.module.mine.ImageDetails
 import com.syrovio.generator.module.mine.MineArtImageFragment
 import com.syrovio.generator.module.mine.MineFragment
 import com.syrovio.generator.module.templates.TemplatesFragment
-import com.syrovio.generator.view.dialog.MyWorkDeleteDialog
 import databinding.ActivityHomeBinding
 import databinding.MineArtImageBinding
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,12 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import valderel.DialogMyWorkDeleteBinding
-import valderel.ImageDetailActivityBinding
 import java.io.File
 
 /**
- * Home's three tabs, and a saved work in Mine: shown, opened in its details and deleted.
+ * Home's three tabs, and a saved work in Mine: shown and opened in its details (its deletion: WorkDetailsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeAndMineTest {
@@ -73,7 +69,7 @@ class HomeAndMineTest {
     }
 
     @Test
-    fun aSavedWorkAppearsInMineOpensInItsDetailsAndIsDeleted() {
+    fun aSavedWorkAppearsInMineAndOpensInItsDetails() {
         val app = RuntimeEnvironment.getApplication()
         val work = File(app.filesDir, "work.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val uri = Uri.fromFile(work).toString()
@@ -92,17 +88,5 @@ class HomeAndMineTest {
         val toDetails = shadowOf(home).nextStartedActivity
         assertEquals(ImageDetails::class.java.name, toDetails.component!!.className)
         assertEquals(uri, toDetails.getStringExtra("url"))
-
-        val details = Robolectric.buildActivity(ImageDetails::class.java, toDetails).setup().get()
-        ImageDetailActivityBinding.bind(details.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).delete.performClick()
-        idle()
-        val dialog = details.supportFragmentManager.fragments.filterIsInstance<MyWorkDeleteDialog>().single()
-        DialogMyWorkDeleteBinding.bind(dialog.requireView()).confirm.performClick()
-        idle()
-
-        assertFalse(work.exists())
-        assertTrue(ExportAiTemplateListLiveData.value.orEmpty().none { it.exportUri == uri })
-        assertTrue(details.isFinishing)
-        assertEquals(0, list.adapter!!.itemCount)
     }
 }
