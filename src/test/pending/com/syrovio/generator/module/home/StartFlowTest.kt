@@ -19,7 +19,6 @@ import kotlinx.coroutines.launch
 import com.bribeza.base.cache.CacheManager
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -28,11 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import valderel.ActivityPersonalizedBinding
-import valderel.PurchaseBinding
 import java.time.Duration
 
 /**
- * The app from its launcher, against the stand-in server: where the splash sends a non-VIP user.
+ * The app from its launcher, against the stand-in server: where the splash sends a non-VIP user
+ * (what the purchase screen's close does: PurchaseScreenTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
@@ -92,20 +91,10 @@ class StartFlowTest {
     }
 
     @Test
-    fun aLaterLaunchOfANonVipUserGoesToPurchaseWhoseCloseLeadsHome() {
+    fun aLaterLaunchOfANonVipUserGoesToPurchase() {
         launchApp()
         val toPurchase = launchApp()
         assertEquals(PurchaseActivity::class.java.name, toPurchase.component!!.className)
-
-        val purchase = Robolectric.buildActivity(PurchaseActivity::class.java, toPurchase).setup().get()
-        val binding = PurchaseBinding.bind(purchase.supportFragmentManager.findFragmentById(R.id.fl_purchase_container)!!.requireView())
-        assertEquals(View.INVISIBLE, binding.ivClose.visibility)
-        idle(4000)
-        assertEquals(View.VISIBLE, binding.ivClose.visibility)
-        binding.ivClose.performClick()
-        idle()
-
-        assertEquals(HomeActivity::class.java.name, shadowOf(purchase).nextStartedActivity.component!!.className)
-        assertTrue(purchase.isFinishing)
+        assertEquals("cold_start_app", toPurchase.getStringExtra("open_source"))
     }
 }
