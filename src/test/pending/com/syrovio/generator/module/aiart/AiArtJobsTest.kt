@@ -7,11 +7,9 @@ import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.ConcatAdapter
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.utils.AppDirs
 import com.syrovio.generator.module.aiart.adapter.AiArtStyleAdapter
-import com.syrovio.generator.module.aiart.adapter.InspirationsAdapter
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
 import com.syrovio.generator.view.dialog.HdPictureDialog
 import databinding.DialogHdPictureBinding
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stub.server.StubServer
-import valderel.AiArtInspirationsItemBinding
 import valderel.AiArtResultBinding
 import java.net.URL
 import java.time.Duration
@@ -35,7 +32,7 @@ import javax.imageio.ImageIO
 
 /**
  * The AI-art jobs under Robolectric against the backend stand-in: from the AI-art tab to a picture,
- * the prompt editor for a blank prompt, an inspiration applied, HD and a save (the flagged prompt is
+ * HD and a save (the blank prompt and the inspiration are AiArtFragmentTest, the flagged prompt
  * AiArtGenerateActivityTest).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -115,30 +112,6 @@ class AiArtJobsTest {
         assertEquals(ratio, generate.ratio)
         val url = result.arguments!!.getString("resultUrl")!!
         assertTrue(url, url.startsWith(System.getProperty("app.server")!!))
-    }
-
-    @Test
-    fun blankPromptOpensThePromptEditor() {
-        val (activity, fragment) = aiArtTab()
-        fragment.binding.generate.performClick()
-
-        val intent = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(PromptInputActivity::class.java.name, intent.component!!.className)
-        assertTrue(intent.getBooleanExtra(PromptInputActivity.EXTRA_IS_BLANK, false))
-    }
-
-    @Test
-    fun inspirationIsAppliedWithItsStyle() {
-        val (_, fragment) = aiArtTab()
-        val list = fragment.binding.rvInspirations
-        val inspiration = (list.adapter as ConcatAdapter).adapters
-            .filterIsInstance<InspirationsAdapter>().single().getItemAt(0)
-        AiArtInspirationsItemBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).btnTry.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(inspiration.prompt, fragment.binding.etPrompt.text.toString())
-        val viewModel = ViewModelProvider(fragment.requireActivity())[AiArtViewModel::class.java]
-        assertEquals(inspiration.relationStyleId, viewModel.observeStyle().value!!.styleId)
     }
 
     @Test
