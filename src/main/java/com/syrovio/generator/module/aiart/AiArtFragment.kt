@@ -2,7 +2,6 @@ package com.syrovio.generator.module.aiart
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.content.Intent
 import android.graphics.LinearGradient
 import android.graphics.PorterDuff
 import android.graphics.Shader
@@ -57,6 +56,7 @@ import com.syrovio.generator.module.aiart.dialog.AiArtListInspirationPreviewDial
 import com.syrovio.generator.module.aiart.dialog.AiArtSelectPhotoDialog
 import com.syrovio.generator.module.aiart.dialog.AiArtStyleDialog
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
+import com.syrovio.generator.module.feedback.FeedbackActivity
 import com.syrovio.generator.module.purchase.PurchaseActivity
 import com.syrovio.generator.report.ActionReportHandler
 import com.syrovio.generator.util.ItemShowDetector
@@ -748,10 +748,7 @@ class AiArtFragment : BaseFragment<FragmentAiArtBinding>() {
         val dialog = GoFeedBackDialog.newInstance()
         dialog.callback = { go2Feedback ->
             if (go2Feedback) {
-                // FeedbackActivity compiles with the feedback part; until then it is named here.
-                dialog.requireContext().let {
-                    it.startActivity(Intent().setClassName(it, "com.syrovio.generator.module.feedback.FeedbackActivity"))
-                }
+                FeedbackActivity.start(dialog.requireContext())
             }
         }
         dialog.showDialog(childFragmentManager, null)

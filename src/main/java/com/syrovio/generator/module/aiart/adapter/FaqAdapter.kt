@@ -1,6 +1,5 @@
 package com.syrovio.generator.module.aiart.adapter
 
-import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
 import com.syrovio.generator.base.cloud.Faq
+import com.syrovio.generator.module.feedback.FeedbackActivity
 import com.syrovio.generator.util.dpToPx
 import com.syrovio.generator.view.LinearSpacingItemDecoration
 import databinding.ItemFaqBinding
@@ -71,8 +71,7 @@ class FaqAdapter : RecyclerView.Adapter<FaqAdapter.FaqViewHolder>() {
             answerAdapter.setAnswers(item.answer.split("\n"))
         } else if (holder is FooterViewHolder) {
             holder.binding.contactUs.setOnClickListener {
-                // FeedbackActivity compiles with the feedback part; until then it is named here.
-                it.context.startActivity(Intent().setClassName(it.context, "com.syrovio.generator.module.feedback.FeedbackActivity"))
+                FeedbackActivity.start(it.context)
             }
         }
     }
