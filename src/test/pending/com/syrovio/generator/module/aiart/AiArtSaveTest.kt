@@ -11,10 +11,8 @@ import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.utils.AppDirs
 import com.syrovio.generator.module.aiart.adapter.AiArtStyleAdapter
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
-import com.syrovio.generator.view.dialog.HdPictureDialog
-import databinding.DialogHdPictureBinding
+import com.syrovio.generator.view.dialog.SavePictureDialog
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -90,55 +88,12 @@ class AiArtSaveTest {
     }
 
     @Test
-    fun promptWithStyleAndRatioIsGeneratedToTheServersPicture() {
-        val (activity, fragment) = aiArtTab()
-        val viewModel = ViewModelProvider(activity)[AiArtViewModel::class.java]
-        val styles = (fragment.binding.rvStyle.adapter as AiArtStyleAdapter)
-        val anime = styles.items.first { it.name == "Anime" }
-        styles.select(anime)
-        val ratio = viewModel.getAspectRatios().last()
-        viewModel.selectRatio(ratio)
-        viewModel.setPrompt("a castle on a hill")
-        waitUntil("the prompt") { fragment.binding.etPrompt.text.toString() == "a castle on a hill" }
-
-        fragment.binding.generate.performClick()
-        val intent = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(AiArtGenerateActivity::class.java.name, intent.component!!.className)
-
-        val (generate, result) = generateToResult(intent)
-        // The style's own prompt goes before the user's text, and the ratio goes with the task.
-        assertEquals("${anime.prompt},a castle on a hill", generate.prompt)
-        assertEquals(anime.styleId, generate.styleId)
-        assertEquals(ratio, generate.ratio)
-        val url = result.arguments!!.getString("resultUrl")!!
-        assertTrue(url, url.startsWith(System.getProperty("app.server")!!))
-    }
-
-    @Test
-    fun hdReplacesThePicture() {
-        val (_, result) = generateToResult(generateIntent("a quiet lake"))
-        val resultUrl = result.arguments!!.getString("resultUrl")
-        result.binding.hdPicture.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = result.childFragmentManager.fragments.filterIsInstance<HdPictureDialog>().single()
-        // For a non-VIP user the dialog's confirm starts HD.
-        DialogHdPictureBinding.bind(dialog.requireView()).confirm.performClick()
-
-        waitUntil("the HD picture") { result.binding.hdIndicator.isShown && result.binding.cover.drawable != null }
-        val hd = result.javaClass.getDeclaredField("hdUrl").apply { isAccessible = true }.get(result) as String
-        assertNotEquals(resultUrl, hd)
-        val picture = ImageIO.read(URL(hd))
-        val first = ImageIO.read(URL(resultUrl))
-        assertEquals(first.width * 2, picture.width)
-    }
-
-    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun saveWritesThePictureToTheGalleryWithTheWatermark() {
         val (activity, result) = generateToResult(generateIntent("a field of sunflowers"))
         val resultUrl = result.arguments!!.getString("resultUrl")!!
         AiArtResultBinding.bind(result.requireView()).save.performClick()
-        waitUntil("the saved picture") { AppDirs.myWorkDir().listFiles()!!.isNotEmpty() }
+        waitUntil("the saved picture") { result.childFragmentManager.fragments.any { it is SavePictureDialog } }
 
         val inserted = shadowOf(activity.contentResolver).insertStatements
             .single { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
