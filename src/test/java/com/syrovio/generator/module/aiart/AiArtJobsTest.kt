@@ -12,7 +12,6 @@ import com.syrovio.generator.view.dialog.HdPictureDialog
 import databinding.DialogHdPictureBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,8 +103,10 @@ class AiArtJobsTest {
         assertEquals("${anime.prompt},a castle on a hill", generate.prompt)
         assertEquals(anime.styleId, generate.styleId)
         assertEquals(ratio, generate.ratio)
-        val url = result.arguments!!.getString("resultUrl")!!
-        assertTrue(url, url.startsWith(System.getProperty("app.server")!!))
+        // The stand-in computes the picture at the task's ratio.
+        val picture = ImageIO.read(URL(result.arguments!!.getString("resultUrl")!!))
+        assertEquals(ratio.w, picture.width)
+        assertEquals(ratio.h, picture.height)
     }
 
     @Test
