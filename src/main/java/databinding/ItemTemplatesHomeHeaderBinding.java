@@ -28,10 +28,15 @@ public final class ItemTemplatesHomeHeaderBinding implements ViewBinding {
   @NonNull
   public final RecyclerView categoryList;
 
+  /** The Templates tab's name for categoryList. */
+  @NonNull
+  public final RecyclerView categoryRecyclerView;
+
   private ItemTemplatesHomeHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageFilterView banner, @NonNull RecyclerView categoryList) {
     this.rootView = rootView;
     this.banner = banner;
     this.categoryList = categoryList;
+    this.categoryRecyclerView = categoryList;
   }
 
   @Override

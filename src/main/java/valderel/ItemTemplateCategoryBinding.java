@@ -40,6 +40,10 @@ public final class ItemTemplateCategoryBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
+    /** The Templates tab's name for recyclerView. */
+    @NonNull
+    public final RecyclerView templateRecyclerView;
+
     private ItemTemplateCategoryBinding(@NonNull ConstraintLayout rootView,
             @NonNull YoloTextView categoryTitle, @NonNull LinearLayout moreBtn,
             @NonNull AppCompatImageView moreImage, @NonNull YoloTextView moreText,
@@ -50,6 +54,7 @@ public final class ItemTemplateCategoryBinding implements ViewBinding {
         this.moreImage = moreImage;
         this.moreText = moreText;
         this.recyclerView = recyclerView;
+        this.templateRecyclerView = recyclerView;
     }
 
     @Override

@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseFragment
 import com.syrovio.generator.base.i18n.constants.LocaleHelper
-import com.syrovio.generator.base.report.EventReport
+import com.syrovio.generator.base.report.EventReporter as EventReport
 import com.syrovio.generator.base.report.GuideReport
 import com.syrovio.generator.base.utils.enabled
 import com.syrovio.generator.base.utils.isTouchInside
 import com.syrovio.generator.cache.AppCache
 import com.syrovio.generator.common.EventBus
-import com.syrovio.generator.common.ImagePreloader
+import com.bumptech.glide.Glide as ImagePreloader
 import com.syrovio.generator.common.Status
 import com.syrovio.generator.module.purchase.PurchaseActivity
 import com.syrovio.generator.module.templates.adapter.FooterLoadStateAdapter
@@ -36,7 +36,7 @@ import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
 import com.syrovio.generator.module.templates.viewmodel.TemplatesViewModel
 import com.syrovio.generator.network.ConnectionLiveData
-import com.syrovio.generator.report.ReportHelper
+import com.syrovio.generator.report.ActionReportHandler as ReportHelper
 import com.syrovio.generator.util.ItemShowDetector
 import com.syrovio.generator.util.dp
 import com.syrovio.generator.util.purchase.VipInfoManager
@@ -45,7 +45,7 @@ import com.syrovio.generator.view.GuideView
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 import com.bribeza.base.app.BaseApplication
-import databinding.FragmentTemplatesBinding
+import valderel.FragmentTemplatesBinding
 import databinding.GuideLayoutBinding
 import event.EventMessage
 import kotlinx.coroutines.delay
@@ -156,7 +156,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
                                     // category, to that category's horizontal template list. The
                                     // guide is anchored on the last visible template card.
                                     val headerHolder = binding.forYouRecyclerView.findViewHolderForAdapterPosition(0) as? TemplatesHomeHeaderAdapter.ViewHolder
-                                    val categoryHolder = headerHolder?.binding?.categoryRecyclerView?.findViewHolderForAdapterPosition(0) as? TemplateCategoryAdapter.ViewHolder
+                                    val categoryHolder = headerHolder?.binding?.categoryRecyclerView?.findViewHolderForAdapterPosition(0) as? TemplateCategoryAdapter.CategoryViewHolder
                                     val layoutManager = categoryHolder?.binding?.templateRecyclerView?.layoutManager as? LinearLayoutManager
                                     layoutManager?.let {
                                         val lastVisiblePosition = it.findLastVisibleItemPosition()
@@ -351,7 +351,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
                 }
             }
             this.setBgColor(ContextCompat.getColor(requireContext(), R.color.color_black_75))
-            this.setClickInfo()
+            this.apply { setClickInfo() }
         }.also {
             // Kept so the skip button, a target tap and onPause can all hide this instance.
             guideView = it

@@ -227,4 +227,21 @@ class ForYouTemplateAdapter(private val module: String, private val showVip: Boo
         holder.itemView.scaleOnTouch(0.95f)
     }
 
+
+    /** The list this adapter shows in (also inside a ConcatAdapter), so a refresh can go back to its top. */
+    private var attachedRecyclerView: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        attachedRecyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        attachedRecyclerView = null
+    }
+
+    fun scrollToTop() {
+        attachedRecyclerView?.scrollToPosition(0)
+    }
 }

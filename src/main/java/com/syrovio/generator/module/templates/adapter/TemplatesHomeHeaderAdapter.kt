@@ -46,6 +46,12 @@ class TemplatesHomeHeaderAdapter() : RecyclerView.Adapter<TemplatesHomeHeaderAda
         this.videoBannerClickListener = listener
     }
 
+    /** The Templates tab's names: a read-only list of categories, and the banner that opens more (video) templates. */
+    @JvmName("setCategoryList")
+    fun setCategories(data: List<TemplateCategoryResponse>) = setCategories(data.toMutableList())
+
+    fun setOnMoreClickListener(listener: () -> Unit) = setVideoBannerClickListener(listener)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = ViewHolder(
         ItemTemplatesHomeHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )

@@ -93,4 +93,16 @@ class TemplatesViewModel  : ViewModel() {
             forYouRequests.emit(CategoryIdParams("0002"))
         }
     }
+
+    /** Grid positions of the for-you list already reported as shown (the Templates tab's show reports). */
+    val viewedPositions = mutableSetOf<Int>()
+
+    /** The Templates tab's names for the requests and streams above. */
+    fun refreshCategories() = fetchTemplateCategories()
+
+    fun refreshTemplates() = fetchForYouTemplates()
+
+    fun cachedTemplates() = cachedForYouTemplates()
+
+    val pagingData get() = pagedTemplates
 }
