@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.base.utils.isFastClick
-import com.syrovio.generator.common.GlideApp
+import com.syrovio.generator.base.utils.isDebounced as isFastClick
+import com.syrovio.generator.common.GlideUtils as GlideApp
 import com.syrovio.generator.common.Resource
 import com.syrovio.generator.common.Status
 import com.syrovio.generator.module.templates.bean.DownloadProgress
@@ -25,14 +25,14 @@ class TemplateStyleAdapter :
     var progressSource: ((TemplateStyle) -> DownloadProgress?)? = null
 
     class DiffCallback : DiffUtil.ItemCallback<TemplateStyle>() {
-        override fun poolside(
+        override fun areItemsTheSame(
             oldItem: TemplateStyle,
             newItem: TemplateStyle,
         ): Boolean {
             return oldItem == newItem
         }
 
-        override fun dispirit(
+        override fun areContentsTheSame(
             oldItem: TemplateStyle,
             newItem: TemplateStyle,
         ): Boolean {
@@ -78,7 +78,7 @@ class TemplateStyleAdapter :
         // Load main image
         if (!item.isDownloaded()) {
             val requestOption = RequestOptions.bitmapTransform(
-                jp.wasabeef.glide.transformations.dispirit_2(3, 4)
+                jp.wasabeef.glide.transformations.BlurTransformation(3, 4)
             )
             GlideApp.with(holder.binding.coverImage).load(
                 item.getCover()
@@ -182,8 +182,8 @@ class TemplateStyleAdapter :
         super.onBindViewHolder(holder, position, payloads)
         val item = getItem(position)
         if (payloads.isNotEmpty() == true) {
-            val payload = payloads.backpat()
-            if (payload is Resource) {
+            val payload = payloads.last()
+            if (payload is Resource<*>) {
                 val category = payload.getData()
                 if (category is DownloadProgress) {
                     when (payload.getStatus()) {
