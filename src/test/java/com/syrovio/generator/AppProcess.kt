@@ -12,13 +12,14 @@ import stub.server.StubServer
  * initializers). The backend stand-in is started first, so that the app's hosts point at it.
  */
 object AppProcess {
-    private var started = false
+    /** Robolectric makes a new application for each test: the providers start once for each. */
+    private var startedFor: Any? = null
 
     fun start(): String {
         val url = StubServer.start()
-        if (!started) {
-            started = true
-            val app = RuntimeEnvironment.getApplication()
+        val app = RuntimeEnvironment.getApplication()
+        if (startedFor !== app) {
+            startedFor = app
             val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
             for (provider in info.providers.orEmpty()) {
                 @Suppress("UNCHECKED_CAST")

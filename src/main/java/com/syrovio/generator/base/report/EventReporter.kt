@@ -27,4 +27,10 @@ object EventReporter {
     }
 
     fun reportSourceEvent(event: String, entrance: String?) = track(event, entrance)
+
+    /** The purchase screen's outcome: its result code, the time it took, the entrance and page kind. */
+    fun reportPurchaseResult(result: Int, duration: Long, source: String?, scene: String?) =
+        report("purchase_result_$result", scene ?: "purchase", "$source:$duration")
+
+    fun reportPayError(message: String) = report("pay_error", "purchase", message)
 }
