@@ -47,11 +47,11 @@ internal suspend fun SDTaskViewModel.checkSdTask(type: SdTaskType, taskId: Strin
         // Each terminal status stops polling before the final state is emitted.
         val state = when (result.status) {
             SDTaskStatus.IN_QUEUE.code, SDTaskStatus.PROCESSING.code ->
-                Resource.success(newItem)
+                Resource.loading(newItem)
 
             SDTaskStatus.FINISH.code -> {
                 finishTask(job, taskId)
-                Resource.loading(newItem)
+                Resource.success(newItem)
             }
 
             SDTaskStatus.CANCELED.code -> {

@@ -32,6 +32,7 @@ import java.util.Random
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -87,8 +88,12 @@ class SDTaskViewModel : ViewModel() {
      * event.
      */
     private val doneEvents = MutableSharedFlow<Unit>()
-    /** Fires when a polled task reaches a final status (see finishTask). */
-    internal val stateEvents = MutableSharedFlow<Unit>()
+    /**
+     * Fires when a polled task reaches a final status (see finishTask). It never suspends: finishTask
+     * emits from the task's own job, already cancelled, after which a suspending emit would throw and
+     * the final status would never reach the task's flow.
+     */
+    internal val stateEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     internal val fileEvents = MutableSharedFlow<File>()
     internal val taskFlows = linkedMapOf<String, MutableStateFlow<Resource<SdTaskProgress>>>()
     private val taskFlowsView: Map<String, MutableStateFlow<Resource<SdTaskProgress>>> = taskFlows
@@ -109,6 +114,13 @@ class SDTaskViewModel : ViewModel() {
     }
 
     fun isAutoCancel(): Boolean = cancelOnCleared
+
+    /** The task whose pictures a result screen shows (set by the template result screen). */
+    internal var resultTaskId: String? = null
+
+    fun setTaskId(taskId: String?) {
+        resultTaskId = taskId
+    }
 
     fun createFailedFlow(): SharedFlow<Unit> = doneEvents.asSharedFlow()
 

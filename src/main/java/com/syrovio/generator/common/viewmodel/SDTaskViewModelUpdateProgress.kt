@@ -19,7 +19,7 @@ internal suspend fun updateProgressTick(flow: MutableStateFlow<Resource<SdTaskPr
     var rawProgress = randomProgress + ((model.taskCount * 3))
     if (rawProgress >= 99) rawProgress = 99
     val copy = result.copy(progress = rawProgress)
-    flow.emit(Resource.success(copy))
+    flow.emit(Resource.loading(copy))
     // Checks the count before the increment below, so the last update is scheduled at count 32.
     if (model.taskCount * 3 < 99) {
         model.updateProgress(flow, type)

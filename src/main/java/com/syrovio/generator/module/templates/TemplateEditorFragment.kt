@@ -24,13 +24,14 @@ import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseActivity
 import com.syrovio.generator.base.base.BaseFragment
 import com.syrovio.generator.base.report.EventReporter
-import com.syrovio.generator.base.utils.PageHelper
+import com.syrovio.generator.base.utils.ReviewHelper as PageHelper
 import com.syrovio.generator.base.utils.setBottomInsetPadding
 import com.syrovio.generator.base.utils.setTopInsetPadding
 import com.syrovio.generator.base.utils.isDebounced
 import com.syrovio.generator.base.utils.isTouchInside
 import com.syrovio.generator.base.utils.setRtlMirror
-import com.syrovio.generator.cache.Cache
+import com.syrovio.generator.cache.HomeCache as Cache
+import com.syrovio.generator.cache.UsageCache
 import com.syrovio.generator.common.viewmodel.SDTaskViewModel
 import com.syrovio.generator.common.viewmodel.WaterMarkViewModel
 import com.syrovio.generator.module.purchase.PurchaseActivity
@@ -41,8 +42,8 @@ import com.syrovio.generator.module.templates.bean.response.getReportCategory
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
 import com.syrovio.generator.module.templates.viewmodel.TemplateResultViewModel
 import com.syrovio.generator.network.ConnectionLiveData
-import com.syrovio.generator.report.TemplateClickReporter
-import com.syrovio.generator.util.AppToast
+import com.syrovio.generator.report.ActionReportHandler as TemplateClickReporter
+import com.syrovio.generator.util.CustomToast as AppToast
 import com.syrovio.generator.util.UserLimits
 import com.syrovio.generator.util.dpToPx
 import com.syrovio.generator.util.loadImage
@@ -355,6 +356,8 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
             Cache.setLimitedEditCount(Cache.getLimitedEditCount() + 1)
         }
         Cache.setEditPageShowCount(Cache.getEditPageShowCount() + 1)
+        // One more template picture made today, counted against the daily limit of UserLimits.
+        UsageCache.tpl2imgCount += 1
         EventReporter.report("tpl_success", viewModel.reportCategory(), viewModel.templateFlow.value?.id)
         EventReporter.track("show_edit_page", viewModel.reportCategory())
     }

@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syrovio.generator.base.cloud.CloudConfigManager
 import com.syrovio.generator.base.cloud.RadioItem
+import com.syrovio.generator.common.Status
+import com.syrovio.generator.common.viewmodel.SDTaskViewModel
 import com.syrovio.generator.data.model.SdTaskPicture
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.bean.response.getReportCategory
@@ -14,7 +16,11 @@ import com.syrovio.generator.report.ActionReportHandler
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class TemplateEditorViewModel(private val state: SavedStateHandle) : ViewModel() {
@@ -197,5 +203,30 @@ class TemplateEditorViewModel(private val state: SavedStateHandle) : ViewModel()
     private val _statusFlow = MutableStateFlow<com.syrovio.generator.module.templates.bean.SDTaskStatus?>(null)
     fun updateStatus(status: com.syrovio.generator.module.templates.bean.SDTaskStatus?) {
         _statusFlow.value = status
+    }
+
+    /** The task that made the first result (the result screen's HD and like requests name their own). */
+    val taskId: StateFlow<String?> = resultUrlsFlow.map { it.firstOrNull()?.taskId }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, resultUrlsFlow.value.firstOrNull()?.taskId)
+
+    private val moreTasks = SDTaskViewModel()
+
+    /**
+     * "Unlock more" (VIP): a task of the same photo, template and ratio for the pictures still
+     * missing of 4 ([count] rows are shown: the photo and its pictures); its pictures are added to
+     * the results when it finishes.
+     */
+    suspend fun unlockMore(file: File, template: AiTemplateResponse, ratio: RadioItem, count: Int, prompt: String?, negativePrompt: String?) {
+        val flow = moreTasks.newTemplateTask(file, template, ratio, (5 - count).coerceAtLeast(1), prompt, negativePrompt) ?: return
+        val done = flow.first { it.status != Status.LOADING }
+        val task = done.data
+        if (done.status == Status.SUCCESS && task != null) {
+            addResultUrl(task.urls.map { SdTaskPicture(task.taskId, url = it) })
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        moreTasks.cancelAllSDTasks()
     }
 }

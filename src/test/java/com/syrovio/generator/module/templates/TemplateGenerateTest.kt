@@ -1,0 +1,162 @@
+package com.syrovio.generator.module.templates
+
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import androidx.navigation.fragment.NavHostFragment
+import com.bribeza.base.cache.CacheManager
+import com.syrovio.generator.AppProcess
+import com.syrovio.generator.ai.moe.R
+import com.syrovio.generator.cache.HomeCache
+import com.syrovio.generator.module.aiart.waitUntil
+import com.syrovio.generator.module.home.HomeActivity
+import com.syrovio.generator.module.media.MediaFragment
+import com.syrovio.generator.module.templates.adapter.MediaPagerAdapter
+import com.syrovio.generator.module.templates.adapter.TemplateEditorAdapter
+import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
+import com.syrovio.generator.util.PermissionNames
+import com.syrovio.generator.util.media.MediaQuery
+import com.syrovio.generator.view.dialog.NoFaceDialog
+import com.syrovio.generator.view.dialog.SavePictureDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import valderel.FragmentTemplateEditorBinding
+import valderel.ItemMediaBinding
+import java.io.File
+import java.net.URL
+import javax.imageio.ImageIO
+
+/**
+ * Photo templates as a user makes them, against the stand-in server: a card of a category list,
+ * a photo of the media store, the clip screen, the process screen and the result screen, then the
+ * export; and a face template refusing a photo without a face.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TemplateGenerateTest {
+
+    /** The media store: one photo in the camera folder; a saved picture is written to its file. */
+    class PhotoStore : ContentProvider() {
+        val photo by lazy { File(context!!.cacheDir, "portrait.png") }
+        val saved by lazy { File(context!!.cacheDir, "saved.png") }
+        var savedName: String? = null
+
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?,
+                           args: Array<out String>?, order: String?): Cursor =
+            MatrixCursor(MediaQuery.projection()).apply {
+                addRow(arrayOf(7L, photo.path, "image/png", 300, 400, photo.length(), 0L, "Camera", photo.name, 3L, 1_700_000_000L, 0))
+            }
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            savedName = values?.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
+            return ContentUris.withAppendedId(uri, 8)
+        }
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(if (ContentUris.parseId(uri) == 7L) photo else saved, ParcelFileDescriptor.parseMode(mode))
+
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var store: PhotoStore
+
+    @Before
+    fun setUp() {
+        AppProcess.start()
+        CacheManager.init(app)
+        store = Robolectric.setupContentProvider(PhotoStore::class.java, MediaStore.AUTHORITY)
+        store.photo.outputStream().use {
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(190, 140, 100)) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(app).grantPermissions(*PermissionNames.storagePermissions)
+    }
+
+    /**
+     * Taps the first card of the category's list (opened over Home, whose task state the cards
+     * read) and chooses the photo in the editor it starts.
+     */
+    private fun openFirstTemplateOf(tagId: String): NavHostFragment {
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val intent = Intent(app, TemplateCategoryActivity::class.java).putExtra("categoryKey", TemplateCategoryResponse(tagId, tagId))
+        val list = Robolectric.buildActivity(TemplateCategoryActivity::class.java, intent).setup().get()
+        val cards = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        waitUntil("the category's cards") { cards.findViewHolderForAdapterPosition(0) != null }
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val editor = Robolectric.buildActivity(TemplateEditorActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val host = editor.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        val selector = host.childFragmentManager.primaryNavigationFragment as MediaSelectorFragment
+        val tabs = selector.binding.viewPager.adapter as MediaPagerAdapter
+        waitUntil("the album's tab") { tabs.getPages().any { it.name == "Camera" } }
+        selector.binding.tabLayout.getTabAt(tabs.getPages().indexOfFirst { it.name == "Camera" })!!.select()
+        var page: MediaFragment? = null
+        waitUntil("the photo listed") {
+            page = selector.childFragmentManager.fragments.filterIsInstance<MediaFragment>().firstOrNull { it.isResumed }
+            // after the camera tile
+            page?.binding?.recyclerView?.findViewHolderForAdapterPosition(1) != null
+        }
+        ItemMediaBinding.bind(page!!.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView).image.performClick()
+        return host
+    }
+
+    @Test
+    fun photoTemplateGoesFromTheCardToTheResultsAndIsExported() {
+        val host = openFirstTemplateOf("t1")
+        waitUntil("the clip screen") { host.childFragmentManager.primaryNavigationFragment is PhotoClipFragmentV2 }
+        val clip = host.childFragmentManager.primaryNavigationFragment as PhotoClipFragmentV2
+        waitUntil("the photo in the crop view") { clip.binding.uCrop.cropImageView.drawable != null }
+        clip.binding.next.performClick()
+
+        waitUntil("the result screen") { host.childFragmentManager.primaryNavigationFragment is TemplateEditorFragment }
+        val result = host.childFragmentManager.primaryNavigationFragment as TemplateEditorFragment
+        val binding = FragmentTemplateEditorBinding.bind(result.requireView())
+        val carousel = binding.albumRecyclerView.adapter as TemplateEditorAdapter
+        waitUntil("the picture shown") { carousel.getSelectedItem() != null && binding.cover.drawable != null }
+        // the cropped photo, the server's picture (selected), and "unlock more" for the other three
+        val pictures = carousel.currentList.filter { !it.isCropped && !it.isUnlockEntry() }
+        assertEquals(1, pictures.size)
+        assertTrue(pictures.single().url.startsWith(System.getProperty("app.server")!! + "/files/task-"))
+        assertEquals(pictures.single(), carousel.getSelectedItem())
+        assertEquals(3, carousel.currentList.count { it.isUnlockEntry() })
+
+        binding.save.performClick()
+        waitUntil("the export") { result.childFragmentManager.fragments.any { it is SavePictureDialog } }
+        assertTrue(store.savedName!!.endsWith(".png"))
+        val saved = BitmapFactory.decodeFile(store.saved.path)
+        assertEquals(ImageIO.read(URL(pictures.single().url)).width, saved.width)
+        // the same picture is kept in the works folder and heads the Mine list
+        val mine = File(Uri.parse(HomeCache.getSavePictureCache()!!.first().exportUri).path!!)
+        assertEquals(store.savedName, mine.name)
+        assertEquals(saved.width, BitmapFactory.decodeFile(mine.path).width)
+    }
+
+    @Test
+    fun faceTemplateStopsAtNoFaceForAPhotoWithoutAFace() {
+        val host = openFirstTemplateOf("t2")
+        val selector = host.childFragmentManager.primaryNavigationFragment as MediaSelectorFragment
+        waitUntil("the no-face dialog") { selector.childFragmentManager.fragments.any { it is NoFaceDialog } }
+        assertEquals(R.id.mediaSelectorFragment, host.navController.currentDestination?.id)
+    }
+}
