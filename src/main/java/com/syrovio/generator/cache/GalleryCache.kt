@@ -13,6 +13,9 @@ object GalleryCache {
     fun getPeopleIds(): List<String> =
         CacheManager.getString(KEY_PEOPLE_IDS, "").split(',').filter { it.isNotEmpty() }
 
+    /** The media screen's name for the face photo ids. */
+    fun getFacePhotos(): List<String> = getPeopleIds()
+
     fun savePeopleIds(ids: List<String>) {
         CacheManager.put(KEY_PEOPLE_IDS, ids.distinct().joinToString(","))
     }

@@ -103,6 +103,9 @@ object ImageFiles {
         return path
     }
 
+    /** The album the media screen copies camera shots into: the camera directory. */
+    fun getAlbumDir(context: Context): String = getCameraDirectory(context)
+
     /**
      * The result is false when the source is missing, not a regular file, or unreadable, or when
      * any exception occurs, including a null path. An existing destination is truncated and

@@ -1,6 +1,6 @@
 package com.syrovio.generator.module.media
 
-import adapter.MediaPagerAdapter
+import dorsavio.MediaPagerAdapter
 import android.content.Context
 import android.content.Intent
 import android.media.MediaScannerConnection
@@ -13,18 +13,18 @@ import androidx.lifecycle.lifecycleScope
 import com.syrovio.generator.ArtApplication
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseActivity
-import com.syrovio.generator.base.utils.AlbumUtils
-import com.syrovio.generator.base.utils.applyClickEffect
+import com.syrovio.generator.base.utils.ImageFiles as AlbumUtils
+import com.syrovio.generator.base.utils.scaleOnTouch as applyClickEffect
 import com.syrovio.generator.base.widget.YoloTextView
-import com.syrovio.generator.cache.MediaCache
+import com.syrovio.generator.cache.GalleryCache as MediaCache
 import com.syrovio.generator.module.media.viewmodel.MediaViewModel
 import com.syrovio.generator.view.dialog.CameraPermissionDeniedDialog
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.ambury_2
+import com.blankj.utilcode.util.FileUtils as ambury_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.bribeza.base.app.BaseApplication
-import databinding.ActivityMediaBinding
+import valderel.ActivityMediaBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -116,9 +116,9 @@ class MediaActivity : BaseActivity<ActivityMediaBinding>() {
                 // e.g. "<dir>/" + "<millis>.jpg".
                 val outputPath = "${outputFolder}${fileName}"
                 AlbumUtils.copyFile(path, outputPath)
-                ambury_2.cryotherapy(path)
+                ambury_2.delete(path)
                 MediaScannerConnection.scanFile(
-                    BaseApplication.getInstance(),
+                    BaseApplication.appContext,
                     arrayOf(outputPath),
                     null
                 ) { path, _ ->
@@ -130,7 +130,7 @@ class MediaActivity : BaseActivity<ActivityMediaBinding>() {
         }
     }
 
-    override fun createBinding(): ActivityMediaBinding = ActivityMediaBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityMediaBinding = ActivityMediaBinding.inflate(layoutInflater)
 
     override fun initView() {
         binding.back.applyClickEffect()

@@ -2,7 +2,6 @@ package com.syrovio.generator.module.aiart.dialog
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -32,6 +31,7 @@ import com.syrovio.generator.data.model.media.LocalMedia
 import com.syrovio.generator.module.aiart.AiArtGuideActivity
 import com.syrovio.generator.module.aiart.adapter.MediaAdapter
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
+import com.syrovio.generator.module.media.MediaActivity
 import com.syrovio.generator.module.purchase.PurchaseActivity
 import com.syrovio.generator.util.PermissionNames
 import com.syrovio.generator.util.RangeMapper
@@ -422,11 +422,7 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<DialogAiArtSelectPhotoBinding>
         photoAdapter.onAddClick = {
             AdvancedReport.reportAdvanced(1, "add_image")
             requestStoragePermission {
-                // MediaActivity compiles with the media screens, which wait for the home screen that
-                // holds this one: it is named here until then.
-                localMediaLauncher.launch(
-                    Intent().setClassName(requireActivity(), "com.syrovio.generator.module.media.MediaActivity")
-                )
+                localMediaLauncher.launch(MediaActivity.createIntent(requireActivity()))
             }
         }
 

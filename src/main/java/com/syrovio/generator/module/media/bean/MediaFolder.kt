@@ -18,6 +18,10 @@ data class MediaFolder(
     var mediaList: MutableList<LocalMedia> = mutableListOf()
 ) : Parcelable {
 
+    /** The media screen's name for the folder name (its tab title). */
+    val name: String
+        get() = folderName
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<MediaFolder> = MediaFolderCreator()

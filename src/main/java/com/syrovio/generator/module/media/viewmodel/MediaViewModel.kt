@@ -254,4 +254,23 @@ class MediaViewModel : ViewModel() {
         val outputFile = File(BaseApplication.appContext.filesDir, fileName)
         return Pair(Uri.fromFile(outputFile), outputFile.path)
     }
+
+    // The names MediaActivity uses for the members above.
+    val selectedMedia: SharedFlow<LocalMedia>
+        get() = clickMediaEvents
+    val mediaFolders: StateFlow<List<MediaFolder>>
+        get() = folders
+    val cameraRequests: SharedFlow<Unit>
+        get() = getCameraEvents()
+
+    fun selectMediaType(mediaTypes: List<Int>) = setMediaTypes(mediaTypes)
+
+    fun loadMediaFolders() = scanMedia()
+
+    // The face photo tab's pictures.
+    fun loadTabs() = getFacePhoto()
+
+    fun onImageScanned(path: String) = sendPhotoPath(path)
+
+    fun createCameraOutput(): Pair<Uri, String> = createPhotoUriAndPath()
 }
