@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.generator.AppProcess
 import com.syrovio.generator.module.aiart.aiArtTab
 import com.syrovio.generator.module.aiart.dialog.AiArtSelectPhotoDialog
@@ -39,7 +40,7 @@ class MediaActivityTest {
 
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?,
                            args: Array<out String>?, order: String?): Cursor {
-            val photo = File(context!!.cacheDir, "beach.jpg").apply { writeBytes(ByteArray(64)) }
+            val photo = File(context!!.cacheDir, "beach.jpg")
             return MatrixCursor(MediaQuery.projection()).apply {
                 addRow(arrayOf(7L, photo.path, "image/jpeg", 64, 48, photo.length(), 0L, "Camera", photo.name, 3L, 1_700_000_000L, 0))
             }
@@ -54,6 +55,7 @@ class MediaActivityTest {
     @Test
     fun referencePhotoIsChosenFromTheMediaStore() {
         AppProcess.start()
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "beach.jpg").apply { writeBytes(ByteArray(64)) }
         Robolectric.setupContentProvider(PhotoStore::class.java, MediaStore.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionNames.storagePermissions)
         val (host, tab) = aiArtTab()
@@ -66,13 +68,14 @@ class MediaActivityTest {
         assertEquals(MediaActivity::class.java.name, request.component!!.className)
 
         val screen = Robolectric.buildActivity(MediaActivity::class.java, request).setup().get()
-        var page: MediaFragment? = null
+        var pictures: RecyclerView? = null
         waitUntil("the picture listed") {
-            page = screen.supportFragmentManager.fragments.filterIsInstance<MediaFragment>().firstOrNull()
+            pictures = screen.supportFragmentManager.fragments.filterIsInstance<MediaFragment>()
+                .firstOrNull { it.view != null }?.binding?.recyclerView
             // After the camera tile
-            page?.binding?.recyclerView?.findViewHolderForAdapterPosition(1) != null
+            pictures?.findViewHolderForAdapterPosition(1) != null
         }
-        ItemMediaBinding.bind(page!!.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView).image.performClick()
+        ItemMediaBinding.bind(pictures!!.findViewHolderForAdapterPosition(1)!!.itemView).image.performClick()
         waitUntil("the media screen closed") { screen.isFinishing }
         shadowOf(host).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
@@ -81,6 +84,6 @@ class MediaActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val chosen = ViewModelProvider(host)[AiArtViewModel::class.java].observeMedia().value!!
         assertEquals(7L, chosen.id)
-        assertEquals(File(host.cacheDir, "beach.jpg").path, chosen.originPath)
+        assertEquals(photo.path, chosen.originPath)
     }
 }
