@@ -18,21 +18,28 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseFragment
-import com.syrovio.generator.base.report.AiReporter
+import com.syrovio.generator.base.report.GenerationReporter as AiReporter
 import com.syrovio.generator.base.report.ProgressReporter
-import com.syrovio.generator.base.report.StepTracker
-import com.syrovio.generator.base.report.TemplateTracker
-import com.syrovio.generator.base.utils.resetAlpha
-import com.syrovio.generator.base.utils.setEnabledTouch
+import com.syrovio.generator.base.report.StageReporter as StepTracker
+import com.syrovio.generator.base.report.EventReporter as TemplateTracker
+import com.syrovio.generator.base.utils.fadeTo as resetAlpha
+import com.syrovio.generator.base.utils.setInteractive as setEnabledTouch
 import com.syrovio.generator.common.Status
 import com.syrovio.generator.common.viewmodel.SDTaskViewModelV2
 import com.syrovio.generator.data.model.SdTaskPicture
 import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.module.templates.bean.SDTaskStatus
+import com.syrovio.generator.module.templates.createdAt
+import com.syrovio.generator.module.templates.imageUrls
+import com.syrovio.generator.module.templates.negativePrompt
+import com.syrovio.generator.module.templates.queuePosition
+import com.syrovio.generator.module.templates.setOnCancel
+import com.syrovio.generator.module.templates.setOnConfirm
+import com.syrovio.generator.module.templates.stylePrompt as promptText
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
-import com.syrovio.generator.util.Toaster
+import com.syrovio.generator.util.CustomToast as Toaster
 import com.syrovio.generator.util.navigateIfActionExists
-import com.syrovio.generator.util.showError
+import com.syrovio.generator.util.showFragmentToast as showError
 import com.syrovio.generator.view.dialog.AiProcessExitDialog
 import com.syrovio.generator.view.dialog.VideoBackgroundProcessDialog
 import com.blankj.utilcode.util.ActivityUtils
@@ -126,7 +133,7 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
         }
     }
 
-    override fun initUI() {
+    override fun initView() {
         binding.back.resetAlpha()
         binding.back.setEnabledTouch(true)
         binding.dialogButton.setOnClickListener {
