@@ -34,6 +34,8 @@ import java.util.concurrent.Executors;
  * clients), the encrypted API of the base and IAP clients (/pay/gp, the config URLs), uploads
  * (/upload, /files) and computed pictures (/art). It keeps its state in memory: uploads, SD tasks
  * that go from queued to running to finished over successive checks, likes, feedback, the account.
+ * A video template task is not rendered: it finishes with data/placeholder_video.mp4, a fixed
+ * one-second 64x64 plain-colour placeholder (test data), so that the app's video path can run.
  * Lists and configs are read from the JSON files in data/ beside this file.
  */
 public final class StubServer {
@@ -45,7 +47,7 @@ public final class StubServer {
     static final Path RAW_KEYS = Path.of("src/main/res/raw");
 
     /** Envelope error codes of this server (0 is success). */
-    static final int BAD_REQUEST = 400, NOT_FOUND = 404, UNAVAILABLE = 503;
+    static final int BAD_REQUEST = 400, NOT_FOUND = 404;
     /** /pay/gp answers: verified, bad purchase data (the app drops the order), already verified. */
     static final int PAY_OK = 0, PAY_TOKEN_ERROR = 81, PAY_DONE_BEFORE = 82;
 
@@ -122,7 +124,7 @@ public final class StubServer {
             } else if (method.equals("GET") && path.startsWith("/files/")) {
                 byte[] file = files.get(path.substring("/files/".length()));
                 if (file == null) reply(ex, 404, "text/plain", "not found");
-                else reply(ex, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", file);
+                else reply(ex, 200, path.endsWith(".png") ? "image/png" : path.endsWith(".mp4") ? "video/mp4" : "application/octet-stream", file);
             } else if (method.equals("GET") && path.equals("/cfg")) {
                 // the ad cloud config: the config itself, as the ad client reads it
                 reply(ex, 200, "application/json", Files.readAllBytes(DATA.resolve("cfg.json")));
@@ -382,17 +384,18 @@ public final class StubServer {
                 if (!str(p, "convert_image_url").isEmpty()) source = stored(str(p, "convert_image_url"));
                 break;
             case TEMPLATE:
+            case VIDEO_TEMPLATE:
                 find(templates(), str(p, "tpl_id"));
                 source = stored(str(p, "convert_image_url"));
                 look = str(p, "tpl_id") + "|" + str(p, "gender_prompt") + "|" + str(p, "skin_prompt");
                 break;
-            case VIDEO_TEMPLATE:
-                throw new ApiError(UNAVAILABLE, "Video templates are not made by this server");
             default:
                 throw new ApiError(BAD_REQUEST, "kind " + kind + " is made by sd_task/hd");
         }
         Task t = addTask(kind, look, source, size[0], size[1], Math.max(1, Math.min(4, num(p, "batch_size", 1))));
-        if (!account.vip) account.imageTimes = Math.max(0, account.imageTimes - 1);
+        // a video task takes one video credit (as the app counts it), a picture task an image credit of a non-VIP
+        if (kind == SdTaskType.VIDEO_TEMPLATE) account.videoTimes = Math.max(0, account.videoTimes - 1);
+        else if (!account.vip) account.imageTimes = Math.max(0, account.imageTimes - 1);
         return Map.of("task", Map.of("taskId", t.id), "isVip", account.vip ? 1 : 0);
     }
 
@@ -424,19 +427,29 @@ public final class StubServer {
         List<String> urls = new ArrayList<>();
         for (int i = 0; i < t.count; i++) {
             byte[] picture;
-            if (t.kind == SdTaskType.HD_PICTURE) picture = Pictures.upscale(files.get(t.source), 2);
+            if (t.kind == SdTaskType.VIDEO_TEMPLATE) picture = placeholderVideo();
+            else if (t.kind == SdTaskType.HD_PICTURE) picture = Pictures.upscale(files.get(t.source), 2);
             else if (t.source != null) picture = Pictures.fromPhoto(files.get(t.source), t.look, t.w, t.h, i);
             else picture = Pictures.fromPrompt(t.look, t.w, t.h, i);
             if (picture == null) {
                 t.status = SDTaskStatus.FAILURE.getCode();
                 return;
             }
-            String name = t.id + "-" + i + ".png";
+            String name = t.id + "-" + i + (t.kind == SdTaskType.VIDEO_TEMPLATE ? ".mp4" : ".png");
             files.put(name, picture);
             urls.add(base + "/files/" + name);
         }
         t.urls = urls;
         t.status = SDTaskStatus.FINISH.getCode();
+    }
+
+    /** The placeholder that stands for a rendered video (see the class comment). */
+    private static byte[] placeholderVideo() {
+        try {
+            return Files.readAllBytes(DATA.resolve("placeholder_video.mp4"));
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private Map<String, Object> result(Task t) {

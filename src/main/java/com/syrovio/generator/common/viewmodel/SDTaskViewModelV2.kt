@@ -107,7 +107,7 @@ class SDTaskViewModelV2 : ViewModel() {
             )
 
             taskState.emit(
-                Resource.success(
+                Resource.loading(
                     data =
                         progressData))
 
@@ -164,7 +164,7 @@ class SDTaskViewModelV2 : ViewModel() {
 
             // The IN_QUEUE placeholder gives checkSDTask a non-null snapshot to merge into.
             // Without it every poll would return early.
-            taskState.emit(Resource.success(data = SdTaskProgress(taskId = lastSDTaskId, status = SDTaskStatus.IN_QUEUE, path = lastSDTaskPath)))
+            taskState.emit(Resource.loading(data = SdTaskProgress(taskId = lastSDTaskId, status = SDTaskStatus.IN_QUEUE, path = lastSDTaskPath)))
 
             // A resumed task is always polled as VIDEO_TEMPLATE, every 3 s, until a terminal
             // status cancels the job.
@@ -308,13 +308,13 @@ class SDTaskViewModelV2 : ViewModel() {
                     resultUrl = taskSnapshot.resultUrl
                 )
 
-                // FINISH is sent as loading, not success, and still carries the data. Every
+                // Running states are sent as loading, FINISH as success with its urls. Every
                 // terminal state stops polling and clears the saved id, so checkLastTask will not
                 // resume it.
                 val result = when (taskDetail.status) {
-                    SDTaskStatus.IN_QUEUE.code -> Resource.success(data = sdTaskProgress)
+                    SDTaskStatus.IN_QUEUE.code -> Resource.loading(data = sdTaskProgress)
 
-                    SDTaskStatus.PROCESSING.code -> Resource.success(data = sdTaskProgress)
+                    SDTaskStatus.PROCESSING.code -> Resource.loading(data = sdTaskProgress)
 
                     SDTaskStatus.FINISH.code -> {
                         // This cancels only the polling loop. This check runs in its own launch,
@@ -323,7 +323,7 @@ class SDTaskViewModelV2 : ViewModel() {
                         HomeCache.setLastSdTaskId("")
                         HomeCache.setLastSdTaskFile("")
 
-                        Resource.loading(data = sdTaskProgress)
+                        Resource.success(data = sdTaskProgress)
                     }
 
                     SDTaskStatus.CANCELED.code -> {
@@ -402,7 +402,7 @@ class SDTaskViewModelV2 : ViewModel() {
             if (taskState.value != null)
                 return@launch
 
-            taskState.emit(Resource.success(
+            taskState.emit(Resource.loading(
                     data = SdTaskProgress(status = SDTaskStatus.UPLOADING_PIC, path = file.absolutePath)))
 
             // The longer side bounds both dimensions of the compressed image. For example, 640*960
@@ -415,7 +415,7 @@ class SDTaskViewModelV2 : ViewModel() {
                 return@launch
             }
 
-            taskState.emit(Resource.success(
+            taskState.emit(Resource.loading(
                     data = SdTaskProgress(status = SDTaskStatus.REQUESTING, resultUrl = url, path = file.absolutePath)))
 
             val taskRequest = SDTaskParams(

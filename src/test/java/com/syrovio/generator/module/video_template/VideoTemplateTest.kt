@@ -1,0 +1,146 @@
+package com.syrovio.generator.module.video_template
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.bribeza.base.app.BaseApplication
+import com.bribeza.base.cache.CacheManager
+import com.syrovio.generator.AppProcess
+import com.syrovio.generator.ai.moe.R
+import com.syrovio.generator.module.aiart.waitUntil
+import com.syrovio.generator.module.media.MediaFragment
+import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
+import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
+import com.syrovio.generator.module.templates.viewmodel.TemplateResultViewModel
+import com.syrovio.generator.util.PermissionNames
+import com.syrovio.generator.util.media.MediaQuery
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import valderel.ItemMediaBinding
+import java.io.File
+import java.net.URL
+
+/**
+ * A video template ("deforum2video") from its editor, opened as a template card opens it: a
+ * picture of the media store chosen, cropped, the gender screen, then the process screen polling
+ * the stand-in server's video task to the result screen with the server's video to save.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoTemplateTest {
+
+    /** The media store: one picture in the camera folder; what is saved is kept in a file. */
+    class MediaStoreStandIn : ContentProvider() {
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?,
+                           args: Array<out String>?, order: String?): Cursor {
+            val photo = File(context!!.cacheDir, "portrait.png")
+            photo.outputStream().use { Bitmap.createBitmap(96, 128, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return MatrixCursor(MediaQuery.projection()).apply {
+                addRow(arrayOf(5L, photo.path, "image/png", 96, 128, photo.length(), 0L, "Camera", photo.name, 3L, 1_700_000_000L, 0))
+            }
+        }
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            inserted = values
+            return Uri.withAppendedPath(uri, "1")
+        }
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(saved(), ParcelFileDescriptor.parseMode(mode))
+
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            var inserted: ContentValues? = null
+            fun saved() = File(RuntimeEnvironment.getApplication().cacheDir, "saved-video")
+        }
+    }
+
+    @Before
+    fun setUp() {
+        AppProcess.start()
+        CacheManager.init(BaseApplication.appContext)
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionNames.storagePermissions)
+    }
+
+    /** The editor as a template card starts it, run through picture, crop and gender to the process screen. */
+    private fun toProcess(template: AiTemplateResponse): Pair<VideoTemplateEditorActivity, NavHostFragment> {
+        val card = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VideoTemplateEditorActivity.start(card, "templates", template)
+        val editor = Robolectric.buildActivity(VideoTemplateEditorActivity::class.java, shadowOf(card).nextStartedActivity).setup().get()
+        val host = editor.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        var page: MediaFragment? = null
+        waitUntil("the picture listed") {
+            page = host.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+                ?.filterIsInstance<MediaFragment>()?.firstOrNull()
+            // after the camera tile
+            page?.binding?.recyclerView?.findViewHolderForAdapterPosition(1) != null
+        }
+        ItemMediaBinding.bind(page!!.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView).image.performClick()
+        waitUntil("the crop screen with the picture") {
+            (host.childFragmentManager.primaryNavigationFragment as? VideoPhotoClipFragment)
+                ?.binding?.uCrop?.cropImageView?.drawable != null
+        }
+        (host.childFragmentManager.primaryNavigationFragment as VideoPhotoClipFragment).binding.next.performClick()
+        waitUntil("the gender screen") { host.navController.currentDestination?.id == R.id.videoGenderSelectorFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        (host.childFragmentManager.primaryNavigationFragment as VideoGenderSelectorFragment).binding.nextButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.videoTemplateProcessFragment, host.navController.currentDestination?.id)
+        return editor to host
+    }
+
+    @Test
+    fun aVideoTemplateRunsToTheServersVideoAndSavesIt() {
+        val template = AiTemplateResponse().apply { id = "301"; tagId = "807d"; tplType = "deforum2video" }
+        val (editor, host) = toProcess(template)
+        waitUntil("the result screen") { host.navController.currentDestination?.id == R.id.videoTemplateResultFragment }
+        val video = ViewModelProvider(editor)[TemplateEditorViewModel::class.java].resultUrlsFlow.value.single().url
+        assertTrue(video, video.startsWith(System.getProperty("app.server")!!) && video.endsWith(".mp4"))
+
+        val result = host.childFragmentManager.primaryNavigationFragment as VideoTemplateResultFragment
+        val download = ViewModelProvider(result)[TemplateResultViewModel::class.java].videoFile
+        waitUntil("the video downloaded") { download.value != null }
+        val served = URL(video).readBytes()
+        assertArrayEquals(served, download.value!!.readBytes())
+
+        result.binding.save.performClick()
+        waitUntil("the video saved") { MediaStoreStandIn.saved().length() == served.size.toLong() }
+        assertEquals(Environment.DIRECTORY_MOVIES, MediaStoreStandIn.inserted!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertArrayEquals(served, MediaStoreStandIn.saved().readBytes())
+    }
+
+    @Test
+    fun aTaskTheServerRefusesShowsTheServerErrorAndGoesBack() {
+        // a template the server does not have: it refuses the new task
+        val template = AiTemplateResponse().apply { id = "399"; tagId = "807d"; tplType = "deforum2video" }
+        val (editor, host) = toProcess(template)
+        waitUntil("back on the gender screen") { host.navController.currentDestination?.id == R.id.videoGenderSelectorFragment }
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_no_net)
+        assertEquals(editor.getString(R.string.server_error), toast.text.toString())
+    }
+}
