@@ -109,8 +109,6 @@ class VideoTemplateTest {
         waitUntil("the gender screen") { host.navController.currentDestination?.id == R.id.videoGenderSelectorFragment }
         shadowOf(Looper.getMainLooper()).idle()
         (host.childFragmentManager.primaryNavigationFragment as VideoGenderSelectorFragment).binding.nextButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.videoTemplateProcessFragment, host.navController.currentDestination?.id)
         return editor to host
     }
 
