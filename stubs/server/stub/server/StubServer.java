@@ -69,6 +69,11 @@ public final class StubServer {
         running.account.vip = vip;
     }
 
+    /** For tests: the version the upgrade config offers (null: the one in data/). */
+    public static synchronized void setUpgradeVersion(String versionName) {
+        running.upgradeVersion = versionName;
+    }
+
     /** For tests: the action log entries received so far, oldest first. */
     public static synchronized List<Object> actions() {
         synchronized (running) {
@@ -89,6 +94,7 @@ public final class StubServer {
     private final List<Map<String, Object>> reports = new ArrayList<>();
     private final Map<String, Long> firstOpen = new HashMap<>();
     private long nextId = 1;
+    private String upgradeVersion;
 
     private StubServer() throws IOException {
         System.setProperty("java.awt.headless", "true");
@@ -550,6 +556,11 @@ public final class StubServer {
             }
             case "/api/app/first_open":
                 return Map.of("first_open_time", firstOpen.computeIfAbsent(str(p, "did"), did -> System.currentTimeMillis()));
+            case "/api/upgrade_config": {
+                Map<String, Object> upgrade = read("api/upgrade_config", MAP);
+                if (upgradeVersion != null) upgrade.put("version_name", upgradeVersion);
+                return upgrade;
+            }
             default:
                 Path file = DATA.resolve(path.substring(1) + ".json");
                 return Files.exists(file) ? read(file, Object.class) : NO_ENDPOINT;

@@ -3,6 +3,7 @@ package com.syrovio.generator.fcm
 import android.content.Context
 import android.content.Intent
 import com.syrovio.generator.base.notify.NotificationHelper
+import com.syrovio.generator.module.home.HomeActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.RemoteMessage
 
@@ -12,7 +13,7 @@ object FcmMessageHandler {
      * missing title or body becomes an empty string.
      */
     fun handle(remoteMessage: RemoteMessage, context: Context) {
-        val intent = Intent().setClassName(context, HOME)
+        val intent = Intent(context, HomeActivity::class.java)
         val ctx = context
         // 兜底：异常时上报并避免 crash
         runCatching {
@@ -27,7 +28,4 @@ object FcmMessageHandler {
             it.printStackTrace()
         }
     }
-
-    /** Home is opened by name until HomeActivity compiles. */
-    const val HOME = "com.syrovio.generator.module.home.HomeActivity"
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import com.syrovio.generator.AppProcess
+import com.syrovio.generator.module.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,6 @@ class CloudMessagingServiceTest {
         assertEquals("New styles", shadowOf(shown).contentTitle)
         assertEquals("Try them today", shadowOf(shown).contentText)
         val opens = shadowOf(shown.contentIntent).savedIntent
-        assertEquals(FcmMessageHandler.HOME, opens.component!!.className)
+        assertEquals(HomeActivity::class.java.name, opens.component!!.className)
     }
 }

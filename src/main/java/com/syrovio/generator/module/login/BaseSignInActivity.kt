@@ -9,8 +9,10 @@ import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseActivity
 import com.syrovio.generator.common.Status
 import com.syrovio.generator.common.UserManager
+import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.module.login.dialog.BindAccountDialog
 import com.syrovio.generator.module.login.viewmodel.LoginViewModel
+import com.syrovio.generator.module.personalized.PersonalizedActivity
 import com.syrovio.generator.util.ToastUtils
 import com.syrovio.generator.util.purchase.VipInfoManager
 import com.blankj.utilcode.util.ActivityUtils
@@ -51,7 +53,7 @@ abstract class BaseSignInActivity<T : Bindings> : BaseActivity<T>() {
                         UserManager.instance.refresh { }
                         NavigationUtils.start(
                             this@BaseSignInActivity,
-                            Intent().setClassName(this@BaseSignInActivity, HOME)
+                            Intent(this@BaseSignInActivity, HomeActivity::class.java)
                         )
                     }
 
@@ -64,7 +66,7 @@ abstract class BaseSignInActivity<T : Bindings> : BaseActivity<T>() {
                         loginViewModel.clearLoginData()
                         NavigationUtils.start(
                             this@BaseSignInActivity,
-                            Intent().setClassName(this@BaseSignInActivity, HOME)
+                            Intent(this@BaseSignInActivity, HomeActivity::class.java)
                         )
                     }
 
@@ -87,7 +89,7 @@ abstract class BaseSignInActivity<T : Bindings> : BaseActivity<T>() {
                                 loginViewModel.clearLoginData()
                                 NavigationUtils.start(
                                     this@BaseSignInActivity,
-                                    Intent().setClassName(this@BaseSignInActivity, HOME)
+                                    Intent(this@BaseSignInActivity, HomeActivity::class.java)
                                 )
                             } else {
                                 ToastUtils.show(this@BaseSignInActivity, R.string.delete_account_failed, 3)
@@ -117,7 +119,7 @@ abstract class BaseSignInActivity<T : Bindings> : BaseActivity<T>() {
                                 loginViewModel.clearLoginData()
                                 NavigationUtils.start(
                                     this@BaseSignInActivity,
-                                    Intent().setClassName(this@BaseSignInActivity, HOME)
+                                    Intent(this@BaseSignInActivity, HomeActivity::class.java)
                                 )
                             } else {
                                 ToastUtils.show(this@BaseSignInActivity, R.string.unbind_account_failed, 3)
@@ -236,10 +238,10 @@ abstract class BaseSignInActivity<T : Bindings> : BaseActivity<T>() {
         // 立即触发用户信息刷新
         UserManager.instance.refresh { }
 
-        if (ActivityUtils.getActivityList().any { it.javaClass.name == PERSONALIZED }) {
+        if (ActivityUtils.isActivityExistsInStack(PersonalizedActivity::class.java)) {
             this@BaseSignInActivity.finish()
         } else {
-            NavigationUtils.start(this, Intent().setClassName(this, HOME))
+            NavigationUtils.start(this, Intent(this, HomeActivity::class.java))
         }
     }
 
@@ -282,10 +284,4 @@ abstract class BaseSignInActivity<T : Bindings> : BaseActivity<T>() {
     fun startSignIn() = googleSignIn()
 
     fun signInWithGoogle() = googleSignIn()
-
-    companion object {
-        /** Home is opened by name until HomeActivity compiles. */
-        const val HOME = "com.syrovio.generator.module.home.HomeActivity"
-        const val PERSONALIZED = "com.syrovio.generator.module.personalized.PersonalizedActivity"
-    }
 }

@@ -11,6 +11,7 @@ import com.syrovio.generator.base.base.BaseActivity
 import com.syrovio.generator.base.utils.scaleOnTouch as addClickEffect
 import com.syrovio.generator.common.Status
 import com.syrovio.generator.common.UserManager
+import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.module.login.dialog.ConfirmDeleteDialog
 import com.syrovio.generator.module.login.viewmodel.LoginViewModel
 import com.syrovio.generator.util.purchase.VipInfoManager
@@ -86,7 +87,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>() {
                         // The logout callback is empty, so navigation does not wait for it.
                         UserManager.logout {
                         }
-                        ActivityUtils.startActivity(this@DeleteAccountActivity, Intent().setClassName(this@DeleteAccountActivity, BaseSignInActivity.HOME))
+                        ActivityUtils.startActivity(this@DeleteAccountActivity, Intent(this@DeleteAccountActivity, HomeActivity::class.java))
                     }
 
                     // On failure the user stays on this screen and can confirm again.

@@ -9,6 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.android.billingclient.api.ProductDetails
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseActivity
+import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.module.purchase.viewmodel.PurchaseViewModel
 import com.syrovio.generator.util.purchase.VipInfoManager
 import com.syrovio.generator.util.showToastRes
@@ -62,7 +63,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
      */
     private fun closePage() {
         if (openSource == "cold_start_app") {
-            startActivity(Intent().setClassName(this, HOME_ACTIVITY))
+            startActivity(Intent(this, HomeActivity::class.java))
         }
         finish()
     }
@@ -111,7 +112,6 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
 
     companion object {
         private const val EXTRA_OPEN_SOURCE = "open_source"
-        private const val HOME_ACTIVITY = "com.syrovio.generator.module.home.HomeActivity"
 
         fun start(context: Context, source: String) {
             val intent = Intent(context, PurchaseActivity::class.java)

@@ -12,11 +12,11 @@ import com.syrovio.generator.base.base.BaseDialogFragment
 import com.syrovio.generator.base.cloud.AdShowManager
 import com.syrovio.generator.base.utils.scaleOnTouch
 import com.syrovio.generator.common.EventBus
+import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.module.purchase.PurchaseActivity
 import com.syrovio.generator.util.UserLimits
 import com.syrovio.generator.util.showFragmentToastRes
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.AppUtils
 import com.telsavio.handler.handler.InterstitialHandler
 import com.telsavio.handler.handler.RewardHandler
 import com.telsavio.telsavio.listener.RewardAdShowListener
@@ -113,8 +113,7 @@ class LimitUseDialog : BaseDialogFragment<DialogLimitUseBinding>() {
             showRewardAd()
         } else {
             EventBus.postEvent(ShowAiArtEvent())
-            // HomeActivity holds the AI-art tab, which opens this dialog: it is named here.
-            ActivityUtils.startActivity(AppUtils.getAppPackageName(), "com.syrovio.generator.module.home.HomeActivity")
+            ActivityUtils.startActivity(HomeActivity::class.java)
         }
     }
 

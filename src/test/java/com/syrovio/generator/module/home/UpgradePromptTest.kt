@@ -1,0 +1,61 @@
+package com.syrovio.generator.module.home
+
+import android.os.Looper
+import com.bribeza.base.cache.CacheManager
+import com.syrovio.generator.AppProcess
+import com.syrovio.generator.base.cloud.CloudConfigManager
+import com.syrovio.generator.common.AppInitializer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.ParameterizedRobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import razerdp.basepopup.BasePopupSDK
+import stub.server.StubServer
+import java.time.Duration
+
+/**
+ * The upgrade prompt of Home's start, from the upgrade config the cold start fetched: the code's
+ * rule (version name without dots >= 1402) prompts for 1.5.00 and not for 1.4.01 (run last, so
+ * that the config it leaves in memory prompts in no later test).
+ */
+@RunWith(ParameterizedRobolectricTestRunner::class)
+class UpgradePromptTest(private val offered: String, private val prompted: Boolean) {
+
+    companion object {
+        @JvmStatic
+        @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+        fun offers() = listOf(arrayOf<Any>("1.5.00", true), arrayOf<Any>("1.4.01", false))
+    }
+
+    @After
+    fun offerTheDataVersion() = StubServer.setUpgradeVersion(null)
+
+    @Test
+    fun homeStartPromptsOnlyForANewerVersion() {
+        // BasePopup follows the activities of the first application it is given, once a JVM; the
+        // app's process starts here again (its provider hands it this test's application)
+        BasePopupSDK::class.java.getDeclaredField("mApplicationContext").apply { isAccessible = true }.set(null, null)
+        AppProcess.start()
+        StubServer.setUpgradeVersion(offered)
+        val app = RuntimeEnvironment.getApplication()
+        AppInitializer.init(app) // the splash's, once a process (the tests share one)
+        CacheManager.init(app)
+        CloudConfigManager.getInstance().fetchUpgradeConfig() // the cold start's fetch, for this test
+        val end = System.currentTimeMillis() + 20_000
+        while (CloudConfigManager.getInstance().upgradeConfig.mVersionName != offered) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val popup = shadowOf(app).latestPopupWindow
+        assertEquals(prompted, popup?.isShowing == true)
+    }
+}
