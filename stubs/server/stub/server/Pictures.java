@@ -10,8 +10,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -107,14 +105,6 @@ final class Pictures {
     }
 
     private static BufferedImage read(byte[] bytes) {
-        // The JDK reads no WEBP, the format the clip screens save their crops in: a WEBP photo
-        // stands as a one-pixel picture of a colour computed from its bytes.
-        if (bytes.length > 12 && new String(bytes, 0, 4, StandardCharsets.US_ASCII).equals("RIFF")
-                && new String(bytes, 8, 4, StandardCharsets.US_ASCII).equals("WEBP")) {
-            BufferedImage img = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
-            img.setRGB(0, 0, colour(Arrays.hashCode(bytes)).getRGB());
-            return img;
-        }
         try {
             return ImageIO.read(new ByteArrayInputStream(bytes));
         } catch (IOException e) {
