@@ -25,6 +25,7 @@ import com.syrovio.generator.module.templates.adapter.TemplateEditorAdapter
 import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
 import com.syrovio.generator.util.PermissionNames
 import com.syrovio.generator.util.media.MediaQuery
+import com.syrovio.generator.view.dialog.HdPictureDialog
 import com.syrovio.generator.view.dialog.NoFaceDialog
 import com.syrovio.generator.view.dialog.SavePictureDialog
 import org.junit.Assert.assertEquals
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import databinding.DialogHdPictureBinding
 import valderel.FragmentTemplateEditorBinding
 import valderel.ItemMediaBinding
 import java.io.File
@@ -121,8 +123,8 @@ class TemplateGenerateTest {
         return host
     }
 
-    @Test
-    fun photoTemplateGoesFromTheCardToTheResultsAndIsExported() {
+    /** A photo template from its card through the clip and process screens to the result screen. */
+    private fun toResult(): Triple<TemplateEditorFragment, FragmentTemplateEditorBinding, TemplateEditorAdapter> {
         val host = openFirstTemplateOf("t1")
         waitUntil("the clip screen") { host.childFragmentManager.primaryNavigationFragment is PhotoClipFragmentV2 }
         val clip = host.childFragmentManager.primaryNavigationFragment as PhotoClipFragmentV2
@@ -134,6 +136,12 @@ class TemplateGenerateTest {
         val binding = FragmentTemplateEditorBinding.bind(result.requireView())
         val carousel = binding.albumRecyclerView.adapter as TemplateEditorAdapter
         waitUntil("the picture shown") { carousel.getSelectedItem() != null && binding.cover.drawable != null }
+        return Triple(result, binding, carousel)
+    }
+
+    @Test
+    fun photoTemplateGoesFromTheCardToTheResultsAndIsExported() {
+        val (result, binding, carousel) = toResult()
         // the cropped photo, the server's picture (selected), and "unlock more" for the other three
         val pictures = carousel.currentList.filter { !it.isCropped && !it.isUnlockEntry() }
         assertEquals(1, pictures.size)
@@ -150,6 +158,21 @@ class TemplateGenerateTest {
         val mine = File(Uri.parse(HomeCache.getSavePictureCache()!!.first().exportUri).path!!)
         assertEquals(store.savedName, mine.name)
         assertEquals(saved.width, BitmapFactory.decodeFile(mine.path).width)
+    }
+
+    @Test
+    fun hdReplacesTheSelectedPicture() {
+        val (result, binding, carousel) = toResult()
+        val picture = carousel.getSelectedItem()!!
+        binding.hdPicture.performClick()
+        // for a non-VIP user the dialog's confirm starts HD
+        waitUntil("the HD dialog") { result.childFragmentManager.fragments.any { it is HdPictureDialog && it.view != null } }
+        val dialog = result.childFragmentManager.fragments.filterIsInstance<HdPictureDialog>().single()
+        DialogHdPictureBinding.bind(dialog.requireView()).confirm.performClick()
+        waitUntil("the HD picture") { binding.hdIndicator.isShown && !binding.hdLoadingGroup.isShown }
+        val hd = carousel.getSelectedItem()!!.getImageUrl()
+        assertTrue(hd != picture.url)
+        assertEquals(2 * ImageIO.read(URL(picture.url)).width, ImageIO.read(URL(hd)).width)
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.syrovio.generator.module.templates.bean
 
 import com.syrovio.generator.util.purchase.VipInfoManager
+import com.syrovio.generator.common.Resource
+import com.syrovio.generator.common.Status
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * One row of the result carousel: the cropped source photo (id 0), a generated picture, or an
@@ -23,7 +26,14 @@ data class TemplateItem(
      */
     private var hdFlow: Flow<*>? = null
 
-    fun getHdFlow(): Flow<*>? = hdFlow
+    /** The HD task's last state, read by the rows each time the screen redraws them. */
+    private fun hdState(): Resource<*>? = (hdFlow as? StateFlow<*>)?.value as? Resource<*>
+
+    /** The HD picture's address once its task has given one. */
+    private fun hdResultUrl(): String? = (hdState()?.data as? SdTaskProgress)?.urls?.firstOrNull()
+
+    /** The HD task while it still runs: none once it has given its picture or failed. */
+    fun getHdFlow(): Flow<*>? = hdFlow?.takeIf { hdResultUrl() == null && hdState()?.status != Status.ERROR }
 
     fun setHdFlow(flow: Flow<*>?) {
         hdFlow = flow
@@ -31,11 +41,11 @@ data class TemplateItem(
 
     fun isLocked(): Boolean = locked && !VipInfoManager.getInstance().isVip()
 
-    fun isHd(): Boolean = hdUrl != null
+    fun isHd(): Boolean = hdUrl != null || hdResultUrl() != null
 
     fun isUnlockEntry(): Boolean = !resolution
 
-    fun getImageUrl(): String = hdUrl ?: url
+    fun getImageUrl(): String = hdUrl ?: hdResultUrl() ?: url
 
     fun getPreviewUrl(): String = getImageUrl()
 }
