@@ -1,20 +1,13 @@
 package com.syrovio.generator.module.templates
 
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Color
 import android.net.Uri
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import androidx.navigation.fragment.NavHostFragment
 import com.bribeza.base.cache.CacheManager
 import com.syrovio.generator.AppProcess
+import com.syrovio.generator.PhotoStore
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.cache.HomeCache
 import com.syrovio.generator.module.aiart.waitUntil
@@ -23,8 +16,6 @@ import com.syrovio.generator.module.media.MediaFragment
 import com.syrovio.generator.module.templates.adapter.MediaPagerAdapter
 import com.syrovio.generator.module.templates.adapter.TemplateEditorAdapter
 import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
-import com.syrovio.generator.util.PermissionNames
-import com.syrovio.generator.util.media.MediaQuery
 import com.syrovio.generator.view.dialog.HdPictureDialog
 import com.syrovio.generator.view.dialog.NoFaceDialog
 import com.syrovio.generator.view.dialog.SavePictureDialog
@@ -54,46 +45,16 @@ import javax.imageio.ImageIO
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TemplateGenerateTest {
 
-    /** The media store: one photo in the camera folder; a saved picture is written to its file. */
-    class PhotoStore : ContentProvider() {
-        val photo by lazy { File(context!!.cacheDir, "portrait.png") }
-        val saved by lazy { File(context!!.cacheDir, "saved.png") }
-        var savedName: String? = null
-
-        override fun onCreate() = true
-
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?,
-                           args: Array<out String>?, order: String?): Cursor =
-            MatrixCursor(MediaQuery.projection()).apply {
-                addRow(arrayOf(7L, photo.path, "image/png", 300, 400, photo.length(), 0L, "Camera", photo.name, 3L, 1_700_000_000L, 0))
-            }
-
-        override fun insert(uri: Uri, values: ContentValues?): Uri {
-            savedName = values?.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
-            return ContentUris.withAppendedId(uri, 8)
-        }
-
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(if (ContentUris.parseId(uri) == 7L) photo else saved, ParcelFileDescriptor.parseMode(mode))
-
-        override fun getType(uri: Uri): String? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-    }
-
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var store: PhotoStore
+
+    private fun savedName() = store.inserted?.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)
 
     @Before
     fun setUp() {
         AppProcess.start()
         CacheManager.init(app)
-        store = Robolectric.setupContentProvider(PhotoStore::class.java, MediaStore.AUTHORITY)
-        store.photo.outputStream().use {
-            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(190, 140, 100)) }
-                .compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        shadowOf(app).grantPermissions(*PermissionNames.storagePermissions)
+        store = PhotoStore.install()
     }
 
     /**
@@ -151,12 +112,12 @@ class TemplateGenerateTest {
 
         binding.save.performClick()
         waitUntil("the export") { result.childFragmentManager.fragments.any { it is SavePictureDialog } }
-        assertTrue(store.savedName!!.endsWith(".png"))
+        assertTrue(savedName()!!.endsWith(".png"))
         val saved = BitmapFactory.decodeFile(store.saved.path)
         assertEquals(ImageIO.read(URL(pictures.single().url)).width, saved.width)
         // the same picture is kept in the works folder and heads the Mine list
         val mine = File(Uri.parse(HomeCache.getSavePictureCache()!!.first().exportUri).path!!)
-        assertEquals(store.savedName, mine.name)
+        assertEquals(savedName(), mine.name)
         assertEquals(saved.width, BitmapFactory.decodeFile(mine.path).width)
     }
 

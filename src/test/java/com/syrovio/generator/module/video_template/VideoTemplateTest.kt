@@ -1,15 +1,8 @@
 package com.syrovio.generator.module.video_template
 
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -17,14 +10,13 @@ import androidx.navigation.fragment.NavHostFragment
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.cache.CacheManager
 import com.syrovio.generator.AppProcess
+import com.syrovio.generator.PhotoStore
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.module.aiart.waitUntil
 import com.syrovio.generator.module.media.MediaFragment
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
 import com.syrovio.generator.module.templates.viewmodel.TemplateResultViewModel
-import com.syrovio.generator.util.PermissionNames
-import com.syrovio.generator.util.media.MediaQuery
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,11 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import valderel.ItemMediaBinding
-import java.io.File
 import java.net.URL
 
 /**
@@ -48,43 +38,13 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class VideoTemplateTest {
 
-    /** The media store: one picture in the camera folder; what is saved is kept in a file. */
-    class MediaStoreStandIn : ContentProvider() {
-        override fun onCreate() = true
-
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?,
-                           args: Array<out String>?, order: String?): Cursor {
-            val photo = File(context!!.cacheDir, "portrait.png")
-            photo.outputStream().use { Bitmap.createBitmap(96, 128, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-            return MatrixCursor(MediaQuery.projection()).apply {
-                addRow(arrayOf(5L, photo.path, "image/png", 96, 128, photo.length(), 0L, "Camera", photo.name, 3L, 1_700_000_000L, 0))
-            }
-        }
-
-        override fun insert(uri: Uri, values: ContentValues?): Uri {
-            inserted = values
-            return Uri.withAppendedPath(uri, "1")
-        }
-
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(saved(), ParcelFileDescriptor.parseMode(mode))
-
-        override fun getType(uri: Uri): String? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-
-        companion object {
-            var inserted: ContentValues? = null
-            fun saved() = File(RuntimeEnvironment.getApplication().cacheDir, "saved-video")
-        }
-    }
+    private lateinit var store: PhotoStore
 
     @Before
     fun setUp() {
         AppProcess.start()
         CacheManager.init(BaseApplication.appContext)
-        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionNames.storagePermissions)
+        store = PhotoStore.install()
     }
 
     /** The editor as a template card starts it, run through picture, crop and gender to the process screen. */
@@ -127,9 +87,9 @@ class VideoTemplateTest {
         assertArrayEquals(served, download.value!!.readBytes())
 
         result.binding.save.performClick()
-        waitUntil("the video saved") { MediaStoreStandIn.saved().length() == served.size.toLong() }
-        assertEquals(Environment.DIRECTORY_MOVIES, MediaStoreStandIn.inserted!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
-        assertArrayEquals(served, MediaStoreStandIn.saved().readBytes())
+        waitUntil("the video saved") { store.saved.length() == served.size.toLong() }
+        assertEquals(Environment.DIRECTORY_MOVIES, store.inserted!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertArrayEquals(served, store.saved.readBytes())
     }
 
     @Test
