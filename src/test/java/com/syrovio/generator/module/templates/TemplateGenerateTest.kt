@@ -3,6 +3,7 @@ package com.syrovio.generator.module.templates
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.view.View
 import android.provider.MediaStore
 import androidx.navigation.fragment.NavHostFragment
 import com.bribeza.base.cache.CacheManager
@@ -13,9 +14,11 @@ import com.syrovio.generator.cache.HomeCache
 import com.syrovio.generator.module.aiart.waitUntil
 import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.module.media.MediaFragment
+import com.syrovio.generator.module.purchase.PurchaseActivity
 import com.syrovio.generator.module.templates.adapter.MediaPagerAdapter
 import com.syrovio.generator.module.templates.adapter.TemplateEditorAdapter
 import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
+import com.syrovio.generator.util.purchase.VipInfoManager
 import com.syrovio.generator.view.dialog.HdPictureDialog
 import com.syrovio.generator.view.dialog.NoFaceDialog
 import com.syrovio.generator.view.dialog.SavePictureDialog
@@ -134,6 +137,30 @@ class TemplateGenerateTest {
         val hd = carousel.getSelectedItem()!!.getImageUrl()
         assertTrue(hd != picture.url)
         assertEquals(2 * ImageIO.read(URL(picture.url)).width, ImageIO.read(URL(hd)).width)
+    }
+
+    @Test
+    fun unlockMoreSendsOthersToPurchaseAndMakesTheRestForVip() {
+        val (result, binding, carousel) = toResult()
+        fun unlockRow(): View {
+            val row = carousel.currentList.indexOfFirst { it.isUnlockEntry() }
+            binding.albumRecyclerView.scrollToPosition(row)
+            waitUntil("the unlock entry laid out") { binding.albumRecyclerView.findViewHolderForAdapterPosition(row) != null }
+            return binding.albumRecyclerView.findViewHolderForAdapterPosition(row)!!.itemView
+        }
+        unlockRow().performClick()
+        val purchase = shadowOf(result.requireActivity()).nextStartedActivity
+        assertEquals(PurchaseActivity::class.java.name, purchase.component!!.className)
+        assertEquals("unlock_more", purchase.getStringExtra("open_source"))
+        try {
+            VipInfoManager.getInstance().setVip(true)
+            unlockRow().performClick()
+            // the other three pictures made by one more task take the unlock entries' places
+            waitUntil("the three more pictures") { carousel.currentList.count { !it.isCropped && !it.isUnlockEntry() } == 4 }
+            assertEquals(0, carousel.currentList.count { it.isUnlockEntry() })
+        } finally {
+            VipInfoManager.getInstance().reset()
+        }
     }
 
     @Test
