@@ -40,7 +40,7 @@ class HdPictureDialog : BaseDialogFragment<DialogHdPictureBinding>() {
         DialogHdPictureBinding.inflate(layoutInflater, null, false)
 
     override fun initData() {
-        if (VipInfoManager.getInstance().isVip()) {
+        if (!VipInfoManager.getInstance().isVip()) {
             binding.cancel.hide()
             binding.confirm.hide()
             binding.watchAd.show()

@@ -5,9 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.syrovio.generator.module.aiart.adapter.AiArtStyleAdapter
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
 import com.syrovio.generator.view.dialog.HdPictureDialog
+import com.telsavio.handler.handler.InterstitialHandler
 import databinding.DialogHdPictureBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,8 +69,11 @@ class AiArtJobsTest {
         result.binding.hdPicture.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = result.childFragmentManager.fragments.filterIsInstance<HdPictureDialog>().single()
-        // For a non-VIP user the dialog's confirm starts HD.
-        DialogHdPictureBinding.bind(dialog.requireView()).confirm.performClick()
+        // A non-VIP user is offered an ad or pro: watching the ad starts HD.
+        val offer = DialogHdPictureBinding.bind(dialog.requireView())
+        assertTrue(offer.watchAd.isShown && offer.goPro.isShown && !offer.confirm.isShown)
+        waitUntil("the ad loaded") { InterstitialHandler.hasAnyAd(result.requireContext()) }
+        offer.watchAd.performClick()
 
         waitUntil("the HD picture") { result.binding.hdIndicator.isShown && result.binding.cover.drawable != null }
         val hd = result.javaClass.getDeclaredField("hdUrl").apply { isAccessible = true }.get(result) as String

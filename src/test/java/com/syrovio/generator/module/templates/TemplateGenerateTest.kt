@@ -19,7 +19,6 @@ import com.syrovio.generator.module.templates.adapter.MediaPagerAdapter
 import com.syrovio.generator.module.templates.adapter.TemplateEditorAdapter
 import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
 import com.syrovio.generator.util.purchase.VipInfoManager
-import com.syrovio.generator.view.dialog.HdPictureDialog
 import com.syrovio.generator.view.dialog.NoFaceDialog
 import com.syrovio.generator.view.dialog.SavePictureDialog
 import org.junit.Assert.assertEquals
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import databinding.DialogHdPictureBinding
 import valderel.FragmentTemplateEditorBinding
 import valderel.ItemMediaBinding
 import java.io.File
@@ -126,14 +124,16 @@ class TemplateGenerateTest {
 
     @Test
     fun hdReplacesTheSelectedPicture() {
-        val (result, binding, carousel) = toResult()
+        val (_, binding, carousel) = toResult()
         val picture = carousel.getSelectedItem()!!
-        binding.hdPicture.performClick()
-        // for a non-VIP user the dialog's confirm starts HD
-        waitUntil("the HD dialog") { result.childFragmentManager.fragments.any { it is HdPictureDialog && it.view != null } }
-        val dialog = result.childFragmentManager.fragments.filterIsInstance<HdPictureDialog>().single()
-        DialogHdPictureBinding.bind(dialog.requireView()).confirm.performClick()
-        waitUntil("the HD picture") { binding.hdIndicator.isShown && !binding.hdLoadingGroup.isShown }
+        try {
+            // a VIP user's HD runs at once (the offer of the others is AiArtJobsTest's)
+            VipInfoManager.getInstance().setVip(true)
+            binding.hdPicture.performClick()
+            waitUntil("the HD picture") { binding.hdIndicator.isShown && !binding.hdLoadingGroup.isShown }
+        } finally {
+            VipInfoManager.getInstance().reset()
+        }
         val hd = carousel.getSelectedItem()!!.getImageUrl()
         assertTrue(hd != picture.url)
         assertEquals(2 * ImageIO.read(URL(picture.url)).width, ImageIO.read(URL(hd)).width)
