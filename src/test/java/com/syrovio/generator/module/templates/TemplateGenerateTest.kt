@@ -20,6 +20,7 @@ import com.syrovio.generator.module.templates.adapter.TemplateEditorAdapter
 import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
 import com.syrovio.generator.util.purchase.VipInfoManager
 import com.syrovio.generator.view.dialog.NoFaceDialog
+import com.syrovio.generator.view.dialog.RegenerateDialog
 import com.syrovio.generator.view.dialog.SavePictureDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import valderel.DialogRegenerateBinding
 import valderel.FragmentTemplateEditorBinding
 import valderel.ItemMediaBinding
 import java.io.File
@@ -161,6 +163,21 @@ class TemplateGenerateTest {
         } finally {
             VipInfoManager.getInstance().reset()
         }
+    }
+
+    @Test
+    fun regenerateRunsTheSamePhotoAgainStraightToProcessing() {
+        val (result, binding, _) = toResult()
+        binding.regenerate.performClick()
+        waitUntil("the regenerate dialog") { result.childFragmentManager.fragments.any { it is RegenerateDialog && it.view != null } }
+        val dialog = result.childFragmentManager.fragments.filterIsInstance<RegenerateDialog>().single()
+        DialogRegenerateBinding.bind(dialog.requireView()).confirm.performClick()
+        // the editor again, with the ratio and the cropped photo: no photo choice, no clip screen
+        val again = shadowOf(result.requireActivity()).nextStartedActivity
+        val editor = Robolectric.buildActivity(TemplateEditorActivity::class.java, again).setup().get()
+        val host = editor.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        assertEquals(R.id.templateProcessFragment, host.navController.currentDestination?.id)
+        waitUntil("the new results") { host.childFragmentManager.primaryNavigationFragment is TemplateEditorFragment }
     }
 
     @Test
