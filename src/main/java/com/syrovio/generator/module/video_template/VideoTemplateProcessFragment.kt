@@ -45,6 +45,7 @@ import com.syrovio.generator.view.dialog.VideoBackgroundProcessDialog
 import com.blankj.utilcode.util.ActivityUtils
 import com.bribeza.base.util.hide
 import com.bribeza.base.util.show
+import com.syrovio.generator.module.templates.show
 import kotlinx.coroutines.launch
 import valderel.VideoTemplateProcessBinding
 

@@ -1,6 +1,5 @@
 package com.syrovio.generator.module.video_template
 
-import androidx.annotation.StringRes
 import com.syrovio.generator.base.cloud.RadioItem
 import com.syrovio.generator.base.report.EventReporter
 import com.syrovio.generator.base.report.GenerationReporter
@@ -10,7 +9,6 @@ import com.syrovio.generator.common.viewmodel.SDTaskViewModelV2
 import com.syrovio.generator.data.model.SdTaskPicture
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
-import com.syrovio.generator.util.CustomToast
 import java.io.File
 
 /** The video process screen's names for the report, toast, task and editor members in the tree. */
@@ -27,8 +25,6 @@ fun StageReporter.step(stage: Int) = reportStage(stage)
 fun EventReporter.record(action: String, category: String) = report(action, category)
 
 fun EventReporter.track(action: String, category: String, label: String?) = report(action, category, label)
-
-fun CustomToast.show(@StringRes resId: Int) = setMessageRes(resId)
 
 /** Whether the task is resumed by itself (kept in the view model's enabled flag). */
 fun SDTaskViewModelV2.setAutoResume(autoResume: Boolean) {
