@@ -38,6 +38,8 @@ class ScorePopup(val activity: Activity) : BasePopupWindow(activity) {
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
+        // Called from setContentView in binding's own initializer, before the field is assigned.
+        binding = ScorePopupBinding.bind(contentView)
         val views = listOf(binding.close, binding.startOne, binding.startTwo, binding.startThree, binding.startFour, binding.startFive)
         val onClickListener = View.OnClickListener {
             // Fast repeat taps are dropped, so one rating cannot open feedback or the market
