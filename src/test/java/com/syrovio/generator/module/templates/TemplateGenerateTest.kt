@@ -10,7 +10,10 @@ import com.bribeza.base.cache.CacheManager
 import com.syrovio.generator.AppProcess
 import com.syrovio.generator.PhotoStore
 import com.syrovio.generator.ai.moe.R
+import com.syrovio.generator.base.cloud.CloudConfigManager
 import com.syrovio.generator.cache.HomeCache
+import com.syrovio.generator.cache.UsageCache
+import com.syrovio.generator.common.AppStartup
 import com.syrovio.generator.module.aiart.waitUntil
 import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.module.media.MediaFragment
@@ -19,9 +22,12 @@ import com.syrovio.generator.module.templates.adapter.MediaPagerAdapter
 import com.syrovio.generator.module.templates.adapter.TemplateEditorAdapter
 import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
 import com.syrovio.generator.util.purchase.VipInfoManager
+import com.syrovio.generator.view.dialog.LimitUseDialog
 import com.syrovio.generator.view.dialog.NoFaceDialog
 import com.syrovio.generator.view.dialog.RegenerateDialog
 import com.syrovio.generator.view.dialog.SavePictureDialog
+import com.telsavio.handler.handler.RewardHandler
+import databinding.DialogLimitUseBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,7 +48,8 @@ import javax.imageio.ImageIO
 /**
  * Photo templates as a user makes them, against the stand-in server: a card of a category list,
  * a photo of the media store, the clip screen, the process screen and the result screen, then the
- * export; and a face template refusing a photo without a face.
+ * export; over the day's limit, the ad that lets it go on; and a face template refusing a photo
+ * without a face.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,12 +94,18 @@ class TemplateGenerateTest {
         return host
     }
 
-    /** A photo template from its card through the clip and process screens to the result screen. */
-    private fun toResult(): Triple<TemplateEditorFragment, FragmentTemplateEditorBinding, TemplateEditorAdapter> {
+    /** A photo template's clip screen, with the photo in the crop view. */
+    private fun toClip(): Pair<NavHostFragment, PhotoClipFragmentV2> {
         val host = openFirstTemplateOf("t1")
         waitUntil("the clip screen") { host.childFragmentManager.primaryNavigationFragment is PhotoClipFragmentV2 }
         val clip = host.childFragmentManager.primaryNavigationFragment as PhotoClipFragmentV2
         waitUntil("the photo in the crop view") { clip.binding.uCrop.cropImageView.drawable != null }
+        return host to clip
+    }
+
+    /** A photo template from its card through the clip and process screens to the result screen. */
+    private fun toResult(): Triple<TemplateEditorFragment, FragmentTemplateEditorBinding, TemplateEditorAdapter> {
+        val (host, clip) = toClip()
         clip.binding.next.performClick()
 
         waitUntil("the result screen") { host.childFragmentManager.primaryNavigationFragment is TemplateEditorFragment }
@@ -178,6 +191,27 @@ class TemplateGenerateTest {
         val host = editor.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         assertEquals(R.id.templateProcessFragment, host.navController.currentDestination?.id)
         waitUntil("the new results") { host.childFragmentManager.primaryNavigationFragment is TemplateEditorFragment }
+    }
+
+    @Test
+    fun overTheDailyLimitNextAsksForAnAdThatGoesOnToProcessing() {
+        // the ads the cold start preloads (the test starts at Home, not at the splash)
+        AppStartup.preloadScene("ad_scenes_cold_start_app")
+        val (host, clip) = toClip()
+        val used = UsageCache.tpl2imgCount
+        try {
+            UsageCache.tpl2imgCount = CloudConfigManager.getInstance().businessConfig.tpl2imgLimit
+            clip.binding.next.performClick()
+            waitUntil("the limit dialog") { clip.childFragmentManager.fragments.any { it is LimitUseDialog && it.view != null } }
+            val dialog = clip.childFragmentManager.fragments.filterIsInstance<LimitUseDialog>().single()
+            assertEquals("ad_scenes_tpl_limit_count", dialog.requireArguments().getString("source"))
+            assertEquals(R.id.photoClipFragment, host.navController.currentDestination?.id)
+            waitUntil("the ad loaded") { RewardHandler.isAnyReady(app) }
+            DialogLimitUseBinding.bind(dialog.requireView()).watchAd.performClick()
+            waitUntil("the process screen") { host.childFragmentManager.primaryNavigationFragment is TemplateProcessFragment }
+        } finally {
+            UsageCache.tpl2imgCount = used
+        }
     }
 
     @Test
