@@ -10,8 +10,6 @@ import com.bribeza.base.cache.CacheManager
 object UsageCache {
     private const val KEY_TXT2IMG_COUNT = "sp_key_usage_txt2img_count"
     private const val KEY_TPL2IMG_COUNT = "sp_key_usage_tpl2img_count"
-    private const val KEY_TXT2IMG_REWARD_COUNT = "sp_key_usage_txt2img_reward_count"
-    private const val KEY_TPL2IMG_REWARD_COUNT = "sp_key_usage_tpl2img_reward_count"
     private const val KEY_RESET_TIME = "sp_key_usage_reset_time"
 
     var txt2imgCount: Int
@@ -26,16 +24,18 @@ object UsageCache {
             CacheManager.put(KEY_TPL2IMG_COUNT, value)
         }
 
+    /** The result pages shown over the limit, as AiArtResultFragment counts them in HomeCache. */
     var txt2imgRewardCount: Int
-        get() = CacheManager.getInt(KEY_TXT2IMG_REWARD_COUNT, 0)
+        get() = HomeCache.getTextToRewardCount()
         set(value) {
-            CacheManager.put(KEY_TXT2IMG_REWARD_COUNT, value)
+            HomeCache.setTextToRewardCount(value)
         }
 
+    /** The template result pages shown over the limit (TemplateEditorFragment's limited edit count). */
     var tpl2imgRewardCount: Int
-        get() = CacheManager.getInt(KEY_TPL2IMG_REWARD_COUNT, 0)
+        get() = HomeCache.getAiRewardCount()
         set(value) {
-            CacheManager.put(KEY_TPL2IMG_REWARD_COUNT, value)
+            HomeCache.setAiRewardCount(value)
         }
 
     /**

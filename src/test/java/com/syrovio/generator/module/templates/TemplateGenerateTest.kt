@@ -199,6 +199,7 @@ class TemplateGenerateTest {
         AppStartup.preloadScene("ad_scenes_cold_start_app")
         val (host, clip) = toClip()
         val used = UsageCache.tpl2imgCount
+        val rewarded = UsageCache.tpl2imgRewardCount
         try {
             UsageCache.tpl2imgCount = CloudConfigManager.getInstance().businessConfig.tpl2imgLimit
             clip.binding.next.performClick()
@@ -209,8 +210,12 @@ class TemplateGenerateTest {
             waitUntil("the ad loaded") { RewardHandler.isAnyReady(app) }
             DialogLimitUseBinding.bind(dialog.requireView()).watchAd.performClick()
             waitUntil("the process screen") { host.childFragmentManager.primaryNavigationFragment is TemplateProcessFragment }
+            // the results of a generation over the limit count against the day's rewarded ones
+            waitUntil("the result screen") { host.childFragmentManager.primaryNavigationFragment is TemplateEditorFragment }
+            assertEquals(rewarded + 1, UsageCache.tpl2imgRewardCount)
         } finally {
             UsageCache.tpl2imgCount = used
+            UsageCache.tpl2imgRewardCount = rewarded
         }
     }
 
