@@ -1,10 +1,6 @@
 package com.syrovio.generator.common
 
 import android.app.Application
-import com.bribeza.base.app.BaseConfig
-import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.base.i18n.constants.AdMobIds
-import com.syrovio.generator.base.i18n.constants.ServerUrls
 
 /**
  * Called by the splash screen: once per process, so a splash screen shown again does not start it
@@ -20,16 +16,7 @@ object AppInitializer {
         AppStartup.initFallback(application)
         // the base client's tokens and hosts, as the hot start sets them: the cold start's config
         // fetches send with them
-        BaseConfig.init("1",
-                "YOUR_APP_TOKEN_1",
-                "YOUR_APP_TOKEN_2",
-                R.raw.neomoe_business,
-                R.raw.neomoe_common,
-                ServerUrls.currentBaseUrl(),
-                ServerUrls.currentApiHost(),
-                "YOUR_DEV_KEY",
-                R.raw.neo_fb,
-                AdMobIds.isDebug)
+        AppStartup.configureBase()
         AppStartup.initColdStart(application)
     }
 }

@@ -63,18 +63,7 @@ public class AppStartup {
 
         VipInfoManager.getInstance().refresh(activity.getApplicationContext());
 
-        // Takes the same identifiers as IapConfig.configure in configureSdks, but in different
-        // positions. Match arguments by position when changing either call.
-        BaseConfig.INSTANCE.init("1",
-                "YOUR_APP_TOKEN_1",
-                "YOUR_APP_TOKEN_2",
-                R.raw.neomoe_business,
-                R.raw.neomoe_common,
-                ServerUrls.INSTANCE.currentBaseUrl(),
-                ServerUrls.INSTANCE.currentApiHost(),
-                "YOUR_DEV_KEY",
-                R.raw.neo_fb,
-                AdMobIds.INSTANCE.isDebug());
+        configureBase();
 
         AdGate.INSTANCE.init();
 
@@ -110,6 +99,22 @@ public class AppStartup {
         VipInfoManager.getInstance().setVip(VipInfoManager.getInstance().isVip());
         YoloStorage.init(application);
         VipInfoManager.getInstance().refresh(application);
+    }
+
+    /** The base client's tokens, keys and hosts: the hot start's, also given by the cold start (AppInitializer). */
+    static void configureBase() {
+        // Takes the same identifiers as IapConfig.configure in configureSdks, but in different
+        // positions. Match arguments by position when changing either call.
+        BaseConfig.INSTANCE.init("1",
+                "YOUR_APP_TOKEN_1",
+                "YOUR_APP_TOKEN_2",
+                R.raw.neomoe_business,
+                R.raw.neomoe_common,
+                ServerUrls.INSTANCE.currentBaseUrl(),
+                ServerUrls.INSTANCE.currentApiHost(),
+                "YOUR_DEV_KEY",
+                R.raw.neo_fb,
+                AdMobIds.INSTANCE.isDebug());
     }
 
     private static void configureSdks() {
