@@ -1,17 +1,15 @@
 package com.syrovio.generator.view.dialog
 
 import android.os.Bundle
-import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.base.base.BaseDialogFragment
+import com.syrovio.generator.base.base.AnswerDialog
 import valderel.DialogGenerateFailedBinding
 
 /**
  * A generation failed: retry or give up. The choice comes back as the fragment result
  * "generateFailedRequestKey", with "generateFailedResultKey" true for retry.
  */
-class GenerateFailedDialog : BaseDialogFragment<DialogGenerateFailedBinding>() {
+class GenerateFailedDialog : AnswerDialog<DialogGenerateFailedBinding>("generateFailedRequestKey", "generateFailedResultKey") {
 
     companion object {
         fun newInstance() = GenerateFailedDialog()
@@ -22,14 +20,8 @@ class GenerateFailedDialog : BaseDialogFragment<DialogGenerateFailedBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         isCancelable = false
         binding.title.setText(R.string.generate_failed)
-        binding.retry.setOnClickListener { answer(true) }
-        binding.cancel.setOnClickListener { answer(false) }
+        answerOn(binding.retry, binding.cancel)
     }
 
     override fun initData() {}
-
-    private fun answer(retry: Boolean) {
-        setFragmentResult("generateFailedRequestKey", bundleOf("generateFailedResultKey" to retry))
-        dismissAllowingStateLoss()
-    }
 }

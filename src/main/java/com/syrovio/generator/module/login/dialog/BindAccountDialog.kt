@@ -1,16 +1,14 @@
 package com.syrovio.generator.module.login.dialog
 
 import android.os.Bundle
-import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
-import com.syrovio.generator.base.base.BaseDialogFragment
+import com.syrovio.generator.base.base.AnswerDialog
 import valderel.DialogBindAccountBinding
 
 /**
  * Asks before Google sign-in binds the account's benefits: the answer goes to the screen as the fragment result "bindAccountRequest" with the boolean
  * "bindAccountResult" (true on confirm, false on cancel or close).
  */
-class BindAccountDialog : BaseDialogFragment<DialogBindAccountBinding>() {
+class BindAccountDialog : AnswerDialog<DialogBindAccountBinding>("bindAccountRequest", "bindAccountResult") {
     companion object {
         fun newInstance() = BindAccountDialog()
     }
@@ -19,14 +17,5 @@ class BindAccountDialog : BaseDialogFragment<DialogBindAccountBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {}
 
-    override fun initData() {
-        binding.confirm.setOnClickListener { answer(true) }
-        binding.cancel.setOnClickListener { answer(false) }
-        binding.close.setOnClickListener { answer(false) }
-    }
-
-    private fun answer(result: Boolean) {
-        setFragmentResult("bindAccountRequest", bundleOf("bindAccountResult" to result))
-        dismissAllowingStateLoss()
-    }
+    override fun initData() = answerOn(binding.confirm, binding.cancel, binding.close)
 }

@@ -1,16 +1,14 @@
 package com.syrovio.generator.module.login.dialog
 
 import android.os.Bundle
-import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
-import com.syrovio.generator.base.base.BaseDialogFragment
+import com.syrovio.generator.base.base.AnswerDialog
 import valderel.DialogConfirmDeleteBinding
 
 /**
  * Asks before the account is deleted: the answer goes to the screen as the fragment result "confirmDeleteRequest" with the boolean
  * "deleteResult" (true on delete, false on cancel or close).
  */
-class ConfirmDeleteDialog : BaseDialogFragment<DialogConfirmDeleteBinding>() {
+class ConfirmDeleteDialog : AnswerDialog<DialogConfirmDeleteBinding>("confirmDeleteRequest", "deleteResult") {
     companion object {
         fun newInstance() = ConfirmDeleteDialog()
     }
@@ -19,14 +17,5 @@ class ConfirmDeleteDialog : BaseDialogFragment<DialogConfirmDeleteBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {}
 
-    override fun initData() {
-        binding.delete.setOnClickListener { answer(true) }
-        binding.cancel.setOnClickListener { answer(false) }
-        binding.close.setOnClickListener { answer(false) }
-    }
-
-    private fun answer(result: Boolean) {
-        setFragmentResult("confirmDeleteRequest", bundleOf("deleteResult" to result))
-        dismissAllowingStateLoss()
-    }
+    override fun initData() = answerOn(binding.delete, binding.cancel, binding.close)
 }
