@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.core.view.isVisible
@@ -20,6 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.syrovio.generator.module.aiart.waitUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /**
  * The feedback chat against the stand-in server: a picked picture is uploaded and sent, the
@@ -36,15 +35,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackFlowTest {
-
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun pictureMessageIsSentListedAndCountedUnread() {
@@ -59,24 +49,24 @@ class FeedbackFlowTest {
         }
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         val list = activity.binding.recyclerView.adapter as FeedbackListAdapter
-        runUntil { list.currentList.isNotEmpty() } // the tip first
+        waitUntil("the tip") { list.currentList.isNotEmpty() } // the tip first
 
         activity.binding.btnImage.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        runUntil { list.currentList.any { it.messageType == "assistant" && it.messageId > 0 } } // the auto reply
+        waitUntil("the auto reply") { list.currentList.any { it.messageType == "assistant" && it.messageId > 0 } } // the auto reply
 
         // support's answer waits unread: the settings screen's feedback row shows the dot
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val rows = settings.findViewById<RecyclerView>(R.id.list)
         val feedbackRow = (rows.adapter as SettingAdapter).getItems().indexOfFirst { it.title == R.string.settings_feedback }
         rows.scrollToPosition(feedbackRow)
-        runUntil { rows.findViewHolderForAdapterPosition(feedbackRow)?.itemView?.findViewById<View>(R.id.tvUnread)?.isVisible == true }
+        waitUntil("the unread badge") { rows.findViewHolderForAdapterPosition(feedbackRow)?.itemView?.findViewById<View>(R.id.tvUnread)?.isVisible == true }
 
         Robolectric.buildActivity(FeedbackActivity::class.java).setup().get().also { again ->
             val listed = again.binding.recyclerView.adapter as FeedbackListAdapter
-            runUntil { listed.currentList.size > 1 }
+            waitUntil("the history") { listed.currentList.size > 1 }
             val sent = listed.currentList.single { it.messageType == "user" }
             assertTrue(sent.image!!.contains("/files/"))
             assertEquals(0, runBlocking { FeedbackRepository.unreadFlow().first() }.unread)

@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.syrovio.generator.module.aiart.waitUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
-import java.time.Duration
 
 /**
  * Google sign-in as the app finishes it once Google hands over a credential (no Play services
@@ -34,15 +34,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInFlowTest {
-
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
 
     /** A VIP account signed in from the sign-in screen, which then opened home. */
     private fun signInVip() {
@@ -56,7 +47,7 @@ class SignInFlowTest {
         val credential = SignInCredential::class.java.declaredConstructors.single().apply { isAccessible = true }
             .newInstance("ann@mail.example", "Ann", null, null, null, null, "id-token-ann", null, null) as SignInCredential
         signIn.handleCredential(credential)
-        runUntil { signIn.isFinishing }
+        waitUntil("the sign-in finished") { signIn.isFinishing }
 
         assertEquals(HomeActivity::class.java.name, shadowOf(signIn).nextStartedActivity.component!!.className)
         assertTrue(VipInfoManager.getInstance().isVip())
@@ -81,7 +72,7 @@ class SignInFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = account.supportFragmentManager.fragments.filterIsInstance<LogoutDialog>().single()
         dialog.binding.logout.performClick()
-        runUntil { account.isFinishing }
+        waitUntil("the account screen closed") { account.isFinishing }
 
         assertEquals(HomeActivity::class.java.name, shadowOf(account).nextStartedActivity.component!!.className)
         assertEquals("", HomeCache.getLoginUserInfo().uid)
@@ -95,7 +86,7 @@ class SignInFlowTest {
         account.binding.vipUnbind.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         account.supportFragmentManager.fragments.filterIsInstance<VipUnbindDialog>().single().binding.confirm.performClick()
-        runUntil { shadowOf(account).peekNextStartedActivity() != null }
+        waitUntil("home after the unbind") { shadowOf(account).peekNextStartedActivity() != null }
 
         assertEquals(HomeActivity::class.java.name, shadowOf(account).nextStartedActivity.component!!.className)
         assertFalse(VipInfoManager.getInstance().isVip())
@@ -109,7 +100,7 @@ class SignInFlowTest {
         delete.binding.delete.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         delete.supportFragmentManager.fragments.filterIsInstance<ConfirmDeleteDialog>().single().binding.delete.performClick()
-        runUntil { shadowOf(delete).peekNextStartedActivity() != null }
+        waitUntil("home after the delete") { shadowOf(delete).peekNextStartedActivity() != null }
 
         assertEquals(HomeActivity::class.java.name, shadowOf(delete).nextStartedActivity.component!!.className)
         assertFalse(VipInfoManager.getInstance().isVip())
@@ -125,7 +116,7 @@ class SignInFlowTest {
         signIn.supportFragmentManager.fragments.filterIsInstance<BindAccountDialog>().single().binding.confirm.performClick()
         val loading = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(loading.isShowing)
-        runUntil { !loading.isShowing } // Google's client answered: unavailable
+        waitUntil("the loading dropped") { !loading.isShowing } // Google's client answered: unavailable
 
         assertNull(shadowOf(signIn).nextStartedActivity)
         assertFalse(signIn.isFinishing)
