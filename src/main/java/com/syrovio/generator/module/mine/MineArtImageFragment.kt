@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseActivity
@@ -90,7 +91,9 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
         if (isVideo) {
             // 监听视频生成状态
             lifecycleScope.launch {
-                sdTaskViewModel.observeTaskState().collect { handleStatus(it) }
+                // Only while started: under the video editor Home is stopped, so the process screen reads a
+                // task's error and resets the task itself, before this page's clearTask below could hide it.
+                sdTaskViewModel.observeTaskState().flowWithLifecycle(lifecycle).collect { handleStatus(it) }
             }
         }
     }

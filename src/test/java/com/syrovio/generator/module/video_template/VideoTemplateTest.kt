@@ -1,6 +1,5 @@
 package com.syrovio.generator.module.video_template
 
-import android.app.Activity
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
@@ -13,7 +12,9 @@ import com.syrovio.generator.AppProcess
 import com.syrovio.generator.PhotoStore
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.module.aiart.waitUntil
+import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.module.media.MediaFragment
+import com.syrovio.generator.module.templates.adapter.MediaPagerAdapter
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
 import com.syrovio.generator.module.templates.viewmodel.TemplateResultViewModel
@@ -47,16 +48,26 @@ class VideoTemplateTest {
         store = PhotoStore.install()
     }
 
-    /** The editor as a template card starts it, run through picture, crop and gender to the process screen. */
+    /**
+     * The editor as a template card of a running Home starts it (Home, with Mine's video page alive, paused and
+     * stopped under it), run through picture, crop and gender to the process screen.
+     */
     private fun toProcess(template: AiTemplateResponse): Pair<VideoTemplateEditorActivity, NavHostFragment> {
-        val card = Robolectric.buildActivity(Activity::class.java).setup().get()
-        VideoTemplateEditorActivity.start(card, "templates", template)
-        val editor = Robolectric.buildActivity(VideoTemplateEditorActivity::class.java, shadowOf(card).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        VideoTemplateEditorActivity.start(home.get(), "templates", template)
+        home.pause()
+        val editor = Robolectric.buildActivity(VideoTemplateEditorActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup().get()
+        home.stop()
         val host = editor.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        // with Home started the album is not the first tab (materials come first): it is chosen by name
+        val selector = host.childFragmentManager.primaryNavigationFragment as VideoMediaSelectorFragment
+        val tabs = selector.binding.viewPager.adapter as MediaPagerAdapter
+        waitUntil("the album's tab") { tabs.getPages().any { it.name == "Camera" } }
+        selector.binding.tabLayout.getTabAt(tabs.getPages().indexOfFirst { it.name == "Camera" })!!.select()
         var page: MediaFragment? = null
         waitUntil("the picture listed") {
-            page = host.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
-                ?.filterIsInstance<MediaFragment>()?.firstOrNull()
+            page = selector.childFragmentManager.fragments.filterIsInstance<MediaFragment>().firstOrNull { it.isResumed }
             // after the camera tile
             page?.binding?.recyclerView?.findViewHolderForAdapterPosition(1) != null
         }
