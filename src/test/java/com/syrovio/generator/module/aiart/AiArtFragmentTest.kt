@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import com.syrovio.generator.module.aiart.adapter.InspirationsAdapter
+import com.syrovio.generator.module.aiart.dialog.AiArtListInspirationPreviewDialog
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +18,8 @@ import valderel.AiArtInspirationsItemBinding
 
 /**
  * The AI-art tab against the backend stand-in: a blank prompt opens the prompt editor, and an
- * inspiration's "try" fills in its prompt and selects its style.
+ * inspiration's "try" fills in its prompt and selects its style, and so does the "try" of the
+ * full-screen preview that tapping its card opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class AiArtFragmentTest {
@@ -46,6 +48,27 @@ class AiArtFragmentTest {
         val inspiration = (list.adapter as ConcatAdapter).adapters
             .filterIsInstance<InspirationsAdapter>().single().getItemAt(0)
         AiArtInspirationsItemBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).btnTry.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(inspiration.prompt, fragment.binding.etPrompt.text.toString())
+        val viewModel = ViewModelProvider(fragment.requireActivity())[AiArtViewModel::class.java]
+        assertEquals(inspiration.relationStyleId, viewModel.observeStyle().value!!.styleId)
+    }
+
+    @Test
+    fun inspirationCardOpensItsPreviewWhoseTryAppliesIt() {
+        val (_, fragment) = aiArtTab()
+        val list = fragment.binding.rvInspirations
+        val inspiration = (list.adapter as ConcatAdapter).adapters
+            .filterIsInstance<InspirationsAdapter>().single().getItemAt(1)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil("the preview") {
+            fragment.childFragmentManager.fragments.any { it is AiArtListInspirationPreviewDialog }
+        }
+        val preview = fragment.childFragmentManager.fragments
+            .filterIsInstance<AiArtListInspirationPreviewDialog>().single()
+        assertEquals(inspiration.prompt, preview.binding.content.text.toString())
+        preview.binding.use.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(inspiration.prompt, fragment.binding.etPrompt.text.toString())
