@@ -8,6 +8,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.bribeza.iap.listener.IapPayListener
 import com.bribeza.iap.listener.OnResultListener
 import com.bribeza.iap.server.request.VerifySubRequest
+import com.syrovio.generator.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,7 +58,7 @@ class IapManagerTest {
         // The app started billing through its startup initializer; with no Play Store it is unavailable.
         assertNotNull(playClient)
         IapManager.launchPayWrap(Robolectric.buildActivity(Activity::class.java).get(), BillingClient.ProductType.SUBS, "ai_art_vip_weekly")
-        waitFor { events.isNotEmpty() }
+        waitUntil("the answer") { events.isNotEmpty() }
         assertEquals(listOf("launch failed"), events)
         assertFalse(IapManager.isReady())
     }
@@ -71,7 +72,7 @@ class IapManagerTest {
             events.clear()
             (updates.get(IapManager) as PurchasesUpdatedListener).onPurchasesUpdated(
                 BillingResult.newBuilder().setResponseCode(code).build(), mutableListOf(purchase("vip_lifetime", "token-paid")))
-            waitFor { events.size == 2 }
+            waitUntil("both answers") { events.size == 2 }
             assertEquals(listOf("vip true", "verified ${PurchaseVerifyError.SUCCESS.value}"), events)
             assertNull(PurchaseVerifier.savedRequest())
         }
@@ -82,12 +83,12 @@ class IapManagerTest {
         // The app's start after configure (AppStartup) inits billing again, which fetches the plan list.
         IapManager.init(RuntimeEnvironment.getApplication(), false)
         // The server's lifetime product, not the asset's (ai_art_vip_lifetime).
-        waitFor { PurchaseConfigManager.config().purchasePageBean.default.purchaseList.any { it.type == "lifetime" && it.productId == "vip_lifetime" } }
+        waitUntil("the server's plans") { PurchaseConfigManager.config().purchasePageBean.default.purchaseList.any { it.type == "lifetime" && it.productId == "vip_lifetime" } }
         val owned = listOf(purchase("vip_lifetime", "token-life"), purchase("ai_video_pack_10", "token-pack"))
         client.set(IapManager, PaidBilling(productDetails("vip_lifetime"), owned))
         val restored = mutableListOf<Boolean>()
         IapManager.checkInAppPurchases { restored += it }
-        waitFor { events.isNotEmpty() }
+        waitUntil("the answer") { events.isNotEmpty() }
         assertEquals(listOf(true, false), restored)
         // Only the lifetime product went to the server (the pack, unknown there, would answer 81).
         assertEquals(listOf("vip true"), events)

@@ -1,36 +1,18 @@
 package com.bribeza.iap
 
 import android.app.Activity
-import android.os.Looper
-import androidx.startup.InitializationProvider
 import com.android.billingclient.api.*
-import com.blankj.utilcode.util.Utils
+import com.syrovio.generator.AppProcess
 import com.syrovio.generator.ai.moe.R
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stub.server.StubServer
 
 /**
- * The app as it starts: the backend stand-in, then what providers do at process start (Robolectric
- * creates none): utilcode's, from its library manifest (not merged here), sets its application; the
- * app's androidx.startup provider runs YoloIapInitializer (storage, billing). Then the IAP hosts.
+ * The app as it starts (AppProcess: the backend stand-in, then the manifest's providers: utilcode's
+ * sets its application; the app's androidx.startup provider runs YoloIapInitializer, storage and
+ * billing). Then the IAP hosts.
  */
 fun startApp() {
-    StubServer.start()
-    Utils.init(RuntimeEnvironment.getApplication())
-    Robolectric.setupContentProvider(InitializationProvider::class.java)
+    AppProcess.start()
     IapConfig.configure("", "", "", R.raw.neomoe_business, "", "", R.raw.neomoe_common)
-}
-
-/** Runs the main looper until done() holds (callbacks come back through it from worker threads). */
-fun waitFor(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
-    }
 }
 
 fun productDetails(id: String): ProductDetails =

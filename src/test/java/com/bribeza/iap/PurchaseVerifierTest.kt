@@ -5,6 +5,7 @@ import com.android.billingclient.api.ProductDetails
 import com.bribeza.iap.listener.IapPayListener
 import com.bribeza.iap.listener.OnResultListener
 import com.bribeza.iap.server.request.VerifySubRequest
+import com.syrovio.generator.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -41,7 +42,7 @@ class PurchaseVerifierTest {
         // The server refuses a purchase without a token (81).
         val order = VerifySubRequest("vip_lifetime", "", "$59.99", "GPA.3301-0001", 1)
         PurchaseVerifier.verifyPurchase(app, order, productDetails("vip_lifetime"), "new", payListener)
-        waitFor { events.size == 2 }
+        waitUntil("both answers") { events.size == 2 }
         assertEquals(listOf("vip false", "verified ${PurchaseVerifyError.IAP_TOKEN_ERROR.value}"), events)
         assertNull(PurchaseVerifier.savedRequest())
     }
@@ -60,7 +61,7 @@ class PurchaseVerifierTest {
         // Sent again by billing's init at a later start; the server verifies it.
         events.clear()
         IapManager.init(app, false)
-        waitFor { events.isNotEmpty() }
+        waitUntil("the answer") { events.isNotEmpty() }
         assertEquals(listOf("vip true"), events)
         assertNull(PurchaseVerifier.savedRequest())
     }

@@ -2,9 +2,12 @@ package com.syrovio.generator
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
+import java.time.Duration
 
 /**
  * What a device does when the app's process starts and Robolectric does not: it creates the
@@ -28,5 +31,15 @@ object AppProcess {
             }
         }
         return url
+    }
+}
+
+/** Runs the main looper (and so the app's coroutines) until the condition holds. */
+internal fun waitUntil(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Thread.sleep(20)
     }
 }

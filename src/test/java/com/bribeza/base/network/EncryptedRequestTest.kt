@@ -1,14 +1,14 @@
 package com.bribeza.base.network
 
-import android.os.Looper
 import com.bribeza.base.app.BaseConfig
 import com.bribeza.base.cache.CacheManager
 import com.bribeza.base.installl.bean.InstallCallResponse
 import com.bribeza.base.installl.bean.InstallParamsRequest
 import com.bribeza.base.network.constants.Api
 import com.bribeza.base.task.Task
-import com.blankj.utilcode.util.Utils
+import com.syrovio.generator.AppProcess
 import com.syrovio.generator.base.i18n.constants.ServerUrls
+import com.syrovio.generator.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
 
 /**
@@ -35,20 +34,16 @@ class EncryptedRequestTest {
 
     @Test
     fun installReportIsOpenedByTheServerAndItsAnswerIsRead() {
-        // what the app's start does: storage on this app's files; utilcode's own provider (library
-        // manifests are not merged here) hands it the application
+        // what the app's start does: its process (utilcode's provider hands it the application), then
+        // storage on this app's files
+        AppProcess.start()
         CacheManager.init(RuntimeEnvironment.getApplication())
-        Utils.init(RuntimeEnvironment.getApplication())
         BaseConfig.init("", "x-token", "common-x-token", 0, 0, ServerUrls.currentApiHost(), ServerUrls.currentApiHost(), "", 0, false)
         val request = InstallParamsRequest()
         var answer: Task<InstallCallResponse>? = null
 
         RequestManager.getInstance().postEncryptedA<InstallCallResponse>(Api.INSTALL, request, InstallCallResponse::class.java) { answer = it }
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (answer != null) break
-            Thread.sleep(50)
-        }
+        waitUntil("the answer") { answer != null }
 
         assertNotNull(answer)
         assertEquals(0, answer!!.errorCode)

@@ -4,6 +4,7 @@ import com.bribeza.base.cache.CacheManager
 import com.google.gson.Gson
 import com.syrovio.generator.AppProcess
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
+import com.syrovio.generator.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +29,7 @@ class ActionReportTest {
         ActionReportHandler.onTemplateUse(template)
         ActionReportHandler.onTemplateExport(template)
 
-        val end = System.currentTimeMillis() + 10_000
-        while (StubServer.actions().size < before + 3 && System.currentTimeMillis() < end) Thread.sleep(50)
+        waitUntil("the three actions sent") { StubServer.actions().size >= before + 3 }
         val sent = StubServer.actions().drop(before).map { Gson().toJsonTree(it).asJsonObject }
         assertEquals(listOf("tpl_click", "tpl_use", "tpl_export"), sent.map { it["action"].asString })
         assertEquals(listOf("t7", "t7", "t7"), sent.map { it["id"].asString })

@@ -3,7 +3,7 @@ package com.syrovio.generator.common.viewmodel
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.os.Looper
+import android.os.SystemClock
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.syrovio.generator.base.cloud.RadioItem
@@ -13,6 +13,7 @@ import com.syrovio.generator.module.templates.bean.SDTaskStatus
 import com.syrovio.generator.module.templates.bean.SdTaskProgress
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.util.DownloadFileManager
+import com.syrovio.generator.waitUntil
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -23,10 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
 import java.io.File
-import java.time.Duration
 
 /**
  * SD tasks through SDTaskViewModel against the stand-in server: upload, create, poll, fake
@@ -42,18 +41,13 @@ class SdTaskFlowTest {
         StubServer.start()
     }
 
-    /** Runs the main looper in 100 ms steps of its clock (real threads answer the requests) until [done]. */
-    private fun runUntil(flow: StateFlow<Resource<SdTaskProgress>>, seen: MutableList<SdTaskProgress>, done: (SdTaskProgress) -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val value = flow.value.data ?: continue
-            if (seen.lastOrNull() != value) seen += value
-            if (done(value)) return
-            Thread.sleep(5)
+    /** Runs the main looper (real threads answer the requests) until [done], keeping each state the task shows. */
+    private fun runUntil(flow: StateFlow<Resource<SdTaskProgress>>, seen: MutableList<SdTaskProgress>, done: (SdTaskProgress) -> Boolean) =
+        waitUntil("the task's state") {
+            val value = flow.value.data
+            if (value != null && seen.lastOrNull() != value) seen += value
+            value != null && done(value)
         }
-        throw AssertionError("task did not get there: $seen")
-    }
 
     @Test
     fun templateTaskRunsFromUploadToDownloadedResult() {
@@ -73,12 +67,11 @@ class SdTaskFlowTest {
         val url = seen.last().urls.single()
 
         val target = File(app.cacheDir, "result.png")
+        // the download's progress is read from the one it keeps for the URL, made before the download starts
+        // (a first read racing the download's own start could make a second one that nothing updates)
+        val download = DownloadFileManager.getDownloadInfo(url)
         DownloadFileManager.downloadFile(url, target.absolutePath)
-        val end = System.currentTimeMillis() + 10_000
-        while (DownloadFileManager.getDownloadInfo(url).percent < 100 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitUntil("the download") { download.percent >= 100 }
         val picture = BitmapFactory.decodeFile(target.absolutePath)
         assertEquals(64, picture.width)
         assertEquals(64, picture.height)
@@ -101,9 +94,12 @@ class SdTaskFlowTest {
         val taskId = flow.value.data!!.taskId!!
 
         model.cancelSDTask(taskId)
-        repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(5) }
-
-        assertEquals(SDTaskStatus.CANCELED.code, runBlocking { SdTaskRepository().getTaskDetail(taskId) }.status)
+        val cancelledAt = SystemClock.uptimeMillis()
+        // ten seconds of the looper's clock (three polls' time, had polling gone on) and the cancel on the server
+        waitUntil("the task cancelled on the server") {
+            SystemClock.uptimeMillis() - cancelledAt >= 10_000 &&
+                runBlocking { SdTaskRepository().getTaskDetail(taskId) }.status == SDTaskStatus.CANCELED.code
+        }
         // polling stopped before the server was told: no later check (CANCELED) reaches the screen
         assertEquals(SDTaskStatus.IN_QUEUE, flow.value.data!!.status)
     }

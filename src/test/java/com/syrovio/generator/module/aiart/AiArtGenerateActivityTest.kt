@@ -1,9 +1,9 @@
 package com.syrovio.generator.module.aiart
 
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.syrovio.generator.base.cloud.RadioItem
 import com.syrovio.generator.module.purchase.PurchaseActivity
+import com.syrovio.generator.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
-import java.time.Duration
 
 /**
  * The generate screen against the backend stand-in: a prompt the moderation check flags sends a
@@ -35,12 +34,7 @@ class AiArtGenerateActivityTest {
             "kill the dragon", RadioItem.square640(), "s1", null, null, null, null
         )
         val activity = Robolectric.buildActivity(AiArtGenerateActivity::class.java, intent).setup().get()
-        val end = System.currentTimeMillis() + 30_000
-        while (!activity.isFinishing) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for the moderation answer" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            Thread.sleep(20)
-        }
+        waitUntil("the moderation answer") { activity.isFinishing }
 
         val purchase = shadowOf(activity).nextStartedActivity
         assertEquals(PurchaseActivity::class.java.name, purchase.component!!.className)

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.syrovio.generator.module.aiart.adapter.AiArtStyleAdapter
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
 import com.syrovio.generator.view.dialog.HdPictureDialog
+import com.syrovio.generator.waitUntil
 import com.telsavio.handler.handler.InterstitialHandler
 import databinding.DialogHdPictureBinding
 import org.junit.Assert.assertEquals

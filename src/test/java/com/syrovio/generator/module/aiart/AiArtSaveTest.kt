@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.provider.MediaStore
 import com.syrovio.generator.base.utils.AppDirs
 import com.syrovio.generator.view.dialog.SavePictureDialog
+import com.syrovio.generator.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue

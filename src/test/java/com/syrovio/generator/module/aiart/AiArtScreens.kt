@@ -8,21 +8,11 @@ import androidx.navigation.fragment.NavHostFragment
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.module.aiart.adapter.AiArtStyleAdapter
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
+import com.syrovio.generator.waitUntil
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The AI-art screens as the tests drive them, shared by the AI-art tests. */
-
-/** Runs the main looper (and so the app's coroutines) until the condition holds. */
-internal fun waitUntil(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 30_000
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        Thread.sleep(20)
-    }
-}
 
 /** The AI-art tab on a plain host, once its styles and inspirations are in. */
 internal fun aiArtTab(): Pair<AppCompatActivity, AiArtFragment> {

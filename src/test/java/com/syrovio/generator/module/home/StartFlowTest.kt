@@ -15,11 +15,11 @@ import com.syrovio.generator.common.Status
 import com.syrovio.generator.module.personalized.PersonalizedActivity
 import com.syrovio.generator.module.personalized.viewmodel.PersonalizedViewModel
 import com.syrovio.generator.module.purchase.PurchaseActivity
+import com.syrovio.generator.waitUntil
 import kotlinx.coroutines.launch
 import com.bribeza.base.cache.CacheManager
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,16 +45,6 @@ class StartFlowTest {
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    /** Lets the app's network calls (on background threads) answer. */
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(100) {
-            idle(100)
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        fail("timed out")
-    }
-
     /** Starts the splash as the launcher does and returns the screen it routes to. */
     private fun launchApp(): Intent {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -72,7 +62,7 @@ class StartFlowTest {
 
         val personalized = Robolectric.buildActivity(PersonalizedActivity::class.java, toPersonalized).setup().get()
         val binding = ActivityPersonalizedBinding.bind(root(personalized))
-        waitUntil { binding.genderRecyclerView.childCount > 0 && binding.tagRecyclerView.childCount > 0 }
+        waitUntil("the genders and tags") { binding.genderRecyclerView.childCount > 0 && binding.tagRecyclerView.childCount > 0 }
         val answers = mutableListOf<Resource<Any?>>()
         val viewModel = ViewModelProvider(personalized)[PersonalizedViewModel::class.java]
         personalized.lifecycleScope.launch { viewModel.postTags.collect { answers += it } }
@@ -80,7 +70,7 @@ class StartFlowTest {
         binding.genderRecyclerView.getChildAt(0).performClick()
         binding.tagRecyclerView.getChildAt(0).findViewById<View>(R.id.cover).performClick()
         binding.btnContinue.performClick()
-        waitUntil { shadowOf(personalized).peekNextStartedActivity() != null }
+        waitUntil("the next screen") { shadowOf(personalized).peekNextStartedActivity() != null }
 
         // the server answers the tags it stored: the gender first, then the interests
         val sent = answers.single { it.status == Status.SUCCESS }.data as Map<*, *>

@@ -5,6 +5,7 @@ import com.bribeza.base.cache.CacheManager
 import com.syrovio.generator.AppProcess
 import com.syrovio.generator.base.cloud.CloudConfigManager
 import com.syrovio.generator.common.AppInitializer
+import com.syrovio.generator.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +16,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import razerdp.basepopup.BasePopupSDK
 import stub.server.StubServer
-import java.time.Duration
 
 /**
  * The upgrade prompt of Home's start, from the upgrade config the cold start fetched: the code's
@@ -45,12 +45,7 @@ class UpgradePromptTest(private val offered: String, private val prompted: Boole
         AppInitializer.init(app) // the splash's, once a process (the tests share one)
         CacheManager.init(app)
         CloudConfigManager.getInstance().fetchUpgradeConfig() // the cold start's fetch, for this test
-        val end = System.currentTimeMillis() + 20_000
-        while (CloudConfigManager.getInstance().upgradeConfig.mVersionName != offered) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
+        waitUntil("the upgrade config") { CloudConfigManager.getInstance().upgradeConfig.mVersionName == offered }
 
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()

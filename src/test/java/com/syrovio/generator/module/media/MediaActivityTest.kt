@@ -8,7 +8,7 @@ import com.syrovio.generator.PhotoStore
 import com.syrovio.generator.module.aiart.aiArtTab
 import com.syrovio.generator.module.aiart.dialog.AiArtSelectPhotoDialog
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
-import com.syrovio.generator.module.aiart.waitUntil
+import com.syrovio.generator.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -14,7 +14,7 @@ import com.syrovio.generator.base.cloud.CloudConfigManager
 import com.syrovio.generator.cache.HomeCache
 import com.syrovio.generator.cache.UsageCache
 import com.syrovio.generator.common.AppStartup
-import com.syrovio.generator.module.aiart.waitUntil
+import com.syrovio.generator.waitUntil
 import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.module.media.MediaFragment
 import com.syrovio.generator.module.purchase.PurchaseActivity

@@ -1,6 +1,5 @@
 package com.syrovio.generator.module.templates
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.paging.PagingSource
@@ -13,6 +12,7 @@ import com.syrovio.generator.common.Status
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.pagesource.TemplatesPagingSource
 import com.syrovio.generator.module.templates.viewmodel.TemplatesViewModel
+import com.syrovio.generator.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,9 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import zaltevo.CategoryIdParams
-import java.time.Duration
 
 /**
  * The Templates tab's data against the stand-in server: the category list, fetched, cached and
@@ -40,11 +38,7 @@ class TemplateListTest {
     fun categoriesAreFetchedCachedAndServedFromTheCache() {
         val model = ViewModelProvider(ViewModelStore(), ViewModelProvider.NewInstanceFactory())[TemplatesViewModel::class.java]
         model.fetchTemplateCategories()
-        val end = System.currentTimeMillis() + 20_000
-        while (model.categories.value.status == Status.LOADING && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
+        waitUntil("the categories") { model.categories.value.status != Status.LOADING }
         val categories = model.categories.value.data!!
         assertEquals(listOf("t1", "t2"), categories.take(2).map { it.tagId })
         assertTrue(categories.first().templates.isNotEmpty())

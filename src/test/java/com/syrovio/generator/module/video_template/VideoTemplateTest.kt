@@ -12,7 +12,7 @@ import com.bribeza.base.cache.CacheManager
 import com.syrovio.generator.AppProcess
 import com.syrovio.generator.PhotoStore
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.module.aiart.waitUntil
+import com.syrovio.generator.waitUntil
 import com.syrovio.generator.module.media.MediaFragment
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
