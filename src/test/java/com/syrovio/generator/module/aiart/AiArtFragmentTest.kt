@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import com.syrovio.generator.module.aiart.adapter.InspirationsAdapter
 import com.syrovio.generator.module.aiart.dialog.AiArtListInspirationPreviewDialog
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
+import com.syrovio.generator.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass

@@ -2,6 +2,7 @@ package com.syrovio.generator.module.aiart
 
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.widget.YoloTextView
+import com.syrovio.generator.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test

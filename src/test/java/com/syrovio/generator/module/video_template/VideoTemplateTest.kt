@@ -11,13 +11,13 @@ import com.bribeza.base.cache.CacheManager
 import com.syrovio.generator.AppProcess
 import com.syrovio.generator.PhotoStore
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.module.aiart.waitUntil
 import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.module.media.MediaFragment
 import com.syrovio.generator.module.templates.adapter.MediaPagerAdapter
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
 import com.syrovio.generator.module.templates.viewmodel.TemplateResultViewModel
+import com.syrovio.generator.waitUntil
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
