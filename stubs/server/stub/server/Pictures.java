@@ -1,3 +1,4 @@
+/* Part of the backend stand-in server (not the app's backend): the pictures it computes for SD tasks. */
 package stub.server;
 
 import java.awt.BasicStroke;

@@ -1,3 +1,4 @@
+/* Part of the backend stand-in server (not the app's backend): the encrypted clients' headers and signature. */
 package stub.server;
 
 import com.bribeza.base.network.constants.HeaderKeys;

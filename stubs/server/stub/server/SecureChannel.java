@@ -1,3 +1,4 @@
+/* Part of the backend stand-in server (not the app's backend): the encrypted clients' body encoding. */
 package stub.server;
 
 import java.io.IOException;

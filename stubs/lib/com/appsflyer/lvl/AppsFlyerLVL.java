@@ -1,3 +1,4 @@
+/* Stand-in for AppsFlyer's licence verification library (not served): it always refuses. */
 package com.appsflyer.lvl;
 
 import android.content.Context;
