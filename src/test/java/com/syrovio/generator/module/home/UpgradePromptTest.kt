@@ -1,8 +1,11 @@
 package com.syrovio.generator.module.home
 
+import android.net.Uri
 import android.os.Looper
+import android.view.View
 import com.bribeza.base.cache.CacheManager
 import com.syrovio.generator.AppProcess
+import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.cloud.CloudConfigManager
 import com.syrovio.generator.common.AppInitializer
 import org.junit.After
@@ -20,7 +23,7 @@ import java.time.Duration
 /**
  * The upgrade prompt of Home's start, from the upgrade config the cold start fetched: the code's
  * rule (version name without dots >= 1402) prompts for 1.5.00 and not for 1.4.01 (run last, so
- * that the config it leaves in memory prompts in no later test).
+ * that the config it leaves in memory prompts in no later test); its button opens the market link.
  */
 @RunWith(ParameterizedRobolectricTestRunner::class)
 class UpgradePromptTest(private val offered: String, private val prompted: Boolean) {
@@ -52,10 +55,15 @@ class UpgradePromptTest(private val offered: String, private val prompted: Boole
             Thread.sleep(5)
         }
 
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val popup = shadowOf(app).latestPopupWindow
         assertEquals(prompted, popup?.isShowing == true)
+        if (prompted) {
+            // the button opens the app's market page, the config's jump_url
+            popup!!.contentView.findViewById<View>(R.id.button).performClick()
+            assertEquals(Uri.parse("market://details?id=com.syrovio.generator.ai.moe"), shadowOf(home).nextStartedActivity.data)
+        }
     }
 }
