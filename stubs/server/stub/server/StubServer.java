@@ -1,3 +1,4 @@
+/* The backend stand-in server (not the app's backend): answers the app's API on 127.0.0.1 for the tests and the start run. */
 package stub.server;
 
 import com.google.gson.Gson;
@@ -52,6 +53,9 @@ public final class StubServer {
     static final int PAY_OK = 0, PAY_TOKEN_ERROR = 81, PAY_DONE_BEFORE = 82;
 
     private static StubServer running;
+
+    /** The store's billing check that /pay/gp stands for: off (unpaid), so nothing is verified, unless test code sets it. */
+    public static volatile boolean acceptPurchases;
 
     /** Starts the server once and returns its base URL (also set as the property app.server). */
     public static synchronized String start() {
@@ -583,7 +587,7 @@ public final class StubServer {
     /**
      * A purchase is good when its product is in the subscription config with the same kind
      * (type 0 subs, 1 inapp) and it carries a token and an order id; an order seen before with the
-     * same token answers 82.
+     * same token answers 82. While acceptPurchases is off (unpaid) every purchase answers 81.
      */
     private Object verifyPurchase(Map<String, Object> p) {
         String product = str(p, "product_id"), token = str(p, "iap_token"), order = str(p, "order_id");
@@ -597,7 +601,7 @@ public final class StubServer {
                 known |= product.equals(item.get("productId")) && kind.equals(item.get("purchaseIapType"));
             }
         }
-        if (!known || token.isEmpty() || order.isEmpty()) throw new ApiError(PAY_TOKEN_ERROR, "purchase not verified");
+        if (!acceptPurchases || !known || token.isEmpty() || order.isEmpty()) throw new ApiError(PAY_TOKEN_ERROR, "purchase not verified");
         paidOrders.put(order, token);
         account.vip = true;
         return Map.of("is_vip", 1, "product_id", product);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stub.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class IapManagerTest {
@@ -40,6 +41,7 @@ class IapManagerTest {
     @Before
     fun setUp() {
         startApp()
+        StubServer.acceptPurchases = true // the store's check of these tests' purchases: paid
         playClient = client.get(IapManager)
         IapManager.addPayListener(payListener)
         PurchaseVerifier.addBoolListener(vipListener)
@@ -47,6 +49,7 @@ class IapManagerTest {
 
     @After
     fun tearDown() {
+        StubServer.acceptPurchases = false
         client.set(IapManager, playClient)
         IapManager.removePayListener(payListener)
         PurchaseVerifier.removeBoolListener(vipListener)
@@ -66,6 +69,13 @@ class IapManagerTest {
     fun aPurchaseTheServerVerifiesMakesTheUserVip() {
         client.set(IapManager, PaidBilling(productDetails("vip_lifetime")))
         val updates = IapManager::class.java.getDeclaredField("purchaseListener").apply { isAccessible = true }
+        // Unpaid (the stand-in's default), the server verifies nothing (81): no VIP.
+        StubServer.acceptPurchases = false
+        (updates.get(IapManager) as PurchasesUpdatedListener).onPurchasesUpdated(
+            BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(purchase("vip_lifetime", "token-unpaid")))
+        waitFor { events.size == 2 }
+        assertEquals(listOf("vip false", "verified ${PurchaseVerifyError.IAP_TOKEN_ERROR.value}"), events)
+        StubServer.acceptPurchases = true
         for (code in listOf(BillingClient.BillingResponseCode.OK, BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED)) {
             // Delivered again as already owned, the server answers 82 (verified before): still paid.
             events.clear()

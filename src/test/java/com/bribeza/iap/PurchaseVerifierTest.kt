@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stub.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class PurchaseVerifierTest {
@@ -30,11 +31,15 @@ class PurchaseVerifierTest {
     @Before
     fun setUp() {
         startApp()
+        StubServer.acceptPurchases = true // the store's check of these tests' purchases: paid
         PurchaseVerifier.addBoolListener(vipListener)
     }
 
     @After
-    fun tearDown() = PurchaseVerifier.removeBoolListener(vipListener)
+    fun tearDown() {
+        StubServer.acceptPurchases = false
+        PurchaseVerifier.removeBoolListener(vipListener)
+    }
 
     @Test
     fun aTokenErrorDropsTheOrderAndTheUserStaysUnpaid() {
