@@ -8,8 +8,13 @@ import androidx.startup.AppInitializer
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.cache.CacheManager
 import com.bribeza.iap.initializer.YoloIapInitializer
+import com.syrovio.generator.AppProcess
 import com.syrovio.generator.ai.moe.R
+import com.syrovio.generator.common.AppInitializer as AppStart
+import com.syrovio.generator.module.aiart.waitUntil
 import com.syrovio.generator.module.purchase.PurchaseActivity
+import com.syrovio.generator.module.purchase.VideoPurchaseActivity
+import com.syrovio.generator.module.purchase.adapter.SubscriptionBAdapter
 import com.syrovio.generator.util.purchase.VipInfoManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,11 +27,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stub.server.StubServer
+import databinding.ItemVideoPurchaseBinding
 import valderel.PurchaseBinding
+import valderel.VideoPurchaseItemBinding
 import java.time.Duration
 
 /**
- * The purchase screen of a non-VIP user, as the cold start opens it.
+ * The purchase screen of a non-VIP user, as the cold start opens it, and the video purchase page.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseScreenTest {
@@ -61,6 +68,27 @@ class PurchaseScreenTest {
         assertEquals(activity.getString(R.string.google_play_service_connecting_tips), toast.text.toString())
         assertFalse(VipInfoManager.getInstance().isVip())
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theServersPlansAreListedWithTheirTitlesAndTheVideoPageWithItsCreditPacks() {
+        AppProcess.start()
+        AppStart.init(BaseApplication.appContext) // the splash's start: billing fetches the server's plans
+        val (_, binding) = openPurchase()
+        val plans = binding.rvPurchaseList
+        waitUntil("the server's plans") {
+            (plans.adapter as SubscriptionBAdapter).data.map { it.productId } == listOf("vip_weekly", "vip_yearly", "vip_lifetime")
+        }
+        val rows = (0 until 3).map { VideoPurchaseItemBinding.bind(plans.findViewHolderForAdapterPosition(it)!!.itemView) }
+        assertEquals(listOf("Weekly", "Yearly", "Lifetime"), rows.map { it.tvTitle.text.toString() })
+        assertEquals("3 days free", rows[1].count.text.toString())
+
+        // the video purchase page lists the same config's holiday group: "50 AI Credits" for $39.99
+        val video = Robolectric.buildActivity(VideoPurchaseActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pack = ItemVideoPurchaseBinding.bind(video.binding.rvPurchaseList.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("50 AI Credits", pack.prefixTitle.text.toString() + pack.aiTitle.text)
+        assertEquals("$39.99", pack.tvDiscount.text.toString())
     }
 
     @Test
