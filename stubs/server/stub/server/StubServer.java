@@ -394,6 +394,12 @@ public final class StubServer {
                 if (!str(p, "convert_image_url").isEmpty()) source = stored(str(p, "convert_image_url"));
                 break;
             case TEMPLATE:
+                // the AI-art tab's image-to-image sends the chosen style's id: the photo and the prompt make the picture
+                if (templates().stream().noneMatch(t -> str(p, "tpl_id").equals(t.get("id")))) {
+                    source = stored(str(p, "convert_image_url"));
+                    look = str(p, "prompt");
+                    break;
+                }
             case VIDEO_TEMPLATE:
                 find(templates(), str(p, "tpl_id"));
                 source = stored(str(p, "convert_image_url"));

@@ -2,6 +2,8 @@ package com.syrovio.generator.module.aiart
 
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import com.syrovio.generator.AppProcess
+import com.syrovio.generator.PhotoStore
 import com.syrovio.generator.module.aiart.adapter.AiArtStyleAdapter
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
 import com.syrovio.generator.view.dialog.HdPictureDialog
@@ -16,14 +18,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stub.server.StubServer
+import java.awt.image.BufferedImage
 import java.net.URL
 import javax.imageio.ImageIO
 
 /**
  * The AI-art jobs under Robolectric against the backend stand-in: from the AI-art tab to a picture,
- * and HD (the blank prompt and the inspiration are AiArtFragmentTest, the flagged prompt
- * AiArtGenerateActivityTest, the save src/test/pending/.../AiArtSaveTest).
+ * also with a reference photo from the media store, and HD (the blank prompt and the inspiration
+ * are AiArtFragmentTest, the flagged prompt AiArtGenerateActivityTest, the save
+ * src/test/pending/.../AiArtSaveTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class AiArtJobsTest {
@@ -60,6 +65,28 @@ class AiArtJobsTest {
         val picture = ImageIO.read(URL(result.arguments!!.getString("resultUrl")!!))
         assertEquals(ratio.w, picture.width)
         assertEquals(ratio.h, picture.height)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the app reads the photo's pixels
+    fun promptWithAReferencePhotoFromTheMediaStoreIsMadeFromThatPhoto() {
+        AppProcess.start()
+        // the media store's photo: black on the left, white on the right
+        val photo = BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB)
+        photo.createGraphics().apply { color = java.awt.Color.WHITE; fillRect(150, 0, 150, 400) }
+        ImageIO.write(photo, "png", PhotoStore.install().photo)
+        val (host, tab) = aiArtTab()
+        chooseReferencePhoto(host, tab)
+        ViewModelProvider(host)[AiArtViewModel::class.java].setPrompt("a portrait in the park")
+        waitUntil("the prompt") { tab.binding.etPrompt.text.toString() == "a portrait in the park" }
+        tab.binding.generate.performClick()
+
+        val (_, result) = generateToResult(shadowOf(host).nextStartedActivityForResult.intent)
+        // The stand-in made the picture from the photo (recoloured): dark on the left, light on the right.
+        val picture = ImageIO.read(URL(result.arguments!!.getString("resultUrl")!!))
+        val left = java.awt.Color(picture.getRGB(picture.width / 4, picture.height / 2))
+        val right = java.awt.Color(picture.getRGB(picture.width * 3 / 4, picture.height / 2))
+        assertTrue("$left $right", maxOf(left.red, left.green, left.blue) < 100 && minOf(right.red, right.green, right.blue) > 160)
     }
 
     @Test

@@ -5,11 +5,16 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.module.aiart.adapter.AiArtStyleAdapter
+import com.syrovio.generator.module.aiart.dialog.AiArtSelectPhotoDialog
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
+import com.syrovio.generator.module.media.MediaActivity
+import com.syrovio.generator.module.media.MediaFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import valderel.ItemMediaBinding
 import java.time.Duration
 
 /** The AI-art screens as the tests drive them, shared by the AI-art tests. */
@@ -56,4 +61,34 @@ internal fun generateIntent(prompt: String): Intent {
     shadowOf(Looper.getMainLooper()).idle()
     fragment.binding.generate.performClick()
     return shadowOf(activity).nextStartedActivityForResult.intent
+}
+
+/**
+ * The reference photo chosen on the AI-art tab: the photo dialog's add tile opens the media screen
+ * (the request, returned), its first picture is picked, and "done" hands it to the tab.
+ */
+internal fun chooseReferencePhoto(host: AppCompatActivity, tab: AiArtFragment): Intent {
+    tab.binding.selectPhoto.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val dialog = tab.childFragmentManager.fragments.filterIsInstance<AiArtSelectPhotoDialog>().single()
+    // The add tile comes first in the dialog's photo row.
+    dialog.binding.rvPhoto.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    val request = shadowOf(host).nextStartedActivityForResult.intent
+
+    val screen = Robolectric.buildActivity(MediaActivity::class.java, request).setup().get()
+    var pictures: RecyclerView? = null
+    waitUntil("the picture listed") {
+        pictures = screen.supportFragmentManager.fragments.filterIsInstance<MediaFragment>()
+            .firstOrNull { it.view != null }?.binding?.recyclerView
+        // After the camera tile
+        pictures?.findViewHolderForAdapterPosition(1) != null
+    }
+    ItemMediaBinding.bind(pictures!!.findViewHolderForAdapterPosition(1)!!.itemView).image.performClick()
+    waitUntil("the media screen closed") { screen.isFinishing }
+    shadowOf(host).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    shadowOf(Looper.getMainLooper()).idle()
+
+    dialog.binding.done.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return request
 }
