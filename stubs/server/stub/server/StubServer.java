@@ -57,7 +57,11 @@ public final class StubServer {
     /** The store's billing check that /pay/gp stands for: off (unpaid), so nothing is verified, unless test code sets it. */
     public static volatile boolean acceptPurchases;
 
-    /** Starts the server once and returns its base URL (also set as the property app.server). */
+    /**
+     * Starts the server once and returns its base URL (also set as the property app.server). Each
+     * Robolectric sandbox (graphics mode) loads its own copy of this class and so its own server:
+     * every call points the property at the caller's one, whose state its tests set.
+     */
     public static synchronized String start() {
         if (running == null) {
             try {
@@ -65,8 +69,8 @@ public final class StubServer {
             } catch (IOException e) {
                 throw new IllegalStateException("stand-in server did not start", e);
             }
-            System.setProperty(PROPERTY, running.base);
         }
+        System.setProperty(PROPERTY, running.base);
         return running.base;
     }
 
