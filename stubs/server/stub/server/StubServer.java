@@ -1,3 +1,4 @@
+/* The backend stand-in server (not the app's backend): answers the app's API on 127.0.0.1 for the tests and the start run. */
 package stub.server;
 
 import com.google.gson.Gson;
@@ -53,7 +54,14 @@ public final class StubServer {
 
     private static StubServer running;
 
-    /** Starts the server once and returns its base URL (also set as the property app.server). */
+    /** The store's billing check that /pay/gp stands for: off (unpaid), so nothing is verified, unless test code sets it. */
+    public static volatile boolean acceptPurchases;
+
+    /**
+     * Starts the server once and returns its base URL (also set as the property app.server). Each
+     * Robolectric sandbox (graphics mode) loads its own copy of this class and so its own server:
+     * every call points the property at the caller's one, whose state its tests set.
+     */
     public static synchronized String start() {
         if (running == null) {
             try {
@@ -61,8 +69,8 @@ public final class StubServer {
             } catch (IOException e) {
                 throw new IllegalStateException("stand-in server did not start", e);
             }
-            System.setProperty(PROPERTY, running.base);
         }
+        System.setProperty(PROPERTY, running.base);
         return running.base;
     }
 
@@ -390,6 +398,12 @@ public final class StubServer {
                 if (!str(p, "convert_image_url").isEmpty()) source = stored(str(p, "convert_image_url"));
                 break;
             case TEMPLATE:
+                // the AI-art tab's image-to-image sends the chosen style's id: the photo and the prompt make the picture
+                if (templates().stream().noneMatch(t -> str(p, "tpl_id").equals(t.get("id")))) {
+                    source = stored(str(p, "convert_image_url"));
+                    look = str(p, "prompt");
+                    break;
+                }
             case VIDEO_TEMPLATE:
                 find(templates(), str(p, "tpl_id"));
                 source = stored(str(p, "convert_image_url"));
@@ -583,7 +597,7 @@ public final class StubServer {
     /**
      * A purchase is good when its product is in the subscription config with the same kind
      * (type 0 subs, 1 inapp) and it carries a token and an order id; an order seen before with the
-     * same token answers 82.
+     * same token answers 82. While acceptPurchases is off (unpaid) every purchase answers 81.
      */
     private Object verifyPurchase(Map<String, Object> p) {
         String product = str(p, "product_id"), token = str(p, "iap_token"), order = str(p, "order_id");
@@ -597,7 +611,7 @@ public final class StubServer {
                 known |= product.equals(item.get("productId")) && kind.equals(item.get("purchaseIapType"));
             }
         }
-        if (!known || token.isEmpty() || order.isEmpty()) throw new ApiError(PAY_TOKEN_ERROR, "purchase not verified");
+        if (!acceptPurchases || !known || token.isEmpty() || order.isEmpty()) throw new ApiError(PAY_TOKEN_ERROR, "purchase not verified");
         paidOrders.put(order, token);
         account.vip = true;
         return Map.of("is_vip", 1, "product_id", product);
