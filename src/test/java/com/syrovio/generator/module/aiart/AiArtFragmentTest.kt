@@ -3,6 +3,8 @@ package com.syrovio.generator.module.aiart
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
+import com.syrovio.generator.ai.moe.R
+import com.syrovio.generator.base.widget.YoloTextView
 import com.syrovio.generator.module.aiart.adapter.InspirationsAdapter
 import com.syrovio.generator.module.aiart.dialog.AiArtListInspirationPreviewDialog
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
@@ -12,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
@@ -20,7 +23,8 @@ import valderel.AiArtInspirationsItemBinding
 /**
  * The AI-art tab against the backend stand-in: a blank prompt opens the prompt editor, and an
  * inspiration's "try" fills in its prompt and selects its style, and so does the "try" of the
- * full-screen preview that tapping its card opens.
+ * full-screen preview that tapping its card opens; "more inspirations" shows "For you" and then the
+ * server's inspiration categories as its tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 class AiArtFragmentTest {
@@ -75,5 +79,20 @@ class AiArtFragmentTest {
         assertEquals(inspiration.prompt, fragment.binding.etPrompt.text.toString())
         val viewModel = ViewModelProvider(fragment.requireActivity())[AiArtViewModel::class.java]
         assertEquals(inspiration.relationStyleId, viewModel.observeStyle().value!!.styleId)
+    }
+
+    @Test
+    fun moreInspirationsShowsTheServerCategoriesAsTabs() {
+        val (activity, fragment) = aiArtTab()
+        fragment.binding.btnInspirationMore.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        val screen = Robolectric.buildActivity(InspirationsActivity::class.java, intent).setup().get()
+        val tabs = screen.binding.tabLayout
+        waitUntil("the category tabs") { tabs.tabCount > 1 }
+
+        val names = (0 until tabs.tabCount).map {
+            tabs.getTabAt(it)!!.customView!!.findViewById<YoloTextView>(R.id.tabName).text.toString()
+        }
+        assertEquals(listOf(screen.getString(R.string.for_you), "Landscape", "Animals", "People"), names)
     }
 }
