@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.widget.YoloTextView
 import com.syrovio.generator.module.aiart.adapter.InspirationsAdapter
+import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
 import com.syrovio.generator.module.aiart.dialog.AiArtListInspirationPreviewDialog
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
 import com.syrovio.generator.waitUntil
@@ -49,24 +50,18 @@ class AiArtFragmentTest {
     @Test
     fun inspirationIsAppliedWithItsStyle() {
         val (_, fragment) = aiArtTab()
-        val list = fragment.binding.rvInspirations
-        val inspiration = (list.adapter as ConcatAdapter).adapters
-            .filterIsInstance<InspirationsAdapter>().single().getItemAt(0)
-        AiArtInspirationsItemBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).btnTry.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val inspiration = inspirationAt(fragment, 0)
+        AiArtInspirationsItemBinding.bind(fragment.binding.rvInspirations.findViewHolderForAdapterPosition(0)!!.itemView)
+            .btnTry.performClick()
 
-        assertEquals(inspiration.prompt, fragment.binding.etPrompt.text.toString())
-        val viewModel = ViewModelProvider(fragment.requireActivity())[AiArtViewModel::class.java]
-        assertEquals(inspiration.relationStyleId, viewModel.observeStyle().value!!.styleId)
+        assertApplied(fragment, inspiration)
     }
 
     @Test
     fun inspirationCardOpensItsPreviewWhoseTryAppliesIt() {
         val (_, fragment) = aiArtTab()
-        val list = fragment.binding.rvInspirations
-        val inspiration = (list.adapter as ConcatAdapter).adapters
-            .filterIsInstance<InspirationsAdapter>().single().getItemAt(1)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val inspiration = inspirationAt(fragment, 1)
+        fragment.binding.rvInspirations.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitUntil("the preview") {
             fragment.childFragmentManager.fragments.any { it is AiArtListInspirationPreviewDialog }
         }
@@ -74,8 +69,17 @@ class AiArtFragmentTest {
             .filterIsInstance<AiArtListInspirationPreviewDialog>().single()
         assertEquals(inspiration.prompt, preview.binding.content.text.toString())
         preview.binding.use.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
 
+        assertApplied(fragment, inspiration)
+    }
+
+    private fun inspirationAt(fragment: AiArtFragment, position: Int): AiArtInspiration =
+        (fragment.binding.rvInspirations.adapter as ConcatAdapter).adapters
+            .filterIsInstance<InspirationsAdapter>().single().getItemAt(position)
+
+    /** The tab shows the inspiration's prompt and has its style selected. */
+    private fun assertApplied(fragment: AiArtFragment, inspiration: AiArtInspiration) {
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(inspiration.prompt, fragment.binding.etPrompt.text.toString())
         val viewModel = ViewModelProvider(fragment.requireActivity())[AiArtViewModel::class.java]
         assertEquals(inspiration.relationStyleId, viewModel.observeStyle().value!!.styleId)
