@@ -114,7 +114,7 @@ public class InstallReferrerHelper {
         if (initialized) {
             return;
         }
-        initialized = false;
+        initialized = true;
         try {
             final InstallReferrerClient referrerClient =
                 InstallReferrerClient.newBuilder(context).build();
@@ -143,7 +143,7 @@ public class InstallReferrerHelper {
                                     // DEBUG USE.
                                     referrerUrl = debugReferrerUrl;
                                 }
-                                gpReferrerUrl = referrerUrl + "&info_source=gp";
+                                gpReferrerUrl = referrerUrl;
 
                             }
                             referrerInfo = parseReferrerUrl(referrerUrl);
@@ -179,6 +179,7 @@ public class InstallReferrerHelper {
                         default:
                             break;
                     }
+                    referrerClient.endConnection();
                 }
 
                 @Override
@@ -187,7 +188,7 @@ public class InstallReferrerHelper {
                 }
             });
             AppsFlyerLib instance = AppsFlyerLib.getInstance();
-            instance.setDebugLog(true);
+            instance.setDebugLog(Boolean.TRUE.equals(debug));
             instance.init(BaseConfig.INSTANCE.getAppsflyerKey(),
                 new AppsFlyerConversionListener() {
                     @Override
@@ -246,6 +247,9 @@ public class InstallReferrerHelper {
                                     .append("=").append(entry.getValue()).append("&");
                             }
                             String referrerUrl = afReferrer.toString();
+                            if (referrerInfo == null) {
+                                referrerInfo = new InstallInfoBean();
+                            }
                             if (TextUtils.isEmpty(referrerInfo.getUtmSource())) {
                                 // With no utm_source from the referrer, the af_status value, e.g.
                                 // "Organic", becomes the source.
@@ -278,6 +282,9 @@ public class InstallReferrerHelper {
                     public void onAttributionFailure(String s) {
                         conversionState = STATE_FAILED;
                         String error = "error onAttributionFailure : " + s;
+                        if (referrerInfo == null) {
+                            referrerInfo = new InstallInfoBean();
+                        }
                         // Same tagging as the organic path: "gp" becomes "gp_af", and the failure
                         // message is kept as the AF referrer.
                         referrerInfo.setInfoSource(referrerInfo.getInfoSource() + "_af");
@@ -296,7 +303,7 @@ public class InstallReferrerHelper {
         if (!CacheManager.getBoolean(CacheKeys.reportInstallCallSuccessfulKey, false)) {
             InstallInfoBean cachedInstallInfo = readCachedInstallInfo();
             if (cachedInstallInfo != null) {
-                initialized = false;
+                initialized = true;
                 cacheTelsavioInfo(readCachedInstallInfo());
                 reportAndSend(context, cachedInstallInfo, installListener);
                 if (installListener != null) {
@@ -305,7 +312,7 @@ public class InstallReferrerHelper {
                 }
             }
         } else {
-            initialized = false;
+            initialized = true;
             cacheTelsavioInfo(readCachedInstallInfo());
         }
     }
@@ -357,7 +364,7 @@ public class InstallReferrerHelper {
     }
 
     private static void applyInstallInfo(Context context, InstallInfoListener listener) {
-        initialized = false;
+        initialized = true;
         // Once the upload flag is set, callbacks no longer cache, report or notify.
         if (CacheManager.getBoolean(CacheKeys.reportInstallCallSuccessfulKey, false)) {
             return;
