@@ -9,6 +9,7 @@ public class LoadingApiResult<TResult> extends ApiResult<TResult> {
     @Override
     public void setLoaded(boolean loaded) {
         this.loaded = loaded;
+        super.setLoaded(loaded);
     }
 
     @Override
@@ -24,7 +25,7 @@ public class LoadingApiResult<TResult> extends ApiResult<TResult> {
 
     @Override
     public boolean isLoaded() {
-        return loaded;
+        return loaded || super.isLoaded();
     }
 
     @Override
@@ -41,6 +42,7 @@ public class LoadingApiResult<TResult> extends ApiResult<TResult> {
     @Override
     public LoadingApiResult<TResult> reset() {
         this.loaded = false;
+        super.setLoaded(false);
         return this;
     }
 }
