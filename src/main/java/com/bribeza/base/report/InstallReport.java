@@ -79,7 +79,8 @@ public class InstallReport {
             // 上报成功
             CacheManager.put(CacheKeys.reportInstallCallSuccessfulKey, Boolean.TRUE);
             InstallInfoBean bean = InstallReferrerHelper.getCachedInstallInfo();
-            if (bean != null && !TextUtils.isEmpty(bean.getCnl())) {
+            if (bean != null && response.getResult() != null
+                    && !TextUtils.isEmpty(response.getResult().getCnl())) {
                 bean.setCnl(response.getResult().getCnl());
                 InstallReferrerHelper.cacheInstallInfo(bean);
             }
