@@ -85,8 +85,9 @@ fun TextView.setClickableText(html: String, linkText: String, @ColorInt linkColo
     }
     // Searches the rendered text, not the HTML source, so tags and entities in html do not shift
     // the offset. Only the first match gets the spans; if linkText is absent, indexOf gives -1,
-    // which setSpan refuses.
+    // and the text is shown without spans.
     val index = spannableStringBuilder.toString().indexOf(linkText)
+    if (index >= 0) {
     spannableStringBuilder.setSpan(
         clickableSpan,
         index,
@@ -100,6 +101,7 @@ fun TextView.setClickableText(html: String, linkText: String, @ColorInt linkColo
         index + linkText.length,
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     )
+    }
 
     // Without LinkMovementMethod the ClickableSpan receives no taps.
     movementMethod = LinkMovementMethod.getInstance()
@@ -170,7 +172,7 @@ fun Context.openStoreLink(url: String) {
     }
     val uri = Uri.parse(url);
     // A market: scheme, or a host containing play.google.com, counts as a store link.
-    if (uri.scheme == "market" || uri.host!!.contains("play.google.com")) {
+    if (uri.scheme == "market" || uri.host?.contains("play.google.com") == true) {
         MarketUtils.openMarket(this, url)
     } else {
         openUrl(url)

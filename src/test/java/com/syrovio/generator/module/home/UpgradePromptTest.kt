@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.bribeza.base.cache.CacheManager
+import com.bribeza.base.util.openStoreLink
 import com.syrovio.generator.AppProcess
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.cloud.CloudConfigManager
@@ -60,5 +61,13 @@ class UpgradePromptTest(private val offered: String, private val prompted: Boole
             popup!!.contentView.findViewById<View>(R.id.button).performClick()
             assertEquals(Uri.parse("market://details?id=com.syrovio.generator.ai.moe"), shadowOf(home).nextStartedActivity.data)
         }
+    }
+
+    @Test
+    fun aLinkWithoutAHostOpensAsAPlainLink() {
+        StubServer.start() // the server whose upgrade offer the @After resets
+        val app = RuntimeEnvironment.getApplication()
+        app.openStoreLink("mailto:help@example.com")
+        assertEquals(Uri.parse("mailto:help@example.com"), shadowOf(app).nextStartedActivity.data)
     }
 }
