@@ -20,6 +20,7 @@ public class BaseRecyclerView extends RecyclerView implements OnRecyclerViewScro
     private boolean scrollPending;
     private int pendingScrollPosition;
     private OnRecyclerViewScrollImpl scrollImpl;
+    private OnScrollListener pendingScrollListener;
 
     public BaseRecyclerView(Context context) {
         this(context, null);
@@ -84,7 +85,8 @@ public class BaseRecyclerView extends RecyclerView implements OnRecyclerViewScro
      */
     public void scrollToPositionWithTop(final int position) {
         // 滚动状态变化时,就可以处理scrollPending了
-        addOnScrollListener(new OnScrollListener() {
+        if (pendingScrollListener == null) {
+        pendingScrollListener = new OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -96,7 +98,9 @@ public class BaseRecyclerView extends RecyclerView implements OnRecyclerViewScro
                 }
             }
 
-        });
+        };
+        addOnScrollListener(pendingScrollListener);
+        }
 
         // TOP position
         int firstPosition = getChildLayoutPosition(getChildAt(0));
