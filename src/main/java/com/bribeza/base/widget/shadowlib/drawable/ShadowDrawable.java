@@ -36,6 +36,7 @@ public class ShadowDrawable extends Drawable {
     private Paint shadowPaint;
     private Path shadowPath;
     private RectF shadowRect;
+    private int alpha=255;
 
     public ShadowDrawable() {
         basePaint.setColor(0xffffffff);
@@ -70,7 +71,8 @@ public class ShadowDrawable extends Drawable {
 
     @Override
     public void setAlpha(@IntRange(from = 0, to = 255) int alpha) {
-        shadowPaint.setAlpha(alpha);
+        this.alpha = alpha;
+        invalidateSelf();
     }
 
     @Override
@@ -105,7 +107,9 @@ public class ShadowDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
+        int saveCount = canvas.saveLayerAlpha(null, alpha, Canvas.ALL_SAVE_FLAG);
         canvas.drawPath(shadowPath, shadowPaint);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
