@@ -94,6 +94,7 @@ public final class GsonParser implements Parser {
         if (keyClass == null || valuesClass == null) return (T) map;
 
         Map<String, String> ms = (Map<String, String>) fromJson(data, type_map);
+        if (ms == null) return null;
         Set<Map.Entry<String, String>> entryset = ms.entrySet();
         for (Map.Entry<String, String> e : entryset) {
             // Keys that convert to equal values overwrite earlier entries.
@@ -110,6 +111,7 @@ public final class GsonParser implements Parser {
 
         Type type_list = new ArrayList<T>().getClass();
         List<T> list = (List<T>) fromJson(data, type_list);
+        if (list == null) return null;
         List<T> result = new ArrayList<T>();
         int size = list.size();
         for (int index = 0; index < size; index++) {
@@ -127,6 +129,7 @@ public final class GsonParser implements Parser {
         if (tclass == null) return (T) set;
 
         Set<T> temp = (Set<T>) fromJson(data, type_set);
+        if (temp == null) return null;
         Iterator<T> iterator = temp.iterator();
         while (iterator.hasNext()) {
             T t = iterator.next();
