@@ -43,7 +43,7 @@ object AppStartUpHelper {
 
     fun recordColdStart(isColdStart: Boolean) {
         // Only the first report counts
-        if (coldStart) return
+        if (coldStartTime != 0L) return
 
         coldStart = isColdStart
         coldStartTime = System.currentTimeMillis()
