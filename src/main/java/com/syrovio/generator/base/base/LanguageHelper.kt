@@ -131,6 +131,10 @@ object LanguageHelper {
             "ru" -> "ru"
             "tr" -> "tr"
             "ur" -> "ur"
+            "zh" -> when (getLocale(BaseApplication.appContext).country) {
+                "TW", "HK", "MO" -> "zh-TW"
+                else -> "zh-CN"
+            }
             "zh-CN" -> "zh-CN"
             "zh-TW" -> "zh-TW"
             else -> "en"
@@ -144,6 +148,10 @@ object LanguageHelper {
         // An empty saved value falls back to the system locale.
         return  if (TextUtils.isEmpty(s)) {
             Resources.getSystem().configuration.locale
+        } else if ("zh-TW" == s) {
+            Locale.TAIWAN
+        } else if ("zh-CN" == s) {
+            Locale.CHINA
         } else {
             Locale(s)
         }
