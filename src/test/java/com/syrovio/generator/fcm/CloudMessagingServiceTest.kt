@@ -7,6 +7,7 @@ import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import com.syrovio.generator.AppProcess
 import com.syrovio.generator.module.home.HomeActivity
+import com.syrovio.generator.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +42,22 @@ class CloudMessagingServiceTest {
         assertEquals("Try them today", shadowOf(shown).contentText)
         val opens = shadowOf(shown.contentIntent).savedIntent
         assertEquals(HomeActivity::class.java.name, opens.component!!.className)
+    }
+
+    @Test
+    fun messageWhosePictureFailsToLoadStillBecomesNotification() {
+        val server = AppProcess.start()
+        val app = RuntimeEnvironment.getApplication()
+        val message = RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "New styles")
+            putString("gcm.n.body", "Try them today")
+            putString("gcm.n.link", "$server/art/bad.png") // the stand-in has no such picture: 404
+        })
+        Robolectric.buildService(CloudMessagingService::class.java).create().get().onMessageReceived(message)
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        waitUntil("the notification") { shadowOf(manager).allNotifications.isNotEmpty() }
+        assertEquals("New styles", shadowOf(shadowOf(manager).allNotifications.single()).contentTitle)
     }
 }

@@ -85,7 +85,7 @@ object NotificationHelper {
                 context,
                 notificationId,
                 intent,
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
             )
             val manager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -100,6 +100,18 @@ object NotificationHelper {
                     Glide.with(context).asBitmap().load(it)
                         .into(object : CustomTarget<Bitmap>() {
                             override fun onLoadCleared(placeholder: Drawable?) {
+                            }
+
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                postNotification(
+                                    context,
+                                    pendingIntent,
+                                    manager,
+                                    builder,
+                                    notificationId,
+                                    title,
+                                    subtitle
+                                )
                             }
 
 
