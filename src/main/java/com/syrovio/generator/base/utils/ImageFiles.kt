@@ -123,17 +123,17 @@ object ImageFiles {
             } else if (!oldFile.canRead()) {
                 return false
             }
-            val inStream = FileInputStream(oldPath)
-            val fileOutputStream = FileOutputStream(newPath)
-            val buffer = ByteArray(1024)
-            // Only byteRead bytes are written per chunk, because the final read can fill less than
-            // the 1024-byte buffer.
-            while (inStream.read(buffer).also { byteRead = it } != -1) {
-                fileOutputStream.write(buffer, 0, byteRead)
+            FileInputStream(oldPath).use { inStream ->
+                FileOutputStream(newPath).use { fileOutputStream ->
+                    val buffer = ByteArray(1024)
+                    // Only byteRead bytes are written per chunk, because the final read can fill less than
+                    // the 1024-byte buffer.
+                    while (inStream.read(buffer).also { byteRead = it } != -1) {
+                        fileOutputStream.write(buffer, 0, byteRead)
+                    }
+                    fileOutputStream.flush()
+                }
             }
-            inStream.close()
-            fileOutputStream.flush()
-            fileOutputStream.close()
             isCopySuccess = true
         } catch (e: Exception) {
             e.printStackTrace()
