@@ -138,7 +138,7 @@ fun Activity.openFallback(url: String?) {
     } else {
         var formatUrl = url
         if (formatUrl.startsWith("www.", true)) {
-            formatUrl = "http:" + formatUrl
+            formatUrl = "http://" + formatUrl
         } else if (formatUrl.startsWith("HTTPS", true)) {
             formatUrl = formatUrl.replace("HTTPS", "https")
         } else if (formatUrl.startsWith("HTTP", true)) {
