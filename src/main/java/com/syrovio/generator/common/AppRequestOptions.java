@@ -117,7 +117,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @NonNull
     @CheckResult
     public static AppRequestOptions withPlaceholder(int id) {
-        return new AppRequestOptions().override(id);
+        return new AppRequestOptions().placeholder(id);
     }
 
     @NonNull
@@ -192,7 +192,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @NonNull
     @CheckResult
     public static AppRequestOptions withCacheEnabled(boolean isEnabledCache) {
-        return new AppRequestOptions().skipMemoryCache(isEnabledCache);
+        return new AppRequestOptions().skipMemoryCache(!isEnabledCache);
     }
 
     @NonNull
@@ -219,7 +219,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @NonNull
     @CheckResult
     public static AppRequestOptions withFallbackDrawable(@Nullable Drawable drawable) {
-        return new AppRequestOptions().error(drawable);
+        return new AppRequestOptions().fallback(drawable);
     }
 
     @NonNull
