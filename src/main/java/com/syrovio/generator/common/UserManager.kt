@@ -75,7 +75,7 @@ object UserManager {
             val result = try {
                 loginRepository.getUserBenefit()
             } catch (e: Throwable) {
-                callBack(false)
+                withContext(Dispatchers.Main) { callBack(false) }
                 e.printStackTrace()
                 null
             }
