@@ -30,6 +30,7 @@ import java.io.File
 import java.util.Locale
 import java.util.Random
 import kotlin.math.max
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -130,7 +131,10 @@ class SDTaskViewModel : ViewModel() {
         super.onCleared()
         // Running tasks are cancelled here only while auto-cancel is on, which is the default.
         if (cancelOnCleared) {
-            cancelAllSDTasks()
+            val ids = taskJobs.keys.toList()
+            CoroutineScope(Dispatchers.Main).launch {
+                ids.forEach { cancelSdTask(taskJobs[it], it) }
+            }
         }
     }
 
