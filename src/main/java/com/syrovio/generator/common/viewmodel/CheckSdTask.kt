@@ -83,6 +83,7 @@ internal suspend fun SDTaskViewModel.checkSdTask(type: SdTaskType, taskId: Strin
             if (type == SdTaskType.VIDEO_TEMPLATE) {
                 HomeCache.setVideoTemplateGenerateCount(HomeCache.getVideoTemplateGenerateCount() + 1)
             }
+            taskCount = 0
             updateProgress(flow, type)
         }
         flow.emit(state!!)

@@ -169,7 +169,7 @@ class SDTaskViewModel : ViewModel() {
             val result = obtainUploadUrl(localImagePath, imageSize)
             val cost = System.currentTimeMillis() - startTime
             val cosUrl = result.getOrNull()
-            if (result.isSuccess) {
+            if (result.isSuccess && cosUrl != null) {
                 DebugImageUploadReport.reportImageUpload(1, cosUrl, cost)
             } else {
                 DebugImageUploadReport.reportImageUpload(2, cosUrl, cost, result.exceptionOrNull()?.message)

@@ -112,8 +112,7 @@ class SDTaskViewModelV2 : ViewModel() {
                         progressData))
 
             // This check runs before the increment, so the chain stops once progressTicks reaches
-            // 33. progressTicks is never reset in this class, so a later task resumes from the old
-            // count.
+            // 33. progressTicks is reset each time a task enters PROCESSING.
             if (progressTicks * 3 < 99)
                 scheduleProgress(taskType)
 
@@ -211,9 +210,8 @@ class SDTaskViewModelV2 : ViewModel() {
             val result = obtainUploadUrl(originPath, widthOrHeight)
             val url = result.getOrNull()
             val costMs = System.currentTimeMillis() - startTime
-            // isSuccess is true even when the URL is null, so step 1 can be reported without a
-            // URL.
-            if (result.isSuccess) {
+            // Step 1 is reported only when a URL was obtained.
+            if (result.isSuccess && url != null) {
                 DebugImageUploadReport.reportImageUpload(1, url, costMs)
             } else {
                 DebugImageUploadReport.reportImageUpload(
@@ -360,6 +358,7 @@ class SDTaskViewModelV2 : ViewModel() {
                         // 加一下
                         HomeCache.setVideoTemplateGenerateCount(HomeCache.getVideoTemplateGenerateCount() + 1)
                     }
+                    progressTicks = 0
                     scheduleProgress(taskType)
                 }
 
@@ -371,8 +370,8 @@ class SDTaskViewModelV2 : ViewModel() {
     fun cancelSDTask() {
         viewModelScope.launch {
             runCatching {
-                // If cancelTask throws, runCatching skips the clearing below, so the saved id and
-                // the state remain.
+                // If cancelTask throws, runCatching skips the clearing below, so the saved id
+                // remains and an error is emitted.
                 job?.cancel()
 
                 val taskId = taskState.value?.data?.taskId
@@ -383,6 +382,9 @@ class SDTaskViewModelV2 : ViewModel() {
                 HomeCache.setLastSdTaskId("")
                 HomeCache.setLastSdTaskFile("")
                 taskState.emit(null)
+            }.onFailure {
+                it.printStackTrace()
+                taskState.emit(Resource.error(msg = BaseApplication.appContext.getString(R.string.server_error), data = taskState.value?.data))
             }
         }
     }
