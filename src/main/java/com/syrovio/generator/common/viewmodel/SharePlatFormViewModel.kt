@@ -88,7 +88,7 @@ class SharePlatFormViewModel(application: Application) : AndroidViewModel(applic
                 context.startActivity(Intent.createChooser(intent, ""))
             } else {
                 context.showToastRes(R.string.app_install_hint)
-                shareUri(context, uri)
+                shareUri(context, uri, isVideo)
             }
         }
     }
@@ -189,7 +189,7 @@ class SharePlatFormViewModel(application: Application) : AndroidViewModel(applic
                 context.startActivity(Intent.createChooser(intent, ""))
             } else {
                 context.showToastRes(R.string.app_install_hint)
-                shareUri(context, uri)
+                shareUri(context, uri, isVideo)
             }
         }
     }
