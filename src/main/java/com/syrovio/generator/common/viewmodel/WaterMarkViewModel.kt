@@ -7,6 +7,9 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.syrovio.generator.common.WatermarkBitmap
 import com.blankj.utilcode.util.SizeUtils
@@ -37,6 +40,13 @@ class WaterMarkViewModel(application: Application) : AndroidViewModel(applicatio
             // Kept so removeWaterMark can detach the view later.
             this@WaterMarkViewModel.contentLayout = contentLayout
             watermarkView = AppCompatImageView(context)
+            val createdView = watermarkView
+            (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && watermarkView === createdView) {
+                    this@WaterMarkViewModel.contentLayout = null
+                    watermarkView = null
+                }
+            })
             // Starts hidden until setWatermarkVisible(true) is called.
             setWatermarkVisible(false)
             watermarkView?.setImageBitmap(WatermarkBitmap.create(context))
