@@ -10,21 +10,27 @@ import com.syrovio.generator.cache.HomeCache
 object ExportAiTemplateListLiveData :
     MutableLiveData<List<ExportedPicture>>(HomeCache.getSavePictureCache().orEmpty()) {
 
+    private var latest: List<ExportedPicture> = value.orEmpty()
+
+    @Synchronized
     fun addExportTemplate(picture: ExportedPicture) {
-        update(listOf(picture) + value.orEmpty())
+        update(listOf(picture) + latest)
     }
 
     /** Removes the works saved at [exportUri]. */
+    @Synchronized
     fun remove(exportUri: String) {
-        update(value.orEmpty().filterNot { it.exportUri == exportUri })
+        update(latest.filterNot { it.exportUri == exportUri })
     }
 
     /** Removes the works that exist only remotely at [url]. */
+    @Synchronized
     fun removeByUrl(url: String) {
-        update(value.orEmpty().filterNot { it.url == url })
+        update(latest.filterNot { it.url == url })
     }
 
     private fun update(list: List<ExportedPicture>) {
+        latest = list
         HomeCache.setSavePictureCache(list.toMutableList())
         if (Looper.myLooper() == Looper.getMainLooper()) value = list else postValue(list)
     }
