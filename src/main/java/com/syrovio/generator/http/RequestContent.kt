@@ -51,7 +51,11 @@ class RequestContent private constructor(initialCapacity: Int = 16): LinkedHashM
                         // A JSON round trip turns the object into a key-sorted TreeMap. Gson reads
                         // untyped numbers as Double, so 5 comes back as 5.0. If one object fails,
                         // the error is only printed and the remaining objects still merge.
-                        rContent.putAll(GsonUtils.fromJson<TreeMap<String, Any>>(GsonUtils.toJson(v2), mapType().type))
+                        val fields = GsonUtils.fromJson<TreeMap<String, Any>>(GsonUtils.toJson(v2), mapType().type)
+                        if (v2 is BaseRequest) {
+                            fields.entries.removeAll { (it.value as Any?) == null && rContent.containsKey(it.key) }
+                        }
+                        rContent.putAll(fields)
                     }.also {
                         if (v2 is BaseRequest) {
                             val keys = rContent.keys

@@ -4,8 +4,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
+import com.blankj.utilcode.util.AppUtils
 import com.google.firebase.messaging.RemoteMessage
 import com.syrovio.generator.AppProcess
+import com.syrovio.generator.http.RequestContent
 import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.waitUntil
 import org.junit.Assert.assertEquals
@@ -59,5 +61,14 @@ class CloudMessagingServiceTest {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         waitUntil("the notification") { shadowOf(manager).allNotifications.isNotEmpty() }
         assertEquals("New styles", shadowOf(shadowOf(manager).allNotifications.single()).contentTitle)
+    }
+
+    @Test
+    fun tokenBindRequestKeepsTheDeviceFields() {
+        AppProcess.start()
+        // what FcmTokenManager.registerToken sends
+        val body = RequestContent.createWithDeviceInfo(BindFcmTokenRequest().apply { fcmToken = "tok" })
+        assertEquals(AppUtils.getAppPackageName(), body["pkg"])
+        assertEquals("tok", body["fcm_token"])
     }
 }
