@@ -36,6 +36,7 @@ import com.syrovio.generator.base.utils.isTouchInside
 import com.syrovio.generator.cache.HomeCache
 import com.syrovio.generator.cache.UsageCache
 import com.syrovio.generator.common.Resource
+import com.syrovio.generator.common.Status
 import com.syrovio.generator.common.GlideUtils
 import com.syrovio.generator.common.viewmodel.SDTaskViewModel
 import com.syrovio.generator.common.viewmodel.WaterMarkViewModel
@@ -428,6 +429,11 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
                     binding.hdIndicator.show()
                 }
             }
+        }
+        if (result.status != Status.LOADING && result.data?.urls?.firstOrNull() == null) {
+            BaseApplication.appContext.showToastRes(R.string.network_error, 3)
+            binding.tvHdProcessing.hide()
+            handleReloadPicture()
         }
     }
 
