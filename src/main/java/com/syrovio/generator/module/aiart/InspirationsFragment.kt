@@ -62,6 +62,8 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
     FooterLoadStateAdapter()
   }
 
+  private var hasRetriedRefresh = false
+
   /**
    * One full turn about the view's center every 3000 ms, repeating until hideLoading cancels it.
    */
@@ -122,8 +124,11 @@ class InspirationsFragment : BaseFragment<FragmentInspirationsBinding>() {
     showLoading()
 
     adapter.addLoadStateListener { combinedLoadStates ->
-      if (combinedLoadStates.refresh is LoadState.Error) {
+      if (combinedLoadStates.refresh is LoadState.Error && !hasRetriedRefresh) {
+        hasRetriedRefresh = true
         adapter.refresh()
+      } else if (combinedLoadStates.refresh is LoadState.NotLoading && combinedLoadStates.refresh.endOfPaginationReached.not() && adapter.itemCount > 0) {
+        hasRetriedRefresh = false
       }
     }
     lifecycleScope.launch {
