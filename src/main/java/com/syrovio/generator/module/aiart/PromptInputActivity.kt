@@ -343,9 +343,9 @@ class PromptInputActivity : BaseActivity<PromptInputBinding>() {
             onFreshChipClose(inflate, index, word)
         }
         runCatching {
-            // addView throws when the index is greater than the current child count, so that add
-            // is skipped.
-            binding.flexBox.addView(inflate.root, index)
+            // An index greater than the current child count is clamped, so the chip is added at
+            // the end.
+            binding.flexBox.addView(inflate.root, index.coerceAtMost(binding.flexBox.childCount))
         }
     }
 
