@@ -57,6 +57,8 @@ class FaqAdapter : RecyclerView.Adapter<FaqAdapter.FaqViewHolder>() {
         if (holder is FaqItemViewHolder) {
             val item = faqItems[position]
             holder.binding.tvQuestion.text = item.question
+            holder.binding.recyclerView.visibility = View.GONE
+            holder.binding.ivArrow.rotation = 0f
             // A new answer adapter per bind keeps a recycled holder from showing another
             // question's answers.
             val answerAdapter = AnswerAdapter()
