@@ -1,12 +1,14 @@
 package com.syrovio.generator.module.aiart
 
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.widget.YoloTextView
 import com.syrovio.generator.module.aiart.adapter.InspirationsAdapter
 import com.syrovio.generator.module.aiart.bean.response.AiArtInspiration
+import com.syrovio.generator.module.aiart.dialog.AiArtGenerateDialog
 import com.syrovio.generator.module.aiart.dialog.AiArtListInspirationPreviewDialog
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
 import com.syrovio.generator.waitUntil
@@ -83,6 +85,21 @@ class AiArtFragmentTest {
         assertEquals(inspiration.prompt, fragment.binding.etPrompt.text.toString())
         val viewModel = ViewModelProvider(fragment.requireActivity())[AiArtViewModel::class.java]
         assertEquals(inspiration.relationStyleId, viewModel.observeStyle().value!!.styleId)
+    }
+
+    @Test
+    fun generateDialogWithoutAStyleStartsTheGenerateScreen() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(R.style.AppTheme)
+        }.setup().get()
+        val dialog = AiArtGenerateDialog.newInstance(AiArtInspiration(prompt = "a red fox"))
+        dialog.showDialog(activity.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.binding.generate.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(AiArtGenerateActivity::class.java.name, intent?.component?.className)
     }
 
     @Test

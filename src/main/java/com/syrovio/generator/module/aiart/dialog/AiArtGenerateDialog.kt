@@ -145,17 +145,15 @@ class AiArtGenerateDialog : BaseDialogFragment<DialogAiArtGenerateBinding>() {
 
             activity?.let { activity ->
                 // Advanced settings are only passed on for VIP users
-                if (style != null) {
-                    val isVip = VipInfoManager.getInstance().isVip()
-                    AiArtGenerateActivity.start(
-                        activity,
-                        prompt, radio, styleId,
-                        if (isVip) viewModel.getStartValue() else null,
-                        if (isVip) viewModel.getEndValue() else null,
-                        if (isVip) viewModel.getPosition() else null,
-                        viewModel.observeMedia().value
-                    )
-                }
+                val isVip = VipInfoManager.getInstance().isVip()
+                AiArtGenerateActivity.start(
+                    activity,
+                    prompt, radio, styleId,
+                    if (isVip) viewModel.getStartValue() else null,
+                    if (isVip) viewModel.getEndValue() else null,
+                    if (isVip) viewModel.getPosition() else null,
+                    viewModel.observeMedia().value
+                )
             }
             // State loss is allowed because this runs in a coroutine that may resume after the
             // state has been saved.
