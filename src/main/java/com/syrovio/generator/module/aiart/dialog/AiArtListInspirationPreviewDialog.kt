@@ -57,7 +57,8 @@ class AiArtListInspirationPreviewDialog :
                     AiArtInspiration::class.java
                 )
             } else {
-                arguments?.getParcelableArray(KEY_INSPIRATION) as Array<AiArtInspiration>
+                arguments?.getParcelableArray(KEY_INSPIRATION)
+                    ?.filterIsInstance<AiArtInspiration>()?.toTypedArray()
             }
         }.getOrNull()
     }
