@@ -44,7 +44,7 @@ class AiArtLocalDataSource {
                 val input = BaseApplication.appContext
                     .assets.open("default_inspiration.json")
                 GsonUtils.fromJson(
-                    String(input.readBytes()),
+                    String(input.use { it.readBytes() }),
                     object : TypeToken<List<AiArtInspiration>>() {}.type
                 )
             } catch (e: Exception) {
@@ -80,7 +80,7 @@ class AiArtLocalDataSource {
                 val input = BaseApplication.appContext
                     .assets.open("default_style.json")
                 GsonUtils.fromJson(
-                    String(input.readBytes()),
+                    String(input.use { it.readBytes() }),
                     object : TypeToken<List<AiArtStyle>>() {}.type
                 )
             } catch (e: Exception) {

@@ -30,7 +30,7 @@ class PersonalizedRepository {
         //本地离线数据
         val inputStream =
             BaseApplication.appContext.assets.open("default_personalized.json")
-        val readBytes = inputStream.readBytes()
+        val readBytes = inputStream.use { it.readBytes() }
         // String(readBytes) decodes the asset as UTF-8. The anonymous TypeToken subclass keeps
         // TagRecommendResult in gson.type for parsing.
         val gson = object : TypeToken<TagRecommendResult>() {}

@@ -54,7 +54,7 @@ class TemplateRepository(
             } else {
                 try {
                     val json =
-                        BaseApplication.appContext.assets.open("default_template_category.json").readBytes().toString(Charsets.UTF_8)
+                        BaseApplication.appContext.assets.open("default_template_category.json").use { it.readBytes() }.toString(Charsets.UTF_8)
                     val type = object : TypeToken<List<TemplateCategoryResponse>>() {}.type
                     val data = GsonUtils.fromJson<List<TemplateCategoryResponse>>(json, type)
                     data.forEach {
