@@ -157,13 +157,13 @@ class AiArtGenerateViewModel(application: Application) : AndroidViewModel(applic
             if (!image.exists()) {
                 image.createNewFile()
             }
-            decodeFile.compress(
-                Bitmap.CompressFormat.PNG,
-                100,
-                FileOutputStream(
-                    image
+            FileOutputStream(image).use { imageOut ->
+                decodeFile.compress(
+                    Bitmap.CompressFormat.PNG,
+                    100,
+                    imageOut
                 )
-            )
+            }
             // Recycled only after both compress calls. Nothing may touch decodeFile after this.
             decodeFile.recycle()
 
