@@ -30,7 +30,7 @@ class HomeViewModel : ViewModel() {
     private fun prepareDemoFiles() {
         val app = BaseApplication.appContext
         // Prepare demo small file
-        val smallBytes = app.assets.open("neo_model_demo_small.png").readBytes()
+        val smallBytes = app.assets.open("neo_model_demo_small.png").use { it.readBytes() }
         val smallNewPathHash = EncryptUtils.encryptMD5ToString(smallBytes)
         val smallHashFile = File(AppDirs.modelPictureDir(), "neo_model_demo_small.png")
         if (!smallHashFile.exists()) {
@@ -47,7 +47,7 @@ class HomeViewModel : ViewModel() {
             }
         }
         // Prepare demo source file
-        val originBytes = app.assets.open("neo_model_demo.jpg").readBytes()
+        val originBytes = app.assets.open("neo_model_demo.jpg").use { it.readBytes() }
         val originNewPathHash = EncryptUtils.encryptMD5ToString(originBytes)
         val originFile = File(AppDirs.modelPictureDir(), "neo_model_demo.jpg")
         if (!originFile.exists()) {
