@@ -45,6 +45,7 @@ import com.syrovio.generator.data.model.ExportAiTemplateListLiveData
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -64,6 +65,8 @@ class ImageDetails : BaseActivity<ImageDetailActivityBinding>() {
     private val type by lazy {
         intent.getIntExtra("type", 0)
     }
+
+    private var progressJob: Job? = null
 
 
     override fun initData() {
@@ -277,14 +280,18 @@ class ImageDetails : BaseActivity<ImageDetailActivityBinding>() {
             kotlin.runCatching {
                 val filePath = PathUtils.getRealPath(this, Uri.parse(imgUrl))
                 val file = File(filePath)
-                val uri = createOutputUri(fileExtensionName = "mp4", fileName = file.name)
                 // The whole source file is read into memory before writing. Any failure here is
                 // swallowed, and only success shows a toast.
-                val outputStream = contentResolver.openOutputStream(uri)!!
                 val byteArray = file.readBytes()
-                outputStream.write(byteArray)
-                outputStream.flush()
-                outputStream.close()
+                val uri = createOutputUri(fileExtensionName = "mp4", fileName = file.name)
+                kotlin.runCatching {
+                    contentResolver.openOutputStream(uri)!!.use { outputStream ->
+                        outputStream.write(byteArray)
+                        outputStream.flush()
+                    }
+                }.onFailure {
+                    if (uri.scheme == "file") File(uri.path!!).delete() else contentResolver.delete(uri, null, null)
+                }.getOrThrow()
                 // Asks the media scanner to index the new file so galleries list it.
                 sendBroadcast(
                     Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
@@ -362,7 +369,8 @@ class ImageDetails : BaseActivity<ImageDetailActivityBinding>() {
         // Polls playback every 300 ms until lifecycleScope is cancelled when the activity is
         // destroyed. View reads and writes are switched to Main. runCatching keeps one failed tick
         // from ending the loop.
-        lifecycleScope.launch(Dispatchers.IO) {
+        progressJob?.cancel()
+        progressJob = lifecycleScope.launch(Dispatchers.IO) {
             while (isActive) {
                 kotlin.runCatching {
                     withContext(Dispatchers.Main) {
@@ -375,8 +383,8 @@ class ImageDetails : BaseActivity<ImageDetailActivityBinding>() {
                             binding.seekbar.progress = current
                         }
                     }
-                    delay(300)
                 }
+                delay(300)
             }
         }
     }
