@@ -45,6 +45,9 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
     private val templateResultViewModel by activityViewModels<TemplateResultViewModel>()
     private val mineViewModel by activityViewModels<MineViewModel>()
 
+    /** The SUCCESS state whose video download has already been started. */
+    private var handledSuccess: Resource<SdTaskProgress>? = null
+
     private val isVideo by lazy {
         // Missing arguments fall back to the picture tab.
         arguments?.getBoolean("isVideo", false) ?: false
@@ -90,10 +93,10 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
         // placeholder.
         if (isVideo) {
             // 监听视频生成状态
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Only while started: under the video editor Home is stopped, so the process screen reads a
                 // task's error and resets the task itself, before this page's clearTask below could hide it.
-                sdTaskViewModel.observeTaskState().flowWithLifecycle(lifecycle).collect { handleStatus(it) }
+                sdTaskViewModel.observeTaskState().flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { handleStatus(it) }
             }
         }
     }
@@ -156,6 +159,8 @@ class MineArtImageFragment : BaseFragment<MineArtImageBinding>() {
             }
 
             Status.SUCCESS -> {
+                if (resource === handledSuccess) return
+                handledSuccess = resource
                 UserManager.syncUserBenefitWithServer {}
 
                 val videoUrlList =
