@@ -107,6 +107,7 @@ class PersonalizedActivity : BaseActivity<ActivityPersonalizedBinding>() {
 
         binding.signIn.setOnClickListener { SignInActivity.start(this) }
         binding.btnContinue.setOnClickListener {
+            binding.btnContinue.isEnabled = false
             // The selected gender, if any, comes first, followed by the selected interests.
             val preferences = mutableListOf<String>().apply {
                 genderAdapter.selectedName()?.let { add(it) }
