@@ -15,8 +15,8 @@ class PersonalizedRepository {
     private val remoteDataSource = PersonalizedRemoteDataSource()
 
     fun fetchRecommendTag(): Flow<Resource<TagRecommendResult>> = flow<Resource<TagRecommendResult>> {
-        // runCatching turns a failed remote call into a Result, so the error is emitted as a tori
-        // value with null data instead of being thrown. Only one of the two emits runs.
+        // runCatching turns a failed remote call into a Result, and the error is rethrown so the
+        // offline fallback in catch runs. Only one of the two branches runs.
         val result = runCatching {
             remoteDataSource.fetchRecommendTag()
         }
@@ -24,7 +24,7 @@ class PersonalizedRepository {
             emit(Resource.success(it))
         }
         result.exceptionOrNull()?.let {
-            emit(Resource.error(it, null))
+            throw it
         }
     }.catch {
         //本地离线数据
