@@ -16,6 +16,7 @@ internal class InitDataRadioBlock(
                 fragment.binding.picturePreview.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
             // The ratio is written as "w:h", so w=3 and h=4 give "3:4".
             params.dimensionRatio = "${it.w}:${it.h}"
+            fragment.binding.picturePreview.layoutParams = params
         }
     }
 }
