@@ -103,6 +103,9 @@ class MediaActivity : BaseActivity<ActivityMediaBinding>() {
                     ArtApplication.setForegroundCheckEnabled(false)
                     cameraLauncher.launch(uri)
                 }
+            }.onFailure { e ->
+                e.printStackTrace()
+                ArtApplication.setForegroundCheckEnabled(true)
             }
         }
     }

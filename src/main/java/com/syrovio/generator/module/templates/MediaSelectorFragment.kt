@@ -113,6 +113,9 @@ class MediaSelectorFragment : BaseFragment<FragmentMediaSelectorBinding>() {
                     ArtApplication.setForegroundCheckEnabled(false)
                     cameraLauncher.launch(finalUri)
                 }
+            }.onFailure { e ->
+                e.printStackTrace()
+                ArtApplication.setForegroundCheckEnabled(true)
             }
         }
     }

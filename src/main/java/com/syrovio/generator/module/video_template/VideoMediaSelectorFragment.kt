@@ -150,6 +150,9 @@ class VideoMediaSelectorFragment : BaseFragment<FragmentVideoMediaSelectorBindin
                     ArtApplication.setForegroundCheckEnabled(false)
                     takePictureLauncher.launch(cameraUri)
                 }
+            }.onFailure { e ->
+                e.printStackTrace()
+                ArtApplication.setForegroundCheckEnabled(true)
             }
         }
     }
