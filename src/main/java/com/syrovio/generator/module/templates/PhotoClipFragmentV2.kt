@@ -344,6 +344,9 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
                                     BaseApplication.appContext, ""
                                 )
                             }
+                        }.onFailure {
+                            it.printStackTrace()
+                            maskView?.isClickable = false
                         }
                     }
                     // The flag is cleared whether or not the block above succeeded.
@@ -352,6 +355,7 @@ class PhotoClipFragmentV2 : BaseFragment<PhotoClipV2Binding>() {
 
                 override fun onCropFailure(t: Throwable) {
                     t.printStackTrace()
+                    maskView?.isClickable = false
                     isGenerating = false
                 }
             })
