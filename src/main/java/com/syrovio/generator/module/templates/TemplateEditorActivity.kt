@@ -79,7 +79,7 @@ class TemplateEditorActivity : BaseActivity<ActivityTemplateEditorBinding>() {
 
         // Both extras are required; if either is missing, navigation stays at the graph's start
         // destination.
-        if (radioItem != null && sourceFile != null) {
+        if (savedInstanceState == null && radioItem != null && sourceFile != null) {
             viewModel.setSelectedRatio(radioItem!!)
             // decodeFile returns null when the file cannot be decoded, and that null is passed on
             // as it is.
