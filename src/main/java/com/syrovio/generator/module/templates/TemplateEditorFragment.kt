@@ -92,10 +92,11 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
     private val adapter by lazy { TemplateEditorAdapter() }
     private val tplAdapter by lazy { TemplateAdapter() }
     /**
-     * One RotateAnimation instance drives both loadingIcon and hdLoadingIcon, so cancelling it
-     * from either stop method also halts the other icon's spin.
+     * Separate RotateAnimation instances drive loadingIcon and hdLoadingIcon, so cancelling one
+     * does not halt the other icon's spin.
      */
     private val animation by lazy { RotateAnimation(0f, 360f) }
+    private val hdAnimation by lazy { RotateAnimation(0f, 360f) }
 
     private var isHdProcessing = false
     private var guideShown = false
@@ -639,12 +640,12 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
     }
 
     private fun stopHdLoadingAnimation() {
-        animation.cancel()
+        hdAnimation.cancel()
         binding.hdLoading.clearAnimation()
     }
 
     private fun startHdLoadingAnimation() {
-        binding.hdLoading.startAnimation(animation)
+        binding.hdLoading.startAnimation(hdAnimation)
     }
 
     private fun startLoadingAnimation() {
