@@ -52,6 +52,7 @@ class TemplateProcessFragment : BaseFragment<TemplateProcessFragmentBinding>() {
 
     private val viewModel: TemplateEditorViewModel by activityViewModels()
     private val sdTaskViewModel: SDTaskViewModel by viewModels()
+    private var lightingAnimator: ObjectAnimator? = null
 
     override fun createBinding(container: ViewGroup?): TemplateProcessFragmentBinding {
         return TemplateProcessFragmentBinding.inflate(layoutInflater, container, false)
@@ -168,6 +169,12 @@ class TemplateProcessFragment : BaseFragment<TemplateProcessFragmentBinding>() {
             })
     }
 
+    override fun onDestroyView() {
+        lightingAnimator?.cancel()
+        lightingAnimator = null
+        super.onDestroyView()
+    }
+
     override fun initListener() {
         binding.back.setOnClickListener {
             showExitDialog()
@@ -187,7 +194,9 @@ class TemplateProcessFragment : BaseFragment<TemplateProcessFragmentBinding>() {
         // The bar sweeps from the top of the preview to its bottom edge; for example, 1000 - 40
         // gives a 960 px travel.
         val distance = binding.cover.height - binding.lightingAnim.height
+        lightingAnimator?.cancel()
         val animator = ObjectAnimator.ofFloat(binding.lightingAnim, "translationY", 0f, distance.toFloat())
+        lightingAnimator = animator
 
         animator.repeatCount = ValueAnimator.INFINITE
         animator.repeatMode = ValueAnimator.RESTART
