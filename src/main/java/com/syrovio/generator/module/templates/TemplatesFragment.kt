@@ -120,11 +120,15 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
 
     override fun initData() {
         // 监听 Paging 3 的加载状态
+        var wasRefreshing = false
         forYouAdapter.addLoadStateListener {
             // 刷新完成后滚动到顶部
-            if (it.refresh is LoadState.NotLoading) {
-                // This also fires after the cached or default list is submitted, not only after a
-                // network refresh.
+            if (it.refresh is LoadState.Loading) {
+                wasRefreshing = true
+            } else if (it.refresh is LoadState.NotLoading && wasRefreshing) {
+                // Scrolls only once a refresh that went through Loading has completed, not on
+                // appends or other load-state changes.
+                wasRefreshing = false
                 forYouAdapter.scrollToTop()
             }
         }
@@ -192,7 +196,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
                     // empty until pagingData emits.
                     val stream = BaseApplication.appContext.assets.open("default_for_you.json")
                     val data: List<AiTemplateResponse> = GsonUtils.fromJson(
-                        stream.readBytes().toString(Charsets.UTF_8),
+                        stream.use { s -> s.readBytes().toString(Charsets.UTF_8) },
                         object : TypeToken<List<AiTemplateResponse>>() {}.type
                     )
                     data.forEach { item ->
