@@ -28,6 +28,11 @@ class InspirationsCategoryAdapter(
         return differ.currentList.size
     }
 
+    override fun getItemId(position: Int): Long = differ.currentList[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        differ.currentList.any { it.hashCode().toLong() == itemId }
+
     override fun createFragment(position: Int): Fragment {
         // Position must be below getItemCount, which comes from the same list.
         val category = differ.currentList[position]

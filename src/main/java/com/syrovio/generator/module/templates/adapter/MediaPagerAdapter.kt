@@ -50,6 +50,11 @@ class MediaPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
      */
     override fun getItemCount(): Int = differ.currentList.size
 
+    override fun getItemId(position: Int): Long = differ.currentList[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        differ.currentList.any { it.hashCode().toLong() == itemId }
+
     override fun createFragment(position: Int): Fragment = differ.currentList[position].run {
         when {
             isFacePhoto -> FacePhotoFragment.newInstance()
