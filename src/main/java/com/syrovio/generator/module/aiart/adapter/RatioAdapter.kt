@@ -62,6 +62,8 @@ class RatioAdapter : ListAdapter<RadioItem, RatioAdapter.RatioViewHolder>(DiffCa
         // Resource id 0 clears the background, so recycled rows do not keep an old highlight.
         holder.binding.container.setBackgroundResource(if (position == selectedPosition) R.drawable.bg_ai_art_ratio else 0)
         holder.itemView.setOnClickListener {
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             // Tapping the row that is already selected does nothing and does not call onItemClick.
             val tempPos = selectedPosition
             if (position != tempPos) {
@@ -70,7 +72,7 @@ class RatioAdapter : ListAdapter<RadioItem, RatioAdapter.RatioViewHolder>(DiffCa
                 // highlight.
                 notifyItemChanged(tempPos, 0)
                 notifyItemChanged(position, 0)
-                onItemClick?.invoke(item)
+                onItemClick?.invoke(getItem(position))
             }
         }
     }

@@ -61,6 +61,8 @@ class RatioAdapter : ListAdapter<RadioItem, RatioAdapter.ViewHolder>(DiffCallbac
         }
 
         holder.binding.root.setOnClickListener {
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             val lastPosition = selectedIndex
             // Tapping the selected item does nothing and does not call onItemClick.
             if (lastPosition == position) return@setOnClickListener
@@ -69,7 +71,7 @@ class RatioAdapter : ListAdapter<RadioItem, RatioAdapter.ViewHolder>(DiffCallbac
             // cross-fading it. Both the old and the new row redraw their selected state.
             notifyItemChanged(lastPosition, -1)
             notifyItemChanged(selectedIndex, -1)
-            onItemClick?.invoke(item)
+            onItemClick?.invoke(getItem(position))
         }
     }
 
