@@ -72,8 +72,9 @@ class TemplateCategoryAdapter : RecyclerView.Adapter<TemplateCategoryAdapter.Cat
             isReportOnce = true
             isEnabled = true
         }
-        holder.binding.recyclerView.removeOnScrollListener(itemShowDetector)
+        holder.showDetector?.let { holder.binding.recyclerView.removeOnScrollListener(it) }
         holder.binding.recyclerView.addOnScrollListener(itemShowDetector)
+        holder.showDetector = itemShowDetector
 
         // 点击打开分类详情页
         holder.binding.moreBtn.setOnClickListener { v ->
@@ -99,6 +100,8 @@ class TemplateCategoryAdapter : RecyclerView.Adapter<TemplateCategoryAdapter.Cat
          * setItems.
          */
         val listAdapter = TemplateCategoryListAdapter()
+
+        var showDetector: ItemShowDetector? = null
 
         init {
             binding.recyclerView.setAdapter(listAdapter)
