@@ -102,18 +102,20 @@ class TemplateStyleAdapter :
 
         // Click handling
         holder.binding.root.setOnClickListener {
-            // `position` is the one captured at bind time.
+            // The position is read from the holder at click time.
             if (it.isFastClick()) return@setOnClickListener
 
             // Only downloaded items can be selected. Clicks on an item whose download is in flight
             // (non-null state) do nothing.
             if (item.isDownloaded()) {
+                val currentPosition = holder.bindingAdapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val previousPosition = selectedPosition
-                selectedPosition = position
+                selectedPosition = currentPosition
                 onSelected?.invoke(item)
 
                 // For single selection, we only need to update the previous and current position
-                notifyItemChanged(position)
+                notifyItemChanged(currentPosition)
                 previousPosition?.let {
                     notifyItemChanged(it)
                 }
@@ -122,6 +124,11 @@ class TemplateStyleAdapter :
             }
         }
 
+    }
+
+    private fun resetProgress(holder: Holder) {
+        holder.binding.progressBar.progress = 0
+        holder.binding.progressText.text = "0%"
     }
 
     var onItemLocked: ((TemplateStyle) -> Unit)? = null
@@ -166,9 +173,8 @@ class TemplateStyleAdapter :
 
     fun dispatchSelectedItem() {
         selectedPosition?.let {
-            // Reads currentList directly, so the index must still be in range after the last
-            // submitted list.
-            onSelected?.invoke(currentList[it])
+            // Reads currentList directly, so an index past the last submitted list is skipped.
+            if (it < currentList.size) onSelected?.invoke(currentList[it])
         }
     }
 
@@ -181,6 +187,7 @@ class TemplateStyleAdapter :
         // below then shows it again while a download is in progress.
         super.onBindViewHolder(holder, position, payloads)
         val item = getItem(position)
+        if (payloads.isEmpty()) resetProgress(holder)
         if (payloads.isNotEmpty() == true) {
             val payload = payloads.last()
             if (payload is Resource<*>) {
@@ -199,6 +206,7 @@ class TemplateStyleAdapter :
                         }
                         Status.SUCCESS -> {
                             holder.binding.loadingGroup.hide()
+                            resetProgress(holder)
                             // Mutates the item in place. The next full bind of this item then
                             // shows it as downloaded and selectable.
                             item.setDownloaded(true)
@@ -207,6 +215,7 @@ class TemplateStyleAdapter :
 
                         Status.ERROR -> {
                             holder.binding.loadingGroup.hide()
+                            resetProgress(holder)
                             item.setDownloadState(null)
                         }
 
