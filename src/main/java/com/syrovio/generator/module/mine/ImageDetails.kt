@@ -267,7 +267,7 @@ class ImageDetails : BaseActivity<ImageDetailActivityBinding>() {
             // The extension is appended only on this path. On Q and later, DISPLAY_NAME is used as
             // given.
             val imageName =
-                if (fileExtensionName.isNotEmpty()) "$targetFileName.$fileExtensionName" else targetFileName
+                if (fileExtensionName.isNotEmpty() && !targetFileName.endsWith(".$fileExtensionName")) "$targetFileName.$fileExtensionName" else targetFileName
             Uri.fromFile(File(file, imageName))
 
         }

@@ -152,7 +152,7 @@ class TemplateResultViewModel(private val state: SavedStateHandle) : ViewModel()
             if (!destFile.exists()) {
                 destFile.mkdir()
             }
-            if (extension.isNotEmpty()) {
+            if (extension.isNotEmpty() && !displayName.endsWith(".$extension")) {
                 destFile = File(destFile, "$displayName.$extension")
             } else {
                 destFile = File(destFile, displayName)
@@ -284,10 +284,10 @@ class TemplateResultViewModel(private val state: SavedStateHandle) : ViewModel()
                 // MIME type, so the entry goes to Movies.
                 val uri = createOutputUri("mp4", file.name)
                 //1.将视频写入手机相册
-                val out = context.contentResolver.openOutputStream(uri)!!
-                out.write(file.readBytes())
-                out.flush()
-                out.close()
+                context.contentResolver.openOutputStream(uri)!!.use { out ->
+                    out.write(file.readBytes())
+                    out.flush()
+                }
 
                 val scanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
                 context.sendBroadcast(scanIntent)
