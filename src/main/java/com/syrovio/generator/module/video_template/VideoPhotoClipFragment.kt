@@ -231,6 +231,7 @@ class VideoPhotoClipFragment : BaseFragment<FragmentVideoPhotoClipBinding>() {
 
                 override fun onCropFailure(t: Throwable) {
                     t.printStackTrace()
+                    clickMask?.isClickable = false
                     isGenerating = false
                 }
             })
