@@ -73,9 +73,11 @@ class VideoTemplateEditorActivity : BaseActivity<ActivityVideoTemplateEditorBind
                 sdTaskViewModel.observeTemplate().value
             )
             templateEditorViewModel.setSelectedRatio(sdTaskViewModel.observeSelectedRatio().value)
-            navHostFragment.navController.navigate(
-                R.id.videoTemplateProcessFragment
-            )
+            if (savedInstanceState == null) {
+                navHostFragment.navController.navigate(
+                    R.id.videoTemplateProcessFragment
+                )
+            }
         } else {
             templateEditorViewModel.setTemplate(
                 templateKey
