@@ -52,7 +52,13 @@ object ActionReportUtil {
                 if (!reporting || pendingCount.get() <= 0) {
                     // Clearing the flag lets the next enqueue start a fresh loop once the queue
                     // has drained.
-                    reporting = false
+                    synchronized(this@ActionReportUtil) {
+                        reporting = false
+                        if (pendingCount.get() > 0) {
+                            reporting = true
+                            startActionReport()
+                        }
+                    }
                     return@launch
                 }
                 val actionList: MutableList<ActionInfo> = ArrayList()
@@ -90,9 +96,11 @@ object ActionReportUtil {
         pendingCount.incrementAndGet()
         // Only an enqueue made while idle starts the loop. Later calls just add to the queue for
         // it to pick up.
-        if (!reporting) {
-            reporting = true
-            startActionReport()
+        synchronized(this) {
+            if (!reporting) {
+                reporting = true
+                startActionReport()
+            }
         }
     }
 
