@@ -26,10 +26,10 @@ object BitmapUtils {
      * quality is the compress range 0 to 100.
      */
     fun saveBitmap(bitmap: Bitmap, quality: Int, file: File) {
-        val fos = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)
+            fos.flush()
+        }
     }
 
     fun drawableToBitmap(drawable: Drawable, width: Int, height: Int): Bitmap? {
