@@ -60,7 +60,7 @@ object DownloadFileManager {
                 percent = 0
             }
             downloadInfoFlow.emit(downloadInfo)
-            val job = jobMap[downloadUrl]
+            val job = coroutineContext[Job]
 
             val localResult = runCatching {
                 val responseBody = PlainFileServiceClient.getFileServices().download(downloadUrl)!!
@@ -89,6 +89,7 @@ object DownloadFileManager {
 
                 downloadInfo.size = contentLength
 
+                try {
                 while (true) {
                     val byteCount = bis.read(byteArray, 0, DEFAULT_BUFFER_SIZE)
                     if (byteCount == -1) {
@@ -125,6 +126,11 @@ object DownloadFileManager {
                     }
 
                 }
+                } finally {
+                    bis.close()
+                    fos.close()
+                    inputStream.close()
+                }
             }
 
             // printStackTrace returns Unit, so this block runs for every failure, resetting
@@ -150,6 +156,7 @@ object DownloadFileManager {
     }
 
     fun getDownloadInfoFlow(downloadUrl: String): MutableSharedFlow<DownloadInfo> {
+        synchronized(downloadInfoFlowMap) {
         var info = downloadInfoFlowMap[downloadUrl]
         if (info == null) {
             // With no replay or buffer, emit waits for current collectors and the value is dropped
@@ -158,5 +165,6 @@ object DownloadFileManager {
             downloadInfoFlowMap[downloadUrl] = info
         }
         return info
+        }
     }
 }
