@@ -60,6 +60,6 @@ object MccCountries {
     fun mccsOf(country: String): List<String> {
         // Table keys are uppercase, so lowercase input still matches. An unknown country returns a
         // new empty list.
-        return countryToMccs[country.uppercase(Locale.getDefault())] ?: arrayListOf()
+        return countryToMccs[country.uppercase(Locale.ROOT)] ?: arrayListOf()
     }
 }
