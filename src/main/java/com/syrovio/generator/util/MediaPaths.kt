@@ -15,7 +15,7 @@ object MediaPaths {
     private val baseDirectory: String? = null
 
     fun videoFileLocation(): String? {
-        return buildPath(baseDirectory, "VIDEO", "mp4")
+        return buildPath(baseDirectory ?: defaultDirPath(), "VIDEO", "mp4")
     }
 
     private fun defaultVideoPath(): String? {
@@ -25,7 +25,7 @@ object MediaPaths {
     fun videoPath(path: String?): String? {
         // This creates the .nomedia marker, but resolvePath below is called with true and removes
         // it again. The directory ends up without the marker.
-        setNoMediaFile(File(path), false)
+        path?.let { setNoMediaFile(File(it), false) }
         return if (!TextUtils.isEmpty(path)) {
             resolvePath(path, "VIDEO", "mp4", true)
         } else defaultVideoPath()
