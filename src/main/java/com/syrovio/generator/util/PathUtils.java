@@ -50,6 +50,7 @@ public class PathUtils {
                 return cursor.getString(index);
             }
         } catch (Exception e) {
+        } finally {
             if (cursor != null)
                 cursor.close();
         }
@@ -73,7 +74,7 @@ public class PathUtils {
 
     /**
      * Copies in 2 KB chunks and closes both streams before returning. Errors during the copy are
-     * swallowed after a flush, and errors on close are ignored.
+     * rethrown after a flush, and errors on close are ignored.
      */
     private static void copyStream(InputStream input, OutputStream output) throws Exception {
 
@@ -89,6 +90,7 @@ public class PathUtils {
             out.flush();
         } catch (Exception e) {
             out.flush();
+            throw e;
         } finally {
             try {
                 out.close();
@@ -118,10 +120,18 @@ public class PathUtils {
 
             if (isMediaDocument(uri)) {
                 // Media document ids look like "image:42". The part after the colon is matched
-                // against _ID in the Images table.
-                String id = docId.split(":")[1];
+                // against _ID in the table for the type before the colon.
+                String[] split = docId.split(":");
+                String type = split[0];
+                Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                if ("video".equals(type)) {
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if ("audio".equals(type)) {
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
+                String id = split[1];
                 String[] selectionArgs = new String[]{id};
-                return getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media._ID + "=?", selectionArgs);
+                return getDataColumn(context, contentUri, MediaStore.Images.Media._ID + "=?", selectionArgs);
             } else if (isDownloadsDocument(uri)) {
 
                 // Downloads document ids are parsed as a long, so a non-numeric id throws
