@@ -377,9 +377,9 @@ object LocalMediaLoader {
                             }
                             val mediaSize = cursor.getLong(size)
                             val mediaDuration = cursor.getLong(duration)
-                            // There is no "Unknown" fallback here. Null names never match in
-                            // findOrCreateFolder, so each such item gets a separate folder.
-                            val mediaFolderName = cursor.getString(folderName)
+                            // A null folder name becomes "Unknown", so those items share one
+                            // folder instead of creating one folder each.
+                            val mediaFolderName = cursor.getString(folderName) ?: "Unknown"
                             val mediaDisplayName = cursor.getString(displayName)
                             val mediaBucketId = cursor.getLong(bucketId)
                             val mediaDateAdded = cursor.getLong(dateAdded)
