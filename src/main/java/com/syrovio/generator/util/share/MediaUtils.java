@@ -32,11 +32,20 @@ public class MediaUtils {
                 retriever.setDataSource(path);
             }
         } catch (RuntimeException e) {
+            e.printStackTrace();
+            if (retriever != null) {
+                releaseQuietly(retriever);
+            }
+            return null;
         }
-        // A failed setDataSource is swallowed above, and the frame is still requested from the
-        // same retriever.
+        // A failed setDataSource returns above, so the frame is only requested from a configured
+        // retriever, which is released afterwards.
         if (retriever != null) {
-            return retriever.getFrameAtTime();
+            try {
+                return retriever.getFrameAtTime();
+            } finally {
+                releaseQuietly(retriever);
+            }
         }
         return null;
     }
@@ -64,5 +73,13 @@ public class MediaUtils {
             e.printStackTrace();
         }
         return null;
+    }
+
+    private static void releaseQuietly(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
