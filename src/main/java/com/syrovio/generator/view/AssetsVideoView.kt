@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
 import android.util.AttributeSet
+import android.util.Log
 import android.view.Surface
 import android.view.TextureView
 import android.view.View
@@ -90,7 +91,7 @@ class AssetsVideoView(context: Context, attributeSet: AttributeSet) :
     }
 
     private fun realSetUpVideoPlayer(assetsPath: String, mp: MediaPlayer, surface: SurfaceTexture) {
-        // Any failure here is swallowed, and mediaPlayer keeps its previous value.
+        // Any failure here is logged, and mediaPlayer keeps its previous value.
         kotlin.runCatching {
             // An asset inside the APK needs a descriptor plus its offset and length; any other
             // path goes to the player as given.
@@ -100,7 +101,7 @@ class AssetsVideoView(context: Context, attributeSet: AttributeSet) :
                         "assets://",
                         ""
                     )
-                ).also {
+                ).use {
                     mp.setDataSource(it.fileDescriptor, it.startOffset, it.length)
                 }
             } else {
@@ -116,6 +117,11 @@ class AssetsVideoView(context: Context, attributeSet: AttributeSet) :
                 onPrepared?.invoke(it)
             }
             mediaPlayer = mp
+        }.onFailure { throwable ->
+            Log.e(TAG, "setUpVideoPlayer, onFailure ${throwable.message}")
+            if (mp !== mediaPlayer) {
+                mp.release()
+            }
         }
     }
 
@@ -127,6 +133,7 @@ class AssetsVideoView(context: Context, attributeSet: AttributeSet) :
     private fun release() {
         runCatching {
             mediaPlayer?.release()
+            mediaPlayer = null
             videoTextureView?.surfaceTexture?.release()
         }
             .exceptionOrNull()?.also { throwable -> "release, onFailure ${throwable.message}" }
