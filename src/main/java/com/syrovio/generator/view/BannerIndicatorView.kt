@@ -46,8 +46,8 @@ class BannerIndicatorView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        val centerX = (width - paddingLeft - paddingRight) / 2f
-        val centerY = (height - paddingTop - paddingBottom) / 1f
+        val centerX = paddingLeft + (width - paddingLeft - paddingRight) / 2f
+        val centerY = (height - paddingBottom) / 1f
 
         for (i in 0 until indicatorCount) {
             // Dots are centred on centerX: with 4 dots the offsets are -1.5, -0.5, 0.5 and 1.5
@@ -61,7 +61,7 @@ class BannerIndicatorView @JvmOverloads constructor(
             if (i != currentIndicatorIndex) {
                 rectF.set(
                     x - dotWidth / 2f,
-                    0f,
+                    paddingTop.toFloat(),
                     x + dotWidth / 2f,
                     centerY
                 )
@@ -72,7 +72,7 @@ class BannerIndicatorView @JvmOverloads constructor(
                 val extraWidth = dotWidth.toFloat()
                 rectF.set(
                     x - extraWidth,
-                    0f,
+                    paddingTop.toFloat(),
                     x + extraWidth,
                     centerY
                 )
@@ -83,9 +83,10 @@ class BannerIndicatorView @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // n dots take n steps minus one trailing gap: 3 dots take 3 × 20dp − 11dp = 49dp, plus
-        // padding.
+        // padding and one more dot width so the wider active dot fits at either end.
         val desiredWidth =
-            paddingLeft + paddingRight + indicatorCount * (dotWidth + dotSpacing) - dotSpacing
+            paddingLeft + paddingRight + indicatorCount * (dotWidth + dotSpacing) - dotSpacing +
+                dotWidth
         val desiredHeight = paddingTop + paddingBottom + dotHeight
 
         val width = getDefaultSize(desiredWidth, widthMeasureSpec)
