@@ -43,8 +43,12 @@ class LinearSpacingItemDecoration constructor(
             }
             outRect.top = topSpacing
         }
-        // 在每个 item 的右侧和底部添加间距
-        outRect.right = endSpacing
+        // 在每个 item 的末端和底部添加间距
+        if (isRtl) {
+            outRect.left = endSpacing
+        } else {
+            outRect.right = endSpacing
+        }
         outRect.bottom = bottomSpacing
     }
 }
