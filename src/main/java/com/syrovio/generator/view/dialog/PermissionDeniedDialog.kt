@@ -79,7 +79,10 @@ class PermissionDeniedDialog : BaseDialogFragment<DialogPermissionDeniedBinding>
     override fun onResume() {
         super.onResume()
         if (PermissionUtils.isGranted(*PermissionNames.storagePermissions)) {
-            permissionGranted = true
+            if (!permissionGranted) {
+                permissionGranted = true
+                grantCallback?.invoke()
+            }
             dismissAllowingStateLoss()
         }
     }
