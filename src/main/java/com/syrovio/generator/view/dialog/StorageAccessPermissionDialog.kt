@@ -27,6 +27,8 @@ import valderel.StorageAccessPermissionDialogBinding
 class StorageAccessPermissionDialog :
     BaseDialogFragment<StorageAccessPermissionDialogBinding>() {
 
+    private var requestedOnce = false
+
     override fun initView(savedInstanceState: Bundle?) {
         ReportHelper.logEvent(1)
         binding.let { dlgBinding ->
@@ -62,22 +64,23 @@ class StorageAccessPermissionDialog :
             val deniedList = ArrayList<String>()
             val permissions = PermissionNames.storagePermissions
 
-            // Each permission lands in exactly one of the two lists.
+            // Each permission not yet granted lands in exactly one of the two lists.
             for (perm in permissions) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, perm)) {
                     shouldShowList.add(perm)
-                } else {
+                } else if (!PermissionUtils.isGranted(perm)) {
                     deniedList.add(perm)
                 }
             }
 
-            // Any permission without a rationale sends the user to the app's settings page
-            if (deniedList.isNotEmpty()) {
+            // After one request, a permission still denied without a rationale sends the user to
+            // the app's settings page
+            if (deniedList.isNotEmpty() && requestedOnce) {
                 PermissionUtils.launchAppDetailsSettings()
             } else {
-                // Reached only when every permission shows a rationale, so this requests the full
-                // set.
-                PermissionUtils.permission(*shouldShowList.toTypedArray())
+                // Requests the full set; permissions already granted count as granted at once.
+                requestedOnce = true
+                PermissionUtils.permission(*permissions.toList().toTypedArray())
                     .callback(object : PermissionUtils.SimpleCallback {
                         override fun onGranted() {
                             // The result is set before dismissing, so the listener registered for
