@@ -69,8 +69,8 @@ public class CommonAdHelper {
 
     public static void recordFastClick(String adScenes) {
         final long currentTimeMillis = System.currentTimeMillis();
-        // This unscoped timestamp is written on every click. isFastClickLimited reads it to decide
-        // whether the day has changed.
+        // This unscoped timestamp is written on every click. isFastClickLimited reads the scoped
+        // timestamp to decide whether the day has changed.
         com.telsavio.telsavio.cache.CacheManager.put(FAST_CLICK_TS_KEY, currentTimeMillis);
 
         int fastClickCount = com.telsavio.telsavio.cache.CacheManager.getInt(scopedKey(adScenes, FAST_CLICK_COUNT_KEY), 0);
@@ -128,7 +128,7 @@ public class CommonAdHelper {
         }
         final int maxFastClickCount = 10;
         final String fastClickCountKey = scopedKey(adScenes, FAST_CLICK_COUNT_KEY);
-        long fastClickTs = com.telsavio.telsavio.cache.CacheManager.getLong(FAST_CLICK_TS_KEY, 0L);
+        long fastClickTs = com.telsavio.telsavio.cache.CacheManager.getLong(scopedKey(adScenes, FAST_CLICK_TS_KEY), 0L);
 
         // 上次误点不在今天时，清零计数
         boolean isExpired = fastClickTs != 0L && !com.telsavio.telsavio.util.DateUtils.isToday(fastClickTs);

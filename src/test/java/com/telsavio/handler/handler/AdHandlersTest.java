@@ -216,6 +216,21 @@ public class AdHandlersTest {
     }
 
     @Test
+    public void aFastClickLimitOfYesterdayEndsAfterAnotherScenesClickToday() {
+        com.telsavio.telsavio.cache.CacheManager.init(app);
+        com.telsavio.telsavio.cache.CacheManager.put(CommonAdHelper.FAST_CLICK_COUNT_KEY + "_a", 10);
+        com.telsavio.telsavio.cache.CacheManager.put(CommonAdHelper.FAST_CLICK_TS_KEY + "_a", System.currentTimeMillis() - CommonAdHelper.ONE_DAY_MS);
+        boolean checked = CommonAdHelper.fastClickCheckEnabled;
+        CommonAdHelper.setFastClickCheckEnabled(true);
+        try {
+            CommonAdHelper.recordFastClick("b");
+            assertFalse(CommonAdHelper.isFastClickLimited("a"));
+        } finally {
+            CommonAdHelper.setFastClickCheckEnabled(checked);
+        }
+    }
+
+    @Test
     public void inHouseAdIsShownFullScreenAndClosed() {
         TelsaVioPushBean bean = new Gson().fromJson("{\"cid\":\"1\",\"pkg\":\"com.example.app\",\"title\":\"Try it\"}", TelsaVioPushBean.class);
         TelsaVioAdObject adObject = new TelsaVioAdObject();
