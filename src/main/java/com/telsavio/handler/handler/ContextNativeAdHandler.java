@@ -96,8 +96,10 @@ public class ContextNativeAdHandler extends NativeAdHandler {
             @Override
             public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
                 adViewContainer.setVisibility(View.VISIBLE);
-                View parentView = (View) adViewContainer.getParent();
-                parentView.setVisibility(View.VISIBLE);
+                if (adViewContainer.getParent() != null) {
+                    View parentView = (View) adViewContainer.getParent();
+                    parentView.setVisibility(View.VISIBLE);
+                }
                 if (null != nativeAdsListener) {
                     nativeAdsListener.onShow();
                 }
@@ -236,7 +238,7 @@ public class ContextNativeAdHandler extends NativeAdHandler {
 
                 @Override
                 public void onAdLoadFailed(Context context, String platformType, String adUnitId, int errorCode, String errorInfo, String domain) {
-
+                    NormalNativeAdManager.getInstance().removeLoadListener(this);
                 }
 
             });
@@ -279,8 +281,8 @@ public class ContextNativeAdHandler extends NativeAdHandler {
     }
 
     /**
-     * One-shot listener on the priority manager, removed after its first success and kept after
-     * failures. Each call adds another listener.
+     * One-shot listener on the priority manager, removed after its first success or failure.
+     * Each call adds another listener.
      */
     private static void loadContextFromManager(@NonNull final Context activity, final ViewGroup adViewContainer, @LayoutRes final int adNativeLayout, final String adScenes,
                                                final AdLoadListener loadListener, final NativeAdHandler.ShowListener showNativeAdsListener) {
@@ -297,6 +299,7 @@ public class ContextNativeAdHandler extends NativeAdHandler {
 
             @Override
             public void onAdLoadFailed(@NonNull Context context, String platformType, String adUnitId, int errorCode, String errorInfo, String domain) {
+                PriorityNativeAdManager.getInstance().removeLoadListener(this);
             }
         });
     }

@@ -117,8 +117,10 @@ public class NativeAdHandler extends BaseAdHandler {
             @Override
             public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
                 adViewContainer.setVisibility(View.VISIBLE);
-                View parentView = (View) adViewContainer.getParent();
-                parentView.setVisibility(View.VISIBLE);
+                if (adViewContainer.getParent() != null) {
+                    View parentView = (View) adViewContainer.getParent();
+                    parentView.setVisibility(View.VISIBLE);
+                }
                 if (null != nativeAdsListener) {
                     nativeAdsListener.onShow();
                 }

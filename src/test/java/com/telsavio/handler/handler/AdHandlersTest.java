@@ -216,6 +216,30 @@ public class AdHandlersTest {
     }
 
     @Test
+    public void contextNativeAdFallbackIsShownInAContainerWithoutParent() {
+        SceneAdHandler.preload(app, "ad_scenes_tpl_completed");
+        FallbackNativeAdManager.getInstance().loadAd(app);
+        idle();
+        AdsStandIn.fill = false;
+
+        FrameLayout container = new FrameLayout(activity());
+        ContextNativeAdHandler.showContextNativeAd(activity(), container, "ad_scenes_tpl_completed", new NativeAdHandler.ShowListener() {
+            @Override
+            public void onShow() {
+                events.add("native shown");
+            }
+
+            @Override
+            public void onClose() {
+            }
+        });
+        idle();
+
+        assertEquals(List.of("native shown"), events);
+        assertTrue(container.getChildAt(0) instanceof NativeAdView);
+    }
+
+    @Test
     public void aFastClickLimitOfYesterdayEndsAfterAnotherScenesClickToday() {
         com.telsavio.telsavio.cache.CacheManager.init(app);
         com.telsavio.telsavio.cache.CacheManager.put(CommonAdHelper.FAST_CLICK_COUNT_KEY + "_a", 10);
