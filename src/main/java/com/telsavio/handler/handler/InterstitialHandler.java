@@ -339,7 +339,12 @@ public class InterstitialHandler extends BaseAdHandler {
         // load finishes first, and is then dropped; a caller that wants a later load must register
         // again. Before the first addLoadListener the list is null and nothing is dispatched.
         if (loadListeners != null && !loadListeners.isEmpty()) {
-            final Iterator<AdLoadScene.OnAdLoadSceneListener> iterator = loadListeners.iterator();
+            final List<AdLoadScene.OnAdLoadSceneListener> snapshot;
+            synchronized (loadListeners) {
+                snapshot = new ArrayList<>(loadListeners);
+                loadListeners.clear();
+            }
+            final Iterator<AdLoadScene.OnAdLoadSceneListener> iterator = snapshot.iterator();
 
             while (iterator.hasNext()) {
                 iterator.next().onAdLoaded(context, cachedFullscreenAdBean, platformType, priority);
