@@ -135,7 +135,9 @@ public class ContextNativeAdHandler extends NativeAdHandler {
         } else if (NativeAdHandler.hasBannerAd(activity, adScenes)) {
             showContextNormalAd(activity, adViewContainer, adNativeLayout, adScenes, nativeAdsListener);
             fetchBannerIfNeeded(activity, adScenes);
-            loadContextFromManager(activity, adViewContainer, adNativeLayout, adScenes, loadListener, nativeAdsListener);
+            if (BaseAdHandler.isPriorityAdEnabled()) {
+                loadContextFromManager(activity, adViewContainer, adNativeLayout, adScenes, loadListener, nativeAdsListener);
+            }
         } else {
             preloadAd(activity, adScenes);
             tryShowContextCachedAd(activity, adScenes, adViewContainer, nativeAdsListener);
@@ -273,7 +275,9 @@ public class ContextNativeAdHandler extends NativeAdHandler {
             fetchBannerIfNeeded(context, adScenes);
             // No load listener is passed, so a completed priority load re-enters the context load
             // flow and shows itself.
-            loadContextFromManager(context, adViewContainer, -1, adScenes, null, nativeAdsListener);
+            if (BaseAdHandler.isPriorityAdEnabled()) {
+                loadContextFromManager(context, adViewContainer, -1, adScenes, null, nativeAdsListener);
+            }
         } else {
             // Only the normal manager is preloaded here, whatever the priority flag says.
             preloadBannerAd(context, adScenes);

@@ -204,7 +204,7 @@ public class NativeAdHandler extends BaseAdHandler {
 
     /**
      * Each call registers a new one-shot listener that removes itself after the first successful
-     * load. Failed loads leave it registered. Without a loadListener, a load re-runs the whole
+     * load. Failed loads remove it as well. Without a loadListener, a load re-runs the whole
      * flow and passes the 200 ms throttle again.
      */
     private static void loadFromManager(@NonNull final Activity activity, final ViewGroup adViewContainer, @LayoutRes final int adNativeLayout, final String adScenes,
@@ -222,6 +222,7 @@ public class NativeAdHandler extends BaseAdHandler {
 
             @Override
             public void onAdLoadFailed(@NonNull Context context, String platformType, String adUnitId, int errorCode, String errorInfo, String domain) {
+                PriorityNativeAdManager.getInstance().removeLoadListener(this);
             }
         });
     }
@@ -237,15 +238,15 @@ public class NativeAdHandler extends BaseAdHandler {
                     if (null != loadListener) {
                         loadListener.onAdLoaded(context, object, platformType, priority);
                     } else {
-                        // This retry passes the default layout (-1), not adNativeLayout.
-                        loadNativeAd(activity, adViewContainer, adScenes, null, nativeAdsListener);
+                        // This retry passes the requested adNativeLayout.
+                        loadNativeAdWithLayout(activity, adViewContainer, adNativeLayout, adScenes, null, nativeAdsListener);
                     }
                     NormalNativeAdManager.getInstance().removeLoadListener(this);
                 }
 
                 @Override
                 public void onAdLoadFailed(@NonNull Context context, String platformType, String adUnitId, int errorCode, String errorInfo, String domain) {
-
+                    NormalNativeAdManager.getInstance().removeLoadListener(this);
                 }
 
             });
@@ -275,7 +276,9 @@ public class NativeAdHandler extends BaseAdHandler {
             fetchBannerIfNeeded(activity, adScenes);
             // The listener registered here fires after the priority load started just above
             // completes.
-            loadFromManager(activity, adViewContainer, adNativeLayout, adScenes, loadListener, nativeAdsListener);
+            if (BaseAdHandler.isPriorityAdEnabled()) {
+                loadFromManager(activity, adViewContainer, adNativeLayout, adScenes, loadListener, nativeAdsListener);
+            }
         } else {
             // The preload is issued before the fallback show, so a fresh load is already running
             // while the fallback fills the slot.
