@@ -70,7 +70,9 @@ public class RewardHandler extends CommonAdHelper {
      * 清除 adLoadSceneListener
      */
     public static void clearAdLoadSceneListener(@NonNull AdLoadScene.OnAdLoadSceneListener onAdLoadSceneListener) {
-        adLoadSceneListener = null;
+        if (adLoadSceneListener == onAdLoadSceneListener) {
+            adLoadSceneListener = null;
+        }
     }
 
     /**

@@ -73,10 +73,12 @@ public class RewardVideoHandler extends BaseAdHandler {
     /**
      * Clears the ad scene listener.
      *
-     * @param sceneListener Ignored; the current listener is always cleared.
+     * @param sceneListener Cleared only while it is the current listener.
      */
     public static void clearSceneListener(@NonNull final AdLoadScene.OnAdLoadSceneListener sceneListener) {
-        RewardVideoHandler.sceneListener = null;
+        if (RewardVideoHandler.sceneListener == sceneListener) {
+            RewardVideoHandler.sceneListener = null;
+        }
     }
 
     /**
