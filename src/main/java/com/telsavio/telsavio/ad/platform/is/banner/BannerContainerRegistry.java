@@ -41,8 +41,10 @@ public class BannerContainerRegistry {
                 // Detaching drops the entry, so the next show for this container goes through
                 // register again.
                 bannerObjects.remove(container);
+                v.removeOnAttachStateChangeListener(this);
             }
         });
+        bannerObjects.put(container, size);
     }
 
     public void show(@NonNull Activity activity, @NonNull ViewGroup bannerContainer, Object size) {
