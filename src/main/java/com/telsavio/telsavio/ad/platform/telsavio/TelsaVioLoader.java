@@ -64,9 +64,8 @@ public class TelsaVioLoader {
     }
 
     private void notifyLoaded(@NonNull Context context, TelsaVioPushBean telsaVioPushBean) {
-        // The logo preloaded is that of the first cached bean passing isValidCache, not
-        // necessarily the bean passed to onLoad.
-        preloadLogo(context, getCachedBean(context));
+        // The logo preloaded is that of the bean passed to onLoad.
+        preloadLogo(context, telsaVioPushBean);
         if (listener != null) {
             listener.onLoad(telsaVioPushBean);
         }
@@ -87,7 +86,6 @@ public class TelsaVioLoader {
         this.cachedBeans = telsaVioPushBeanList;
 
         if (telsaVioPushBeanList == null || telsaVioPushBeanList.size() == 0) {
-            notifyLoadFailed();
             TelsaVioPushManager.getInstance().refresh(context);
             return;
         }
