@@ -142,10 +142,10 @@ public class AdReportHelper {
         // A separate "adrevenue" event carrying the whole bundle goes out before the ad revenue
         // call.
         logRevenueEvent(context,bundle);
-        // Micros are divided by 1,000,000, so 1,500,000 micros gives 1.5. The currency is always
-        // USD whatever adValue reports.
+        // Micros are divided by 1,000,000, so 1,500,000 micros gives 1.5. The currency is the one
+        // adValue reports.
         AppsFlyerAdRevenue.logAdRevenue(MediationNetwork.googleadmob.name(),
-                MediationNetwork.googleadmob, Currency.getInstance(Locale.US), (double) adValue.getValueMicros() / 1000000d, additionalParam);
+                MediationNetwork.googleadmob, Currency.getInstance(adValue.getCurrencyCode()), (double) adValue.getValueMicros() / 1000000d, additionalParam);
     }
 
 }
