@@ -323,9 +323,9 @@ object AdReporter {
      * @param context Context
      */
     private fun ecad(adFormat: String?, adAction: Int, context: Context) {
-        // Only interstitial calls with adAction 31 move the counter; every other format or action
+        // Only interstitial calls with adAction 41 move the counter; every other format or action
         // leaves the stored count and flags untouched.
-        if (adFormat == "interstitial" && adAction == 31) {
+        if (adFormat == "interstitial" && adAction == 41) {
             val display5Pending = CacheManager.getBoolean(AdConfigConstants.INTERSTITIAL_DISPLAY_5_REPORT_KEY, true);
             val display6Pending = CacheManager.getBoolean(AdConfigConstants.INTERSTITIAL_DISPLAY_6_REPORT_KEY, true);
             val display7Pending = CacheManager.getBoolean(AdConfigConstants.INTERSTITIAL_DISPLAY_7_REPORT_KEY, true);
