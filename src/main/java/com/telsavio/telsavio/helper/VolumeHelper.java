@@ -43,7 +43,9 @@ public class VolumeHelper {
 
     public static void limitVolume(Context context) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        // Keep the recorded original while the stream still sits at the level set by a previous call.
+        if (volume != targetVolume || originalVolume == -1) originalVolume = volume;
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Integer division. With a max of 15, this gives 7 by day and 3 at night.
         int newVolume = maxVolume / getVolumeDivisor();
@@ -51,11 +53,11 @@ public class VolumeHelper {
         targetVolume = newVolume;
         // Skips when the volume differs from what restoreVolume last saw or set. -1 means
         // restoreVolume has not run yet.
-        if (originalVolume != currentVolume && currentVolume != -1) {
+        if (volume != currentVolume && currentVolume != -1) {
             return;
         }
         // Never raises the volume; it only lowers a louder stream to the limit.
-        if (originalVolume < newVolume) {
+        if (volume < newVolume) {
             return;
         }
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, AudioManager.FLAG_PLAY_SOUND);
