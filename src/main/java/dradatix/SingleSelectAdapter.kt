@@ -28,7 +28,7 @@ class SingleSelectAdapter : RecyclerView.Adapter<SingleSelectAdapter.ViewHolder>
     }
 
     fun selectedName(): String? =
-        selectedPosition?.takeIf { items.isNotEmpty() }?.let { items[it].id }
+        selectedPosition?.takeIf { it in items.indices }?.let { items[it].id }
 
     override fun getItemCount(): Int = items.size
 

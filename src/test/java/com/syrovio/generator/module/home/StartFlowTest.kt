@@ -16,10 +16,13 @@ import com.syrovio.generator.module.personalized.PersonalizedActivity
 import com.syrovio.generator.module.personalized.viewmodel.PersonalizedViewModel
 import com.syrovio.generator.module.purchase.PurchaseActivity
 import com.syrovio.generator.waitUntil
+import cryogenics.OptionItem
+import dradatix.SingleSelectAdapter
 import kotlinx.coroutines.launch
 import com.bribeza.base.cache.CacheManager
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +81,18 @@ class StartFlowTest {
         val toPurchase = shadowOf(personalized).nextStartedActivity
         assertEquals(PurchaseActivity::class.java.name, toPurchase.component!!.className)
         assertEquals("cold_start_app", toPurchase.getStringExtra("open_source"))
+    }
+
+    @Test
+    fun aShorterGenderListAfterChoosingALaterGenderLeavesNoneChosen() {
+        val personalized = Robolectric.buildActivity(PersonalizedActivity::class.java, launchApp()).setup().get()
+        val binding = ActivityPersonalizedBinding.bind(root(personalized))
+        waitUntil("the two genders") { binding.genderRecyclerView.childCount == 2 }
+
+        binding.genderRecyclerView.getChildAt(1).performClick()
+        val genders = binding.genderRecyclerView.adapter as SingleSelectAdapter
+        genders.setItems(listOf(OptionItem(id = "g1", name = "Female")))
+        assertNull(genders.selectedName())
     }
 
     @Test
