@@ -112,7 +112,7 @@ public class LanguageCodes {
     /**
      * 盧森堡
      */
-    public static final String LANG_LUXEMBOURGISH = "lu";
+    public static final String LANG_LUXEMBOURGISH = "lb";
     /**
      * 加泰罗尼亚語
      */
@@ -128,7 +128,7 @@ public class LanguageCodes {
     /**
      * 愛爾蘭
      */
-    public static final String LANG_IRISH = "ie";
+    public static final String LANG_IRISH = "ga";
 
     /**
      * Shared prefix for settings keys; changing it leaves values saved under the old key unread.

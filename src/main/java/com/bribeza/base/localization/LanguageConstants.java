@@ -50,8 +50,8 @@ public class LanguageConstants {
   public static final String CZECH = "cs";
   public static final String CATALAN = "ca";
   public static final String ICELANDIC = "is";
-  public static final String IRISH = "ie";
-  public static final String LUXEMBOURGISH = "lu";
+  public static final String IRISH = "ga";
+  public static final String LUXEMBOURGISH = "lb";
   public static final String GALICIAN = "gl";
   public static final String ROMANIAN = "ro";
   public static final String SLOVAK = "sk";
