@@ -14,7 +14,7 @@ public final class MenuItemHelper {
      * {@link SupportMenuItem#setTooltipTextCompat} method helper.
      */
     @NonNull
-    public static MenuItem setTooltipText(@Nullable SupportMenuItem item,
+    public static MenuItem setTooltipText(@NonNull SupportMenuItem item,
             CharSequence tooltipText) {
         // Delegates to the compat setter and returns whatever item it gives back, so calls can
         // keep chaining.
@@ -25,7 +25,7 @@ public final class MenuItemHelper {
      * {@link SupportMenuItem#setContentDescriptionCompat} method helper.
      */
     @NonNull
-    public static MenuItem setContentDescription(@Nullable SupportMenuItem item,
+    public static MenuItem setContentDescription(@NonNull SupportMenuItem item,
             CharSequence contentDescription) {
         // Same delegation for the content description; the compat setter's return value is passed
         // straight through.
