@@ -96,8 +96,10 @@ public class ContextNativeAdHandler extends NativeAdHandler {
             @Override
             public void onAdShown(String adCacheId, String adPlatformType, String adUnitId) {
                 adViewContainer.setVisibility(View.VISIBLE);
-                View parentView = (View) adViewContainer.getParent();
-                parentView.setVisibility(View.VISIBLE);
+                if (adViewContainer.getParent() != null) {
+                    View parentView = (View) adViewContainer.getParent();
+                    parentView.setVisibility(View.VISIBLE);
+                }
                 if (null != nativeAdsListener) {
                     nativeAdsListener.onShow();
                 }
@@ -133,7 +135,9 @@ public class ContextNativeAdHandler extends NativeAdHandler {
         } else if (NativeAdHandler.hasBannerAd(activity, adScenes)) {
             showContextNormalAd(activity, adViewContainer, adNativeLayout, adScenes, nativeAdsListener);
             fetchBannerIfNeeded(activity, adScenes);
-            loadContextFromManager(activity, adViewContainer, adNativeLayout, adScenes, loadListener, nativeAdsListener);
+            if (BaseAdHandler.isPriorityAdEnabled()) {
+                loadContextFromManager(activity, adViewContainer, adNativeLayout, adScenes, loadListener, nativeAdsListener);
+            }
         } else {
             preloadAd(activity, adScenes);
             tryShowContextCachedAd(activity, adScenes, adViewContainer, nativeAdsListener);
@@ -236,7 +240,7 @@ public class ContextNativeAdHandler extends NativeAdHandler {
 
                 @Override
                 public void onAdLoadFailed(Context context, String platformType, String adUnitId, int errorCode, String errorInfo, String domain) {
-
+                    NormalNativeAdManager.getInstance().removeLoadListener(this);
                 }
 
             });
@@ -271,7 +275,9 @@ public class ContextNativeAdHandler extends NativeAdHandler {
             fetchBannerIfNeeded(context, adScenes);
             // No load listener is passed, so a completed priority load re-enters the context load
             // flow and shows itself.
-            loadContextFromManager(context, adViewContainer, -1, adScenes, null, nativeAdsListener);
+            if (BaseAdHandler.isPriorityAdEnabled()) {
+                loadContextFromManager(context, adViewContainer, -1, adScenes, null, nativeAdsListener);
+            }
         } else {
             // Only the normal manager is preloaded here, whatever the priority flag says.
             preloadBannerAd(context, adScenes);
@@ -279,8 +285,8 @@ public class ContextNativeAdHandler extends NativeAdHandler {
     }
 
     /**
-     * One-shot listener on the priority manager, removed after its first success and kept after
-     * failures. Each call adds another listener.
+     * One-shot listener on the priority manager, removed after its first success or failure.
+     * Each call adds another listener.
      */
     private static void loadContextFromManager(@NonNull final Context activity, final ViewGroup adViewContainer, @LayoutRes final int adNativeLayout, final String adScenes,
                                                final AdLoadListener loadListener, final NativeAdHandler.ShowListener showNativeAdsListener) {
@@ -297,6 +303,7 @@ public class ContextNativeAdHandler extends NativeAdHandler {
 
             @Override
             public void onAdLoadFailed(@NonNull Context context, String platformType, String adUnitId, int errorCode, String errorInfo, String domain) {
+                PriorityNativeAdManager.getInstance().removeLoadListener(this);
             }
         });
     }

@@ -15,8 +15,8 @@ class PersonalizedRepository {
     private val remoteDataSource = PersonalizedRemoteDataSource()
 
     fun fetchRecommendTag(): Flow<Resource<TagRecommendResult>> = flow<Resource<TagRecommendResult>> {
-        // runCatching turns a failed remote call into a Result, so the error is emitted as a tori
-        // value with null data instead of being thrown. Only one of the two emits runs.
+        // runCatching turns a failed remote call into a Result, and the error is rethrown so the
+        // offline fallback in catch runs. Only one of the two branches runs.
         val result = runCatching {
             remoteDataSource.fetchRecommendTag()
         }
@@ -24,13 +24,13 @@ class PersonalizedRepository {
             emit(Resource.success(it))
         }
         result.exceptionOrNull()?.let {
-            emit(Resource.error(it, null))
+            throw it
         }
     }.catch {
         //本地离线数据
         val inputStream =
             BaseApplication.appContext.assets.open("default_personalized.json")
-        val readBytes = inputStream.readBytes()
+        val readBytes = inputStream.use { it.readBytes() }
         // String(readBytes) decodes the asset as UTF-8. The anonymous TypeToken subclass keeps
         // TagRecommendResult in gson.type for parsing.
         val gson = object : TypeToken<TagRecommendResult>() {}
