@@ -18,12 +18,12 @@ object AdReporter {
 
     @JvmStatic
     fun reportShowRequest(context: Context, adScenes: String?, adFormat: String) {
-        poolside(context, ACTION_SHOW_REQUEST, adFormat, "telsavio", adScenes = adScenes)
+        reportImpression(context, ACTION_SHOW_REQUEST, adFormat, "telsavio", adScenes = adScenes)
     }
 
     @JvmStatic
     fun reportShowFailed(context: Context, adFormat: String, adScenes: String?, reason: String?, code: Int) {
-        poolside(context, ACTION_SHOW_FAILED, adFormat, "telsavio", adScenes = adScenes, errorCode = code, errorMsg = reason)
+        reportImpression(context, ACTION_SHOW_FAILED, adFormat, "telsavio", adScenes = adScenes, errorCode = code, errorMsg = reason)
     }
 
     /**
@@ -40,7 +40,7 @@ object AdReporter {
      * @param adScenes 广告位场景
      */
     @JvmStatic
-    fun sydavik(
+    fun reportRequest(
         context: Context,
         adAction: Int,
         adFormat: String,
@@ -73,8 +73,8 @@ object AdReporter {
          * GCM 上报
          */
         AnalyticsCenter.logEvent(context, EventHelper.toMap(params))
-        // sydavik and vidar pass the same Bundle to AnalyticsCenter.keepRequestParams as well, while
-        // stylolite and tori make no such call.
+        // reportRequest and reportRequestTimed pass the same Bundle to AnalyticsCenter.keepRequestParams
+        // as well, while reportRequestResult and reportRequestError make no such call.
         AnalyticsCenter.keepRequestParams(params)
         /**
          * GA4 上报
@@ -97,7 +97,7 @@ object AdReporter {
      * @param adScenes 广告位场景
      */
     @JvmStatic
-    fun vidar(
+    fun reportRequestTimed(
         context: Context,
         adAction: Int,
         adFormat: String,
@@ -149,7 +149,7 @@ object AdReporter {
      * @param  adScenes 广告位场景
      */
     @JvmStatic
-    fun stylolite(
+    fun reportRequestResult(
         context: Context,
         adAction: Int,
         adFormat: String,
@@ -163,7 +163,7 @@ object AdReporter {
         errorCode: Int = -9999,
         errorMsg: String? = ""
     ) {
-        // Same fields as vidar, plus the optional error pair.
+        // Same fields as reportRequestTimed, plus the optional error pair.
         val params = Bundle()
         params.putString("ad_format", adFormat)
         params.putString("ad_platform", adPlatform)
@@ -206,7 +206,7 @@ object AdReporter {
      * @param  adId 广告 ID
      */
     @JvmStatic
-    fun tori(
+    fun reportRequestError(
         context: Context,
         adAction: Int,
         adFormat: String,
@@ -265,7 +265,7 @@ object AdReporter {
      * @param errorMsg String?
      */
     @JvmStatic
-    fun poolside(
+    fun reportImpression(
         context: Context,
         adAction: Int,
         adFormat: String? = "",
@@ -313,7 +313,7 @@ object AdReporter {
          * 2:插屏展示第 6 次
          * 3:插屏展示第 7 次
          */
-        ecad(adFormat, adAction, context)
+        countInterstitialImpression(adFormat, adAction, context)
     }
 
     /**
@@ -322,7 +322,7 @@ object AdReporter {
      * @param adAction Int
      * @param context Context
      */
-    private fun ecad(adFormat: String?, adAction: Int, context: Context) {
+    private fun countInterstitialImpression(adFormat: String?, adAction: Int, context: Context) {
         // Only interstitial calls with adAction 41 move the counter; every other format or action
         // leaves the stored count and flags untouched.
         if (adFormat == "interstitial" && adAction == 41) {
@@ -342,17 +342,17 @@ object AdReporter {
                 when (lastCount) {
                     5 -> {
                         // The flag is cleared before the event is sent. If the send fails inside
-                        // fuzzball, it is still not retried on a later call.
+                        // logMilestoneEvent, it is still not retried on a later call.
                         CacheManager.put(AdConfigConstants.INTERSTITIAL_DISPLAY_5_REPORT_KEY, false)
-                        fuzzball(context, "uac_interstitial_display_5")
+                        logMilestoneEvent(context, "uac_interstitial_display_5")
                     }
                     6 -> {
                         CacheManager.put(AdConfigConstants.INTERSTITIAL_DISPLAY_6_REPORT_KEY, false)
-                        fuzzball(context, "uac_interstitial_display_6")
+                        logMilestoneEvent(context, "uac_interstitial_display_6")
                     }
                     7 -> {
                         CacheManager.put(AdConfigConstants.INTERSTITIAL_DISPLAY_7_REPORT_KEY, false)
-                        fuzzball(context, "uac_interstitial_display_7")
+                        logMilestoneEvent(context, "uac_interstitial_display_7")
                     }
                     else -> {}
                 }
@@ -363,7 +363,7 @@ object AdReporter {
     /**
      * 同时上报 GA4 与 AppsFlyer 事件
      */
-    private fun fuzzball(context: Context, key: String) {
+    private fun logMilestoneEvent(context: Context, key: String) {
         // Any exception is caught so that a failed milestone event never breaks impression
         // reporting. If the GA4 call throws, the AppsFlyer event is skipped.
         try {

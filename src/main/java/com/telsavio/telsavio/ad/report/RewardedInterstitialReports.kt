@@ -15,7 +15,7 @@ object RewardedInterstitialReports {
         currentUserCountry: String? = ""
     ) {
         // Passed by name: the request report has no ad type or country parameter.
-        AdReporter.sydavik(context, 31, "rewarded_interstitial", "telsavio", adSource = adSource, adUnitId = unitId, adUnitName = unitName, adId = aId)
+        AdReporter.reportRequest(context, 31, "rewarded_interstitial", "telsavio", adSource = adSource, adUnitId = unitId, adUnitName = unitName, adId = aId)
     }
 
     @JvmStatic
@@ -28,7 +28,7 @@ object RewardedInterstitialReports {
         aId: String? = "",
         currentUserCountry: String? = ""
     ) {
-        AdReporter.sydavik(context, 41, "rewarded_interstitial", "telsavio", adSource = adSource, adUnitId = unitId, adUnitName = unitName, adId = aId)
+        AdReporter.reportRequest(context, 41, "rewarded_interstitial", "telsavio", adSource = adSource, adUnitId = unitId, adUnitName = unitName, adId = aId)
     }
 
     @JvmStatic
