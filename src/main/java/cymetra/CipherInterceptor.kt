@@ -42,7 +42,7 @@ class CipherInterceptor : Interceptor {
                 orilBody.writeTo(buffer)
                 val originalStr = buffer.readByteString().utf8()
                 val bytes = CipherHelper
-                        .encryptTori(BaseApplication.appContext, requestIv, originalStr)
+                        .encryptWithInternalKey(BaseApplication.appContext, requestIv, originalStr)
                 val newBody = Base64.encodeToString(bytes, Base64.DEFAULT)
                 requestBuilder.post(newBody.toRequestBody(mediaType))
             }
@@ -59,7 +59,7 @@ class CipherInterceptor : Interceptor {
          if (!TextUtils.isEmpty(key)) {
             response.body?.let {
                 val body = CipherHelper
-                        .decryptTori(BaseApplication.appContext, key, Base64.decode(it.string(), Base64.DEFAULT)) ?: ""
+                        .decryptWithInternalKey(BaseApplication.appContext, key, Base64.decode(it.string(), Base64.DEFAULT)) ?: ""
                  response = response.newBuilder()
                         .body(body.toResponseBody(it.contentType()))
                         .build()

@@ -206,7 +206,7 @@ public class YoloHttpClient {
         // The same key string goes into the header and into the encryption, so the two must stay
         // in step.
         headers.put(HeaderKeys.ENCRYPT_KEY, yoloKeyStr);
-        byte[] jsonEncrypt = cipher.encryptTori(context, yoloKeyStr, jsonStr);
+        byte[] jsonEncrypt = cipher.encryptWithInternalKey(context, yoloKeyStr, jsonStr);
         String b64Str = Base64.encodeToString(jsonEncrypt, Base64.DEFAULT);
         // The signature covers the exact Base64 text sent as the body, including the line breaks
         // Base64.DEFAULT adds. Re-encoding the body afterwards would break the match.

@@ -21,9 +21,9 @@ class CipherHelperTest {
         val iv = "0123456789abcdef"
         val json = """{"prompt":"a red fox"}"""
 
-        val sealed = CipherHelper.encryptTori(context, iv, json)!!
+        val sealed = CipherHelper.encryptWithInternalKey(context, iv, json)!!
         assertNotEquals(json, String(sealed))
-        assertEquals(json, CipherHelper.decryptTori(context, iv, sealed))
+        assertEquals(json, CipherHelper.decryptWithInternalKey(context, iv, sealed))
         assertEquals(json, CipherHelper.decryptInstall(context, iv, CipherHelper.encryptInstall(context, iv, json)!!))
         // the install key is another key: the business body does not open with it
         assertNull(CipherHelper.decryptInstall(context, iv, sealed))

@@ -209,7 +209,7 @@ public class RequestManager {
         String key = cipher.randomKey();// 获取密码
         headers.put(HeaderKeys.ENCRYPT_KEY, key);// 将密码放在报文头
         String requestEncryptedText = Base64.encodeToString(
-                cipher.encryptTori(BaseApplication.Companion.getAppContext(), key, requestJson),
+                cipher.encryptWithInternalKey(BaseApplication.Companion.getAppContext(), key, requestJson),
                 Base64.DEFAULT);
 
         // 对密文签名

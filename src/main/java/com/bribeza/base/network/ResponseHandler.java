@@ -89,7 +89,7 @@ public class ResponseHandler {
             } else {
                 // 密文传输返回
                 CipherHelper cipher = CipherHelper.INSTANCE;
-                responseJson = cipher.decryptTori(context, key,
+                responseJson = cipher.decryptWithInternalKey(context, key,
                         Base64.decode(response.body().bytes(), Base64.DEFAULT));
             }
         } catch (Exception e) {

@@ -51,7 +51,7 @@ object CipherHelper {
     /**
      * 从内部文件读取key
      */
-    private fun readToriResource(context: Context): ByteArray? {
+    private fun readInternalKeyResource(context: Context): ByteArray? {
         var inputStream: InputStream? = null
         try {
             inputStream = context.resources.openRawResource(YoloHttpConfig.keyRes())
@@ -78,7 +78,7 @@ object CipherHelper {
     fun keyPrefix(context: Context): String? {
         // The length is checked on the UTF-8 decoded string, so the limit is 16 characters, not 16
         // bytes.
-        val key = toriKey(context) ?: return null
+        val key = internalKey(context) ?: return null
         val keyStr = String(key, Charsets.UTF_8)
         return if (TextUtils.isEmpty(keyStr) || keyStr.length < 16) {
             null
@@ -152,15 +152,15 @@ object CipherHelper {
     /**
      * 使用内部key解密
      */
-    fun decryptTori(context: Context, iv: String?, data: ByteArray): String? {
+    fun decryptWithInternalKey(context: Context, iv: String?, data: ByteArray): String? {
         try {
-            val initKey = toriKey(context)
+            val initKey = internalKey(context)
             val ivParameterSpec = IvParameterSpec(iv?.toByteArray(Charsets.UTF_8))
             val skeySpec = SecretKeySpec(initKey, AES)
             val cipher = Cipher.getInstance(AES_CBC_PCK)
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, ivParameterSpec)
             val decrypted = cipher.doFinal(data)
-            // This decodes as UTF-8, matching encryptTori, so the two round-trip.
+            // This decodes as UTF-8, matching encryptWithInternalKey, so the two round-trip.
             return String(decrypted)
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -171,9 +171,9 @@ object CipherHelper {
     /**
      * 使用内部key加密
      */
-    fun encryptTori(context: Context, iv: String?, data: String): ByteArray? {
+    fun encryptWithInternalKey(context: Context, iv: String?, data: String): ByteArray? {
         try {
-            val initKey = toriKey(context)
+            val initKey = internalKey(context)
             val ivParameterSpec = IvParameterSpec(iv?.toByteArray(Charsets.UTF_8))
             val skeySpec = SecretKeySpec(initKey, AES)
             val cipher = Cipher.getInstance(AES_CBC_PCK)
@@ -189,8 +189,8 @@ object CipherHelper {
     /**
      * 获取内部key
      */
-    fun toriKey(context: Context): ByteArray? {
-        val data = readToriResource(context) ?: return null
+    fun internalKey(context: Context): ByteArray? {
+        val data = readInternalKeyResource(context) ?: return null
         val sb = StringBuilder()
         // 每4个字节取最低位组成一个二进制数，转为一个十六进制字符
         for (i in 0 until data.size - data.size % 4 step 4) {

@@ -52,7 +52,7 @@ class ResponseHandlerTest {
     fun anEncryptedEnvelopeIsOpenedAndItsErrorDecidesSuccess() {
         YoloHttpConfig.init("1", "token", R.raw.neomoe_business, "", "gp", "", R.raw.neomoe_common)
         val iv = "0123456789abcdef"
-        val sealed = CipherHelper.encryptTori(context, iv, """{"error":0,"data":{"name":"ann"},"msg":""}""")
+        val sealed = CipherHelper.encryptWithInternalKey(context, iv, """{"error":0,"data":{"name":"ann"},"msg":""}""")
         val ok = handle(response(200, Base64.encodeToString(sealed, Base64.DEFAULT), iv))
         assertTrue(ok.isSuccessful())
         assertEquals("ann", ok.getResult().name)
