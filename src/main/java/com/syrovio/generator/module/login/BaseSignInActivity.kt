@@ -23,13 +23,13 @@ import com.google.android.gms.auth.api.identity.SignInCredential
 import com.google.android.gms.common.api.ApiException
 import com.bribeza.base.util.NavigationUtils
 import kotlinx.coroutines.launch
-import androidx.viewbinding.ViewBinding as Bindings
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base for screens offering Google One Tap sign-in. It collects the view model's logout, delete,
  * unbind and sign-in flows and routes to HomeActivity once account state changes.
  */
-abstract class BaseSignInActivity<T : Bindings> : BaseActivity<T>() {
+abstract class BaseSignInActivity<T : ViewBinding> : BaseActivity<T>() {
     private lateinit var oneTapClient: SignInClient
     private lateinit var signInRequest: BeginSignInRequest
     private val loginViewModel: LoginViewModel by viewModels()

@@ -20,7 +20,7 @@ import com.syrovio.generator.cache.GalleryCache as MediaCache
 import com.syrovio.generator.module.media.viewmodel.MediaViewModel
 import com.syrovio.generator.view.dialog.CameraPermissionDeniedDialog
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.FileUtils as ambury_2
+import com.blankj.utilcode.util.FileUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.bribeza.base.app.BaseApplication
@@ -119,7 +119,7 @@ class MediaActivity : BaseActivity<ActivityMediaBinding>() {
                 // e.g. "<dir>/" + "<millis>.jpg".
                 val outputPath = "${outputFolder}${fileName}"
                 AlbumUtils.copyFile(path, outputPath)
-                ambury_2.delete(path)
+                FileUtils.delete(path)
                 MediaScannerConnection.scanFile(
                     BaseApplication.appContext,
                     arrayOf(outputPath),

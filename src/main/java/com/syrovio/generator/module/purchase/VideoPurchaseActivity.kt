@@ -77,7 +77,7 @@ class VideoPurchaseActivity : BaseActivity<ActVideoPurchaseBinding>() {
 
         val views = arrayOf<View?>(binding.ivClose, binding.privatePolicy)
         val listener = View.OnClickListener {
-            // Repeated taps on the same view are dropped by isFastClick.
+            // Repeated taps on the same view are dropped by isDebounced.
             if (it.isDebounced()) {
                 return@OnClickListener
             }

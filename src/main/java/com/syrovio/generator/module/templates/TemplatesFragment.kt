@@ -25,7 +25,7 @@ import com.syrovio.generator.base.utils.enabled
 import com.syrovio.generator.base.utils.isTouchInside
 import com.syrovio.generator.cache.AppCache
 import com.syrovio.generator.common.EventBus
-import com.bumptech.glide.Glide as ImagePreloader
+import com.bumptech.glide.Glide
 import com.syrovio.generator.common.Status
 import com.syrovio.generator.module.purchase.PurchaseActivity
 import com.syrovio.generator.module.templates.adapter.FooterLoadStateAdapter
@@ -112,7 +112,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
             // Waits 10 s before fetching. lifecycleScope cancels the wait if the fragment is
             // destroyed first.
             delay(10000L) // 延迟10s开始预加载
-            ImagePreloader.with(BaseApplication.appContext)
+            Glide.with(BaseApplication.appContext)
                 .load(picture)
                 .preload()
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.base.utils.isDebounced as isFastClick
+import com.syrovio.generator.base.utils.isDebounced
 import com.syrovio.generator.common.GlideUtils as GlideApp
 import com.syrovio.generator.common.Resource
 import com.syrovio.generator.common.Status
@@ -103,7 +103,7 @@ class TemplateStyleAdapter :
         // Click handling
         holder.binding.root.setOnClickListener {
             // The position is read from the holder at click time.
-            if (it.isFastClick()) return@setOnClickListener
+            if (it.isDebounced()) return@setOnClickListener
 
             // Only downloaded items can be selected. Clicks on an item whose download is in flight
             // (non-null state) do nothing.
