@@ -14,8 +14,8 @@ import com.syrovio.generator.base.base.BaseActivity
 import com.syrovio.generator.module.feedback.adapter.FeedbackListAdapter
 import com.syrovio.generator.module.feedback.viewmodel.FeedbackViewModel
 import com.syrovio.generator.util.DensityUtils
-import com.syrovio.generator.util.PathUtils as UriUtils
-import com.syrovio.generator.view.LinearSpacingItemDecoration as SpaceItemDecoration
+import com.syrovio.generator.util.PathUtils
+import com.syrovio.generator.view.LinearSpacingItemDecoration
 import com.syrovio.generator.view.dialog.PhotoDialog
 import valderel.ActivityFeedbackBinding
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
     private val pickImageLauncher = registerForActivityResult(PickImageContract()) { uri ->
         uri ?: return@registerForActivityResult
         lifecycleScope.launch {
-            val targetPath = UriUtils.getRealPath(this@FeedbackActivity, uri)
+            val targetPath = PathUtils.getRealPath(this@FeedbackActivity, uri)
             viewModel.uploadImage(targetPath)
         }
     }
@@ -67,7 +67,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
     override fun initView() {
         setTitle(getString(R.string.title_feedback))
-        binding.recyclerView.addItemDecoration(SpaceItemDecoration(0, DensityUtils.dp2px(14)))
+        binding.recyclerView.addItemDecoration(LinearSpacingItemDecoration(0, DensityUtils.dp2px(14)))
         binding.recyclerView.adapter = adapter
         binding.btnSend.setOnClickListener {
             val content = binding.etContent.text?.toString()

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.setFragmentResultListener
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.base.utils.scaleOnTouch as applyClickEffect
-import com.syrovio.generator.cache.HomeCache as SignInCache
+import com.syrovio.generator.base.utils.scaleOnTouch
+import com.syrovio.generator.cache.HomeCache
 import com.syrovio.generator.common.UserManager
 import com.syrovio.generator.module.login.adapter.PlatAccountListAdapter
 import com.syrovio.generator.module.login.bean.response.AccountLoginInfo
@@ -37,7 +37,7 @@ class AccountActivity : BaseSignInActivity<ActivityAccountBinding>() {
 
     override fun initView() {
         initObserver()
-        binding.back.applyClickEffect()
+        binding.back.scaleOnTouch()
         binding.back.setOnClickListener {
             finish()
         }
@@ -79,7 +79,7 @@ class AccountActivity : BaseSignInActivity<ActivityAccountBinding>() {
         binding.logoutEntry.visibility = if (user?.uid?.isNotEmpty() == true) View.VISIBLE else View.INVISIBLE
         // google
         val googleInfo = AccountLoginInfo("Google")
-        SignInCache.getLoginUserInfo().google?.let {
+        HomeCache.getLoginUserInfo().google?.let {
             // An empty cached mail falls back to the linked text, with "%@" replaced by "Google".
             googleInfo.email = it.mail.ifEmpty {
                 getString(R.string.already_linked_to_xx).replace("%@", "Google")

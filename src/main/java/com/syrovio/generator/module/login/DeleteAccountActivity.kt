@@ -8,7 +8,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseActivity
-import com.syrovio.generator.base.utils.scaleOnTouch as addClickEffect
+import com.syrovio.generator.base.utils.scaleOnTouch
 import com.syrovio.generator.common.Status
 import com.syrovio.generator.common.UserManager
 import com.syrovio.generator.module.home.HomeActivity
@@ -39,7 +39,7 @@ class DeleteAccountActivity : BaseActivity<ActivityDeleteAccountBinding>() {
     }
 
     override fun initView() {
-        getBinding().back.addClickEffect()
+        getBinding().back.scaleOnTouch()
         getBinding().back.setOnClickListener {
             finish()
         }

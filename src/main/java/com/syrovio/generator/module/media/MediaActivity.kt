@@ -13,10 +13,10 @@ import androidx.lifecycle.lifecycleScope
 import com.syrovio.generator.ArtApplication
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseActivity
-import com.syrovio.generator.base.utils.ImageFiles as AlbumUtils
-import com.syrovio.generator.base.utils.scaleOnTouch as applyClickEffect
+import com.syrovio.generator.base.utils.ImageFiles
+import com.syrovio.generator.base.utils.scaleOnTouch
 import com.syrovio.generator.base.widget.YoloTextView
-import com.syrovio.generator.cache.GalleryCache as MediaCache
+import com.syrovio.generator.cache.GalleryCache
 import com.syrovio.generator.module.media.viewmodel.MediaViewModel
 import com.syrovio.generator.view.dialog.CameraPermissionDeniedDialog
 import com.blankj.utilcode.util.PermissionUtils
@@ -113,12 +113,12 @@ class MediaActivity : BaseActivity<ActivityMediaBinding>() {
     private fun saveImgToSystemAlbum(path: String, context: Context) {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val outputFolder = AlbumUtils.getAlbumDir(context)
+                val outputFolder = ImageFiles.getAlbumDir(context)
                 val fileName = "${System.currentTimeMillis()}.jpg"
                 // Plain concatenation, so the album dir string must already end with a separator,
                 // e.g. "<dir>/" + "<millis>.jpg".
                 val outputPath = "${outputFolder}${fileName}"
-                AlbumUtils.copyFile(path, outputPath)
+                ImageFiles.copyFile(path, outputPath)
                 FileUtils.delete(path)
                 MediaScannerConnection.scanFile(
                     BaseApplication.appContext,
@@ -136,7 +136,7 @@ class MediaActivity : BaseActivity<ActivityMediaBinding>() {
     override fun inflateBinding(): ActivityMediaBinding = ActivityMediaBinding.inflate(layoutInflater)
 
     override fun initView() {
-        binding.back.applyClickEffect()
+        binding.back.scaleOnTouch()
         binding.back.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
@@ -157,7 +157,7 @@ class MediaActivity : BaseActivity<ActivityMediaBinding>() {
         }
         lifecycleScope.launch {
             viewModel.mediaFolders.collect { folders ->
-                val showPhoto = MediaCache.getFacePhotos().isNotEmpty()
+                val showPhoto = GalleryCache.getFacePhotos().isNotEmpty()
                 val tabTitles = ArrayList<String>()
                 if (showPhoto) tabTitles.add(getString(R.string.face_photo))
                 tabTitles.addAll(folders.map { it.name })

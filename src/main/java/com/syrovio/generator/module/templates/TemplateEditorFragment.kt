@@ -24,13 +24,13 @@ import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseActivity
 import com.syrovio.generator.base.base.BaseFragment
 import com.syrovio.generator.base.report.EventReporter
-import com.syrovio.generator.base.utils.ReviewHelper as PageHelper
+import com.syrovio.generator.base.utils.ReviewHelper
 import com.syrovio.generator.base.utils.setBottomInsetPadding
 import com.syrovio.generator.base.utils.setTopInsetPadding
 import com.syrovio.generator.base.utils.isDebounced
 import com.syrovio.generator.base.utils.isTouchInside
 import com.syrovio.generator.base.utils.setRtlMirror
-import com.syrovio.generator.cache.HomeCache as Cache
+import com.syrovio.generator.cache.HomeCache
 import com.syrovio.generator.cache.UsageCache
 import com.syrovio.generator.common.viewmodel.SDTaskViewModel
 import com.syrovio.generator.common.viewmodel.WaterMarkViewModel
@@ -42,8 +42,8 @@ import com.syrovio.generator.module.templates.bean.response.getReportCategory
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
 import com.syrovio.generator.module.templates.viewmodel.TemplateResultViewModel
 import com.syrovio.generator.network.ConnectionLiveData
-import com.syrovio.generator.report.ActionReportHandler as TemplateClickReporter
-import com.syrovio.generator.util.CustomToast as AppToast
+import com.syrovio.generator.report.ActionReportHandler
+import com.syrovio.generator.util.CustomToast
 import com.syrovio.generator.util.UserLimits
 import com.syrovio.generator.util.dpToPx
 import com.syrovio.generator.util.loadImage
@@ -123,7 +123,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
         // onCreate has already incremented the edit page count, so a count of 1 means the tips
         // appear only on the first showing of this page. Page type 1 never shows them.
         if (!firstImageLoaded && (requireActivity() as TemplateEditorActivity).templateType != 1
-            && Cache.getEditPageShowCount() == 1
+            && HomeCache.getEditPageShowCount() == 1
         ) {
             binding.regenerateTips.show()
         }
@@ -151,7 +151,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
             )
 
             EventReporter.track("click_pic_template", it.getReportCategory())
-            val reporter = TemplateClickReporter
+            val reporter = ActionReportHandler
             reporter.reportClick(it, reporter.getCurrentFrom())
             TemplateEditorActivity.start(requireContext(), reporter.getCurrentFrom(), it)
         }
@@ -276,7 +276,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
             selected?.taskId?.let { taskId ->
                 taskViewModel.readLikeStatus(taskId, 1)
             }
-            AppToast(it.context, 2).show(R.string.sd_feedback_like_toast)
+            CustomToast(it.context, 2).show(R.string.sd_feedback_like_toast)
             selected?.taskId?.let { taskId ->
                 viewModel.addTaskId(taskId)
             }
@@ -288,7 +288,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
             selected?.taskId?.let { taskId ->
                 taskViewModel.readLikeStatus(taskId, 2)
             }
-            AppToast(it.context, 2).show(R.string.sd_feedback_unlike_toast)
+            CustomToast(it.context, 2).show(R.string.sd_feedback_unlike_toast)
             selected?.taskId?.let { taskId ->
                 viewModel.addTaskId(taskId)
             }
@@ -345,7 +345,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
         viewModel.templateFlow.value?.let {
             resultViewModel.fetchTemplateCategoryListV2(it.tagId, it.id)
         }
-        PageHelper.onPageEnter(requireActivity())
+        ReviewHelper.onPageEnter(requireActivity())
         requestNotificationPermission()
     }
 
@@ -354,9 +354,9 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
         // This runs on every fragment creation, including recreation after a configuration change,
         // so both counters can grow without a new visit.
         if (UserLimits.tpl2imgReached()) {
-            Cache.setLimitedEditCount(Cache.getLimitedEditCount() + 1)
+            HomeCache.setLimitedEditCount(HomeCache.getLimitedEditCount() + 1)
         }
-        Cache.setEditPageShowCount(Cache.getEditPageShowCount() + 1)
+        HomeCache.setEditPageShowCount(HomeCache.getEditPageShowCount() + 1)
         // One more template picture made today, counted against the daily limit of UserLimits.
         UsageCache.tpl2imgCount += 1
         EventReporter.report("tpl_success", viewModel.reportCategory(), viewModel.templateFlow.value?.id)
@@ -477,7 +477,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
             val hdFlow = taskViewModel.hdTask(item.taskId ?: "")
             isHdProcessing = false
             if (hdFlow == null) {
-                AppToast(BaseApplication.appContext, 3).show(R.string.network_error)
+                CustomToast(BaseApplication.appContext, 3).show(R.string.network_error)
                 binding.hdLoadingGroup.hide()
                 stopHdLoadingAnimation()
             }
@@ -504,7 +504,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
             // when the user is VIP with watermark-free enabled. Later selections reuse the same
             // watermark state.
             if (!firstImageLoaded) {
-                if (!(VipInfoManager.getInstance().isVip() && Cache.isWatermarkFree())) {
+                if (!(VipInfoManager.getInstance().isVip() && HomeCache.isWatermarkFree())) {
                     hasWatermark = true
                     waterMarkViewModel.makeWaterMark(
                         requireContext(),

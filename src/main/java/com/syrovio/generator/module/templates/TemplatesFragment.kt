@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseFragment
 import com.syrovio.generator.base.i18n.constants.LocaleHelper
-import com.syrovio.generator.base.report.EventReporter as EventReport
+import com.syrovio.generator.base.report.EventReporter
 import com.syrovio.generator.base.report.GuideReport
 import com.syrovio.generator.base.utils.enabled
 import com.syrovio.generator.base.utils.isTouchInside
@@ -36,7 +36,7 @@ import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
 import com.syrovio.generator.module.templates.viewmodel.TemplatesViewModel
 import com.syrovio.generator.network.ConnectionLiveData
-import com.syrovio.generator.report.ActionReportHandler as ReportHelper
+import com.syrovio.generator.report.ActionReportHandler
 import com.syrovio.generator.util.ItemShowDetector
 import com.syrovio.generator.util.dp
 import com.syrovio.generator.util.purchase.VipInfoManager
@@ -56,7 +56,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
     private val viewModel: TemplatesViewModel by activityViewModels()
     
     private val headerAdapter by lazy { TemplatesHomeHeaderAdapter() }
-    private val forYouAdapter by lazy { ForYouTemplateAdapter(ReportHelper.instance()) }
+    private val forYouAdapter by lazy { ForYouTemplateAdapter(ActionReportHandler.instance()) }
     private val footer by lazy { FooterLoadStateAdapter() }
 
     private val tempItemShowDetector by lazy {
@@ -83,7 +83,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
                         // footer row.
                         if (dataPosition < it.size) {
                             val data = it[dataPosition]
-                            ReportHelper.reportTemplateShow(data, data.isCache, ReportHelper.instance())
+                            ActionReportHandler.reportTemplateShow(data, data.isCache, ActionReportHandler.instance())
                         }
                     }
                 } catch (e: Throwable) {
@@ -175,7 +175,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
                         }
 
                         // Sent on every successful emission, not only the first.
-                        EventReport.report("show_home_page_success", "ai_tpl")
+                        EventReporter.report("show_home_page_success", "ai_tpl")
                     }
                 }
             }

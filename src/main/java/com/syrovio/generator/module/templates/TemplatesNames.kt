@@ -13,7 +13,7 @@ fun VipInfoManager.Companion.get() = getInstance()
 
 fun VipInfoManager.vipLiveData() = vipLiveData
 
-/** The tab's show reports (ReportHelper there): the for-you list under the categories is the bottom list. */
+/** The tab's show reports (ActionReportHandler there): the for-you list under the categories is the bottom list. */
 fun ActionReportHandler.instance() = BOTTOM_LIST
 
 fun ActionReportHandler.reportTemplateShow(template: AiTemplateResponse, fromCache: Boolean, module: String) =

@@ -18,12 +18,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseFragment
-import com.syrovio.generator.base.report.GenerationReporter as AiReporter
+import com.syrovio.generator.base.report.GenerationReporter
 import com.syrovio.generator.base.report.ProgressReporter
-import com.syrovio.generator.base.report.StageReporter as StepTracker
-import com.syrovio.generator.base.report.EventReporter as TemplateTracker
-import com.syrovio.generator.base.utils.fadeTo as resetAlpha
-import com.syrovio.generator.base.utils.setInteractive as setEnabledTouch
+import com.syrovio.generator.base.report.StageReporter
+import com.syrovio.generator.base.report.EventReporter
+import com.syrovio.generator.base.utils.fadeTo
+import com.syrovio.generator.base.utils.setInteractive
 import com.syrovio.generator.common.Status
 import com.syrovio.generator.common.viewmodel.SDTaskViewModelV2
 import com.syrovio.generator.data.model.SdTaskPicture
@@ -35,11 +35,11 @@ import com.syrovio.generator.module.templates.negativePrompt
 import com.syrovio.generator.module.templates.queuePosition
 import com.syrovio.generator.module.templates.setOnCancel
 import com.syrovio.generator.module.templates.setOnConfirm
-import com.syrovio.generator.module.templates.stylePrompt as promptText
+import com.syrovio.generator.module.templates.stylePrompt
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
-import com.syrovio.generator.util.CustomToast as Toaster
+import com.syrovio.generator.util.CustomToast
 import com.syrovio.generator.util.navigateIfActionExists
-import com.syrovio.generator.util.showFragmentToast as showError
+import com.syrovio.generator.util.showFragmentToast
 import com.syrovio.generator.view.dialog.AiProcessExitDialog
 import com.syrovio.generator.view.dialog.VideoBackgroundProcessDialog
 import com.blankj.utilcode.util.ActivityUtils
@@ -135,8 +135,8 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
     }
 
     override fun initView() {
-        binding.back.resetAlpha()
-        binding.back.setEnabledTouch(true)
+        binding.back.fadeTo()
+        binding.back.setInteractive(true)
         binding.dialogButton.setOnClickListener {
             val dialog = VideoBackgroundProcessDialog.newInstance()
             dialog.show(childFragmentManager, null)
@@ -172,15 +172,15 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
             // loading indicator keeps spinning.
             if (template != null && coverFile != null) {
                 val coverUrl = templateEditorViewModel.aiTemplate.value?.coverPreview
-                AiReporter.begin(
+                GenerationReporter.begin(
                     0,
                     coverUrl.orEmpty()
                 )
                 ProgressReporter.mark(1)
                 val radio = templateEditorViewModel.selectedRadio.value
-                val prompt = templateEditorViewModel.promptText.value
+                val prompt = templateEditorViewModel.stylePrompt.value
                 val negativePrompt = templateEditorViewModel.negativePrompt.value
-                StepTracker.step(0)
+                StageReporter.step(0)
                 sdTaskViewModel.submitTask(
                     coverFile,
                     template,
@@ -227,12 +227,12 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
                             ProgressReporter.report(2, resource.data?.taskId)
                             resource.data?.let { taskInfo ->
                                 taskInfo.imageUrls?.let { urls ->
-                                    TemplateTracker.record(
+                                    EventReporter.record(
                                         "tpl_success",
                                         "video_tpl"
                                     )
                                     val coverUrl = templateEditorViewModel.aiTemplate.value?.coverPreview
-                                    AiReporter.begin(
+                                    GenerationReporter.begin(
                                         1,
                                         coverUrl.orEmpty()
                                     )
@@ -241,7 +241,7 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
                                         "100%"
                                     )
                                     binding.progressBar.progress = 100
-                                    StepTracker.step(3)
+                                    StageReporter.step(3)
                                     // Any exception from building the picture list or from
                                     // navigating is discarded, which leaves this screen in place
                                     // without an error shown.
@@ -268,13 +268,13 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
                             // string in the task ViewModel sends that case to the else branch.
                             when (errorMsg) {
                                 "图片上传失败" -> {
-                                    StepTracker.step(1)
-                                    Toaster(requireContext(), 3).show(R.string.network_error)
+                                    StageReporter.step(1)
+                                    CustomToast(requireContext(), 3).show(R.string.network_error)
                                     val template = templateEditorViewModel.aiTemplate.value
                                     // The template id may be null here if no template is set.
-                                    TemplateTracker.track("tpl_fail", "video_tpl", template?.id)
+                                    EventReporter.track("tpl_fail", "video_tpl", template?.id)
                                     findNavController().navigateUp()
-                                    AiReporter.report(
+                                    GenerationReporter.report(
                                         2,
                                         template?.coverPreview.orEmpty(),
                                         errorMsg.orEmpty()
@@ -282,23 +282,23 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
                                 }
 
                                 "创建SD任务失败" -> {
-                                    Toaster(requireContext(), 3).show(R.string.server_error)
+                                    CustomToast(requireContext(), 3).show(R.string.server_error)
                                     val template = templateEditorViewModel.aiTemplate.value
-                                    TemplateTracker.track("tpl_fail", "video_tpl", template?.id)
+                                    EventReporter.track("tpl_fail", "video_tpl", template?.id)
                                     findNavController().navigateUp()
                                 }
 
                                 else -> {
-                                    StepTracker.step(2)
+                                    StageReporter.step(2)
                                     findNavController().navigateUp()
                                     // A null or blank message navigates back without showing an
                                     // error.
                                     if (!errorMsg.isNullOrBlank()) {
-                                        showError(errorMsg)
+                                        showFragmentToast(errorMsg)
                                     }
                                     val template = templateEditorViewModel.aiTemplate.value
-                                    TemplateTracker.track("tpl_fail", "video_tpl", template?.id)
-                                    AiReporter.report(
+                                    EventReporter.track("tpl_fail", "video_tpl", template?.id)
+                                    GenerationReporter.report(
                                         2,
                                         template?.coverPreview.orEmpty(),
                                         "错误码：${resource.data?.status?.code}"

@@ -6,9 +6,9 @@ import com.syrovio.generator.module.aiart.bean.response.AiArtStyle
 import com.syrovio.generator.module.aiart.bean.response.InspirationsCategory
 import com.syrovio.generator.module.aiart.bean.response.InspirationsPageList
 import com.syrovio.generator.module.aiart.bean.response.SensitiveCheckResult
-import params.StyleInspirationParams as InspirationSearchRequest
+import params.StyleInspirationParams
 import request.SensitiveCheckRequest
-import zaltevo.CategoryIdParams as InspirationPageParam
+import zaltevo.CategoryIdParams
 
 /**
  * Every member suspends and must be called from a coroutine or another suspend function.
@@ -22,11 +22,11 @@ interface AiArtApi {
     suspend fun getStyles(): List<AiArtStyle>
 
     suspend fun getInspirationsPage(
-        param: InspirationPageParam?,
+        param: CategoryIdParams?,
         pageRequest: Page
     ): InspirationsPageList<AiArtInspiration>
 
-    suspend fun searchInspirations(request: InspirationSearchRequest): List<AiArtInspiration>
+    suspend fun searchInspirations(request: StyleInspirationParams): List<AiArtInspiration>
 
     /**
      * The result may be null, so callers must handle that apart from a check outcome.

@@ -6,7 +6,7 @@ import com.syrovio.generator.module.aiart.bean.response.InspirationsCategory
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 import com.bribeza.base.app.BaseApplication
-import com.bribeza.base.cache.CacheManager as CacheStorage
+import com.bribeza.base.cache.CacheManager
 import com.syrovio.generator.cache.HomeCache
 
 class AiArtLocalDataSource {
@@ -15,7 +15,7 @@ class AiArtLocalDataSource {
      * Uses the same key that getInspirationCategories reads, so the two must stay in step.
      */
     fun saveInspirationCategories(data: List<InspirationsCategory>) {
-        CacheStorage.put(
+        CacheManager.put(
             "file_key__ai_art_inspirations_category_cache",
             data
         )
@@ -24,14 +24,14 @@ class AiArtLocalDataSource {
     fun saveStyles(data: List<AiArtStyle>) {
         // Records the save time in epoch milliseconds before the styles are written.
         HomeCache.setLastAiArtStyleRequestTimestamp(System.currentTimeMillis())
-        CacheStorage.put(
+        CacheManager.put(
             "file_key__ai_art_style_cache",
             data
         )
     }
 
     fun getInspirations(): List<AiArtInspiration> {
-        var inspirations = CacheStorage.get(
+        var inspirations = CacheManager.get(
             "file_key__ai_art_inspirations_cache",
             emptyList<AiArtInspiration>(),
             AiArtInspiration::class.java
@@ -61,7 +61,7 @@ class AiArtLocalDataSource {
      * There is no bundled fallback here, so with nothing cached this returns an empty list.
      */
     fun getInspirationCategories(): List<InspirationsCategory> {
-        return CacheStorage.get(
+        return CacheManager.get(
             "file_key__ai_art_inspirations_category_cache",
             emptyList<InspirationsCategory>(),
             InspirationsCategory::class.java
@@ -69,7 +69,7 @@ class AiArtLocalDataSource {
     }
 
     fun getStyles(): List<AiArtStyle> {
-        var styles = CacheStorage.get(
+        var styles = CacheManager.get(
             "file_key__ai_art_style_cache",
             emptyList<AiArtStyle>(),
             AiArtStyle::class.java
@@ -94,7 +94,7 @@ class AiArtLocalDataSource {
     fun saveInspirations(data: List<AiArtInspiration>) {
         // Records the save time in epoch milliseconds before the inspirations are written.
         HomeCache.setLastAiArtInspirationsRequestTimestamp(System.currentTimeMillis())
-        CacheStorage.put(
+        CacheManager.put(
             "file_key__ai_art_inspirations_cache",
             data
         )

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.syrovio.generator.ai.moe.R
-import com.syrovio.generator.cache.HomeCache as CacheManager
+import com.syrovio.generator.cache.HomeCache
 import com.syrovio.generator.common.Resource
 import com.syrovio.generator.common.Status
 import com.syrovio.generator.common.FeedbackUnreadCounter
@@ -16,10 +16,10 @@ import com.syrovio.generator.module.feedback.bean.request.FeedbackListParams
 import com.syrovio.generator.module.feedback.repository.FeedbackRemoteDataSource
 import com.syrovio.generator.module.feedback.repository.FeedbackRepository
 import com.syrovio.generator.module.templates.repository.UploadPhotoRepository
-import com.syrovio.generator.util.BitmapUtils as ImageProcessor
+import com.syrovio.generator.util.BitmapUtils
 import com.syrovio.generator.util.purchase.VipInfoManager
 import com.bribeza.base.app.BaseApplication
-import com.bribeza.base.util.DeviceUtil as AppUtils
+import com.bribeza.base.util.DeviceUtil
 
 import zaltevo.UploadPhotoParams
 
@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 
 class FeedbackViewModel : ViewModel() {
     private val maxImageSize = 600
-    private val conversationId: String = AppUtils.getDeviceId(BaseApplication.appContext)
+    private val conversationId: String = DeviceUtil.getDeviceId(BaseApplication.appContext)
     private val feedbackRepository = FeedbackRepository(FeedbackRemoteDataSource())
     private val uploadPhotoRepository = UploadPhotoRepository()
 
@@ -193,7 +193,7 @@ class FeedbackViewModel : ViewModel() {
             FeedbackUnreadCounter.updateUnreadCount(FeedbackUnreadResponse())
 
             val now = System.currentTimeMillis()
-            CacheManager.setFeedbackLastMessageTime(now / 1000)
+            HomeCache.setFeedbackLastMessageTime(now / 1000)
         }
     }
 
@@ -214,7 +214,7 @@ class FeedbackViewModel : ViewModel() {
         val resizeImage = withContext(Dispatchers.IO) {
             // Resizing is file work, so it runs on the IO dispatcher. With maxSize 600, the target
             // bounds are 600 x 600.
-            ImageProcessor.compressImage(filePath, maxSize, maxSize)
+            BitmapUtils.compressImage(filePath, maxSize, maxSize)
         }
 
         val uploadResult = runCatching {

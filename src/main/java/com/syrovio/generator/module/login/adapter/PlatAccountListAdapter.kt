@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.module.login.bean.response.AccountLoginInfo
-import valderel.PlatAccountListItemBinding as PlatAccountItemBinding
+import valderel.PlatAccountListItemBinding
 
 /**
  * Lists the linked-account rows and forwards a tapped row to the listener.
@@ -71,11 +71,11 @@ class PlatAccountListAdapter : RecyclerView.Adapter<PlatAccountListAdapter.Accou
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AccountViewHolder {
-        val binding = PlatAccountItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = PlatAccountListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return AccountViewHolder(binding)
     }
 
-    class AccountViewHolder(val binding: PlatAccountItemBinding) :
+    class AccountViewHolder(val binding: PlatAccountListItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     // 获取 items 数据的方法

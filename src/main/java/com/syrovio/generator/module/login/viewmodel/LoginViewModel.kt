@@ -3,7 +3,7 @@ package com.syrovio.generator.module.login.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syrovio.generator.base.base.AppBase
-import com.syrovio.generator.cache.HomeCache as consumeTextToImgInspirationGuide
+import com.syrovio.generator.cache.HomeCache
 import com.syrovio.generator.common.Resource
 import com.syrovio.generator.common.UserManager
 import com.syrovio.generator.module.login.bean.response.AccountBindResponse
@@ -123,7 +123,7 @@ class LoginViewModel : ViewModel() {
             }
         }
         AppBase.userStore().saveUser(user)
-        consumeTextToImgInspirationGuide.setLoginUserInfo(resp)
+        HomeCache.setLoginUserInfo(resp)
         UserManager.setLoggedIn(true)
     }
 
@@ -134,7 +134,7 @@ class LoginViewModel : ViewModel() {
         // Undoes the three writes of storeSession in the same order, with null standing for no
         // session.
         AppBase.userStore().saveUser(null)
-        consumeTextToImgInspirationGuide.setLoginUserInfo(null)
+        HomeCache.setLoginUserInfo(null)
         UserManager.setLoggedIn(false)
     }
 

@@ -12,20 +12,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BrowserToolbarActivity
 import com.syrovio.generator.base.base.ToolbarActivity
-import com.syrovio.generator.base.cloud.CloudConfigManager as CloudManager
-import com.syrovio.generator.base.utils.RatePrompt as RateUtils
+import com.syrovio.generator.base.cloud.CloudConfigManager
+import com.syrovio.generator.base.utils.RatePrompt
 import com.syrovio.generator.base.utils.ViewUtils
-import com.syrovio.generator.cache.HomeCache as WatermarkCache
+import com.syrovio.generator.cache.HomeCache
 import com.syrovio.generator.module.feedback.repository.FeedbackRepository
 import com.syrovio.generator.module.aiart.AiArtGuideActivity
 import com.syrovio.generator.module.feedback.FeedbackActivity
 import com.syrovio.generator.module.login.AccountActivity
 import com.syrovio.generator.module.purchase.PurchaseActivity
 import com.syrovio.generator.pop.ScorePopup
-import com.syrovio.generator.util.DensityUtils as SizeUtils
+import com.syrovio.generator.util.DensityUtils
 import com.syrovio.generator.util.ToastUtils
 import com.syrovio.generator.util.purchase.VipInfoManager
-import com.bribeza.base.util.DeviceUtil as DeviceUtils
+import com.bribeza.base.util.DeviceUtil
 import com.bribeza.base.util.MarketUtils
 import valderel.ActivitySettingsBinding
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class SettingsActivity : ToolbarActivity() {
      * this same instance.
      */
     private val settingAdapter: SettingAdapter by lazy {
-        val version = CloudManager.getInstance().upgradeConfig.mVersionName
+        val version = CloudConfigManager.getInstance().upgradeConfig.mVersionName
         // Remote version name without dots, e.g. "1.4.02" -> 1402
         val versionNumber = version.replace(".", "").toInt()
         // The "new" label shows only when the remote version number is 1402 or higher. The version
@@ -52,7 +52,7 @@ class SettingsActivity : ToolbarActivity() {
                     R.string.settings_remove_watermark,
                     R.drawable.neo_ic_remove_watemark,
                     R.drawable.neo_ic_pro,
-                    Size(SizeUtils.dp(23), SizeUtils.dp(18)),
+                    Size(DensityUtils.dp(23), DensityUtils.dp(18)),
                     true
                 ),
                 SettingItem(R.string.settings_rate, R.drawable.neo_ic_set_rate),
@@ -64,24 +64,24 @@ class SettingsActivity : ToolbarActivity() {
                     R.string.settings_upgrade,
                     R.drawable.neo_ic_set_updates,
                     if (isNewVersion) R.drawable.neo_ic_set_new_lable else 0,
-                    Size(SizeUtils.dp(28), SizeUtils.dp(18)),
+                    Size(DensityUtils.dp(28), DensityUtils.dp(18)),
                     false,
                     "V1.4.02"
                 ),
                 SettingItem(
                     R.string.settings_did, R.drawable.neo_ic_set_uid,
-                    0, null, false, DeviceUtils.getUniqueID(applicationContext)
+                    0, null, false, DeviceUtil.getUniqueID(applicationContext)
                 )
             )
         )
     }
 
     private fun updateVipUi(isVip: Boolean) {
-        val hasRemoveWatermark = WatermarkCache.watermarkRemoved
+        val hasRemoveWatermark = HomeCache.watermarkRemoved
         // A non-VIP user keeps no watermark removal: the stored flag is cleared whenever the
         // status reports non-VIP.
         if (!isVip && hasRemoveWatermark) {
-            WatermarkCache.watermarkRemoved = false
+            HomeCache.watermarkRemoved = false
         }
         binding.tryNow.visibility = if (isVip) View.GONE else View.VISIBLE
         binding.title.text = getString(if (isVip) R.string.vip_title else R.string.no_vip_title)
@@ -125,17 +125,17 @@ class SettingsActivity : ToolbarActivity() {
         when (titleRes) {
             R.string.settings_account -> AccountActivity.start(this)
             R.string.settings_remove_watermark -> if (VipInfoManager.getInstance().isVip()) {
-                val hasRemoveWatermark = WatermarkCache.watermarkRemoved
+                val hasRemoveWatermark = HomeCache.watermarkRemoved
                 // The row is updated first, then the stored flag is flipped to match. Only VIP
                 // users get here; others go to the purchase screen.
                 settingAdapter.setItemChecked(position, !hasRemoveWatermark)
-                WatermarkCache.watermarkRemoved = !hasRemoveWatermark
+                HomeCache.watermarkRemoved = !hasRemoveWatermark
             } else {
                 PurchaseActivity.start(this, "setting_remove_watermark")
             }
 
             // Users who have already rated get a toast instead of the rating popup.
-            R.string.settings_rate -> if (RateUtils.isRateFinished()) {
+            R.string.settings_rate -> if (RatePrompt.isRateFinished()) {
                 ToastUtils.showToast(this, R.string.dialog_rate_toast)
             } else {
                 ScorePopup(this).showPopupWindow()
@@ -144,7 +144,7 @@ class SettingsActivity : ToolbarActivity() {
             R.string.settings_did -> {
                 val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 // Copies the same ID that the device-ID row displays.
-                clipboard.setText(DeviceUtils.getUniqueID(getApplicationContext()))
+                clipboard.setText(DeviceUtil.getUniqueID(getApplicationContext()))
             }
 
             R.string.settings_feedback -> FeedbackActivity.start(this)
