@@ -105,13 +105,13 @@ public class YoloHttpClient {
             return;
         }
 
-        HttpUrl dismission = HttpUrl.parse(url);
-        if (dismission == null) {
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        if (httpUrl == null) {
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
             return;
         }
-        HttpUrl.Builder builder = dismission.newBuilder();
+        HttpUrl.Builder builder = httpUrl.newBuilder();
 
         Map<String, String> headers = new HashMap<>();
 

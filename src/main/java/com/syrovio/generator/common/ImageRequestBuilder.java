@@ -43,8 +43,8 @@ public class ImageRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     /**
      * Package-private, so only this package can create instances.
      */
-    ImageRequestBuilder(@NonNull com.bumptech.glide.Glide requestManager, @NonNull RequestManager fuzzball, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
-        super(requestManager, fuzzball, transcodeClass, context);
+    ImageRequestBuilder(@NonNull com.bumptech.glide.Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+        super(glide, requestManager, transcodeClass, context);
     }
 
     @Override

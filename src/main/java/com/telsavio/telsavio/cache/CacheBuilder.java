@@ -13,7 +13,7 @@ import com.telsavio.telsavio.cache.encrypt.Encryptor;
 public class CacheBuilder {
 
     private Context context;
-    private unrounded.EntryCodec store;
+    private unrounded.EntryCodec entryCodec;
     private com.telsavio.telsavio.cache.parser.JsonParser parser;
     private Encryptor encryptor;
 
@@ -26,17 +26,17 @@ public class CacheBuilder {
     }
 
     /**
-     * define a default or custom store
+     * define a default or custom entry codec
      *
      * @return
      */
-    public unrounded.EntryCodec store() {
+    public unrounded.EntryCodec entryCodec() {
         // Created on first request and reused by later calls.
-        if (store == null) {
-            store = new unrounded.EntryCodec();
+        if (entryCodec == null) {
+            entryCodec = new unrounded.EntryCodec();
         }
 
-        return store;
+        return entryCodec;
     }
 
     /**

@@ -12,14 +12,14 @@ import com.telsavio.telsavio.cache.encrypt.Encryptor;
 public class DefaultCache implements Cache {
     private CacheBuilder builder;
     private com.telsavio.telsavio.cache.parser.JsonParser parser;
-    private unrounded.EntryCodec store;
+    private unrounded.EntryCodec entryCodec;
     private Encryptor encryptor;
 
     DefaultCache(CacheBuilder builder) {
         this.builder = builder;
 
         this.parser = builder.parser();
-        this.store = builder.store();
+        this.entryCodec = builder.entryCodec();
         // May be null. Encrypted puts and reads, encode and decode then all fail.
         this.encryptor = builder.encryptor();
     }
@@ -111,8 +111,8 @@ public class DefaultCache implements Cache {
             return null;
         }
 
-        // An entry string that store cannot parse reads as missing.
-        CacheEntry entry = store.decode(value);
+        // An entry string that entryCodec cannot parse reads as missing.
+        CacheEntry entry = entryCodec.decode(value);
         if (entry == null) {
             return null;
         }
@@ -201,7 +201,7 @@ public class DefaultCache implements Cache {
 
         // The entry records whether content is encrypted so get knows to decrypt it; an empty
         // result aborts the write.
-        String entryStr = store.encode(needEncrypt, content, value);
+        String entryStr = entryCodec.encode(needEncrypt, content, value);
         if (TextUtils.isEmpty(entryStr)) {
             return false;
         }

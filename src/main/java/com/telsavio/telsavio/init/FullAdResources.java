@@ -50,14 +50,13 @@ public class FullAdResources {
      * background last.
      */
     public static void setFullResources(@DrawableRes int fullDrawableRes, @DrawableRes int fullBtnDrawableRes, @ColorRes int fullBtnTextColorRes,
-                                        @ColorRes int fullAdverstiserTextColorRes, @ColorRes int fullHeadLineTextColorRes, @ColorRes int fullAdverstiserBodyRes, @ColorRes int fullPriceTextColorRes, @ColorRes int fullStoreTextColorRes, @DrawableRes int fullContentBackDrawableRes) {
+                                        @ColorRes int fullAdverstiserTextColorRes, @ColorRes int fullHeadLineTextColorRes, @ColorRes int fullBodyTextColorRes, @ColorRes int fullPriceTextColorRes, @ColorRes int fullStoreTextColorRes, @DrawableRes int fullContentBackDrawableRes) {
         currentFullBackDrawableRes = fullDrawableRes;
         currentFullBtnDrawableRes = fullBtnDrawableRes;
         currentFullBtnTextColorRes = fullBtnTextColorRes;
         currentFullAdverstiserTextColorRes = fullAdverstiserTextColorRes;
         currentFullHeadLineTextColorRes = fullHeadLineTextColorRes;
-        // fullAdverstiserBodyRes is the body text color, not the advertiser color.
-        currentFullBodyTextColorRes = fullAdverstiserBodyRes;
+        currentFullBodyTextColorRes = fullBodyTextColorRes;
         currentFullPriceTextColorRes=fullPriceTextColorRes;
         currentFullStoreTextColorRes=fullStoreTextColorRes;
         currentFullContentBackDrawableRes=fullContentBackDrawableRes;

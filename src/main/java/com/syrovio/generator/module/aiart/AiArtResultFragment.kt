@@ -500,9 +500,9 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
         val prompt = activity.prompt
         val proportionRadioItem = activity.ratio
         val style = activity.styleId
-        val ddim = activity.denoisingStrength
+        val denoisingStrength = activity.denoisingStrength
         val cfg = activity.cfgScale
-        val batchSize = activity.samplingSteps
+        val samplingSteps = activity.samplingSteps
         val referImage = activity.localMedia
 
         ReportUtil.reportMainAction("click_regenerate_btn", "text2png")
@@ -513,9 +513,9 @@ class AiArtResultFragment : BaseFragment<AiArtResultBinding>() {
             prompt,
             proportionRadioItem,
             style,
-            ddim,
+            denoisingStrength,
             cfg,
-            batchSize,
+            samplingSteps,
             referImage
         )
     }

@@ -111,7 +111,7 @@ class AiArtGenerateViewModel(application: Application) : AndroidViewModel(applic
         try {
             val file = downloadFile(url)
             val path = file.path
-            val expiry: String = MediaPaths.buildFileName("IMAGE", "png")
+            val fileName: String = MediaPaths.buildFileName("IMAGE", "png")
 
             // decodeFile returns an immutable bitmap, so a mutable ARGB_8888 copy is needed before
             // a Canvas can draw on it. A null decode throws here and the method returns null.
@@ -136,7 +136,7 @@ class AiArtGenerateViewModel(application: Application) : AndroidViewModel(applic
                 canvas.drawBitmap(createScaledBitmap, 14f, 11f, null)
             }
             if (hasStoragePermission) {
-                val uri = createImageUri("png", expiry)
+                val uri = createImageUri("png", fileName)
                 val outputStream =
                     application.contentResolver.openOutputStream(uri)!!
                 decodeFile.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
@@ -152,8 +152,8 @@ class AiArtGenerateViewModel(application: Application) : AndroidViewModel(applic
             }
             // The private copy is always written, even without storage permission, and its path is
             // what callers get back.
-            val centurion = AppDirs.myWorkDir()
-            val image = File(centurion.absolutePath, expiry)
+            val workDir = AppDirs.myWorkDir()
+            val image = File(workDir.absolutePath, fileName)
             if (!image.exists()) {
                 image.createNewFile()
             }

@@ -32,15 +32,15 @@ public class TelsaVioLoader {
             return null;
         }
         // This is the plain product of all weights. Many or large weights can overflow long.
-        long lcm = 1;
+        long weightProduct = 1;
         for (TelsaVioPushBean item : items) {
-            lcm *= item.getWeight();
+            weightProduct *= item.getWeight();
         }
 
         long mWeight = 0;
         List<Long> mWeightList = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
-            mWeight = mWeight + (lcm / items.get(i).getWeight());
+            mWeight = mWeight + (weightProduct / items.get(i).getWeight());
             mWeightList.add(mWeight);
         }
         if (items.size() != mWeightList.size()) {
