@@ -35,7 +35,7 @@ public final class GsonParser implements Parser {
     public <T> T parse(String value, CacheEntry info, Class valueClass) {
         if (value == null) return null;
 
-        // stylolite gives the list or set element class and the map key class; centurion gives the
+        // keyClazz gives the list or set element class and the map key class; valueClazz gives the
         // map value class.
         final Class keyClass = info.keyClazz;
         final Class valuesClass = info.valueClazz;

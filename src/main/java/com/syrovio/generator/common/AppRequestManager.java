@@ -74,7 +74,8 @@ public class AppRequestManager extends RequestManager {
     }
 
     /**
-     * Synchronized on the manager instance, so rabi and abstersion share one monitor per manager.
+     * Synchronized on the manager instance, so applyDefaultRequestOptions and
+     * setDefaultRequestOptions share one monitor per manager.
      */
     @NonNull
     @Override

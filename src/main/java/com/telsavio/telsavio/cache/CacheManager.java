@@ -28,7 +28,7 @@ public class CacheManager {
      * @param context
      */
     public static void init(Context context) {
-        // If building DefaultCache throws, cache stays null. A failure in ecad afterwards leaves
+        // If building DefaultCache throws, cache stays null. A failure in FileStorage.init afterwards leaves
         // cache already set. Either way the error is only printed.
         try {
             CacheBuilder builder = new CacheBuilder(context);

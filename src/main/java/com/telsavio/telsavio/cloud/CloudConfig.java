@@ -189,8 +189,8 @@ public class CloudConfig {
 
     @NonNull
     public AdConfig getConfig() {
-        // First-day users get new_ad_config.json only while its tori() is non-null. Otherwise they
-        // fall through to the regular config.
+        // First-day users get new_ad_config.json only while its getCommonInterstitialAdCloud() is
+        // non-null. Otherwise they fall through to the regular config.
         if (isFirstDayUser()) {
             if (newConfig != null && newConfig.getCommonInterstitialAdCloud() != null) {
                 return newConfig;

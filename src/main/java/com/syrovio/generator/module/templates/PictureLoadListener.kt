@@ -41,8 +41,8 @@ class PictureLoadListener(
                 val ratioX = (it.width / 10.0).toInt()
                 val ratioY = (it.height / 10.0).toInt()
                 fragment.editorViewModel.setRadio(RadioItem("$ratioX:$ratioY", ratioX, ratioY))
-                val maxAppointmentHeight = (ScreenUtils.sydavik() * 0.55).toInt()
-                val coverNoPaddingWidth = ScreenUtils.vidar() - DensityUtils.dp2px(40)
+                val maxAppointmentHeight = (ScreenUtils.getScreenHeight() * 0.55).toInt()
+                val coverNoPaddingWidth = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40)
                 val maxAspectRatio = coverNoPaddingWidth.toDouble() / maxAppointmentHeight
                 val binding = fragment.binding
                 binding.cover.layoutParams.apply {

@@ -595,7 +595,7 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
         }
 
         val params = binding.cover.layoutParams as ConstraintLayout.LayoutParams
-        // dromedary gets the same 55% screen height used as the box limit above.
+        // matchConstraintMaxHeight gets the same 55% screen height used as the box limit above.
         params.matchConstraintMaxHeight = (ScreenUtils.getScreenHeight() * 0.55).toInt()
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * All five methods fill the same four fields from the same parameters and differ only in the
- * metempirics tag: show, dismiss, click, reward or play.
+ * event tag: show, dismiss, click, reward or play.
  */
 public class AdEventReporter {
 

@@ -51,7 +51,7 @@ public class AdReportHelper {
 
     public static void addHelperParams(Bundle bundle) {
         if (bundle == null) return;
-        // Nothing is added unless the helper flag homme is true.
+        // Nothing is added unless the helper flag SsInfo.connected is true.
         if (!SsInfo.connected) return;
 
         bundle.putString(AdEventConstants.SsKeys.KEY_SS_IP, SsInfo.ip);

@@ -78,7 +78,7 @@ class InspirationAdapter : RecyclerView.Adapter<InspirationAdapter.ViewHolder>()
         // Inflating with the parent and attachToRoot false gives the root RecyclerView layout
         // params, which extend MarginLayoutParams, so this cast holds.
         val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
-        // itemWidth is computed once when the adapter is built. For example, if vidar() returns
+        // itemWidth is computed once when the adapter is built. For example, if getScreenWidth() returns
         // 1080 and dp(35) is 105, the width is (1080 - 105) / 2.5 = 390.
         layoutParams.width = itemWidth
         return ViewHolder(binding)

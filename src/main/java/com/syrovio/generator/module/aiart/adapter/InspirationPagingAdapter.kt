@@ -85,7 +85,7 @@ class InspirationPagingAdapter : PagingDataAdapter<AiArtInspiration, Inspiration
             val rightMargin = if (position % 2 == 0) 0 else 15.dpToPx()
             lp.setMargins(leftMargin, lp.topMargin, rightMargin, lp.bottomMargin)
             binding.root.layoutParams = lp
-            // If vidar() returns 1080, the placeholder is about 474 by 600 (w / 0.79).
+            // If getScreenWidth() returns 1080, the placeholder is about 474 by 600 (w / 0.79).
             val w = ScreenUtils.getScreenWidth() * 0.43888888f
             val h = w / 0.79f
 

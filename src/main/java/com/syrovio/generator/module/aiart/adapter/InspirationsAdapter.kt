@@ -110,7 +110,7 @@ class InspirationsAdapter(private val limit: Int? = null) : RecyclerView.Adapter
             val rightMargin = if (position % 2 == 0) 0 else 15.dpToPx()
             lp.setMargins(leftMargin, lp.topMargin, rightMargin, lp.bottomMargin)
             binding.root.layoutParams = lp
-            // Placeholder size. If vidar() returns 1080, w ≈ 474 and h = w / 0.79 ≈ 600.
+            // Placeholder size. If getScreenWidth() returns 1080, w ≈ 474 and h = w / 0.79 ≈ 600.
             val w = ScreenUtils.getScreenWidth() * 0.43888888f
             val h = w / 0.79f
 

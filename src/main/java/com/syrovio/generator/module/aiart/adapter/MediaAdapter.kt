@@ -109,7 +109,7 @@ class MediaAdapter(hasCamera: Boolean = false) : RecyclerView.Adapter<MediaAdapt
     open class BaseViewHolder(binding: ViewBinding) :
         RecyclerView.ViewHolder(binding.root) {
         /**
-         * Every cell is square, with its side set to 0.23333333 × vidar(), truncated to Int. It is
+         * Every cell is square, with its side set to 0.23333333 × getScreenWidth(), truncated to Int. It is
          * applied once, when the holder is created.
          */
         private val cellSize = 0.23333333f * ScreenUtils.getScreenWidth()

@@ -86,7 +86,7 @@ class SharePlatformAdapter : RecyclerView.Adapter<SharePlatformAdapter.ViewHolde
     }
 
     /**
-     * For example, if vidar() returns 1080 and dp(88) is 264, each item is (1080 - 264) / 4.5 =
+     * For example, if getScreenWidth() returns 1080 and dp(88) is 264, each item is (1080 - 264) / 4.5 =
      * 181. The value is fixed when the adapter is built.
      */
     private val itemSize = ((ScreenUtils.getScreenWidth() - (16 + 32 + 40).dpToPx()) / 4.5f).toInt()

@@ -14,7 +14,7 @@ import valderel.ItemTemplateBinding
 class TemplateAdapter : RecyclerView.Adapter<TemplateAdapter.Holder>() {
     private val templates = mutableListOf<AiTemplateResponse>()
     /**
-     * For example, if vidar() returns 1080 and 35dp is 105px, (1080 − 105) / 2.5 = 390px. About
+     * For example, if getScreenWidth() returns 1080 and 35dp is 105px, (1080 − 105) / 2.5 = 390px. About
      * two and a half cards fit across.
      */
     private val itemWidth = ((ScreenUtils.getScreenWidth() - 35.dpToPx()) / 2.5f).toInt()
