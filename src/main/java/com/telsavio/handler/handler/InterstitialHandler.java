@@ -170,12 +170,12 @@ public class InterstitialHandler extends BaseAdHandler {
         AdReporter.reportShowRequest(activity.getApplicationContext(), adScenes, "interstitial");
 
         if (!isIntervalExpired()) {
-            AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, "The interval has not expired", 10001);
+            AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, AdReasons.INTERVAL_NOT_EXPIRED, AdReasons.CODE_10001);
             return;
         }
         // Over the click limit the primary ads are skipped and only the backup path is tried.
         if (isFastClickLimited(adScenes)) {
-            AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, "Click over limit", 10002);
+            AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, AdReasons.CLICK_OVER_LIMIT, AdReasons.CODE_10002);
             requestInterstitial(activity, adScenes, adShowListener);
             return;
         }
@@ -266,7 +266,7 @@ public class InterstitialHandler extends BaseAdHandler {
         // inclusive, is dropped. After a load at t=1000 ms the next accepted call is at t=4001 ms
         // or later. The time is recorded before loading, so a failed load still blocks retries for
         // that window.
-        if (System.currentTimeMillis() - lastInterstitialLoadTime <= 3000) {
+        if (System.currentTimeMillis() - lastInterstitialLoadTime <= THROTTLE_MS) {
             return;
         }
         lastInterstitialLoadTime = System.currentTimeMillis();
@@ -424,17 +424,17 @@ public class InterstitialHandler extends BaseAdHandler {
 
 
         if (!canShowToday()) {
-            AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, "Show over limit", 10003);
+            AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, AdReasons.SHOW_OVER_LIMIT, AdReasons.CODE_10003);
             return;
         }
 
         if (System.currentTimeMillis() - lastShowTime < 5000) {
-            AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, "The interval has not expired", 10001);
+            AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, AdReasons.INTERVAL_NOT_EXPIRED, AdReasons.CODE_10001);
             return;
         }
 
         if (isFastClickLimited(adScenes)) {
-            AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, "Click over limit", 10002);
+            AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, AdReasons.CLICK_OVER_LIMIT, AdReasons.CODE_10002);
             requestInterstitial(activity, adScenes, adShowListener);
             return;
         }
@@ -472,12 +472,12 @@ public class InterstitialHandler extends BaseAdHandler {
             final AdShowListener adShowListener) {
         AdReporter.reportShowRequest(activity.getApplicationContext(), adScenes, "interstitial");
         if (!isIntervalExpired()) {
-            AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, "The interval has not expired", 10001);
+            AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, AdReasons.INTERVAL_NOT_EXPIRED, AdReasons.CODE_10001);
             return;
         }
 
         if (isFastClickLimited(adScenes)) {
-            AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, "Click over limit", 10002);
+            AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, AdReasons.CLICK_OVER_LIMIT, AdReasons.CODE_10002);
             requestInterstitial(activity, adScenes, adShowListener);
             return;
         }
@@ -505,12 +505,12 @@ public class InterstitialHandler extends BaseAdHandler {
 
 
         if (!isIntervalExpired()) {
-            AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, "The interval has not expired", 10001);
+            AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, AdReasons.INTERVAL_NOT_EXPIRED, AdReasons.CODE_10001);
             return;
         }
 
         if (isFastClickLimited(adScenes)) {
-            AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, "Click over limit", 10002);
+            AdReporter.reportShowFailed(activity.getApplicationContext(), "interstitial", adScenes, AdReasons.CLICK_OVER_LIMIT, AdReasons.CODE_10002);
             requestInterstitial(activity, adScenes, adShowListener);
             return;
         }
@@ -530,7 +530,7 @@ public class InterstitialHandler extends BaseAdHandler {
     }
 
     public static void preloadReward(@NonNull final Context context, final String adScenes) {
-        if (System.currentTimeMillis() - lastRewardLoadTime <= 3000) {
+        if (System.currentTimeMillis() - lastRewardLoadTime <= THROTTLE_MS) {
             return;
         }
         lastRewardLoadTime = System.currentTimeMillis();

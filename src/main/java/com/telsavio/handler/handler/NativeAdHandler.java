@@ -188,7 +188,7 @@ public class NativeAdHandler extends BaseAdHandler {
             return;
         }
 
-        if (System.currentTimeMillis() - lastFetchTime <= 3000) {
+        if (System.currentTimeMillis() - lastFetchTime <= THROTTLE_MS) {
             return;
         }
         if (BaseAdHandler.isSceneDisabled(adScenes)) {
@@ -384,7 +384,7 @@ public class NativeAdHandler extends BaseAdHandler {
         }
         // This window is independent of fetchBannerIfNeeded's, so both loads may run within the
         // same 3000 ms.
-        if (System.currentTimeMillis() - lastPreloadTime <= 3000) {
+        if (System.currentTimeMillis() - lastPreloadTime <= THROTTLE_MS) {
             return;
         }
         if (BaseAdHandler.isSceneDisabled(adScenes)) {

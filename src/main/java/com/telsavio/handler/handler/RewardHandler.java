@@ -138,12 +138,12 @@ public class RewardHandler extends CommonAdHelper {
 
         // Codes 10001 and 10002 tell the two refusal reasons apart in reports.
         if (!isIntervalExpired()) {
-            com.telsavio.telsavio.ad.report.AdReporter.reportShowFailed(activity.getApplicationContext(), "rewarded", adScenes, "The interval has not expired", 10001);
+            com.telsavio.telsavio.ad.report.AdReporter.reportShowFailed(activity.getApplicationContext(), "rewarded", adScenes, AdReasons.INTERVAL_NOT_EXPIRED, AdReasons.CODE_10001);
             return;
         }
 
         if (isFastClickLimited(adScenes)) {
-            com.telsavio.telsavio.ad.report.AdReporter.reportShowFailed(activity.getApplicationContext(), "rewarded", adScenes, "Click over limit", 10002);
+            com.telsavio.telsavio.ad.report.AdReporter.reportShowFailed(activity.getApplicationContext(), "rewarded", adScenes, AdReasons.CLICK_OVER_LIMIT, AdReasons.CODE_10002);
             return;
         }
         // A finishing or destroyed activity gets no show and no load, and no failure is reported.

@@ -113,7 +113,7 @@ public class RewardVideoHandler extends BaseAdHandler {
     public static void requestFallback(Context context) {
         // Same 3000 ms inclusive throttle as the interstitial preloads; the time is recorded
         // before loading.
-        if (System.currentTimeMillis() - lastRequestTime <= 3000) {
+        if (System.currentTimeMillis() - lastRequestTime <= THROTTLE_MS) {
             return;
         }
         lastRequestTime = System.currentTimeMillis();

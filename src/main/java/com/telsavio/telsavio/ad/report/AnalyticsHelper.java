@@ -35,8 +35,7 @@ public class AnalyticsHelper {
             return 1;
         }
         long now = System.currentTimeMillis();
-        long oneDay = 1000 * 60 * 60 * 24;
-        int firstOpenToNow = (int) ((now - startOfNextDay(firstOpenMs)) / oneDay) + 1;
+        int firstOpenToNow = (int) ((now - startOfNextDay(firstOpenMs)) / ONE_DAY_MS) + 1;
         return com.telsavio.telsavio.util.DateUtils.isSameDay(firstOpenMs, now) ? firstOpenToNow : firstOpenToNow + 1;
     }
 
