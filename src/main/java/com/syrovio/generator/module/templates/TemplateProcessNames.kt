@@ -8,7 +8,7 @@ import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
 import kotlinx.coroutines.flow.map
 import java.io.File
 
-/** The process screen's names for the SD-task view model's members (see NOTES of the SD-task part). */
+/** The process screen's names for the SD-task view model's members. */
 val SDTaskViewModel.networkErrorFlow get() = imageUploadFlow()
 
 val SDTaskViewModel.serverErrorFlow get() = createFailedFlow()

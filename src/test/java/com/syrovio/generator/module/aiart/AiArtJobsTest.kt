@@ -26,10 +26,9 @@ import java.net.URL
 import javax.imageio.ImageIO
 
 /**
- * The AI-art jobs under Robolectric against the backend stand-in: from the AI-art tab to a picture,
+ * The AI-art flows under Robolectric against the backend stand-in: from the AI-art tab to a picture,
  * also with a reference photo from the media store, and HD (the blank prompt and the inspiration
- * are AiArtFragmentTest, the flagged prompt AiArtGenerateActivityTest, the save
- * src/test/pending/.../AiArtSaveTest).
+ * are AiArtFragmentTest, the flagged prompt AiArtGenerateActivityTest, the save AiArtSaveTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class AiArtJobsTest {

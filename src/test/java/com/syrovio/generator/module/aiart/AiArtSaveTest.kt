@@ -21,7 +21,7 @@ import java.net.URL
 import javax.imageio.ImageIO
 
 /**
- * The AI-art jobs under Robolectric against the backend stand-in: from the AI-art tab to a picture,
+ * The AI-art flows under Robolectric against the backend stand-in: from the AI-art tab to a picture,
  * HD and a save (the blank prompt and the inspiration are AiArtFragmentTest, the flagged prompt
  * AiArtGenerateActivityTest).
  */
