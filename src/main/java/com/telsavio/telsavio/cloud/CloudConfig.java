@@ -299,24 +299,24 @@ public class CloudConfig {
         if ((openState == STATE_FIRST_OPEN) || (openState == STATE_REGULAR)) {
             return openState == STATE_FIRST_OPEN;
         } else {
-            boolean isFrist = true;
+            boolean isFirst = true;
             int openAppCount = CacheManager.getInt("sp_key_home_open_app_count", 0);
             // A user counts as first-day with at most one recorded open, with no stored first-open
             // time, or with less than 86,400,000 ms (24 hours) since that time.
             if (openAppCount > 1) {
                 long firstOpenAppTime = CacheManager.getLong("sp_key_home_first_open_date", -1L);
                 if (firstOpenAppTime != -1 && (System.currentTimeMillis() - firstOpenAppTime >= ONE_DAY_MILLIS)) {
-                    isFrist = false;
+                    isFirst = false;
                 }
             }
 
-            if (isFrist) {
+            if (isFirst) {
                 openState = STATE_FIRST_OPEN;
             } else {
                 openState = STATE_REGULAR;
             }
 
-            return isFrist;
+            return isFirst;
         }
     }
 

@@ -35,7 +35,7 @@ class AiArtGenerateActivity : BaseActivity<ActivityAiArtGenerateBinding>() {
     val denoisingStrength by lazy {
         // Double.MIN_VALUE is the smallest positive double, not the most negative one. A real
         // strength equal to it would be read back as unset.
-        intent.getDoubleExtra(DENOSING_STRENGTH_KEY, Double.MIN_VALUE).takeIf { it != Double.MIN_VALUE }
+        intent.getDoubleExtra(DENOISING_STRENGTH_KEY, Double.MIN_VALUE).takeIf { it != Double.MIN_VALUE }
     }
     val cfgScale by lazy {
         intent.getDoubleExtra(CFG_SCALE_KEY, Double.MIN_VALUE).takeIf { it != Double.MIN_VALUE }
@@ -88,7 +88,7 @@ class AiArtGenerateActivity : BaseActivity<ActivityAiArtGenerateBinding>() {
         private const val PROMPT_KEY = "prompt_key"
         private const val RATIO_KEY = "ratio_key"
         private const val STYLE_ID_KEY = "style_id_key"
-        private const val DENOSING_STRENGTH_KEY = "denosing_strength_key"
+        private const val DENOISING_STRENGTH_KEY = "denosing_strength_key"
         private const val CFG_SCALE_KEY = "cfg_scale_key"
         private const val SAMPLING_STEPS_KEY = "sampling_steps_key"
         private const val LOCAL_MEDIA_KEY = "local_media_key"
@@ -137,7 +137,7 @@ class AiArtGenerateActivity : BaseActivity<ActivityAiArtGenerateBinding>() {
                 putExtra(STYLE_ID_KEY, styleId)
                 // A nullable Double is stored as a boxed value. A null entry makes getDoubleExtra
                 // return its default, which the getter turns back into null.
-                putExtra(DENOSING_STRENGTH_KEY, denoisingStrength)
+                putExtra(DENOISING_STRENGTH_KEY, denoisingStrength)
                 putExtra(CFG_SCALE_KEY, cfgScale)
                 putExtra(SAMPLING_STEPS_KEY, samplingSteps)
                 putExtra(LOCAL_MEDIA_KEY, localMedia)

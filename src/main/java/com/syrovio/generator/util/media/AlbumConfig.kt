@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 data class AlbumConfig(
     val mediaTypes: List<Int> = MediaTypeDef.allValues().toList(),
     val gif: Boolean = false,
-    val ase: Boolean = false,
+    val ascending: Boolean = false,
     val queryOnlyList: MutableList<String> = mutableListOf(),
 ) : Parcelable {
 }

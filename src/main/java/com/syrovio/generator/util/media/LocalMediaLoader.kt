@@ -193,7 +193,7 @@ object LocalMediaLoader {
         return flow {
             var mediaFolders = ArrayList<MediaFolder>()
             val mediaType = config.mediaTypes.toTypedArray()
-            val isAscending = config.ase
+            val isAscending = config.ascending
             val isGif = config.gif
             val selection = mediaSelection(mediaType, config.queryOnlyList, isGif)
             // These args must line up with the "?" placeholders that MediaQuery puts into the
@@ -324,7 +324,7 @@ object LocalMediaLoader {
         return flow {
             var mediaFolders = ArrayList<MediaFolder>()
             val mediaType = config.mediaTypes.toTypedArray()
-            val isAscending = config.ase
+            val isAscending = config.ascending
             val isGif = config.gif
             val selection = mediaSelection(mediaType, config.queryOnlyList, isGif)
             val selectionArgs = mediaTypeCodes(mediaType)
@@ -443,7 +443,7 @@ object LocalMediaLoader {
     fun loadAlbumMedias(context: Context, config: AlbumConfig, minId: String): Flow<List<LocalMedia>> {
         return flow {
             val mediaType = config.mediaTypes.toTypedArray()
-            val isAscending = config.ase
+            val isAscending = config.ascending
             val isGif = config.gif
             val originalSelection = mediaSelection(mediaType, config.queryOnlyList, isGif)
             val originalMediaTypeArg = mediaTypeCodes(mediaType)

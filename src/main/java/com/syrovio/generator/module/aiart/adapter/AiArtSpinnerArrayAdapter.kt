@@ -18,18 +18,18 @@ import valderel.ItemLayoutAiArtSpinnerBinding
  * radioList instead of the ArrayAdapter's own storage.
  */
 class AiArtSpinnerArrayAdapter(
-    contentx: Context,
+    context: Context,
     resourceId: Int,
     private var radioList: List<RadioItem>,
     private var innerDialog: Boolean = false
 ) :
-    ArrayAdapter<RadioItem>(contentx, resourceId) {
+    ArrayAdapter<RadioItem>(context, resourceId) {
 
     constructor(
-        contentx: Context,
+        context: Context,
         _radioList: List<RadioItem>,
         innerDialog: Boolean = false
-    ) : this(contentx, 0, _radioList, innerDialog)
+    ) : this(context, 0, _radioList, innerDialog)
 
     override fun getCount(): Int {
         return radioList.size

@@ -18,16 +18,16 @@ import valderel.ItemLayoutAiArtSpinnerBinding
  * down arrow sits on row 2, not row 0, and the collapsed view draws its own button background.
  */
 class AiArtSpinnerReversedArrayAdapter(
-    contentx: Context,
+    context: Context,
     resourceId: Int,
     private var radioList: List<RadioItem>
 ) :
-    ArrayAdapter<RadioItem>(contentx, resourceId) {
+    ArrayAdapter<RadioItem>(context, resourceId) {
 
     constructor(
-        contentx: Context,
+        context: Context,
         _radioList: List<RadioItem>
-    ) : this(contentx, 0, _radioList)
+    ) : this(context, 0, _radioList)
 
     override fun getCount(): Int {
         return radioList.size

@@ -67,14 +67,14 @@ class AiArtSelectPhotoDialog : BaseDialogFragment<DialogAiArtSelectPhotoBinding>
         fun newInstance(
             inspiration: AiArtInspiration,
             localMedia: LocalMedia? = null,
-            denosingStrength: Double? = null,
+            denoisingStrength: Double? = null,
             cfgScale: Double? = null,
             samplingSteps: Int? = null,
         ) = AiArtSelectPhotoDialog().apply {
             arguments = bundleOf(
                 "inspiration" to inspiration,
                 KEY_LOCAL_MEDIA to localMedia,
-                KEY_DENOISING_STRENGTH to denosingStrength,
+                KEY_DENOISING_STRENGTH to denoisingStrength,
                 KEY_CFG_SCALE to cfgScale,
                 KEY_SAMPLING_STEPS to samplingSteps
             )
