@@ -11,7 +11,7 @@ object AppCache {
 
     fun templatesUpdateTime(): Long = HomeCache.getLastForYouTemplateRequestTimestamp()
 
-    fun shouldShowHomeGuide(): Boolean = HomeCache.consumeTemplateGuide()
+    fun consumeTemplateGuide(): Boolean = HomeCache.consumeTemplateGuide()
 }
 
 /** The "for you" templates' last request time, written when a page of them arrives. */

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 
 /** Fades the view in from transparent over 300 ms. */
-fun View.fadeTo() {
+fun View.fadeIn() {
     alpha = 0f
     animate().alpha(1f).setDuration(300).start()
 }
@@ -16,9 +16,6 @@ fun View.setInteractive(enabled: Boolean) {
 
 /** The same for a group of views taking the touch as one. */
 fun View.setInteractiveGroup(enabled: Boolean) = setInteractive(enabled)
-
-/** The Templates tab's name for setInteractive. */
-fun View.enabled(enabled: Boolean) = setInteractive(enabled)
 
 /** Whether this touch falls inside the view on screen (see isTouchInside(event, view)). */
 fun MotionEvent.isTouchInside(view: View): Boolean = isTouchInside(this, view)

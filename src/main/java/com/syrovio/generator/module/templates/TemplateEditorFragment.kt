@@ -192,8 +192,8 @@ class TemplateEditorFragment : BaseFragment<FragmentTemplateEditorBinding>() {
                             count++
                         }
                     }
-                    val prompt = viewModel.getPrompt().value
-                    val negativePrompt = viewModel.getNegativePrompt().value
+                    val prompt = viewModel.genderFlow.value
+                    val negativePrompt = viewModel.skinFlow.value
                     lifecycleScope.launch {
                         viewModel.unlockMore(sd, item, ratio, count, prompt, negativePrompt)
                     }

@@ -50,11 +50,6 @@ fun ConnectionLiveData.observeState(owner: LifecycleOwner, onChange: (Boolean) -
 
 fun AiArtRemoveWaterMarkDialog.setOnRemoveClickListener(callback: () -> Unit) = setDismissCallback(callback)
 
-/** The gender and skin picked on the clip screen, the prompts of the template task. */
-fun TemplateEditorViewModel.getPrompt() = genderFlow
-
-fun TemplateEditorViewModel.getNegativePrompt() = skinFlow
-
 /**
  * The result carousel: the cropped photo (id 0), then up to 4 pictures (ids 1 to 4, all but the
  * first locked without VIP), then an "unlock more" entry for each missing picture (ids 5 on).

@@ -20,7 +20,7 @@ import com.syrovio.generator.base.report.EventReporter
 import com.syrovio.generator.base.report.GenerationReporter
 import com.syrovio.generator.base.report.ProgressReporter
 import com.syrovio.generator.base.report.StageReporter
-import com.syrovio.generator.base.utils.fadeTo
+import com.syrovio.generator.base.utils.fadeIn
 import com.syrovio.generator.base.utils.setInteractive
 import com.syrovio.generator.base.utils.setInteractiveGroup
 import com.syrovio.generator.common.GlideUtils
@@ -59,7 +59,7 @@ class TemplateProcessFragment : BaseFragment<TemplateProcessFragmentBinding>() {
     }
 
     override fun initView() {
-        binding.back.fadeTo()
+        binding.back.fadeIn()
         binding.back.setInteractive(true)
         binding.tryFreeGroup.setInteractiveGroup(true)
 
@@ -218,8 +218,8 @@ class TemplateProcessFragment : BaseFragment<TemplateProcessFragmentBinding>() {
             ProgressReporter.reportStep(1)
 
             val item = viewModel.ratioFlow.value
-            val style = viewModel.stylePrompt.value
-            val negativePrompt = viewModel.negativePrompt.value
+            val style = viewModel.genderFlow.value
+            val negativePrompt = viewModel.skinFlow.value
 
             StageReporter.reportStage(0)
 

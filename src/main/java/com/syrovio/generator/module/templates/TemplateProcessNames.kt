@@ -4,7 +4,6 @@ import com.syrovio.generator.base.cloud.RadioItem
 import com.syrovio.generator.common.viewmodel.SDTaskViewModel
 import com.syrovio.generator.module.templates.bean.SdTaskProgress
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
-import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
 import kotlinx.coroutines.flow.map
 import java.io.File
 
@@ -21,10 +20,6 @@ suspend fun SDTaskViewModel.generate(file: File, template: AiTemplateResponse, r
     newTemplateTask(file, template, radio, gender = style, skinColor = negativePrompt)
 
 fun SDTaskViewModel.cancel() = cancelAllSDTasks()
-
-val TemplateEditorViewModel.stylePrompt get() = genderFlow
-
-val TemplateEditorViewModel.negativePrompt get() = skinFlow
 
 val SdTaskProgress.createdAt get() = time
 

@@ -21,7 +21,7 @@ import com.syrovio.generator.base.base.BaseFragment
 import com.syrovio.generator.base.i18n.constants.LocaleHelper
 import com.syrovio.generator.base.report.EventReporter
 import com.syrovio.generator.base.report.GuideReport
-import com.syrovio.generator.base.utils.enabled
+import com.syrovio.generator.base.utils.setInteractive
 import com.syrovio.generator.base.utils.isTouchInside
 import com.syrovio.generator.cache.AppCache
 import com.syrovio.generator.common.EventBus
@@ -56,7 +56,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
     private val viewModel: TemplatesViewModel by activityViewModels()
     
     private val headerAdapter by lazy { TemplatesHomeHeaderAdapter() }
-    private val forYouAdapter by lazy { ForYouTemplateAdapter(ActionReportHandler.instance()) }
+    private val forYouAdapter by lazy { ForYouTemplateAdapter(ActionReportHandler.BOTTOM_LIST) }
     private val footer by lazy { FooterLoadStateAdapter() }
 
     private val tempItemShowDetector by lazy {
@@ -83,7 +83,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
                         // footer row.
                         if (dataPosition < it.size) {
                             val data = it[dataPosition]
-                            ActionReportHandler.reportTemplateShow(data, data.isCache, ActionReportHandler.instance())
+                            ActionReportHandler.reportTemplateShow(data, data.isCache, ActionReportHandler.BOTTOM_LIST)
                         }
                     }
                 } catch (e: Throwable) {
@@ -247,7 +247,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
     }
 
     override fun initView() {
-        binding.aiToolbar.enabled(true)
+        binding.aiToolbar.setInteractive(true)
         
         // 设置 RecyclerView
         val spanCount = 2
@@ -304,7 +304,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
 
     private fun showGuide(target: View) {
         // The guide appears only while AppCache allows it.
-        if (!AppCache.shouldShowHomeGuide()) return
+        if (!AppCache.consumeTemplateGuide()) return
 
         // 禁止重复显示
         guideView?.hide()
@@ -331,7 +331,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
             it.layoutParams = params
         }
 
-        view.skip.enabled(true)
+        view.skip.setInteractive(true)
         view.skip.setOnClickListener {
             guideView?.hide()
             GuideReport.report(2, 2)

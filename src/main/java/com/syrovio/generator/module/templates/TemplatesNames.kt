@@ -13,9 +13,7 @@ fun VipInfoManager.Companion.get() = getInstance()
 
 fun VipInfoManager.vipLiveData() = vipLiveData
 
-/** The tab's show reports (ActionReportHandler there): the for-you list under the categories is the bottom list. */
-fun ActionReportHandler.instance() = BOTTOM_LIST
-
+/** The tab's show reports; the for-you list under the categories reports as ActionReportHandler.BOTTOM_LIST. */
 fun ActionReportHandler.reportTemplateShow(template: AiTemplateResponse, fromCache: Boolean, module: String) =
     onTemplateShow(template, fromCache, module)
 

@@ -22,7 +22,7 @@ import com.syrovio.generator.base.report.GenerationReporter
 import com.syrovio.generator.base.report.ProgressReporter
 import com.syrovio.generator.base.report.StageReporter
 import com.syrovio.generator.base.report.EventReporter
-import com.syrovio.generator.base.utils.fadeTo
+import com.syrovio.generator.base.utils.fadeIn
 import com.syrovio.generator.base.utils.setInteractive
 import com.syrovio.generator.common.Status
 import com.syrovio.generator.common.viewmodel.SDTaskViewModelV2
@@ -31,11 +31,9 @@ import com.syrovio.generator.module.home.HomeActivity
 import com.syrovio.generator.module.templates.bean.SDTaskStatus
 import com.syrovio.generator.module.templates.createdAt
 import com.syrovio.generator.module.templates.imageUrls
-import com.syrovio.generator.module.templates.negativePrompt
 import com.syrovio.generator.module.templates.queuePosition
 import com.syrovio.generator.module.templates.setOnCancel
 import com.syrovio.generator.module.templates.setOnConfirm
-import com.syrovio.generator.module.templates.stylePrompt
 import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
 import com.syrovio.generator.util.CustomToast
 import com.syrovio.generator.util.navigateIfActionExists
@@ -135,7 +133,7 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
     }
 
     override fun initView() {
-        binding.back.fadeTo()
+        binding.back.fadeIn()
         binding.back.setInteractive(true)
         binding.dialogButton.setOnClickListener {
             val dialog = VideoBackgroundProcessDialog.newInstance()
@@ -178,8 +176,8 @@ class VideoTemplateProcessFragment : BaseFragment<VideoTemplateProcessBinding>()
                 )
                 ProgressReporter.mark(1)
                 val radio = templateEditorViewModel.selectedRadio.value
-                val prompt = templateEditorViewModel.stylePrompt.value
-                val negativePrompt = templateEditorViewModel.negativePrompt.value
+                val prompt = templateEditorViewModel.genderFlow.value
+                val negativePrompt = templateEditorViewModel.skinFlow.value
                 StageReporter.step(0)
                 sdTaskViewModel.submitTask(
                     coverFile,
