@@ -4,11 +4,10 @@ import com.syrovio.generator.base.cloud.RadioItem
 import com.syrovio.generator.common.viewmodel.SDTaskViewModel
 import com.syrovio.generator.module.templates.bean.SdTaskProgress
 import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
-import com.syrovio.generator.module.templates.viewmodel.TemplateEditorViewModel
 import kotlinx.coroutines.flow.map
 import java.io.File
 
-/** The process screen's names for the SD-task view model's members (see NOTES of the SD-task part). */
+/** The process screen's names for the SD-task view model's members. */
 val SDTaskViewModel.networkErrorFlow get() = imageUploadFlow()
 
 val SDTaskViewModel.serverErrorFlow get() = createFailedFlow()
@@ -21,10 +20,6 @@ suspend fun SDTaskViewModel.generate(file: File, template: AiTemplateResponse, r
     newTemplateTask(file, template, radio, gender = style, skinColor = negativePrompt)
 
 fun SDTaskViewModel.cancel() = cancelAllSDTasks()
-
-val TemplateEditorViewModel.stylePrompt get() = genderFlow
-
-val TemplateEditorViewModel.negativePrompt get() = skinFlow
 
 val SdTaskProgress.createdAt get() = time
 

@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.base.base.BaseFragment
 import com.syrovio.generator.base.i18n.constants.LocaleHelper
-import com.syrovio.generator.base.report.EventReporter as EventReport
+import com.syrovio.generator.base.report.EventReporter
 import com.syrovio.generator.base.report.GuideReport
-import com.syrovio.generator.base.utils.enabled
+import com.syrovio.generator.base.utils.setInteractive
 import com.syrovio.generator.base.utils.isTouchInside
 import com.syrovio.generator.cache.AppCache
 import com.syrovio.generator.common.EventBus
-import com.bumptech.glide.Glide as ImagePreloader
+import com.bumptech.glide.Glide
 import com.syrovio.generator.common.Status
 import com.syrovio.generator.module.purchase.PurchaseActivity
 import com.syrovio.generator.module.templates.adapter.FooterLoadStateAdapter
@@ -36,7 +36,7 @@ import com.syrovio.generator.module.templates.bean.response.AiTemplateResponse
 import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
 import com.syrovio.generator.module.templates.viewmodel.TemplatesViewModel
 import com.syrovio.generator.network.ConnectionLiveData
-import com.syrovio.generator.report.ActionReportHandler as ReportHelper
+import com.syrovio.generator.report.ActionReportHandler
 import com.syrovio.generator.util.ItemShowDetector
 import com.syrovio.generator.util.dp
 import com.syrovio.generator.util.purchase.VipInfoManager
@@ -56,7 +56,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
     private val viewModel: TemplatesViewModel by activityViewModels()
     
     private val headerAdapter by lazy { TemplatesHomeHeaderAdapter() }
-    private val forYouAdapter by lazy { ForYouTemplateAdapter(ReportHelper.instance()) }
+    private val forYouAdapter by lazy { ForYouTemplateAdapter(ActionReportHandler.BOTTOM_LIST) }
     private val footer by lazy { FooterLoadStateAdapter() }
 
     private val tempItemShowDetector by lazy {
@@ -83,7 +83,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
                         // footer row.
                         if (dataPosition < it.size) {
                             val data = it[dataPosition]
-                            ReportHelper.reportTemplateShow(data, data.isCache, ReportHelper.instance())
+                            ActionReportHandler.reportTemplateShow(data, data.isCache, ActionReportHandler.BOTTOM_LIST)
                         }
                     }
                 } catch (e: Throwable) {
@@ -112,7 +112,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
             // Waits 10 s before fetching. lifecycleScope cancels the wait if the fragment is
             // destroyed first.
             delay(10000L) // 延迟10s开始预加载
-            ImagePreloader.with(BaseApplication.appContext)
+            Glide.with(BaseApplication.appContext)
                 .load(picture)
                 .preload()
         }
@@ -175,7 +175,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
                         }
 
                         // Sent on every successful emission, not only the first.
-                        EventReport.report("show_home_page_success", "ai_tpl")
+                        EventReporter.report("show_home_page_success", "ai_tpl")
                     }
                 }
             }
@@ -247,7 +247,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
     }
 
     override fun initView() {
-        binding.aiToolbar.enabled(true)
+        binding.aiToolbar.setInteractive(true)
         
         // 设置 RecyclerView
         val spanCount = 2
@@ -304,7 +304,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
 
     private fun showGuide(target: View) {
         // The guide appears only while AppCache allows it.
-        if (!AppCache.shouldShowHomeGuide()) return
+        if (!AppCache.consumeTemplateGuide()) return
 
         // 禁止重复显示
         guideView?.hide()
@@ -331,7 +331,7 @@ class TemplatesFragment : BaseFragment<FragmentTemplatesBinding>() {
             it.layoutParams = params
         }
 
-        view.skip.enabled(true)
+        view.skip.setInteractive(true)
         view.skip.setOnClickListener {
             guideView?.hide()
             GuideReport.report(2, 2)
