@@ -79,6 +79,17 @@ public class AdHandlersTest {
         }
     };
 
+    private final NativeAdHandler.ShowListener handlerShowListener = new NativeAdHandler.ShowListener() {
+        @Override
+        public void onShow() {
+            events.add("native shown");
+        }
+
+        @Override
+        public void onClose() {
+        }
+    };
+
     @Before
     public void setUp() throws Exception {
         // no fixed host: the config request goes to a closed local port and the shipped assets are used
@@ -223,16 +234,7 @@ public class AdHandlersTest {
         AdsStandIn.fill = false;
 
         FrameLayout container = new FrameLayout(activity());
-        ContextNativeAdHandler.showContextNativeAd(activity(), container, "ad_scenes_tpl_completed", new NativeAdHandler.ShowListener() {
-            @Override
-            public void onShow() {
-                events.add("native shown");
-            }
-
-            @Override
-            public void onClose() {
-            }
-        });
+        ContextNativeAdHandler.showContextNativeAd(activity(), container, "ad_scenes_tpl_completed", handlerShowListener);
         idle();
 
         assertEquals(List.of("native shown"), events);
@@ -276,16 +278,7 @@ public class AdHandlersTest {
         FrameLayout container = new FrameLayout(activity);
         container.setVisibility(View.GONE);
         parent.addView(container);
-        NativeAdHandler.showNativeAd(activity, container, adScenes, new NativeAdHandler.ShowListener() {
-            @Override
-            public void onShow() {
-                events.add("native shown");
-            }
-
-            @Override
-            public void onClose() {
-            }
-        });
+        NativeAdHandler.showNativeAd(activity, container, adScenes, handlerShowListener);
         idle();
         return container;
     }
