@@ -14,10 +14,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bribeza.base.cache.CacheManager
 import com.syrovio.generator.ai.moe.R
 import com.syrovio.generator.module.home.HomeActivity
+import com.syrovio.generator.module.login.SignInActivity
 import com.syrovio.generator.module.mine.setting.SettingsActivity
 import com.syrovio.generator.module.personalized.PersonalizedActivity
 import com.syrovio.generator.module.purchase.PurchaseActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -137,11 +140,18 @@ class ScreenWalkTest {
             "com.syrovio.generator.module.aiart.PromptInputActivity",
             shadowOf(home).nextStartedActivity?.component?.className
         )
+        // the style picker: a dialog over the tab, closed by its own button
+        tap(home.view(R.id.btnStyleMore))
+        val styles = ShadowDialog.getLatestDialog()
+        assertTrue("the style picker is not shown", styles.isShowing)
+        styles.window!!.decorView.let { checkControls(it); tap(it.findViewById(R.id.close)) }
+        assertFalse(styles.isShowing)
         tap(home.view(R.id.tabTemplates))
         skipGuide(home)
         tap(home.view(R.id.tabMine))
+        tap(home.view(R.id.username))
+        checkControls(follow<SignInActivity>(home).window.decorView)
         tap(home.view(R.id.setting))
-        val settings = follow<SettingsActivity>(home)
-        checkControls(settings.window.decorView)
+        checkControls(follow<SettingsActivity>(home).window.decorView)
     }
 }
