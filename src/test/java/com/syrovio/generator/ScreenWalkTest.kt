@@ -79,21 +79,22 @@ class ScreenWalkTest {
         }
     }
 
-    private fun assertInsideScreen(view: View) {
+    /** Returns the view's place in its window. */
+    private fun assertInsideScreen(view: View): IntArray {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val screen = view.rootView
         assertTrue(
             "${name(view)} at ${at.toList()} ${view.width}x${view.height} is off the ${screen.width}x${screen.height} screen",
             at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= screen.width && at[1] + view.height <= screen.height
         )
+        return at
     }
 
     /** A finger's tap at the centre of the view: the view must be the one that the touch presses. */
     private fun tap(view: View) {
         assertTrue("${name(view)} is not shown", view.isShown)
         assertTrue("${name(view)} is 0 px", view.width > 0 && view.height > 0)
-        assertInsideScreen(view)
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val at = assertInsideScreen(view)
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f
         val time = SystemClock.uptimeMillis()
