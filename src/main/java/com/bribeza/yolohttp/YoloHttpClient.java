@@ -332,14 +332,10 @@ public class YoloHttpClient {
     }
 
     /**
-     * Once a user has been loaded it is never read from storage again. Later changes in storage
-     * are not seen by this instance.
+     * The user is read from storage for every request, so a logout or a login as another user is
+     * sent from the next request on.
      */
     private User getUser() {
-        if (cachedUser != null) {
-            return cachedUser;
-        }
-
         cachedUser = loadUser();
         return cachedUser;
     }

@@ -90,7 +90,7 @@ object CheckPeopleGalleryTask {
             ids.addAll(GalleryCache.getPeopleIds())
             // The batch is saved, the last checked id stored and the detector closed when
             // detection of the item with this id completes. An empty list gives 0L.
-            val lastId = data.firstOrNull()?.id ?: 0L
+            val lastId = data.lastOrNull()?.id ?: 0L
             data.forEach {
                 try {
                     val bitmap = BitmapUtils.decodeWeakBitmap(

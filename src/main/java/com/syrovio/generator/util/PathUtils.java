@@ -58,8 +58,8 @@ public class PathUtils {
     }
 
     /**
-     * Copies the Uri's bytes into getFilesDir() and returns that path, whether or not the copy
-     * wrote anything. A ".jpg" suffix is always appended, whatever the source type.
+     * Copies the Uri's bytes into getFilesDir() and returns that path, or null when the copy
+     * fails. A ".jpg" suffix is always appended, whatever the source type.
      */
     private static String getPathFromCopy(Context context, Uri uri) {
         File filesDir = context.getFilesDir();
@@ -68,8 +68,7 @@ public class PathUtils {
             return null;
         }
         File file = new File(filesDir + File.separator + fileName + ".jpg");
-        saveFileFromUri(context, uri, file);
-        return file.getAbsolutePath();
+        return saveFileFromUri(context, uri, file) ? file.getAbsolutePath() : null;
     }
 
     /**
@@ -147,18 +146,20 @@ public class PathUtils {
         return null;
     }
 
-    private static void saveFileFromUri(Context context, Uri uri, File file) {
+    private static boolean saveFileFromUri(Context context, Uri uri, File file) {
         try {
             InputStream in = context.getContentResolver().openInputStream(uri);
             if (in == null) {
-                return;
+                return false;
             }
             OutputStream out = new FileOutputStream(file);
             copyStream(in, out);
             in.close();
             out.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

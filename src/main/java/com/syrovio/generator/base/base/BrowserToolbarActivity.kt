@@ -58,10 +58,10 @@ class BrowserToolbarActivity : ToolbarActivity() {
                             !url.startsWith("https://")
                         ) {
                             Intent(Intent.ACTION_VIEW).run {
+                                data = Uri.parse(url)
                                 // The exported check guards the launch. Returning true below means
                                 // the link is never loaded here either way.
                                 if (resolveActivityInfo(packageManager, 0).exported) {
-                                    data = Uri.parse(url)
                                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                     startActivity(this)
                                 }

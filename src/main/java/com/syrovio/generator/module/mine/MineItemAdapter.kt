@@ -24,7 +24,7 @@ class MineItemAdapter : RecyclerView.Adapter<MineItemAdapter.ItemViewHolder>() {
     var listener: OnItemClickListener? = null
 
     private val pictures = mutableListOf<ExportedPicture>()
-    val pictureList: List<ExportedPicture> = pictures.toList()
+    val pictureList: List<ExportedPicture> get() = pictures.toList()
 
     interface OnItemClickListener {
         fun onItemClick(exportedPicture: ExportedPicture, position: Int)

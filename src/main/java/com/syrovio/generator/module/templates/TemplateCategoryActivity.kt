@@ -41,6 +41,7 @@ import kotlinx.coroutines.launch
 class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>() {
     private val template by lazy { intent.getParcelableExtra<TemplateCategoryResponse>(CATEGORY_KEY) }
     private val isVideo by lazy { intent.getBooleanExtra(IS_VIDEO_KEY, false) }
+    private var appendRetried = false
     private val viewModel by viewModels<TemplateCategoryViewModel>()
     private val adapter by lazy {
         ForYouTemplateAdapter(ActionReportHandler.SECOND_LEVEL_LIST, isVideo)
@@ -152,6 +153,7 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
         lifecycleScope.launch {
             ConnectionLiveData(this@TemplateCategoryActivity).observe(this@TemplateCategoryActivity) {
                 applyNetworkState(it)
+                if (it) adapter.retry()
             }
         }
 
@@ -159,9 +161,13 @@ class TemplateCategoryActivity : BaseActivity<ActivityTemplateCategoryBinding>()
             if (loadStates.refresh is LoadState.NotLoading || loadStates.refresh is LoadState.Error) {
                 hideListLoading()  // 隐藏loading
             }
-            if (loadStates.append is LoadState.Error) {
-                // A failed page append is retried right away, with no user action.
+            if (loadStates.append is LoadState.Error && !appendRetried) {
+                // A failed page append is retried once right away, with no user action; after a
+                // second failure it waits for the network to come back.
+                appendRetried = true
                 adapter.retry()
+            } else if (loadStates.append is LoadState.NotLoading) {
+                appendRetried = false
             }
         }
         // Cached templates are shown first and flagged as cached, so their show events carry that

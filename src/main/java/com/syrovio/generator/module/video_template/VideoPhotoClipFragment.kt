@@ -32,6 +32,7 @@ import com.syrovio.generator.view.LinearSpacingItemDecoration
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import com.yalantis.ucrop.view.TransformImageView
 import java.io.File
+import java.io.FileNotFoundException
 import kotlinx.coroutines.launch
 import valderel.FragmentVideoPhotoClipBinding
 
@@ -218,7 +219,9 @@ class VideoPhotoClipFragment : BaseFragment<FragmentVideoPhotoClipBinding>() {
                     // The callback can arrive after the fragment has detached. Navigation is
                     // skipped then, but the flag is still reset.
                     if (context != null) {
+                        // A copy that fails is handled as a failed crop.
                         val path = PathUtils.getPath(requireContext(), resultUri)
+                            ?: return onCropFailure(FileNotFoundException(resultUri.toString()))
                         val bitmap = BitmapFactory.decodeFile(path)
                         val file = File(path)
                         viewModel.setSourceFile(file, bitmap)

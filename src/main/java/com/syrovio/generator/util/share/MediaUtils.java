@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
-import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 
 public class MediaUtils {
@@ -25,9 +24,14 @@ public class MediaUtils {
             retriever = new MediaMetadataRetriever();
             // A content path is read through a descriptor. When none opens, the raw path is handed
             // to the retriever instead.
-            FileDescriptor fileDescriptor = getFileDescriptor(context, path);
+            ParcelFileDescriptor fileDescriptor = getFileDescriptor(context, path);
             if (fileDescriptor != null) {
-                retriever.setDataSource(fileDescriptor);
+                // The retriever no longer needs the descriptor once setDataSource returns.
+                try {
+                    retriever.setDataSource(fileDescriptor.getFileDescriptor());
+                } finally {
+                    closeQuietly(fileDescriptor);
+                }
             } else {
                 retriever.setDataSource(path);
             }
@@ -51,9 +55,13 @@ public class MediaUtils {
     }
 
     public static Bitmap decodeImage(Context context, String path, BitmapFactory.Options options) {
-        FileDescriptor fileDescriptor = getFileDescriptor(context, path);
+        ParcelFileDescriptor fileDescriptor = getFileDescriptor(context, path);
         if (fileDescriptor != null) {
-            return BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+            try {
+                return BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, options);
+            } finally {
+                closeQuietly(fileDescriptor);
+            }
         } else {
             return BitmapFactory.decodeFile(path, options);
         }
@@ -61,18 +69,26 @@ public class MediaUtils {
 
     /**
      * Opens the path, parsed as a Uri, for reading. Any failure yields null, so callers fall back
-     * to path-based access.
+     * to path-based access. The caller closes the descriptor it gets.
      */
-    public static FileDescriptor getFileDescriptor(Context context, String path) {
+    public static ParcelFileDescriptor getFileDescriptor(Context context, String path) {
         try {
             ParcelFileDescriptor fileDescriptor = context.getContentResolver().openFileDescriptor(Uri.parse(path), "r");
-            return fileDescriptor.getFileDescriptor();
+            return fileDescriptor;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
         return null;
+    }
+
+    private static void closeQuietly(ParcelFileDescriptor fileDescriptor) {
+        try {
+            fileDescriptor.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private static void releaseQuietly(MediaMetadataRetriever retriever) {

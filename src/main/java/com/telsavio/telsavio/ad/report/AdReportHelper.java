@@ -17,6 +17,7 @@ import com.bribeza.base.installl.bean.ForTelsavioInstallInfoBean;
 import com.telsavio.telsavio.constants.AdEventConstants;
 import com.telsavio.telsavio.helper.SsInfo;
 import com.telsavio.telsavio.server.InstallInfoServer;
+import com.telsavio.telsavio.util.CountryUtil;
 
 import java.util.Currency;
 import java.util.HashMap;
@@ -126,7 +127,7 @@ public class AdReportHelper {
 
     public static void logAdRevenue(@NonNull final Context context, @NonNull AdValue adValue, String adCode, Bundle bundle) {
         Map<String, String> additionalParam = new HashMap<>();
-        additionalParam.put("country", adValue.getCurrencyCode());
+        additionalParam.put("country", CountryUtil.getCountryCode(context));
         additionalParam.put("ad_unit", bundle.getString("ad_unit_id"));
         // A missing "ad_format" throws here. An unrecognized format leaves ad_type out.
         if (bundle.getString("ad_format").equals("interstitial")) {

@@ -18,6 +18,7 @@ public class AdmobInterstitialExpiredAdObject extends AdmobInterstitialAdObject 
         // original load time and cache id.
         setAdCacheId(ad.getAdCacheId());
         setUnitId(ad.getUnitId());
+        platformType = ad.getPlatformType();
         String cacheKey = ad.getCacheKey();
         //过期对象的缓存标识加上 expired 以作区分
         if (!TextUtils.isEmpty(cacheKey)) {

@@ -53,9 +53,6 @@ public abstract class AdmobNativeAdapter extends AdPlatform {
                 if (TextUtils.isEmpty(adUnitId)) {
                     return;
                 }
-                // context and adScenes are stored even for an empty id, but the listener is
-                // replaced only past that check.
-                this.listener = loadListener;
 
                 // A repeated request for a unit that is loading or already loaded ends here, and
                 // the listener is never told.
@@ -75,6 +72,9 @@ public abstract class AdmobNativeAdapter extends AdPlatform {
                     return;
                 }
 
+                // context and adScenes are stored even for an empty id, but the listener is
+                // replaced only past these checks, so a load in progress still answers its caller.
+                this.listener = loadListener;
                 AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
 
                 // Video starts muted except for these ad positions

@@ -14,6 +14,7 @@ public class ExpiredAdxInterstitialAdObject extends AdxInterstitialAdObject {
         setCacheType(getCacheType());
         setAdCacheId(adx.getAdCacheId());
         setUnitId(adx.getUnitId());
+        platformType = adx.getPlatformType();
         String adKey = adx.getCacheKey();
         // Renames the key so the pool can tell this copy apart: "adb_i" becomes "adb_i_expired",
         // and an empty key becomes "expired".

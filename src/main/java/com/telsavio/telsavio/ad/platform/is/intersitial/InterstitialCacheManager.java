@@ -65,8 +65,8 @@ public class InterstitialCacheManager {
             cacheEntry = new InterstitialCacheEntry();
             caches.put(adUnitId, cacheEntry);
         }
-        cacheEntry.setLoading(true, System.currentTimeMillis());
         cacheEntry.setLoaded(false);
+        cacheEntry.setLoading(true, System.currentTimeMillis());
         cacheEntry.setLoadListener(loadListener);
     }
 
