@@ -91,6 +91,13 @@ public final class StubServer {
         }
     }
 
+    /** For tests: the uid sent with the last /pay/gp request ("" for none). */
+    public static synchronized String lastPayUid() {
+        synchronized (running) {
+            return running.lastPayUid;
+        }
+    }
+
     private final Gson gson = new GsonBuilder().serializeNulls().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private final String base;
     private final SecureChannel channel;
@@ -105,6 +112,7 @@ public final class StubServer {
     private final Map<String, Long> firstOpen = new HashMap<>();
     private long nextId = 1;
     private String upgradeVersion;
+    private String lastPayUid;
 
     private StubServer() throws IOException {
         System.setProperty("java.awt.headless", "true");
@@ -601,6 +609,7 @@ public final class StubServer {
      */
     private Object verifyPurchase(Map<String, Object> p) {
         String product = str(p, "product_id"), token = str(p, "iap_token"), order = str(p, "order_id");
+        lastPayUid = str(p, "uid");
         if (token.equals(paidOrders.get(order))) throw new ApiError(PAY_DONE_BEFORE, "order already verified");
         String kind = num(p, "type", -1) == 0 ? "subs" : num(p, "type", -1) == 1 ? "inapp" : "";
         boolean known = false;

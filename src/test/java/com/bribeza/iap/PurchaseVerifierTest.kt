@@ -2,6 +2,8 @@ package com.bribeza.iap
 
 import android.net.ConnectivityManager
 import com.android.billingclient.api.ProductDetails
+import com.bribeza.base.auth.BaseAuthManager
+import com.bribeza.base.auth.bean.User
 import com.bribeza.iap.listener.IapPayListener
 import com.bribeza.iap.listener.OnResultListener
 import com.bribeza.iap.server.request.VerifySubRequest
@@ -69,5 +71,17 @@ class PurchaseVerifierTest {
         waitUntil("the answer") { events.isNotEmpty() }
         assertEquals(listOf("vip true"), events)
         assertNull(PurchaseVerifier.savedRequest())
+    }
+
+    @Test
+    fun eachVerificationIsSentAsTheUserSignedInAtThatTime() {
+        // user A, then a sign-in as B, then a sign-out: the server sees each in turn
+        for ((n, uid) in listOf("u-a", "u-b", null).withIndex()) {
+            BaseAuthManager.authManager().setCurrentUser(uid?.let { User().apply { this.uid = it; token = "t-$it" } })
+            val order = VerifySubRequest("vip_lifetime", "token-1$n", "$59.99", "GPA.3301-001$n", 1)
+            PurchaseVerifier.verifyPurchase(app, order, productDetails("vip_lifetime"), "new", payListener)
+            waitUntil("the answer") { events.size == 2 * (n + 1) }
+            assertEquals(uid ?: "", StubServer.lastPayUid())
+        }
     }
 }
