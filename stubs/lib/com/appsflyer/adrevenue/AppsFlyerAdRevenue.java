@@ -7,10 +7,13 @@ import java.util.Currency;
 import java.util.Map;
 
 public final class AppsFlyerAdRevenue {
+    public static Map<String, String> lastParameters;
+
     private AppsFlyerAdRevenue() {
     }
 
     public static void logAdRevenue(String monetizationNetwork, MediationNetwork mediationNetwork, Currency currency,
                                     Double revenue, Map<String, String> additionalParameters) {
+        lastParameters = additionalParameters;
     }
 }

@@ -2,12 +2,14 @@ package com.telsavio.handler.handler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,6 +17,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.appsflyer.adrevenue.AppsFlyerAdRevenue;
+import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdsStandIn;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.gson.Gson;
@@ -27,12 +31,18 @@ import com.telsavio.handler.manager.PriorityNativeAdManager;
 import com.telsavio.handler.manager.RewardAdManager;
 import com.telsavio.telsavio.ad.bean.BaseAdObject;
 import com.telsavio.telsavio.ad.platform.admob.nativead.AdmobNativeManager;
+import com.telsavio.telsavio.ad.platform.admob.nativead.AdmobNativeProvider;
+import com.telsavio.telsavio.ad.platform.is.intersitial.InterstitialCacheManager;
+import com.telsavio.telsavio.ad.platform.is.reward.RewardCacheManager;
+import com.telsavio.telsavio.ad.report.AdReportHelper;
 import com.telsavio.telsavio.ad.platform.telsavio.bean.TelsaVioAdObject;
 import com.telsavio.telsavio.ad.platform.telsavio.bean.TelsaVioPushBean;
 import com.telsavio.telsavio.ad.ui.activity.TelsaVioAdActivity;
+import com.telsavio.telsavio.listener.AdLoadListener;
 import com.telsavio.telsavio.listener.AdShowListener;
 import com.telsavio.telsavio.listener.NativeAdListener;
 import com.telsavio.telsavio.listener.RewardAdShowListener;
+import com.telsavio.telsavio.util.CountryUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -180,6 +190,50 @@ public class AdHandlersTest {
     }
 
     @Test
+    public void interstitialReleasedUnusedIsShownFromThePoolWithItsPlatformType() {
+        final List<BaseAdObject> loaded = new ArrayList<>();
+        InterstitialHandler.addLoadListener((context, adObject, platformType, priority) -> loaded.add(adObject));
+        SceneAdHandler.preload(app, "ad_scenes_txt2img_completed");
+        idle();
+        // past the cache time but within a day: the pool keeps an expired copy
+        loaded.get(0).setLoadTime(System.currentTimeMillis() - 2 * 60 * 60 * 1000L);
+        assertFalse(InterstitialHandler.hasCachedInterstitial(app));
+
+        InterstitialHandler.showAd(activity(), "ad_scenes_txt2img_completed", showListener);
+        idle();
+        assertEquals(List.of("shown admob", "closed"), events);
+    }
+
+    @Test
+    public void nativeLoadRepeatedWhileLoadingAnswersTheFirstCaller() {
+        AdmobNativeProvider platform = new AdmobNativeProvider();
+        platform.setUnitId("native_unit");
+        platform.setPlatformType("admob");
+        platform.loadAd(app, loadListener("first"));
+        platform.loadAd(app, loadListener("second"));
+        idle();
+        assertEquals(List.of("first loaded admob"), events);
+    }
+
+    @Test
+    public void cacheEntriesReportLoadingRightAfterStart() {
+        RewardCacheManager.startLoading("reward_unit", null);
+        InterstitialCacheManager.startLoading("interstitial_unit", null);
+        assertTrue(RewardCacheManager.isLoading("reward_unit"));
+        assertTrue(InterstitialCacheManager.isLoading("interstitial_unit"));
+    }
+
+    @Test
+    public void adRevenueIsReportedWithTheCountryNotTheCurrency() {
+        Bundle bundle = new Bundle();
+        bundle.putString("ad_unit_id", "unit");
+        bundle.putString("ad_format", "interstitial");
+        AdReportHelper.reportAdRevenue(app, new AdValue(0, "USD", 1500000), "code", bundle);
+        assertEquals(CountryUtil.getCountryCode(app), AppsFlyerAdRevenue.lastParameters.get("country"));
+        assertNotEquals("USD", AppsFlyerAdRevenue.lastParameters.get("country"));
+    }
+
+    @Test
     public void failedInterstitialLoadFallsBackToTheRewardedAd() {
         AdsStandIn.fill = false;
         SceneAdHandler.preload(app, "ad_scenes_generate_hd_image");
@@ -270,6 +324,20 @@ public class AdHandlersTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(List.of("native shown", "native closed"), events);
+    }
+
+    private AdLoadListener loadListener(String caller) {
+        return new AdLoadListener() {
+            @Override
+            public void onAdLoaded(Context context, BaseAdObject adObject, String platformType, int weight) {
+                events.add(caller + " loaded " + platformType);
+            }
+
+            @Override
+            public void onAdLoadFailed(Context context, String platformType, String adUnitId, int errorCode, String errorInfo, String domain) {
+                events.add(caller + " failed");
+            }
+        };
     }
 
     private FrameLayout showNative(String adScenes) {
