@@ -57,6 +57,10 @@ public final class StubServer {
     /** The store's billing check that /pay/gp stands for: off (unpaid), so nothing is verified, unless test code sets it. */
     public static volatile boolean acceptPurchases;
 
+    /** For tests: a category's templates then claim a next page, and each later page asked for fails and is counted. */
+    public static volatile boolean laterTemplatePagesFail;
+    public static volatile int laterTemplatePagesAsked;
+
     /**
      * Starts the server once and returns its base URL (also set as the property app.server). Each
      * Robolectric sandbox (graphics mode) loads its own copy of this class and so its own server:
@@ -300,6 +304,13 @@ public final class StubServer {
             }
             case "/client_api/ai/tpl": {
                 String result = str(p, "result_tpl_id");
+                if (laterTemplatePagesFail) {
+                    if (num(p, "page", 1) > 1) {
+                        laterTemplatePagesAsked++;
+                        throw new ApiError(BAD_REQUEST, "page unavailable");
+                    }
+                    return Map.of("list", byTag(templates(), str(p, "tag_id")), "pagination", Map.of("hasNext", true, "currentPage", 1));
+                }
                 if (result.isEmpty()) return page(byTag(templates(), str(p, "tag_id")), p, "list");
                 Map<String, Object> shown = find(templates(), result);
                 List<Map<String, Object>> more = byTag(templates(), (String) shown.get("tag_id"));

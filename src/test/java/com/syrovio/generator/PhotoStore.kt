@@ -25,13 +25,15 @@ class PhotoStore : ContentProvider() {
     val photo by lazy { File(context!!.cacheDir, "portrait.png") }
     val saved by lazy { File(context!!.cacheDir, "saved") }
     var inserted: ContentValues? = null
+    /** How many pictures the store lists, all of the one photo, with ids PHOTO_ID, PHOTO_ID + 10, ... */
+    var photos = 1
 
     override fun onCreate() = true
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?,
                        args: Array<out String>?, order: String?): Cursor =
         MatrixCursor(MediaQuery.projection()).apply {
-            addRow(arrayOf(PHOTO_ID, photo.path, "image/png", 300, 400, photo.length(), 0L, "Camera", photo.name, 3L, 1_700_000_000L, 0))
+            for (i in 0 until photos) addRow(arrayOf(PHOTO_ID + 10L * i, photo.path, "image/png", 300, 400, photo.length(), 0L, "Camera", photo.name, 3L, 1_700_000_000L, 0))
         }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri {

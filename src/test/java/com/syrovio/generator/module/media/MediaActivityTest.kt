@@ -1,15 +1,22 @@
 package com.syrovio.generator.module.media
 
 import androidx.lifecycle.ViewModelProvider
+import com.bribeza.base.cache.CacheManager
 import com.syrovio.generator.AppProcess
 import com.syrovio.generator.PhotoStore
+import com.syrovio.generator.cache.GalleryCache
 import com.syrovio.generator.module.aiart.aiArtTab
 import com.syrovio.generator.module.aiart.chooseReferencePhoto
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
+import com.syrovio.generator.util.PermissionNames
+import com.syrovio.generator.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The AI-art reference photo: the photo dialog's add tile opens the media screen, which lists the
@@ -30,5 +37,19 @@ class MediaActivityTest {
         val chosen = ViewModelProvider(host)[AiArtViewModel::class.java].observeMedia().value!!
         assertEquals(PhotoStore.PHOTO_ID, chosen.id)
         assertEquals(photo.path, chosen.originPath)
+    }
+
+    /** The face scan the media screen starts goes through the whole batch and keeps its last id. */
+    @Test
+    fun galleryScanKeepsTheLastIdOfItsBatch() {
+        AppProcess.start()
+        val app = RuntimeEnvironment.getApplication()
+        CacheManager.init(app) // the splash's
+        PhotoStore.install().photos = 3
+        // utilcode counts a permission as granted only if the manifest asks for it, and this one doesn't
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).requestedPermissions = PermissionNames.storagePermissions
+        Robolectric.buildActivity(MediaActivity::class.java, MediaActivity.createIntent(app)).setup()
+        waitUntil("the scan's end") { GalleryCache.getLastCheckedId() != 0L }
+        assertEquals(PhotoStore.PHOTO_ID + 20, GalleryCache.getLastCheckedId())
     }
 }

@@ -21,6 +21,7 @@ import com.syrovio.generator.module.purchase.PurchaseActivity
 import com.syrovio.generator.module.templates.adapter.MediaPagerAdapter
 import com.syrovio.generator.module.templates.adapter.TemplateEditorAdapter
 import com.syrovio.generator.module.templates.bean.response.TemplateCategoryResponse
+import com.syrovio.generator.util.PathUtils
 import com.syrovio.generator.util.purchase.VipInfoManager
 import com.syrovio.generator.view.dialog.LimitUseDialog
 import com.syrovio.generator.view.dialog.NoFaceDialog
@@ -29,6 +30,7 @@ import com.syrovio.generator.view.dialog.SavePictureDialog
 import com.telsavio.handler.handler.RewardHandler
 import databinding.DialogLimitUseBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -225,5 +227,11 @@ class TemplateGenerateTest {
         val selector = host.childFragmentManager.primaryNavigationFragment as MediaSelectorFragment
         waitUntil("the no-face dialog") { selector.childFragmentManager.fragments.any { it is NoFaceDialog } }
         assertEquals(R.id.mediaSelectorFragment, host.navController.currentDestination?.id)
+    }
+
+    /** The clip screens copy the cropped picture by PathUtils.getPath: a copy that fails gives no path. */
+    @Test
+    fun aCropThatCannotBeCopiedGivesNoPath() {
+        assertNull(PathUtils.getPath(app, Uri.fromFile(File(app.cacheDir, "missing.jpg"))))
     }
 }
