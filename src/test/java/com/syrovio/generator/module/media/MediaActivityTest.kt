@@ -8,7 +8,7 @@ import com.syrovio.generator.cache.GalleryCache
 import com.syrovio.generator.module.aiart.aiArtTab
 import com.syrovio.generator.module.aiart.chooseReferencePhoto
 import com.syrovio.generator.module.aiart.viewmodel.AiArtViewModel
-import com.syrovio.generator.util.PermissionNames
+import com.syrovio.generator.task.CheckPeopleGalleryTask
 import com.syrovio.generator.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The AI-art reference photo: the photo dialog's add tile opens the media screen, which lists the
@@ -46,10 +45,9 @@ class MediaActivityTest {
         val app = RuntimeEnvironment.getApplication()
         CacheManager.init(app) // the splash's
         PhotoStore.install().photos = 3
-        // utilcode counts a permission as granted only if the manifest asks for it, and this one doesn't
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).requestedPermissions = PermissionNames.storagePermissions
+        // the scan runs once per process, and the media screen's other tests have started it
+        CheckPeopleGalleryTask::class.java.getDeclaredField("hasStarted").apply { isAccessible = true }.setBoolean(null, false)
         Robolectric.buildActivity(MediaActivity::class.java, MediaActivity.createIntent(app)).setup()
-        waitUntil("the scan's end") { GalleryCache.getLastCheckedId() != 0L }
-        assertEquals(PhotoStore.PHOTO_ID + 20, GalleryCache.getLastCheckedId())
+        waitUntil("the batch's last id kept") { GalleryCache.getLastCheckedId() == PhotoStore.PHOTO_ID + 20 }
     }
 }
