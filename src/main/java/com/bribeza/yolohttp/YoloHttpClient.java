@@ -59,8 +59,6 @@ public class YoloHttpClient {
      */
     private List<SignStateListener> changeListeners;
 
-    private User cachedUser;
-
     private InstallInfoBean installInfo;
 
     private YoloHttpClient() {
@@ -336,8 +334,7 @@ public class YoloHttpClient {
      * sent from the next request on.
      */
     private User getUser() {
-        cachedUser = loadUser();
-        return cachedUser;
+        return loadUser();
     }
 
     private User loadUser() {
