@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.CloseUtils;
+
 import java.io.FileNotFoundException;
 
 public class MediaUtils {
@@ -30,7 +32,7 @@ public class MediaUtils {
                 try {
                     retriever.setDataSource(fileDescriptor.getFileDescriptor());
                 } finally {
-                    closeQuietly(fileDescriptor);
+                    CloseUtils.closeIOQuietly(fileDescriptor);
                 }
             } else {
                 retriever.setDataSource(path);
@@ -60,7 +62,7 @@ public class MediaUtils {
             try {
                 return BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, options);
             } finally {
-                closeQuietly(fileDescriptor);
+                CloseUtils.closeIOQuietly(fileDescriptor);
             }
         } else {
             return BitmapFactory.decodeFile(path, options);
@@ -81,14 +83,6 @@ public class MediaUtils {
             e.printStackTrace();
         }
         return null;
-    }
-
-    private static void closeQuietly(ParcelFileDescriptor fileDescriptor) {
-        try {
-            fileDescriptor.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     private static void releaseQuietly(MediaMetadataRetriever retriever) {
