@@ -173,14 +173,8 @@ public class AdHandlersTest {
 
     @Test
     public void expiredInterstitialIsNotShown() {
-        final List<BaseAdObject> loaded = new ArrayList<>();
-        InterstitialHandler.addLoadListener((context, adObject, platformType, priority) -> loaded.add(adObject));
-        SceneAdHandler.preload(app, "ad_scenes_txt2img_completed");
-        idle();
-        assertEquals(1, loaded.size());
-
         // past the cache time the ad leaves the interstitial cache; the shared pool keeps it a day at most
-        loaded.get(0).setLoadTime(System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000L);
+        preloadedInterstitial().setLoadTime(System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000L);
         assertFalse(InterstitialHandler.hasCachedInterstitial(app));
         assertFalse(InterstitialHandler.hasAnyCached(app));
 
@@ -191,12 +185,8 @@ public class AdHandlersTest {
 
     @Test
     public void interstitialReleasedUnusedIsShownFromThePoolWithItsPlatformType() {
-        final List<BaseAdObject> loaded = new ArrayList<>();
-        InterstitialHandler.addLoadListener((context, adObject, platformType, priority) -> loaded.add(adObject));
-        SceneAdHandler.preload(app, "ad_scenes_txt2img_completed");
-        idle();
         // past the cache time but within a day: the pool keeps an expired copy
-        loaded.get(0).setLoadTime(System.currentTimeMillis() - 2 * 60 * 60 * 1000L);
+        preloadedInterstitial().setLoadTime(System.currentTimeMillis() - 2 * 60 * 60 * 1000L);
         assertFalse(InterstitialHandler.hasCachedInterstitial(app));
 
         InterstitialHandler.showAd(activity(), "ad_scenes_txt2img_completed", showListener);
@@ -324,6 +314,16 @@ public class AdHandlersTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(List.of("native shown", "native closed"), events);
+    }
+
+    /** The interstitial that the txt2img scene preloads. */
+    private BaseAdObject preloadedInterstitial() {
+        final List<BaseAdObject> loaded = new ArrayList<>();
+        InterstitialHandler.addLoadListener((context, adObject, platformType, priority) -> loaded.add(adObject));
+        SceneAdHandler.preload(app, "ad_scenes_txt2img_completed");
+        idle();
+        assertEquals(1, loaded.size());
+        return loaded.get(0);
     }
 
     private AdLoadListener loadListener(String caller) {
